@@ -1,0 +1,43 @@
+package com.pelberel.nm.frontend.devicemanager;
+
+import shiva.nm.device.Device;
+
+public class FileFolderDescriptor extends Descriptor
+{
+    
+    public FileFolderDescriptor()
+        {
+            super();   
+        }
+    
+    public FileFolderDescriptor(String name)
+    {
+        super(name);
+    }
+    
+    /**
+     * The folder is identified by its config section name.
+     */
+    public String getUniqueIdentifier()
+    {
+        return getName();
+    }
+    
+    public String getName()
+    {
+        return getConfigSection().getSectionName();
+    }
+    
+    /**
+     * A folder never holds a Device, and setDevice ignores its argument.
+     */
+    public Device getDevice()
+    {
+        return null;
+    }
+    public void setDevice(Device d)
+    {
+        
+    }
+    
+}

@@ -1,0 +1,8 @@
+package com.pelberel.nm.frontend.dialogs.views;
+
+/**
+ * Declares no members; only fixes the Thread base type.
+ */
+public abstract class LauncherThread extends Thread
+{
+}

@@ -1,0 +1,171 @@
+package shiva.nm.d56.assistant.summary;
+
+import java.util.ListResourceBundle;
+
+/**
+ * Resource bundle of English strings for the configuration summary screens. ConfigSummaryPanel
+ * registers it by this fully qualified name, so moving or renaming the class breaks that
+ * registration. Keys are looked up by their exact text, so a key renamed here must also be renamed
+ * at every ResUtil.get call that uses it.
+ */
+public class ConfigSummaryBundle extends ListResourceBundle {
+
+
+	/**
+	 * ListResourceBundle reads this table when it first looks up a key. Every key must be a String
+	 * and every value must be non-null. Each key should appear only once, because a repeated key
+	 * leaves only one of its values reachable.
+	 */
+	public Object[][] getContents() {
+		// Several values are layout rather than prose, and a translation must keep them exactly as
+		// they are. IDS_SpaceBetweenSummaries ("\n\n") separates the five summary sections.
+		// IDS_SummaryExtension ("txt") becomes the "*.txt" filter of the save dialog. IDS_TabSpace
+		// and the three dashed lines are text fragments, not sentences. IDS_LegendList puts one
+		// abbreviation per line, split by "\n". The method returns the shared static array itself,
+		// not a copy.
+		return contents;
+	}
+
+	// LOCALIZATION
+	static final Object[][] contents = new Object[][] {
+		
+		{"IDS_AcceptClientAddr",							"The device will allow clients to use their own IP addresses."},
+		{"IDS_AdminPasswd",									"Admin. password:"},
+		{"IDS_All",											"All"},
+		{"IDS_AllowDialIn",									"DialIn"},
+		{"IDS_AllowDialOut",                        		"DialOut"},
+		{"IDS_AllowLAN",                            		"LANtoLan"},
+		{"IDS_AnswerInit",                          		"AnswerInit"},
+		{"IDS_AnswerInit56K",                       		"AnswerInit56K"},
+		{"IDS_AppleTalk",                           		"AppleTalk"},
+		{"IDS_AutoShellDelay",                      		"AutoShell Delay"},
+		{"IDS_BroadcastAddr",                       		"IP Broadcast:"},
+		{"IDS_CallType",                            		"Call Type"},
+		{"IDS_Close",										"Close"},
+		{"IDS_ConfigSummaryHeading",						"Configuration Summary"},
+		{"IDS_CPUCard",										"CPU card"},
+		{"IDS_DeviceGeneralSummaryHeading",					"Device General Summary"},
+		{"IDS_DeviceHasPools",								"The device has the following IP pools configured:"},
+        {"IDS_DeviceName",									"Device name:"},
+		{"IDS_DHCPHours",                           		"hour(s)"},
+		{"IDS_DHCPIsEnabled",								"The device will assign IP addresses from a DHCP Server."},
+        {"IDS_DHCPLeaseTime",								"The DHCP address lease time is set for"},
+		{"IDS_DHCPServerList",								"Configured DHCP server(s):"},
+        {"IDS_DialBackNumber",								"dialback number:"},
+        {"IDS_DialBackPool",                        		"DialBack Pool"},
+        {"IDS_DialBackType",                        		"dialback:"},
+        {"IDS_DialIn",                              		"Dial-In protocols:"},
+        {"IDS_DialOut",                             		"Dial-Out protocols:"},
+        {"IDS_Disabled",									"Disabled"},
+        {"IDS_DisplayAdminCheckbox",						"Display admin. password."},
+		{"IDS_DisplayUserCheckbox",							"Display user password(s)."},
+		{"IDS_DMCCard",										"digital modem card"},
+        {"IDS_DNSServer",									"Domain Name Server(s)"},
+		{"IDS_DNSSuffix",									"Domain"},
+		{"IDS_Enabled",										"Enabled"},
+		{"IDS_EthernetCard",								"ethernet card"},
+		{"IDS_Flow",                                		"Flow"},
+		{"IDS_GettingDeviceGeneralSummary",					"Getting device general summary ..."},
+		{"IDS_GettingLineProvisioningSummary",				"Getting line provisioning summary ..."},
+		{"IDS_GettingPhoneGroupSummary",					"Getting phone group summary ..."},
+		{"IDS_GettingSlotListSummary",						"Getting slot summary ..."},
+		{"IDS_GettingUserListSummary",						"Getting user list summary ..."},
+		{"IDS_DeviceTCPIPSummaryHeading",							"TCP/IP Settings"},
+		{"IDS_DeviceIPAssignmentSummaryHeading",							"IP Address Assignment Settings"},
+		{"IDS_IgnoreSwitchCallType",                		"Ignore Switch Call Type"},
+		{"IDS_InitString",                          		"InitString"},
+		{"IDS_InitString56K",                       		"InitString56K"},
+		{"IDS_IP",          	                            "IP"},
+		{"IDS_IPAddr",										"IP address:"},
+        {"IDS_IPCount",										"Count:"},
+        {"IDS_IPPoolNum",									"IP Pool No."},
+        {"IDS_StartIPAddr",									"Starting address"},
+		{"IDS_EndIPAddr",  									"Ending IP address"},
+        {"IDS_IncomingPools",								"Incoming Pools"},
+		{"IDS_IPGateway",									"Default gateway:"},
+		{"IDS_IPX",											"IPX"},
+        {"IDS_LANtoLAN",									"LAN-to-LAN protocols:"},
+        {"IDS_LineProvisioningSummaryHeading",				"Line Provisioning Summary"},
+        {"IDS_LanToLanOriginate",                   		"LAN-to-LAN Originate"},
+        {"IDS_LanToLanAnswer",                      		"LAN-to-LAN Answer"},
+		{"IDS_Legend",										"Legend"},
+		{"IDS_LegendList",									"DI = Allow Dialin\nDO = Allow Dialout\nL2L = Allow LAN-to-LAN\nSHELL = Allow Shell Access\nCPW = Allow Change Password\nDB = DialBack\nMAXCONNECT = Max Connection Time\nIP = IP address"},
+        {"IDS_LongDashedLine",								"------------------------------------------"},
+		{"IDS_MediumDashedLine",							"--------------------"},
+		{"IDS_ModemName",                           		"Modem Name"},
+        {"IDS_NetBEUI",										"NetBEUI"},
+		{"IDS_Netmask",										"Network mask:"},
+        {"IDS_NoLinesProvisioned",							"There are no lines provisioned in the device."},
+		{"IDS_NoPhoneGroupsConfigured",						"There are no phone groups configured in the device."},
+        {"IDS_NotConfig",                           		"(not configured)"},
+		{"IDS_NoSlotsConfigured",							"There are no slots configured in the device."},
+        {"IDS_NoUserListConfigured",						"There is no internal user list configured in the device."},
+        {"IDS_OutgoingPools",								"Outgoing Pools"},
+		{"IDS_PasswordConfirmation",						"Display Passwords"},
+		{"IDS_PGLine",                              		"Line"},
+        {"IDS_PGSlot",                              		"Slot"},
+        {"IDS_PGTimeslots",                         		"Timeslots"},
+		{"IDS_PhoneGroup",                          		"PhoneGroup"},
+        {"IDS_PhoneGroupColumnHeadings",            		"Gibberish"},
+		{"IDS_PhoneGroupName",								"Name:"},
+		{"IDS_PhoneNumber",									"Phone number(s):"},
+		{"IDS_PhoneGroupSummaryHeading",					"PhoneGroup Summary"},
+		{"IDS_PhoneGroupSummaryDescription",				"The following were automatically configured by the Wizard.\nTo change these settings, please use Shiva Configurator.\n\n"},
+		{"IDS_PPPBACPEnabled",                      		"PPP BACP Enabled"},
+		{"IDS_PPPCompressionMicrosoft",             		"PPP Compression"},
+		{"IDS_Print",										"Print"},
+		{"IDS_Rate",                                		"Rate"},
+		{"IDS_Save",										"Save"},
+		{"IDS_SaveAs",										"Save Summary to File..."},
+		{"IDS_SaveSummary",									"Save summary as"},
+		{"IDS_ShortDashedLine",								"------"},
+        {"IDS_SlotAndLine",									" (Slot, Line)"},
+		{"IDS_SlotListGenericCardHeading",					"Card"},
+		{"IDS_SlotListSlotNumberHeading",					"Slot Number"},
+		{"IDS_SlotListSpecificCardHeading",					"Card Type"},
+		{"IDS_SlotListSummaryHeading",						"Slot Summary"},
+		{"IDS_SlotsConfiguredAsFollows",					"The slots in the device are configured as follows:"},
+		{"IDS_SpaceBetweenSummaries",						"\n\n"},
+		{"IDS_SummaryExtension",							"txt"},
+		{"IDS_TagID",                               		"Tag ID"},
+		{"IDS_TabSpace",									"\t\t"},
+        {"IDS_ToneDialing",									"Tone Dialing:"},
+        {"IDS_TokenRingCard",								"token ring card"},
+		{"IDS_UserListConnectionTime",						"Connection Time"},
+		{"IDS_UserListDialBackHeading",						"Dial Back"},
+		{"IDS_UserListDialBackNumberHeading",				"Dial Back Number"},
+		{"IDS_UserListIPAddressHeading",					"IP Address"},
+		{"IDS_UserListNameHeading",							"User"},
+		{"IDS_UserListPasswordHeading",						"Password"},
+		{"IDS_UserListPermissionsHeading",					"Permissions"},
+		{"IDS_UserListSummary",								"User List Summary"},
+		{"IDS_UserPassword",								"Pwd:"},
+		{"IDS_UsePoolAddr",									"The device will assign IP addresses from a pool of addresses."},
+		{"IDS_UseUserAddr",									"The device will assign IP addresses by the internal userlist."},
+        {"IDS_VirtualDialin",                       		"Virtual Dialin"},
+        {"IDS_VirtualLanToLan",                     		"Virtual LAN-to-LAN"},
+		{"IDS_WANCard",                             		"WAN card"},
+		{"IDS_WANClockInverted",                    		"Clock Inverted:"},
+		{"IDS_WANClockMode",                        		"Clock Mode:"},
+		{"IDS_WANCoding",                           		"Coding:"},
+		{"IDS_WANDataFormat",                       		"Data Format:"},
+		{"IDS_WANFraming",                          		"Framing:"},
+		{"IDS_WANInterfaces",                       		"WAN Interfaces"},
+		{"IDS_WANLBO",                              		"LBO:"},
+		{"IDS_WANLine",                             		"Line"},
+		{"IDS_WANLineMode",                         		"Line Mode:"},
+		{"IDS_WANLineSpeed",                        		"Line Speed:"},
+		{"IDS_WANPerfMonitoring",                   		"Performance Monitoring"},
+		{"IDS_WANSignaling",                        		"Signaling:"},
+		{"IDS_WANSlot",                             		"Slot"},
+		{"IDS_WANSwitchType",                       		"Switch Type:"},
+		{"IDS_WANSwitchVariant",                    		"Switch Variant:"},
+		{"IDS_WANTermination",                      		"Termination:"},
+        {"IDS_WANToneDialing",                      		"Tone Dialing:"},
+		{"IDS_DS0List",										"DS0List:"},
+		{"IDS_BriDirNo0",									"B-Channel#1 Directory Number:"},
+		{"IDS_BriDirNo1",									"B-Channel#2 Directory Number:"},
+		{"IDS_BriSpid0",									"B-Channel#1 SPID:"},
+		{"IDS_BriSpid1",									"B-Channel#2 SPID:"}
+    };
+}

@@ -1,0 +1,150 @@
+package shiva.nm.dialogs.pg;
+
+import java.lang.reflect.Field;
+import java.util.Vector;
+
+import shiva.nm.clientconfig.PhoneGroupPool;
+import shiva.nm.clientconfig.PhoneGroupPools;
+import shiva.nm.core.ErrorList;
+import shiva.nm.device.Device;
+import shiva.nm.dialogs.locale.StringTable;
+import shiva.nm.dialogs.utils.DialogUtil;
+import shiva.nm.dialogs.utils.ErrorBox;
+import shiva.nm.dialogs.utils.NoTabDialogPanel;
+import shiva.nm.dialogs.utils.OCHDialog;
+
+/*<p>
+This is the class used to setup the tabs and do OK and Cancel processing.
+*/
+public class PoolOutTabHolder extends NoTabDialogPanel
+{
+
+	/**
+	 * Overrides the default dispose.
+	 */
+	public boolean dispose()
+	{
+
+		// call the dispose on our parented dialogs
+		if ( outPoolDialog != null )
+		{
+			// Dispose the child before the loop below sets outPoolDialog to null.
+			outPoolDialog.dispose();
+		}
+
+		// encourage garbage collection by emptying our references
+		Field[] refs = this.getClass().getDeclaredFields();
+		// Only fields declared on the runtime class are cleared. The primitive duplicatePool
+		// throws on a null set, the exception is ignored, and the flag is kept.
+		for(int i=0; i < refs.length; i++)
+		{
+			try { refs[i].set(this, null); }
+			catch(Exception e) {}
+		}
+
+		// now dispose the default way
+		return super.dispose();
+	}
+
+	/**
+	Constructor
+	*/
+	public PoolOutTabHolder(	Device dev,
+								Vector apList,
+								PhoneGroupPools pList,
+								PhoneGroupPool p)
+	{
+		super();
+		this.dev = dev;
+
+		// Create the outgoing pool panel.
+		outPoolDialog = new PoolOut( dev,
+									apList,
+									pList,
+									p );
+		this.addPanel( StringTable.get("IDS_OutgoingPool"), outPoolDialog );
+		create();
+	}
+
+	/**
+	* Override the default OK processing to do cross field comparisons.
+	*/
+
+	boolean duplicatePool = false;
+
+	/**
+	 * The panel's checks run before crossCheck reads PoolOut.getErrors(), and the name is
+	 * committed only after both checks succeed.
+	 */
+	public boolean OKClicked()
+	{
+		// first call our embedded dialogs check Controls
+		if ( !super.panel.checkControls() )
+		{
+			return false;
+		}
+		// Then do cross-checking
+		if ( !crossCheck() )
+		{
+			return false;
+		}
+
+		// If the dialog has had no errors at all return true.
+		if ( !super.panel.OKClicked() )
+		{
+			return false;
+		}
+
+		return true;
+	}
+
+	public boolean crossCheck()
+	{
+		String title;
+		int ret;
+
+		// Check we have no errors
+		ErrorList finalErrorList = PoolOut.getErrors();
+		if ( finalErrorList != null )
+		{
+			// check that the user does want to ignore these errors
+			title = ((OCHDialog)parent).title;
+			ret = ErrorBox.ShowErrors( DialogUtil.getApplet(this),
+										DialogUtil.getFrame(this),
+										dev,
+										finalErrorList,
+										title );
+			// A return of 256 means the user chose to ignore the errors. Any other result leaves
+			// the dialog open.
+			if ( ret == 256 )
+			{
+				// Ok they want to ignore the errors.
+				// Now partition the errors for notification later.
+
+				for ( int i = 0; i < finalErrorList.size(); i++ )
+				{
+					String key = finalErrorList.elementAt(i).getError().key();
+					if (key.equals("IDS_DuplicatePoolName"))
+					{
+						// Only ever set to true, so once a duplicate is seen it stays reported for
+						// this holder.
+						duplicatePool = true;
+					}
+					
+				}
+
+				return true;
+			}
+			return false;
+		}
+		return true;
+
+	}
+
+	public boolean isDuplicatePool() {return duplicatePool;}
+
+
+	// Global instances.
+	PoolOut outPoolDialog;
+	Device dev;
+}

@@ -1,0 +1,50 @@
+package shiva.nm.dialogs.utils;
+
+import java.awt.CardLayout;
+import java.awt.Color;
+import java.awt.Component;
+import java.awt.Graphics;
+import java.awt.Insets;
+import java.awt.Panel;
+
+class RadioCard extends Panel
+{
+	CardLayout card = new CardLayout();
+	int thickness = 2;
+
+	public RadioCard()
+	{
+		setLayout(card);
+	}
+	
+	void addPage(String pageName, Component c)
+	{add(pageName, c);}
+	
+	void selectPage(String pageName)
+	{
+		card.show(this, pageName);
+		repaint();
+	}
+	
+	public void paint(Graphics g)
+	{
+		int w = size().width - 2;
+		int h = size().height - 1;
+
+		Color light = getBackground().brighter().brighter().brighter();
+		Color dark = getBackground().darker().darker().darker();
+		
+		g.setColor(dark);
+		// The frame starts above the top edge, so its top lines are clipped away and the frame
+		// stays open towards the tab row.
+		g.drawRect(0,-3,w,h+3);
+		g.setColor(light);
+		g.drawRect(1,-2,w,h+3);
+	}
+	
+	/**
+	 * Cards are kept 5 pixels inside every edge so they do not cover the drawn frame.
+	 */
+	public Insets insets()
+	{return new Insets(5,5,5,5);}
+}
