@@ -105,7 +105,6 @@ import java.awt.event.ActionListener;
 import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;
 import java.awt.event.WindowEvent;
-import java.awt.peer.LightweightPeer;
 import java.net.InetAddress;
 import java.net.UnknownHostException;
 import java.util.Enumeration;
@@ -2123,7 +2122,7 @@ public class DeviceManager implements DialogClient, WindowClient, HyperGraphicLi
 	{
 		// Climbs the parent chain past components with lightweight peers. The chain must reach a
 		// heavyweight component, because a null parent is not handled.
-		if(c.getPeer() instanceof LightweightPeer)
+		if(c.isLightweight())
             return(getFirstHeavyWeightFound(c.getParent()));
         return(c);
 	}
