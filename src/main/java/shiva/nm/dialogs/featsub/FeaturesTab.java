@@ -13,8 +13,8 @@ import java.util.Vector;
 
 import joltz.GroupPanel;
 
-import shiva.jclass.bwt.JCActionEvent;
-import shiva.jclass.bwt.JCActionListener;
+import jclass.bwt.JCActionEvent;
+import jclass.bwt.JCActionListener;
 import shiva.nm.clientstats.FeatureTable;
 import shiva.nm.clientstats.FeatureTableEntry;
 import shiva.nm.device.Device;

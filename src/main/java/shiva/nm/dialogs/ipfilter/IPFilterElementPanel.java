@@ -17,8 +17,8 @@ import java.awt.event.TextListener;
 
 import joltz.GroupPanel;
 
-import shiva.jclass.bwt.JCItemEvent;
-import shiva.jclass.bwt.JCItemListener;
+import jclass.bwt.JCItemEvent;
+import jclass.bwt.JCItemListener;
 import shiva.nm.clientconfig.IPFilterElement;
 import shiva.nm.clientconfig.IPFilterElementList;
 import shiva.nm.core.ClientObject;

@@ -9,7 +9,7 @@ import java.awt.Label;
 import java.awt.Panel;
 import java.awt.Scrollbar;
 
-import shiva.jclass.bwt.JCScrolledWindow;
+import jclass.bwt.JCScrolledWindow;
 import shiva.nm.dialogs.edit.LFWrappingLabel;
 import shiva.nm.dialogs.utils.DialogPanel;
 import shiva.nm.dialogs.utils.DialogUtil;

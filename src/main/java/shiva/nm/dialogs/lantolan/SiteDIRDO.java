@@ -20,7 +20,7 @@ import joltz.GroupPanel;
 import joltz.ListItem;
 import joltz.MultiColumnList;
 
-import shiva.jclass.bwt.JCSpinBox;
+import jclass.bwt.JCSpinBox;
 import shiva.nm.clientconfig.LtoLDirdoRoute;
 import shiva.nm.clientconfig.LtoLDirdoRouteList;
 import shiva.nm.clientconfig.LtoLSite;

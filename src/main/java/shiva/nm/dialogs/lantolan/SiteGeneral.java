@@ -11,8 +11,8 @@ import java.lang.reflect.Field;
 
 import joltz.GroupPanel;
 
-import shiva.jclass.bwt.JCItemEvent;
-import shiva.jclass.bwt.JCItemListener;
+import jclass.bwt.JCItemEvent;
+import jclass.bwt.JCItemListener;
 import shiva.nm.clientconfig.LtoLSite;
 import shiva.nm.clientconfig.LtoLSiteList;
 import shiva.nm.core.ErrorList;

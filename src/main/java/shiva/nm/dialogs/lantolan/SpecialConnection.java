@@ -12,10 +12,10 @@ import java.lang.reflect.Field;
 
 import joltz.GroupPanel;
 
-import shiva.jclass.bwt.JCCheckbox;
-import shiva.jclass.bwt.JCItemEvent;
-import shiva.jclass.bwt.JCItemListener;
-import shiva.jclass.bwt.JCSpinBox;
+import jclass.bwt.JCCheckbox;
+import jclass.bwt.JCItemEvent;
+import jclass.bwt.JCItemListener;
+import jclass.bwt.JCSpinBox;
 import shiva.nm.clientconfig.LtoLSpecialConnection;
 import shiva.nm.clientconfig.LtoLSpecialConnectionList;
 import shiva.nm.core.ErrorList;

@@ -14,10 +14,10 @@ import java.util.EventObject;
 
 import joltz.GroupPanel;
 
-import shiva.jclass.bwt.JCCheckbox;
-import shiva.jclass.bwt.JCComponent;
-import shiva.jclass.bwt.JCItemEvent;
-import shiva.jclass.bwt.JCItemListener;
+import jclass.bwt.JCCheckbox;
+import jclass.bwt.JCComponent;
+import jclass.bwt.JCItemEvent;
+import jclass.bwt.JCItemListener;
 import shiva.nm.clientconfig.PhoneGroup;
 import shiva.nm.clientconfig.PhoneGroupDataLink;
 import shiva.nm.clientconfig.PhoneGroupList;

@@ -17,9 +17,9 @@ import java.util.EventObject;
 import joltz.ListItem;
 import joltz.MultiColumnList;
 
-import shiva.jclass.bwt.JCCheckbox;
-import shiva.jclass.bwt.JCItemEvent;
-import shiva.jclass.bwt.JCItemListener;
+import jclass.bwt.JCCheckbox;
+import jclass.bwt.JCItemEvent;
+import jclass.bwt.JCItemListener;
 import shiva.nm.clientconfig.PhoneGroupWANInterface;
 import shiva.nm.clientconfig.PhoneGroupWANInterfaces;
 import shiva.nm.clientconfig.Slot;

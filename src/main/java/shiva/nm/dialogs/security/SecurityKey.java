@@ -17,8 +17,8 @@ import joltz.GroupPanel;
 import joltz.ListItem;
 import joltz.MultiColumnList;
 
-import shiva.jclass.bwt.JCItemEvent;
-import shiva.jclass.bwt.JCItemListener;
+import jclass.bwt.JCItemEvent;
+import jclass.bwt.JCItemListener;
 import shiva.nm.clientconfig.DigPathServer;
 import shiva.nm.clientconfig.DigPathServerList;
 import shiva.nm.clientconfig.DigitalPathways;

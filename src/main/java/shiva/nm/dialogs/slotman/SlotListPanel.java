@@ -20,8 +20,8 @@ import joltz.GroupPanel;
 import joltz.ListItem;
 import joltz.MultiColumnList;
 
-import shiva.jclass.bwt.JCItemEvent;
-import shiva.jclass.bwt.JCItemListener;
+import jclass.bwt.JCItemEvent;
+import jclass.bwt.JCItemListener;
 import shiva.nm.clientconfig.Card;
 import shiva.nm.clientconfig.RealSlot;
 import shiva.nm.clientconfig.RealSlotList;

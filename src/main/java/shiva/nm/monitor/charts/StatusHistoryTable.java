@@ -9,7 +9,7 @@ import java.util.Vector;
 import joltz.ListItem;
 import joltz.MultiColumnList;
 
-import shiva.jclass.util.JCqsort;
+import jclass.util.JCqsort;
 import shiva.nm.clientstats.FRCircuitEntry;
 import shiva.nm.clientstats.IfEntry;
 import shiva.nm.core.ClientObject;

@@ -7,7 +7,7 @@ import java.awt.GridBagLayout;
 import java.awt.Panel;
 import java.awt.event.ActionEvent;
 
-import shiva.jclass.bwt.JCTabManager;
+import jclass.bwt.JCTabManager;
 import shiva.nm.clientstats.FRCircuitTable;
 import shiva.nm.clientstats.IfEntry;
 import shiva.nm.core.ClientObject;

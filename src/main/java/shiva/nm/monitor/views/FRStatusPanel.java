@@ -15,7 +15,7 @@ import java.util.Vector;
 
 import joltz.TreeView;
 
-import shiva.jclass.bwt.JCSplitterWindow;
+import jclass.bwt.JCSplitterWindow;
 import shiva.nm.clientstats.FRCircuitEntry;
 import shiva.nm.clientstats.IfEntry;
 import shiva.nm.device.AddressInfo;

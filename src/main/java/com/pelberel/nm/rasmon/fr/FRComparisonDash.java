@@ -41,8 +41,8 @@ import joltz.GroupPanel;
 import joltz.ListItem;
 import joltz.MultiColumnList;
 
-import shiva.jclass.bwt.JCItemEvent;
-import shiva.jclass.bwt.JCItemListener;
+import jclass.bwt.JCItemEvent;
+import jclass.bwt.JCItemListener;
 import shiva.nm.clientstats.FRCircuitEntry;
 import shiva.nm.clientstats.FRCircuitTable;
 import shiva.nm.dialogs.controls.TSComboBox;

@@ -10,8 +10,8 @@ import java.awt.Label;
 
 import joltz.GroupPanel;
 
-import shiva.jclass.bwt.JCItemEvent;
-import shiva.jclass.bwt.JCItemListener;
+import jclass.bwt.JCItemEvent;
+import jclass.bwt.JCItemListener;
 import shiva.nm.dialogs.controls.TSCheckbox;
 import shiva.nm.dialogs.controls.TSRadioButton;
 import shiva.nm.dialogs.controls.TSRadioButtonGroup;

@@ -7,7 +7,7 @@ import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.Panel;
 
-import shiva.jclass.bwt.JCLabel;
+import jclass.bwt.JCLabel;
 import shiva.nm.clientconfig.DHCP;
 import shiva.nm.clientconfig.TCPIP;
 import shiva.nm.core.ClientObject;

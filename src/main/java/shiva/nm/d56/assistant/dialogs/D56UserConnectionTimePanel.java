@@ -8,8 +8,8 @@ import java.awt.Panel;
 
 import joltz.GroupPanel;
 
-import shiva.jclass.bwt.JCItemEvent;
-import shiva.jclass.bwt.JCItemListener;
+import jclass.bwt.JCItemEvent;
+import jclass.bwt.JCItemListener;
 import shiva.nm.clientconfig.User;
 import shiva.nm.core.ClientObject;
 import shiva.nm.device.Device;

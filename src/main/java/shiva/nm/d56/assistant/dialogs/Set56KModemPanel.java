@@ -9,8 +9,8 @@ import java.awt.Panel;
 
 import joltz.GroupPanel;
 
-import shiva.jclass.bwt.JCItemEvent;
-import shiva.jclass.bwt.JCItemListener;
+import jclass.bwt.JCItemEvent;
+import jclass.bwt.JCItemListener;
 import shiva.nm.clientconfig.DefaultModem;
 import shiva.nm.clientconfig.PhoneGroup;
 import shiva.nm.clientconfig.PhoneGroupList;

@@ -7,9 +7,9 @@ import java.awt.GridBagLayout;
 import java.awt.Panel;
 import java.util.EventObject;
 
-import shiva.jclass.bwt.JCCheckbox;
-import shiva.jclass.bwt.JCItemEvent;
-import shiva.jclass.bwt.JCItemListener;
+import jclass.bwt.JCCheckbox;
+import jclass.bwt.JCItemEvent;
+import jclass.bwt.JCItemListener;
 import shiva.nm.device.Device;
 import shiva.nm.dialogs.assistant.AssistantPanel;
 import shiva.nm.dialogs.assistant.AssistantSelection;

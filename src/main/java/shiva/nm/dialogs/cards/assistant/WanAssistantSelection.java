@@ -6,7 +6,7 @@ import java.util.Vector;
 
 import joltz.MultiColumnList;
 
-import shiva.jclass.bwt.JCLabel;
+import jclass.bwt.JCLabel;
 import shiva.nm.dialogs.assistant.AssistantSelection;
 import shiva.nm.dialogs.controls.TSComboBox;
 import shiva.nm.dialogs.controls.TSLtdTextField;

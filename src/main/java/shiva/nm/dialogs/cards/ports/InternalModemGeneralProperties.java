@@ -3,7 +3,7 @@ package shiva.nm.dialogs.cards.ports;
 import com.pelberel.nm.core.ModemFile;
 import com.pelberel.nm.util.FileUtil;
 
-import shiva.jclass.bwt.JCTextComponent;
+import jclass.bwt.JCTextComponent;
 import shiva.nm.clientconfig.DefaultModem;
 import shiva.nm.clientconfig.Serial;
 import shiva.nm.dialogs.utils.DialogUtil;

@@ -15,7 +15,7 @@ import java.awt.event.ActionListener;
 import java.lang.reflect.Field;
 import java.util.Vector;
 
-import shiva.jclass.bwt.JCTextComponent;
+import jclass.bwt.JCTextComponent;
 import shiva.nm.clientconfig.DefaultModem;
 import shiva.nm.clientconfig.UART;
 import shiva.nm.core.ClientObject;

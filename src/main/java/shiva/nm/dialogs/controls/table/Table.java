@@ -4,6 +4,7 @@ import com.pelberel.tools.ShivaColor;
 
 import java.awt.BorderLayout;
 import java.awt.Color;
+import java.awt.Dimension;
 import java.awt.Font;
 import java.awt.Graphics;
 import java.awt.ItemSelectable;
@@ -175,8 +176,39 @@ public class Table extends Panel implements ItemSelectable {
 		box.calcWidthFromColumns();
 	}
 
+	/**
+	 * The header is measured and drawn again; the body follows when its columns fit their header.
+	 */
 	public void setColumnLabel(int whichColumn, String newLabel) {
-		throw new Error("Table.setColumnLabel not supported yet [JQD]");
+		columns[whichColumn].getCell().setText(newLabel);
+		header.calculatedWidth = -1;
+		header.calculatedHeight = -1;
+		header.offscreen = null;
+		header.repaint();
+		box.rebuild();
+	}
+
+	/**
+	 * Fixes the width of one column in pixels; the header and the body are drawn again to match.
+	 */
+	public void setColumnWidth(int whichColumn, int width) {
+		columns[whichColumn].setForcedWidth(width);
+		header.calculatedWidth = -1;
+		header.offscreen = null;
+		header.repaint();
+		box.rebuild();
+	}
+
+	public void setIconSize(Dimension size) {
+		box.setIconSize(size);
+	}
+
+	public void setIconPadding(int iconpad) {
+		box.setIconPadding(iconpad);
+	}
+
+	public void setLinePadding(int linepad) {
+		box.setLinePadding(linepad);
 	}
 
 	public synchronized void addItem(TableRow item) {
@@ -252,6 +284,7 @@ public class Table extends Panel implements ItemSelectable {
 	}
 
 	public synchronized void setEnabled(boolean b) {
+		super.setEnabled(b);
 		vScroll.setEnabled(b);
 		header.setEnabled(b);
 		panel.setEnabled(b);

@@ -119,7 +119,7 @@ class TableCanvas extends Canvas
     }
 	
     public void setMinVisibleRows(int r) {
-
+	minVisibleRows = r;
     }
 
     public void setPreferredWidth(int p) {
@@ -323,13 +323,12 @@ class TableCanvas extends Canvas
 	if (isMultipleMode())  {
 	    if (!vselected.contains(o)) {
 		vselected.addElement(o);
-		if (!batchmode)
-		    repaint();
+		redraw();
 	    }
 	}
 	else {
 	    selected = (TableRow) items.elementAt(index);
-	    repaint();
+	    redraw();
 	}
     }
     
@@ -338,12 +337,12 @@ class TableCanvas extends Canvas
 	if (isMultipleMode())  {
 	    if (vselected.contains(elem)) {
 		vselected.removeElement(elem);
-		repaint();
+		redraw();
 	    }
 	}
 	else {
 	    if (elem == selected) selected = null;
-	    repaint();
+	    redraw();
 	}
     }
 
@@ -391,7 +390,7 @@ class TableCanvas extends Canvas
 	    if (elem == selected)
 		selected = item;
 	}
-	repaint();
+	redraw();
     }
 
     String getCellValue(int index, int column) {
@@ -403,11 +402,33 @@ class TableCanvas extends Canvas
     void setCellValue(String s, int index, int column) {
 	TableRow item = (TableRow) items.elementAt(index);
 	item.setCellValue(s, column);
+	redraw();
+    }
+
+    /**
+     * Scrolls the least distance that brings the row fully into view. Does nothing before the
+     * rows have been measured.
+     */
+    void makeVisible(int index) {
+	if (lineHeight <= 0 || index < 0 || index >= items.size()) return;
+	int top = index*lineHeight;
+	int ht = getSize().height;
+	if (top < yPos)
+	    yPos = top;
+	else if (top + lineHeight > yPos + ht)
+	    yPos = Math.max(0, top + lineHeight - ht);
+	firstVisible = yPos/lineHeight;
+	manageScrollbars();
 	repaint();
     }
 
-    void makeVisible(int index) {
-	throw new Error("TableCanvas.makeVisible not supported yet [QRT]");
+    /**
+     * Rows are drawn into the offscreen image, so a changed row or selection shows only once the
+     * image is rebuilt. In batch mode, and before the peer exists, the rebuild comes later.
+     */
+    void redraw() {
+	if (peer_created && !batchmode)
+	    rebuild();
     }
 
     /**
@@ -557,7 +578,7 @@ class TableCanvas extends Canvas
 	    buildOffscreen();
 	}
 
-	pw = offscreen.getWidth(this);
+	pw = preferredWidth > 0 ? preferredWidth : offscreen.getWidth(this);
 
 	// Height is minVisibleRows rows, for example 5 rows at 20 pixels give 100.
 	ph = lineHeight*minVisibleRows;
@@ -891,6 +912,7 @@ class TableCanvas extends Canvas
     }
 
     public void mousePressed(MouseEvent e) {
+	if (!selectable) return;
 	if (isMultipleMode())  {
 	    TableRow prev = lastSelected;
 	    lastSelected = null;

@@ -164,7 +164,7 @@ public class TableCell {
     int sw = calcCellContentsWidth(fm);
     int sh = calcCellContentsHeight(fm);
 
-    int starty = y + sh;
+    int starty = y + (h - iHeight) / 2;
     int startx = x;
     switch (align) {
       case ALIGN_LEFT:

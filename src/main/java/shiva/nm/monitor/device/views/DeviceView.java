@@ -15,7 +15,7 @@ import java.awt.event.ActionEvent;
 import java.util.Date;
 import java.util.Vector;
 
-import shiva.jclass.bwt.JCTabManager;
+import jclass.bwt.JCTabManager;
 import shiva.nm.clientstats.ConfigEntry;
 import shiva.nm.clientstats.FlashEntry;
 import shiva.nm.clientstats.IPAddressTable;

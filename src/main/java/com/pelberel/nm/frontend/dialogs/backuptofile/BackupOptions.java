@@ -8,7 +8,7 @@ import java.awt.Image;
 
 import joltz.GroupPanel;
 
-import shiva.jclass.bwt.JCCheckbox;
+import jclass.bwt.JCCheckbox;
 import shiva.nm.device.Device;
 import shiva.nm.device.FileDevice;
 import shiva.nm.dialogs.controls.PicturePanel;

@@ -6,8 +6,8 @@ import java.awt.Toolkit;
 
 import joltz.GroupPanel;
 
-import shiva.jclass.bwt.JCItemEvent;
-import shiva.jclass.bwt.JCItemListener;
+import jclass.bwt.JCItemEvent;
+import jclass.bwt.JCItemListener;
 import shiva.nm.dialogs.controls.LtdTextField;
 import shiva.nm.dialogs.controls.PicturePanel;
 import shiva.nm.dialogs.controls.TSLtdTextField;

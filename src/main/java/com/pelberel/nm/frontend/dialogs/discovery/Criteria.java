@@ -9,9 +9,9 @@ import java.lang.reflect.Field;
 
 import joltz.GroupPanel;
 
-import shiva.jclass.bwt.JCItemEvent;
-import shiva.jclass.bwt.JCItemListener;
-import shiva.jclass.bwt.JCSpinBox;
+import jclass.bwt.JCItemEvent;
+import jclass.bwt.JCItemListener;
+import jclass.bwt.JCSpinBox;
 import shiva.nm.core.bootp2.BootpSubSystem;
 import shiva.nm.core.bootp2.BootpSubSystemFactory;
 import shiva.nm.device.Device;

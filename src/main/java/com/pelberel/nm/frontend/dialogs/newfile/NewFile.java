@@ -20,9 +20,9 @@ import java.util.Vector;
 
 import joltz.GroupPanel;
 
-import shiva.jclass.bwt.JCCheckbox;
-import shiva.jclass.bwt.JCItemEvent;
-import shiva.jclass.bwt.JCItemListener;
+import jclass.bwt.JCCheckbox;
+import jclass.bwt.JCItemEvent;
+import jclass.bwt.JCItemListener;
 import shiva.nm.core.ConfigFile;
 import shiva.nm.device.files.ConfigFileHelper;
 import shiva.nm.device.files.IPFileDevice;

@@ -12,8 +12,8 @@ import java.awt.event.ActionListener;
 
 import joltz.GroupPanel;
 
-import shiva.jclass.bwt.JCItemEvent;
-import shiva.jclass.bwt.JCItemListener;
+import jclass.bwt.JCItemEvent;
+import jclass.bwt.JCItemListener;
 import shiva.nm.dialogs.controls.PicturePanel;
 import shiva.nm.dialogs.controls.TSRadioButton;
 import shiva.nm.dialogs.controls.TSRadioButtonGroup;

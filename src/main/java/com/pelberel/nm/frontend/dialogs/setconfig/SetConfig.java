@@ -15,8 +15,8 @@ import joltz.GroupPanel;
 import joltz.ListItem;
 import joltz.MultiColumnList;
 
-import shiva.jclass.bwt.JCItemEvent;
-import shiva.jclass.bwt.JCItemListener;
+import jclass.bwt.JCItemEvent;
+import jclass.bwt.JCItemListener;
 import shiva.nm.dialogs.controls.GrayLabel;
 import shiva.nm.dialogs.controls.PicturePanel;
 import shiva.nm.dialogs.controls.TSCheckbox;

@@ -35,8 +35,8 @@ import joltz.GroupPanel;
 import joltz.ListItem;
 import joltz.MultiColumnList;
 
-import shiva.jclass.bwt.JCItemEvent;
-import shiva.jclass.bwt.JCItemListener;
+import jclass.bwt.JCItemEvent;
+import jclass.bwt.JCItemListener;
 import shiva.nm.clientaction.BootUpgrade;
 import shiva.nm.clientaction.CheckPassword;
 import shiva.nm.clientaction.GetUserList;

@@ -16,7 +16,7 @@ import java.net.UnknownHostException;
 import joltz.GroupPanel;
 import joltz.ListItem;
 
-import shiva.jclass.bwt.JCItemListener;
+import jclass.bwt.JCItemListener;
 import shiva.nm.clientstats.DeviceInfo;
 import shiva.nm.core.tftp.BOOTPTab;
 import shiva.nm.core.tftp.BootMapEntry;

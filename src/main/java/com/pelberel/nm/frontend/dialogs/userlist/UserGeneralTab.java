@@ -10,8 +10,8 @@ import java.awt.Toolkit;
 
 import joltz.GroupPanel;
 
-import shiva.jclass.bwt.JCItemEvent;
-import shiva.jclass.bwt.JCItemListener;
+import jclass.bwt.JCItemEvent;
+import jclass.bwt.JCItemListener;
 import shiva.nm.clientconfig.User;
 import shiva.nm.clientconfig.UserList;
 import shiva.nm.core.ClientObject;

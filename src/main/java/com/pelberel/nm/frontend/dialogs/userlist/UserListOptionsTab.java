@@ -10,8 +10,8 @@ import java.lang.reflect.Field;
 
 import joltz.GroupPanel;
 
-import shiva.jclass.bwt.JCItemEvent;
-import shiva.jclass.bwt.JCItemListener;
+import jclass.bwt.JCItemEvent;
+import jclass.bwt.JCItemListener;
 import shiva.nm.clientconfig.UserOptions;
 import shiva.nm.core.ErrorList;
 import shiva.nm.dialogs.controls.GrayLabel;

@@ -15,9 +15,9 @@ import java.util.EventObject;
 
 import joltz.GroupPanel;
 
-import shiva.jclass.bwt.JCCheckbox;
-import shiva.jclass.bwt.JCItemEvent;
-import shiva.jclass.bwt.JCItemListener;
+import jclass.bwt.JCCheckbox;
+import jclass.bwt.JCItemEvent;
+import jclass.bwt.JCItemListener;
 import shiva.nm.clientconfig.User;
 import shiva.nm.clientconfig.UserList;
 import shiva.nm.core.ClientObject;

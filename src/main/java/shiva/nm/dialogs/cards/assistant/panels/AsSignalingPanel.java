@@ -1,7 +1,7 @@
 package shiva.nm.dialogs.cards.assistant.panels;
 
-import shiva.jclass.bwt.JCItemEvent;
-import shiva.jclass.bwt.JCItemListener;
+import jclass.bwt.JCItemEvent;
+import jclass.bwt.JCItemListener;
 import shiva.nm.clientconfig.WANInterface;
 import shiva.nm.core.ClientObject;
 import shiva.nm.dialogs.assistant.ExtendedAssisted;

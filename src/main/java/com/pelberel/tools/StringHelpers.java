@@ -1,0 +1,26 @@
+package com.pelberel.tools;
+
+import java.util.StringTokenizer;
+
+/**
+ * String helpers.
+ */
+public class StringHelpers
+{
+	private StringHelpers() {}
+
+	/**
+	 * Splits the string at any of the delimiter characters; empty parts are dropped and the parts
+	 * are trimmed. A null string gives an empty array.
+	 */
+	public static String[] parseString(String s, String delims)
+	{
+		if (s == null)
+			return new String[0];
+		StringTokenizer st = new StringTokenizer(s, delims);
+		String[] parts = new String[st.countTokens()];
+		for (int i = 0; i < parts.length; i++)
+			parts[i] = st.nextToken().trim();
+		return parts;
+	}
+}

@@ -1,0 +1,203 @@
+package shiva.nm.device.discovery;
+
+import java.util.Vector;
+
+import Snmp.SnmpException;
+import Snmp.SnmpPDU;
+import Snmp.SnmpSession;
+
+import shiva.nm.core.DevicePorts;
+import shiva.nm.core.MIB;
+import shiva.nm.core.SNMP;
+import shiva.nm.utilities.Trace;
+
+/**
+ * Finds devices by SNMP (read community, port of setting
+ * shiva.nm.snmp.port): one host, every host of a subnet, or the devices
+ * without an IP address that answer a broadcast. Runs on its own thread
+ * and then calls the listener's discoveryFinished once.
+ */
+public class DeviceDiscovery implements Runnable
+{
+	static final String SYS_NAME = "1.3.6.1.2.1.1.5.0";
+	static final String IF_PHYS_ADDRESS_1 = "1.3.6.1.2.1.2.2.1.6.1";
+	static final String BROADCAST = "255.255.255.255";
+	/** hosts probed at the same time in a subnet */
+	static final int PARALLEL = 32;
+
+	protected Object owner;
+	protected DiscoveryListener listener;
+	protected long timeout = 10000;
+	protected String host;
+	protected String subnet;
+	protected String community = "public";
+	protected boolean nonIP;
+	protected boolean cancelled;
+	protected Vector found = new Vector();
+
+	/**
+	 * @param owner the window or manager the discovery runs for
+	 * @param listener told when it is finished
+	 */
+	public DeviceDiscovery(Object owner, DiscoveryListener listener)
+	{
+		this.owner = owner;
+		this.listener = listener;
+	}
+
+	/** ms to wait for each device's answer */
+	public void setTimeout(long ms)
+	{
+		timeout = ms;
+	}
+
+	/** @return the single host asked for, null for a subnet or broadcast discovery */
+	public String getHost()
+	{
+		return host;
+	}
+
+	/** @return the subnet asked for, null for a single host */
+	public String getSubnet()
+	{
+		return subnet;
+	}
+
+	/** Looks for a device at host. */
+	public void discoverDevice(String host, String community)
+	{
+		this.host = host;
+		this.community = community;
+		start();
+	}
+
+	/** Looks for devices at every host address of subnet (a.b.c.0 or a.b.c.d/24: a.b.c.1 to .254). */
+	public void discover(String subnet, String community)
+	{
+		this.subnet = subnet;
+		this.community = community;
+		start();
+	}
+
+	/** Looks for devices without an IP address, waiting timeout seconds for their answers. */
+	public void discoverNonIP(int timeout)
+	{
+		nonIP = true;
+		if (timeout > 0)
+			this.timeout = timeout * 1000L;
+		start();
+	}
+
+	/** Stops the discovery; the hosts found so far are reported. */
+	public void cancel()
+	{
+		cancelled = true;
+	}
+
+	public boolean discoveryWasCancelled()
+	{
+		return cancelled;
+	}
+
+	protected void start()
+	{
+		Thread t = new Thread(this, "DeviceDiscovery");
+		t.setDaemon(true);
+		t.start();
+	}
+
+	public void run()
+	{
+		try {
+			if (host != null) {
+				IPDevice d = probe(host);
+				if (d != null)
+					found.addElement(d);
+			}
+			else if (subnet != null)
+				probeSubnet();
+			else if (nonIP) {
+				IPDevice d = probe(BROADCAST);
+				if (d != null)
+					found.addElement(d);
+			}
+		}
+		catch (RuntimeException e) {
+			Trace.warning(this, "discovery: " + e);
+		}
+		if (listener != null)
+			listener.discoveryFinished(this, found);
+	}
+
+	protected void probeSubnet()
+	{
+		String s = subnet.indexOf('/') >= 0 ? subnet.substring(0, subnet.indexOf('/')) : subnet;
+		final String prefix = s.substring(0, s.lastIndexOf('.') + 1);
+		Thread[] workers = new Thread[PARALLEL];
+		final int[] next = {1};
+		for (int w = 0; w < workers.length; w++) {
+			workers[w] = new Thread("DeviceDiscovery probe") {
+				public void run() {
+					for (;;) {
+						int n;
+						synchronized (next) {
+							n = next[0]++;
+						}
+						if (n > 254 || cancelled)
+							return;
+						IPDevice d = probe(prefix + n);
+						if (d != null)
+							synchronized (found) {
+								found.addElement(d);
+							}
+					}
+				}
+			};
+			workers[w].setDaemon(true);
+			workers[w].start();
+		}
+		for (int w = 0; w < workers.length; w++)
+			try {
+				workers[w].join();
+			}
+			catch (InterruptedException e) {
+				cancelled = true;
+			}
+	}
+
+	/** @return the device answering at address, null when none does (or not one of ours) */
+	protected IPDevice probe(String address)
+	{
+		SNMP snmp = new SNMP();
+		SnmpSession session = snmp.open(address, community, DevicePorts.snmp());
+		session.setTimeout((int)Math.max(timeout / 2, 200));
+		SnmpPDU pdu = snmp.newGetReq();
+		String[] oids = {SYS_NAME, IF_PHYS_ADDRESS_1, MIB.oid("devType") + ".0", MIB.oid("devImageVersion") + ".0",
+			MIB.oid("devHardwareVersion") + ".0", MIB.oid("devIPAddress") + ".0"};
+		for (int i = 0; i < oids.length; i++)
+			snmp.addOID(pdu, oids[i]);
+		SnmpPDU r;
+		try {
+			r = session.syncSend(pdu);
+		}
+		catch (SnmpException e) {
+			return null;
+		}
+		if (r == null || r.size() < oids.length || !(r.getValue(2) instanceof Long))
+			return null;
+		int type = ((Long)r.getValue(2)).intValue();
+		String hw = r.getValueAsString(4);
+		String ip = address;
+		if (nonIP) {
+			String own = r.getValueAsString(5);
+			ip = own == null || own.length() == 0 || own.equals("0.0.0.0") ? "-" : own;
+		}
+		return new IPDevice(r.getValueAsString(0), new DeviceType(type, hw), ip,
+			bytes(r.getValue(1)), bytes(r.getValue(3)), hw);
+	}
+
+	static byte[] bytes(Object v)
+	{
+		return v instanceof byte[] ? (byte[])v : null;
+	}
+}

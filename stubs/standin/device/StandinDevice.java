@@ -1,0 +1,301 @@
+/*
+ * Stand-in for a remote-access device (the host the program manages): a small program that holds
+ * the configuration file of one shipped device type and answers on 127.0.0.1 what the program asks
+ * of a device: SNMP (snmp4j-agent), the ACL command protocol, the configuration transfer and the
+ * telnet command shell. Not the device's software.
+ */
+package standin.device;
+
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.util.Vector;
+
+/**
+ * The stand-in device: its configuration, admin password, boot time and
+ * counters, and the services that answer for it.
+ * <p>
+ * Start: <code>java standin.device.StandinDevice [-config file] [-snmp port] [-acl port]
+ * [-sftp port] [-telnet port] [-password pw] [-community c] [-reboot ms]</code>.
+ * Defaults: config_templates/accessswitch/factory_def_v6_e.config, ports 1161, 2101, 2102, 2323,
+ * no password, community public, 3000 ms to reboot. The program reaches it by setting the system
+ * properties shiva.nm.snmp.port, shiva.nm.acl.port, shiva.nm.sftp.port and shiva.nm.telnet.port
+ * to these ports and using the address 127.0.0.1.
+ */
+public class StandinDevice
+{
+	public static final String HOST = "127.0.0.1";
+	static final String[] USER_SECTIONS = {"Users", "UserOptions", "UserListIPFiltersList"};
+
+	StandinConfig config;
+	String password = "";
+	String community = "public";
+	int snmpPort = 1161, aclPort = 2101, sftpPort = 2102, telnetPort = 2323;
+	long rebootMillis = 3000;
+
+	long bootTime;
+	long clockOffset;
+	long configTime, usersTime;
+	/** bytes and packets in and out over all services since boot */
+	long inOctets, outOctets, inPackets, outPackets, requests;
+	/** {slot, line} -> admin state, "slot.line" keys */
+	java.util.Hashtable lineModes = new java.util.Hashtable();
+	/** log lines: String[] {sequence, priority, facility, time, text} */
+	Vector log = new Vector();
+	int logSequence;
+	/** the open command sessions: StandinLines */
+	Vector sessions = new Vector();
+	int nextSession = 1;
+
+	StandinSnmp snmp;
+	Vector servers = new Vector();
+	boolean running;
+
+	public StandinDevice(StandinConfig config)
+	{
+		this.config = config;
+	}
+
+	public static void main(String[] args) throws Exception
+	{
+		String file = "config_templates/accessswitch/factory_def_v6_e.config";
+		for (int i = 0; i + 1 < args.length; i += 2)
+			if (args[i].equals("-config"))
+				file = args[i + 1];
+		StandinDevice d = new StandinDevice(StandinConfig.read(file));
+		for (int i = 0; i + 1 < args.length; i += 2) {
+			String a = args[i], v = args[i + 1];
+			if (a.equals("-snmp")) d.snmpPort = Integer.parseInt(v);
+			else if (a.equals("-acl")) d.aclPort = Integer.parseInt(v);
+			else if (a.equals("-sftp")) d.sftpPort = Integer.parseInt(v);
+			else if (a.equals("-telnet")) d.telnetPort = Integer.parseInt(v);
+			else if (a.equals("-password")) d.password = v;
+			else if (a.equals("-community")) d.community = v;
+			else if (a.equals("-reboot")) d.rebootMillis = Long.parseLong(v);
+		}
+		d.start();
+		System.out.println("stand-in device " + d.config.get("System", "Name") + " on " + HOST + ": snmp "
+			+ d.snmpPort + ", acl " + d.aclPort + ", sftp " + d.sftpPort + ", telnet " + d.telnetPort);
+	}
+
+	public void setPorts(int snmp, int acl, int sftp, int telnet)
+	{
+		snmpPort = snmp;
+		aclPort = acl;
+		sftpPort = sftp;
+		telnetPort = telnet;
+	}
+
+	public void setPassword(String pw)
+	{
+		password = pw == null ? "" : pw;
+	}
+
+	public void setRebootMillis(long ms)
+	{
+		rebootMillis = ms;
+	}
+
+	public StandinConfig getConfig()
+	{
+		return config;
+	}
+
+	/** Starts every service. */
+	public synchronized void start() throws IOException
+	{
+		bootTime = System.currentTimeMillis();
+		inOctets = outOctets = inPackets = outPackets = requests = 0;
+		addLog(6, "system started");
+		snmp = new StandinSnmp(this);
+		snmp.start(HOST, snmpPort);
+		listen(aclPort, StandinLines.ACL);
+		listen(sftpPort, StandinLines.TRANSFER);
+		listen(telnetPort, StandinLines.TELNET);
+		running = true;
+	}
+
+	/** Stops every service and closes every session. */
+	public void stop()
+	{
+		stop(null);
+	}
+
+	/** Stops every service and closes every session but keep. */
+	synchronized void stop(StandinLines keep)
+	{
+		running = false;
+		if (snmp != null)
+			snmp.stop();
+		for (int i = 0; i < servers.size(); i++)
+			try {
+				((ServerSocket)servers.elementAt(i)).close();
+			}
+			catch (IOException e) {
+			}
+		servers.removeAllElements();
+		Vector v = (Vector)sessions.clone();
+		for (int i = 0; i < v.size(); i++)
+			if (v.elementAt(i) != keep)
+				((StandinLines)v.elementAt(i)).close();
+	}
+
+	/** Stops, stays silent for the reboot time, starts again. */
+	public void reboot()
+	{
+		stop();
+		restartLater();
+	}
+
+	/** Starts again after the reboot time (on a thread of its own). */
+	void restartLater()
+	{
+		Thread t = new Thread("stand-in reboot") {
+			public void run() {
+				try {
+					Thread.sleep(rebootMillis);
+					StandinDevice.this.start();
+				}
+				catch (Exception e) {
+					e.printStackTrace();
+				}
+			}
+		};
+		t.start();
+	}
+
+	void listen(final int port, final int kind) throws IOException
+	{
+		final ServerSocket ss = new ServerSocket();
+		ss.setReuseAddress(true);
+		ss.bind(new java.net.InetSocketAddress(InetAddress.getByName(HOST), port));
+		servers.addElement(ss);
+		Thread t = new Thread("stand-in " + port) {
+			public void run() {
+				while (!ss.isClosed()) {
+					try {
+						Socket s = ss.accept();
+						new StandinLines(StandinDevice.this, s, kind).start();
+					}
+					catch (IOException e) {
+						return;
+					}
+				}
+			}
+		};
+		t.setDaemon(true);
+		t.start();
+	}
+
+	/** @return the open session of number id, null when none */
+	synchronized StandinLines session(int id)
+	{
+		for (int i = 0; i < sessions.size(); i++)
+			if (((StandinLines)sessions.elementAt(i)).id == id)
+				return (StandinLines)sessions.elementAt(i);
+		return null;
+	}
+
+	/** @return whether pw is the admin password */
+	boolean checkPassword(String pw)
+	{
+		return password.equals(pw == null ? "" : pw);
+	}
+
+	synchronized void countIn(int bytes)
+	{
+		inOctets += bytes;
+		inPackets++;
+	}
+
+	synchronized void countOut(int bytes)
+	{
+		outOctets += bytes;
+		outPackets++;
+	}
+
+	synchronized void addLog(int priority, String text)
+	{
+		log.addElement(new String[] {String.valueOf(++logSequence), String.valueOf(priority), "1",
+			String.valueOf(now() / 1000), text});
+	}
+
+	/** @return the device's clock, ms */
+	long now()
+	{
+		return System.currentTimeMillis() + clockOffset;
+	}
+
+	/** @return hundredths of a second since boot */
+	long upTime()
+	{
+		return (System.currentTimeMillis() - bootTime) / 10;
+	}
+
+	/** @return the configuration text without the user sections */
+	byte[] configText()
+	{
+		return config.toBytes(null);
+	}
+
+	byte[] usersText()
+	{
+		return config.toBytes(USER_SECTIONS);
+	}
+
+	/** Takes configuration text sent to it (merge: section by section). */
+	void takeConfig(byte[] text, boolean merge)
+	{
+		if (merge)
+			config.merge(text);
+		else
+			config.replace(text);
+		configTime = now();
+		StandinConfig sent = new StandinConfig(text);
+		for (int i = 0; i < USER_SECTIONS.length; i++)
+			if (sent.find(USER_SECTIONS[i]) != null)
+				usersTime = now();
+		addLog(5, "configuration changed");
+	}
+
+	/** The device's type number ([DeviceTypeInfo] DeviceType). */
+	int type()
+	{
+		try {
+			return Integer.parseInt(config.get("DeviceTypeInfo", "DeviceType").trim());
+		}
+		catch (RuntimeException e) {
+			return 0;
+		}
+	}
+
+	/** The image version, one number a byte, from [DeviceTypeInfo] Version ("6p0" gives 6,0,0). */
+	byte[] version()
+	{
+		String v = config.get("DeviceTypeInfo", "Version");
+		byte[] b = new byte[3];
+		if (v != null) {
+			String[] p = v.split("p");
+			for (int i = 0; i < p.length && i < 3; i++)
+				try {
+					b[i] = (byte)Integer.parseInt(p[i].trim());
+				}
+				catch (NumberFormatException e) {
+				}
+		}
+		return b;
+	}
+
+	/** The MAC address: locally administered, the last bytes from the SNMP port. */
+	byte[] mac()
+	{
+		return new byte[] {2, 0, 0, 0, (byte)(snmpPort >> 8), (byte)snmpPort};
+	}
+
+	String ipAddress()
+	{
+		String a = config.get("Ethernet:IP", "Address");
+		return a == null || a.length() == 0 ? "0.0.0.0" : a;
+	}
+}

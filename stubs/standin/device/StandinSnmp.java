@@ -1,0 +1,433 @@
+/*
+ * Stand-in for a remote-access device (the host the program manages): part of the small device
+ * program in this package that answers on 127.0.0.1. Not the device's software.
+ */
+package standin.device;
+
+import java.io.IOException;
+import java.util.Vector;
+
+import org.snmp4j.MessageDispatcherImpl;
+import org.snmp4j.Snmp;
+import org.snmp4j.agent.CommandProcessor;
+import org.snmp4j.agent.DefaultMOServer;
+import org.snmp4j.agent.DuplicateRegistrationException;
+import org.snmp4j.agent.mo.MOAccessImpl;
+import org.snmp4j.agent.mo.MOScalar;
+import org.snmp4j.agent.mo.snmp.CoexistenceInfo;
+import org.snmp4j.agent.mo.snmp.CoexistenceInfoProvider;
+import org.snmp4j.agent.security.VACM;
+import org.snmp4j.mp.MPv1;
+import org.snmp4j.mp.MPv2c;
+import org.snmp4j.smi.Counter32;
+import org.snmp4j.smi.Gauge32;
+import org.snmp4j.smi.Integer32;
+import org.snmp4j.smi.IpAddress;
+import org.snmp4j.smi.OID;
+import org.snmp4j.smi.OctetString;
+import org.snmp4j.smi.TimeTicks;
+import org.snmp4j.smi.UdpAddress;
+import org.snmp4j.smi.Variable;
+import org.snmp4j.transport.DefaultUdpTransportMapping;
+
+import shiva.nm.core.MIB;
+
+/**
+ * The SNMP agent of the stand-in device (snmp4j-agent): MIB-II system,
+ * interfaces and IP addresses, and the private objects of shiva.nm.core.MIB
+ * the program reads, each computed when asked from the device's
+ * configuration and counters. Community: the device's (read and write).
+ */
+public class StandinSnmp
+{
+	StandinDevice device;
+	Snmp snmp;
+	DefaultMOServer server;
+
+	StandinSnmp(StandinDevice device)
+	{
+		this.device = device;
+	}
+
+	/** A value computed when asked; set() takes a SET (read-only when not overridden). */
+	abstract class Value
+	{
+		abstract Variable get();
+
+		boolean writable()
+		{
+			return false;
+		}
+
+		void set(Variable v)
+		{
+		}
+	}
+
+	class Obj extends MOScalar<Variable>
+	{
+		Value value;
+
+		Obj(String oid, Value value)
+		{
+			super(new OID(oid), value.writable() ? MOAccessImpl.ACCESS_READ_WRITE : MOAccessImpl.ACCESS_READ_ONLY,
+				value.get());
+			this.value = value;
+		}
+
+		public Variable getValue()
+		{
+			return value == null ? super.getValue() : value.get();
+		}
+
+		// the scope is the one instance (a scalar's default covers the whole column)
+		public OID getLowerBound()
+		{
+			return getOid();
+		}
+
+		public OID getUpperBound()
+		{
+			return getOid();
+		}
+
+		public boolean isLowerIncluded()
+		{
+			return true;
+		}
+
+		public boolean isUpperIncluded()
+		{
+			return true;
+		}
+
+		public int setValue(Variable v)
+		{
+			value.set(v);
+			return 0;
+		}
+	}
+
+	void add(String oid, Value v)
+	{
+		try {
+			server.register(new Obj(oid, v), null);
+		}
+		catch (DuplicateRegistrationException e) {
+			throw new IllegalStateException(e.toString());
+		}
+	}
+
+	/** a scalar of MIB name */
+	void scalar(String name, Value v)
+	{
+		add(MIB.oid(name) + ".0", v);
+	}
+
+	/** a cell of MIB column name at row index */
+	void cell(String name, String index, Value v)
+	{
+		add(MIB.oid(name) + "." + index, v);
+	}
+
+	Value text(final String section, final String key, final boolean writable)
+	{
+		return new Value() {
+			Variable get() {
+				String s = device.config.get(section, key);
+				return new OctetString(s == null ? "" : s);
+			}
+			boolean writable() {
+				return writable;
+			}
+			void set(Variable v) {
+				device.config.set(section, key, v.toString());
+				device.configTime = device.now();
+			}
+		};
+	}
+
+	Value constant(final Variable v)
+	{
+		return new Value() {
+			Variable get() {
+				return v;
+			}
+		};
+	}
+
+	abstract class Counter extends Value
+	{
+		abstract long count();
+
+		Variable get()
+		{
+			return new Counter32(count() & 0xffffffffL);
+		}
+	}
+
+	void start(String host, int port) throws IOException
+	{
+		server = new DefaultMOServer();
+		build();
+		final OctetString engine = new OctetString("standin" + port);
+		CommandProcessor cp = new CommandProcessor(engine);
+		cp.addMOServer(server);
+		// the community is the security name, in the default context
+		cp.setCoexistenceProvider(new CoexistenceInfoProvider() {
+			public CoexistenceInfo[] getCoexistenceInfo(OctetString community) {
+				if (!community.toString().equals(device.community))
+					return null;
+				CoexistenceInfo c = new CoexistenceInfo(community, engine, new OctetString());
+				c.setMaxMessageSize(65507);
+				return new CoexistenceInfo[] {c};
+			}
+			public OctetString getCommunity(OctetString securityName, OctetString engineID, OctetString context) {
+				return new OctetString(device.community);
+			}
+			public boolean passesFilter(org.snmp4j.smi.Address address, CoexistenceInfo info) {
+				return true;
+			}
+		});
+		cp.setVacm(new VACM() {
+			public int isAccessAllowed(OctetString context, OctetString securityName, int model, int level,
+				int viewType, OID oid) {
+				return securityName != null && securityName.toString().equals(device.community)
+					? VACM_OK : VACM_NOT_IN_VIEW;
+			}
+			public int isAccessAllowed(OctetString viewName, OID oid) {
+				return VACM_OK;
+			}
+			public OctetString getViewName(OctetString context, OctetString securityName, int model, int level,
+				int viewType) {
+				return securityName != null && securityName.toString().equals(device.community)
+					? new OctetString("all") : null;
+			}
+		});
+		MessageDispatcherImpl md = new MessageDispatcherImpl();
+		md.addMessageProcessingModel(new MPv1());
+		md.addMessageProcessingModel(new MPv2c());
+		DefaultUdpTransportMapping t = new DefaultUdpTransportMapping(new UdpAddress(host + "/" + port));
+		snmp = new Snmp(md, t);
+		snmp.addCommandResponder(cp);
+		snmp.listen();
+	}
+
+	void stop()
+	{
+		try {
+			if (snmp != null)
+				snmp.close();
+		}
+		catch (IOException e) {
+		}
+		snmp = null;
+	}
+
+	/** Registers every object. */
+	void build()
+	{
+		final StandinDevice d = device;
+		scalar("sysDescr", new Value() {
+			Variable get() {
+				byte[] v = d.version();
+				return new OctetString("stand-in device type " + d.type() + " version " + v[0] + "." + v[1] + "." + v[2]);
+			}
+		});
+		scalar("sysObjectID", new Value() {
+			Variable get() {
+				return new OID(MIB.PRIVATE + ".0." + d.type());
+			}
+		});
+		scalar("sysUpTime", new Value() {
+			Variable get() {
+				return new TimeTicks(d.upTime());
+			}
+		});
+		scalar("sysContact", text("SNMP", "sysContact", true));
+		scalar("sysName", text("SNMP", "sysName", true));
+		scalar("sysLocation", text("SNMP", "sysLocation", true));
+		scalar("sysServices", constant(new Integer32(72)));
+
+		// interfaces: the LAN interface of the configuration, counting all traffic of the device
+		scalar("ifNumber", constant(new Integer32(1)));
+		String i = "1";
+		cell("ifIndex", i, constant(new Integer32(1)));
+		cell("ifDescr", i, new Value() {
+			Variable get() {
+				return new OctetString(d.config.find("Token_Ring:IP") != null ? "Token Ring (0,1)" : "Ethernet (0,1)");
+			}
+		});
+		cell("ifType", i, new Value() {
+			Variable get() {
+				return new Integer32(d.config.find("Token_Ring:IP") != null ? 9 : 6);
+			}
+		});
+		cell("ifMtu", i, constant(new Integer32(1500)));
+		cell("ifSpeed", i, constant(new Gauge32(10000000)));
+		cell("ifPhysAddress", i, new Value() {
+			Variable get() {
+				return new OctetString(d.mac());
+			}
+		});
+		cell("ifAdminStatus", i, constant(new Integer32(1)));
+		cell("ifOperStatus", i, constant(new Integer32(1)));
+		cell("ifLastChange", i, constant(new TimeTicks(0)));
+		cell("ifInOctets", i, new Counter() { long count() { return d.inOctets; } });
+		cell("ifInUcastPkts", i, new Counter() { long count() { return d.inPackets; } });
+		cell("ifInNUcastPkts", i, new Counter() { long count() { return 0; } });
+		cell("ifInDiscards", i, new Counter() { long count() { return 0; } });
+		cell("ifInErrors", i, new Counter() { long count() { return 0; } });
+		cell("ifInUnknownProtos", i, new Counter() { long count() { return 0; } });
+		cell("ifOutOctets", i, new Counter() { long count() { return d.outOctets; } });
+		cell("ifOutUcastPkts", i, new Counter() { long count() { return d.outPackets; } });
+		cell("ifOutNUcastPkts", i, new Counter() { long count() { return 0; } });
+		cell("ifOutDiscards", i, new Counter() { long count() { return 0; } });
+		cell("ifOutErrors", i, new Counter() { long count() { return 0; } });
+		cell("ifOutQLen", i, constant(new Gauge32(0)));
+
+		// the IP address of the configuration (read at start)
+		String ip = d.ipAddress();
+		if (!ip.equals("0.0.0.0")) {
+			cell("ipAdEntAddr", ip, constant(new IpAddress(ip)));
+			cell("ipAdEntIfIndex", ip, constant(new Integer32(1)));
+			String mask = d.config.get("Ethernet:IP", "NetMask");
+			cell("ipAdEntNetMask", ip, constant(new IpAddress(mask == null || mask.length() == 0 ? "255.255.255.0" : mask)));
+		}
+
+		// private: identity
+		scalar("devType", new Value() {
+			Variable get() {
+				return new Integer32(d.type());
+			}
+		});
+		scalar("devImageVersion", new Value() {
+			Variable get() {
+				return new OctetString(d.version());
+			}
+		});
+		scalar("devHardwareVersion", constant(new OctetString("A")));
+		scalar("devName", text("System", "Name", false));
+		scalar("devIPAddress", new Value() {
+			Variable get() {
+				return new IpAddress(d.ipAddress());
+			}
+		});
+		scalar("devMACAddress", new Value() {
+			Variable get() {
+				return new OctetString(d.mac());
+			}
+		});
+
+		// the LAN card as slot 1 (type 3 lan, status 1 alive)
+		cell("internalSlotIndex", "1", constant(new Integer32(1)));
+		cell("internalSlotName", "1", constant(new OctetString("LAN")));
+		cell("internalSlotNumLines", "1", constant(new Integer32(1)));
+		cell("internalSlotType", "1", constant(new Integer32(3)));
+		cell("internalSlotStatus", "1", constant(new Integer32(1)));
+		cell("internalSlotCardType", "1", constant(new OctetString("ethernet")));
+		cell("slSlot", "1.1", constant(new Integer32(1)));
+		cell("slLine", "1.1", constant(new Integer32(1)));
+		cell("slIfIndex", "1.1", constant(new Integer32(1)));
+		cell("slType", "1.1", constant(new Integer32(1)));
+		cell("slOperStatus", "1.1", new Value() {
+			Variable get() {
+				Integer m = (Integer)d.lineModes.get("1.1");
+				return new Integer32(m != null && m.intValue() >= 3 ? 3 : 1);
+			}
+		});
+		cell("slAdminStatus", "1.1", new Value() {
+			Variable get() {
+				Integer m = (Integer)d.lineModes.get("1.1");
+				return new Integer32(m != null && m.intValue() >= 3 ? 2 : 1);
+			}
+		});
+
+		// memory and flash: from the size of the configuration and the work done
+		final long total = 16L * 1024 * 1024, nvTotal = 512L * 1024, flash = 2L * 1024 * 1024;
+		scalar("memTotal", constant(new Gauge32(total)));
+		scalar("memoryTotal", constant(new Gauge32(total)));
+		Value free = new Value() {
+			Variable get() {
+				return new Gauge32(total - 4L * 1024 * 1024 - d.configText().length - 64 * d.sessions.size());
+			}
+		};
+		scalar("memFree", free);
+		scalar("memoryFree", free);
+		scalar("memNvTotal", constant(new Gauge32(nvTotal)));
+		scalar("memNvFree", new Value() {
+			Variable get() {
+				return new Gauge32(Math.max(0, nvTotal - d.configText().length));
+			}
+		});
+		scalar("memConf", new Value() {
+			Variable get() {
+				return new Gauge32(d.configText().length);
+			}
+		});
+		scalar("memUsers", new Value() {
+			Variable get() {
+				return new Gauge32(d.usersText().length);
+			}
+		});
+		scalar("memAllocations", new Counter() { long count() { return d.requests; } });
+		scalar("memFrees", new Counter() { long count() { return d.requests; } });
+		scalar("memAllocationFailures", new Counter() { long count() { return 0; } });
+		scalar("flashTotal", constant(new Gauge32(flash)));
+		scalar("flashAvailable", new Value() {
+			Variable get() {
+				return new Gauge32(flash - 1024L * 1024 - d.configText().length);
+			}
+		});
+
+		// versions
+		scalar("vHardware", constant(new OctetString("stand-in")));
+		scalar("vHardwareRev", constant(new OctetString("A")));
+		scalar("vSoftwareArch", constant(new OctetString("standin")));
+		scalar("vImage", new Value() {
+			Variable get() {
+				byte[] v = d.version();
+				return new OctetString(v[0] + "." + v[1] + "." + v[2]);
+			}
+		});
+		scalar("vPROM", constant(new OctetString("1.0")));
+		scalar("vBoot", constant(new OctetString("1.0")));
+
+		// clock (seconds since 1970, settable) and modification times
+		scalar("timeOfDay", new Value() {
+			Variable get() {
+				return new Gauge32(d.now() / 1000);
+			}
+			boolean writable() {
+				return true;
+			}
+			void set(Variable v) {
+				d.clockOffset = v.toLong() * 1000 - System.currentTimeMillis();
+			}
+		});
+		scalar("timeZone", constant(new Integer32(0)));
+		scalar("confName", text("System", "Name", false));
+		scalar("confModificationTime", new Value() {
+			Variable get() {
+				return new Gauge32(d.configTime / 1000);
+			}
+		});
+		scalar("userListModificationTime", new Value() {
+			Variable get() {
+				return new Gauge32(d.usersTime / 1000);
+			}
+		});
+
+		// the log: rows of the entries present at start (later entries are read after a reboot)
+		Vector log = (Vector)d.log.clone();
+		for (int k = 0; k < log.size(); k++) {
+			final String[] e = (String[])log.elementAt(k);
+			String n = e[0];
+			cell("logBufferSequence", n, constant(new Integer32(Integer.parseInt(e[0]))));
+			cell("logBufferPriority", n, constant(new Integer32(Integer.parseInt(e[1]))));
+			cell("logBufferFacility", n, constant(new Integer32(Integer.parseInt(e[2]))));
+			cell("logBufferTimeOfDay", n, constant(new Gauge32(Long.parseLong(e[3]))));
+			cell("logBufferText", n, constant(new OctetString(e[4])));
+		}
+	}
+}
