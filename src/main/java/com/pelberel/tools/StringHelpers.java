@@ -23,4 +23,17 @@ public class StringHelpers
 			parts[i] = st.nextToken().trim();
 		return parts;
 	}
+
+	/**
+	 * Splits the string like {@link #parseString} and reads each part as a float
+	 * (e.g. ".5,.5" gives {0.5, 0.5}); NumberFormatException for a part that is not a number.
+	 */
+	public static float[] parseFloats2(String s, String delims)
+	{
+		String[] parts = parseString(s, delims);
+		float[] values = new float[parts.length];
+		for (int i = 0; i < parts.length; i++)
+			values[i] = Float.valueOf(parts[i]).floatValue();
+		return values;
+	}
 }

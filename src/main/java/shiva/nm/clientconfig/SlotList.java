@@ -62,4 +62,10 @@ public class SlotList extends ConfigList
 		}
 		return slot;
 	}
+
+	/** @return the slot numbered n, null if none */
+	public Slot findEntry(int n)
+	{
+		return (Slot)super.findEntry(n);
+	}
 }

@@ -47,7 +47,8 @@ public class ConfigTables
 		{"WANInterfaceList", C + "WANInterfaceList"},
 	};
 
-	public static final ObjectTable LRAS4p5p7 = new ObjectTable().addConfig(LRAS_ROWS);
+	public static final ObjectTable LRAS4p5p7 = new ObjectTable().addConfig(LRAS_ROWS)
+		.addDeviceObject("DeviceViews", "shiva.nm.core.ResourceDeviceObject", "shiva.nm.clientresource.DeviceViews");
 	public static final ObjectTable LRAS5p2 = new ObjectTable(LRAS4p5p7);
 	public static final ObjectTable LR = new ObjectTable(LRAS4p5p7);
 	public static final ObjectTable D56 = new ObjectTable(LRAS5p2);

@@ -28,7 +28,8 @@ public class MultiDevice extends Device
 	/** objects built by DeviceObject classes on the MultiDevice itself */
 	public static final ObjectTable TABLE = new ObjectTable()
 		.addDeviceObject("T1AutoDetect", "shiva.nm.deviceaction.multi.MultiT1AutoDetect",
-				"shiva.nm.clientaction.T1AutoDetect");
+				"shiva.nm.clientaction.T1AutoDetect")
+		.addDeviceObject("DeviceViews", "shiva.nm.core.ResourceDeviceObject", "shiva.nm.clientresource.DeviceViews");
 
 	protected DeviceList deviceList;
 

@@ -2,10 +2,8 @@ package shiva.nm.utilities;
 
 import com.pelberel.resources.manager.ResUtil;
 
-import shiva.nm.core.ErrorEntry;
 import shiva.nm.core.ErrorList;
 import shiva.nm.device.Device;
-import shiva.nm.primitives.StringMap;
 
 /**
  * Helpers shared by the dialogs.
@@ -20,6 +18,6 @@ public class Helpers
 	 */
 	public static void addError(ErrorList errorList, Device device, String key, String arg)
 	{
-		errorList.addElement(new ErrorEntry(new StringMap(key, ResUtil.get(key, arg))));
+		errorList.addError(key, ResUtil.get(key, arg));
 	}
 }

@@ -103,6 +103,11 @@ public class ResUtil
 		return manager.get(key, new Object[] { arg1, arg2 });
 	}
 
+	public static String get(String key, String arg1, String arg2, String arg3)
+	{
+		return manager.get(key, new Object[] { arg1, arg2, arg3 });
+	}
+
 	public static String get(String key, String[] args)
 	{
 		return manager.get(key, (Object[]) args);

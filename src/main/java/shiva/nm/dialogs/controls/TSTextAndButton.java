@@ -107,6 +107,18 @@ public class TSTextAndButton extends Panel implements ActionListener
 		return (textField == null) ? index : strings.indexOf(textField.getText());
 	}
 
+	/** Title of the pick list's window. */
+	public void setDialogTitle(String title)
+	{
+		listTitle = title;
+	}
+
+	/** Title shown above the list. */
+	public void setListTitle(String title)
+	{
+		columnTitle = title;
+	}
+
 	public void setCustomised(boolean b)
 	{
 		customised = b;

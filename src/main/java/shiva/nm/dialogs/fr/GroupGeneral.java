@@ -308,7 +308,7 @@ public class GroupGeneral extends DialogPanel
 			
 			String innerCircStr = ResUtil.get("IDS_Circuit%1","" + new Integer(innerCircuitNum).toString());
 
-			FRCircuit innerTmpCirc = frCircList.findEntry(innerCircuitNum);
+			FRCircuit innerTmpCirc = (FRCircuit)frCircList.findEntry(innerCircuitNum);
 			
 			if (innerTmpCirc != null)
 			{

@@ -85,7 +85,7 @@ public class GeneralConfigTabs extends TabDialogPanel
         // dialog stays open.
         DialogPanel dp = _entries.checkValues();
         if (dp != null) {
-            selectPanel(dp);
+            showPanel(dp);
             return false;
         }
 

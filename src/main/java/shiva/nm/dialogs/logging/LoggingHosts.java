@@ -39,6 +39,7 @@ import shiva.nm.dialogs.utils.MessageBox;
 import shiva.nm.dialogs.utils.MyPanel;
 import shiva.nm.dialogs.utils.UserException;
 import shiva.nm.primitives.Hex8DigitAddressWithPrefix;
+import shiva.nm.primitives.ConString;
 import shiva.nm.primitives.HexAddress;
 import shiva.nm.primitives.IPAddress;
 import shiva.nm.primitives.lras.LRASSNMPTrapHostTypes;

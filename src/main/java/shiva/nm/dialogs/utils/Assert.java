@@ -25,6 +25,8 @@ public class Assert
 
 	public static void True(boolean b, String message)		{ notFalse(b, message); }
 
+	public static void valid(Object o)						{ notNull(o, "invalid state"); }
+
 	public static void valid(boolean b)						{ notFalse(b, "invalid state"); }
 
 	public static void valid(boolean b, String message)		{ notFalse(b, message); }

@@ -82,10 +82,12 @@ public class TabDialogPanel extends DialogPanel implements ActionListener
 		cards.add(String.valueOf(i), p);
 	}
 
-	public void InitialisePanels()
+	public boolean InitialisePanels()
 	{
+		boolean ok = true;
 		for (int i = 0; i < panels.size(); i++)
-			((DialogPanel)panels.elementAt(i)).InitialiseControls();
+			ok &= ((DialogPanel)panels.elementAt(i)).InitialiseControls();
+		return ok;
 	}
 
 	public boolean InitialiseControls()
@@ -94,10 +96,9 @@ public class TabDialogPanel extends DialogPanel implements ActionListener
 		return true;
 	}
 
-	public void create()
+	public boolean create()
 	{
-		CreateControls();
-		InitialisePanels();
+		return CreateControls() && InitialisePanels();
 	}
 
 	public void actionPerformed(ActionEvent e)

@@ -110,7 +110,7 @@ public class ToolbarButton extends ImageButton
 		return ident;
 	}
 
-	Image getImage() {
+	public Image getImage() {
 		return image;
 	}
 	

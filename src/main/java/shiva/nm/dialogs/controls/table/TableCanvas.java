@@ -504,7 +504,7 @@ class TableCanvas extends Canvas
 	// it.
 	int ht = items.size()*lineHeight;
 
-	offscreen = createImage(Math.max(wid, getSize().width), ht);
+	offscreen = createImage(Math.max(Math.max(wid, getSize().width), 1), Math.max(ht, 1));
 	offG = offscreen.getGraphics();
 
 	for (int r=0; r < items.size(); r++) {
