@@ -17,11 +17,16 @@ import java.util.Vector;
  * counters, and the services that answer for it.
  * <p>
  * Start: <code>java standin.device.StandinDevice [-config file] [-snmp port] [-acl port]
- * [-sftp port] [-telnet port] [-password pw] [-community c] [-reboot ms]</code>.
+ * [-sftp port] [-telnet port] [-password pw] [-community c] [-reboot ms] [-bootp port]
+ * [-tftp port] [-recover]</code>.
  * Defaults: config_templates/accessswitch/factory_def_v6_e.config, ports 1161, 2101, 2102, 2323,
  * no password, community public, 3000 ms to reboot. The program reaches it by setting the system
  * properties shiva.nm.snmp.port, shiva.nm.acl.port, shiva.nm.sftp.port and shiva.nm.telnet.port
  * to these ports and using the address 127.0.0.1.
+ * With -bootp it asks the BOOTP server at that port (127.0.0.1) for its address while it has
+ * none, and for its boot files after an upgrade reboot (rebt=4 or 5;...), fetching them from the
+ * TFTP port -tftp (default 69); -recover starts it without firmware: it answers nothing until
+ * it has loaded its files that way (see StandinBoot).
  */
 public class StandinDevice
 {
@@ -33,9 +38,18 @@ public class StandinDevice
 	String community = "public";
 	int snmpPort = 1161, aclPort = 2101, sftpPort = 2102, telnetPort = 2323;
 	long rebootMillis = 3000;
+	/** BOOTP server port asked (0: never), TFTP server port, ms between BOOTP requests */
+	int bootpPort, tftpPort = 69;
+	long bootpRetry = 1000;
+	/** no firmware yet; how the next start loads firmware (0: it does not) */
+	volatile boolean recovering;
+	volatile int bootHow;
+	volatile boolean halted;
 
 	long bootTime;
 	long clockOffset;
+	/** the time zone, as set over SNMP */
+	int timeZone;
 	long configTime, usersTime;
 	/** bytes and packets in and out over all services since boot */
 	long inOctets, outOctets, inPackets, outPackets, requests;
@@ -73,7 +87,12 @@ public class StandinDevice
 			else if (a.equals("-password")) d.password = v;
 			else if (a.equals("-community")) d.community = v;
 			else if (a.equals("-reboot")) d.rebootMillis = Long.parseLong(v);
+			else if (a.equals("-bootp")) d.bootpPort = Integer.parseInt(v);
+			else if (a.equals("-tftp")) d.tftpPort = Integer.parseInt(v);
 		}
+		for (int i = 0; i < args.length; i++)
+			if (args[i].equals("-recover"))
+				d.recovering = true;
 		d.start();
 		System.out.println("stand-in device " + d.config.get("System", "Name") + " on " + HOST + ": snmp "
 			+ d.snmpPort + ", acl " + d.aclPort + ", sftp " + d.sftpPort + ", telnet " + d.telnetPort);
@@ -97,6 +116,20 @@ public class StandinDevice
 		rebootMillis = ms;
 	}
 
+	/** The BOOTP and TFTP server ports it boots from (bootp 0: never asks), ms between requests. */
+	public void setBootPorts(int bootp, int tftp, long retryMillis)
+	{
+		bootpPort = bootp;
+		tftpPort = tftp;
+		bootpRetry = retryMillis;
+	}
+
+	/** Whether it starts without firmware (and loads it over BOOTP and TFTP first). */
+	public void setRecovering(boolean b)
+	{
+		recovering = b;
+	}
+
 	public StandinConfig getConfig()
 	{
 		return config;
@@ -105,6 +138,12 @@ public class StandinDevice
 	/** Starts every service. */
 	public synchronized void start() throws IOException
 	{
+		halted = false;
+		if (recovering && bootpPort > 0) {
+			bootHow = 0;
+			restartAfter(0);
+			return;
+		}
 		bootTime = System.currentTimeMillis();
 		inOctets = outOctets = inPackets = outPackets = requests = 0;
 		addLog(6, "system started");
@@ -114,11 +153,32 @@ public class StandinDevice
 		listen(sftpPort, StandinLines.TRANSFER);
 		listen(telnetPort, StandinLines.TELNET);
 		running = true;
+		if (bootpPort > 0 && ipAddress().equals("0.0.0.0"))
+			askAddress();
+	}
+
+	/** Asks BOOTP for an address until it has one (on a thread of its own). */
+	void askAddress()
+	{
+		Thread t = new Thread("stand-in BOOTP") {
+			public void run() {
+				StandinBoot b = new StandinBoot(StandinDevice.this);
+				try {
+					if (b.ask(false, 0))
+						b.takeAddress();
+				}
+				catch (IOException e) {
+				}
+			}
+		};
+		t.setDaemon(true);
+		t.start();
 	}
 
 	/** Stops every service and closes every session. */
 	public void stop()
 	{
+		halted = true;
 		stop(null);
 	}
 
@@ -151,10 +211,26 @@ public class StandinDevice
 	/** Starts again after the reboot time (on a thread of its own). */
 	void restartLater()
 	{
+		restartAfter(rebootMillis);
+	}
+
+	/** Starts again after ms, loading firmware first when recovering or bootHow says so. */
+	void restartAfter(final long ms)
+	{
 		Thread t = new Thread("stand-in reboot") {
 			public void run() {
 				try {
-					Thread.sleep(rebootMillis);
+					Thread.sleep(ms);
+					if ((recovering || bootHow != 0) && bootpPort > 0) {
+						StandinBoot b = new StandinBoot(StandinDevice.this);
+						// recovering: no firmware to fall back on, it asks until it gets some
+						while (!b.load(bootHow, recovering ? 0 : 60000) && recovering && !halted)
+							Thread.sleep(bootpRetry);
+						if (halted)
+							return;
+						recovering = false;
+						bootHow = 0;
+					}
 					StandinDevice.this.start();
 				}
 				catch (Exception e) {

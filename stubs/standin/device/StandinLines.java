@@ -202,6 +202,9 @@ public class StandinLines extends Thread
 		}
 		if (name.equals("rebt")) {
 			device.addLog(5, "reboot requested");
+			// how 4 (image) or 5 (image and vrom): an upgrade, the device boots from BOOTP and TFTP
+			if (p.length > 0 && (p[0].trim().equals("4") || p[0].trim().equals("5")))
+				device.bootHow = Integer.parseInt(p[0].trim());
 			// the agent and the listeners go down at once, this answer is the last word
 			device.stop(this);
 			answer("0");

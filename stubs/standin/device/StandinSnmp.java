@@ -224,6 +224,37 @@ public class StandinSnmp
 		snmp = null;
 	}
 
+	/** @return the network of address ip under mask, dotted */
+	static String network(String ip, String mask)
+	{
+		String[] a = ip.split("\\."), m = mask.split("\\.");
+		StringBuffer b = new StringBuffer();
+		for (int i = 0; i < 4; i++) {
+			if (i > 0)
+				b.append('.');
+			b.append(Integer.parseInt(a[i]) & Integer.parseInt(m[i]));
+		}
+		return b.toString();
+	}
+
+	/** One row of ipRouteTable (type 3 direct, 4 indirect; proto 2 local, 3 netmgmt), on interface 1. */
+	void route(String dest, String mask, String next, int type, int proto)
+	{
+		final long since = device.now();
+		cell("ipRouteDest", dest, constant(new IpAddress(dest)));
+		cell("ipRouteIfIndex", dest, constant(new Integer32(1)));
+		cell("ipRouteMetric1", dest, constant(new Integer32(type == 3 ? 0 : 1)));
+		cell("ipRouteNextHop", dest, constant(new IpAddress(next)));
+		cell("ipRouteType", dest, constant(new Integer32(type)));
+		cell("ipRouteProto", dest, constant(new Integer32(proto)));
+		cell("ipRouteAge", dest, new Value() {
+			Variable get() {
+				return new Integer32((int)((device.now() - since) / 1000));
+			}
+		});
+		cell("ipRouteMask", dest, constant(new IpAddress(mask)));
+	}
+
 	/** Registers every object. */
 	void build()
 	{
@@ -295,6 +326,18 @@ public class StandinSnmp
 			cell("ipAdEntNetMask", ip, constant(new IpAddress(mask == null || mask.length() == 0 ? "255.255.255.0" : mask)));
 		}
 
+		// the IP routes of the configuration (read at start): the LAN's own network, and the
+		// default route through [TCP/IP] DefaultRoute when set
+		if (!ip.equals("0.0.0.0")) {
+			String mask = d.config.get("Ethernet:IP", "NetMask");
+			if (mask == null || mask.length() == 0)
+				mask = "255.255.255.0";
+			route(network(ip, mask), mask, ip, 3, 2);
+			String gw = d.config.get("TCP/IP", "DefaultRoute");
+			if (gw != null && gw.length() > 0)
+				route("0.0.0.0", "0.0.0.0", gw, 4, 3);
+		}
+
 		// private: identity
 		scalar("devType", new Value() {
 			Variable get() {
@@ -306,7 +349,7 @@ public class StandinSnmp
 				return new OctetString(d.version());
 			}
 		});
-		scalar("devHardwareVersion", constant(new OctetString("A")));
+		scalar("devHardwareVersion", constant(new OctetString("1")));
 		scalar("devName", text("System", "Name", false));
 		scalar("devIPAddress", new Value() {
 			Variable get() {
@@ -394,9 +437,10 @@ public class StandinSnmp
 		scalar("vBoot", constant(new OctetString("1.0")));
 
 		// clock (seconds since 1970, settable) and modification times
+		// an INTEGER, the type the program's clock setting sends
 		scalar("timeOfDay", new Value() {
 			Variable get() {
-				return new Gauge32(d.now() / 1000);
+				return new Integer32((int)(d.now() / 1000));
 			}
 			boolean writable() {
 				return true;
@@ -405,7 +449,17 @@ public class StandinSnmp
 				d.clockOffset = v.toLong() * 1000 - System.currentTimeMillis();
 			}
 		});
-		scalar("timeZone", constant(new Integer32(0)));
+		scalar("timeZone", new Value() {
+			Variable get() {
+				return new Integer32(d.timeZone);
+			}
+			boolean writable() {
+				return true;
+			}
+			void set(Variable v) {
+				d.timeZone = v.toInt();
+			}
+		});
 		scalar("confName", text("System", "Name", false));
 		scalar("confModificationTime", new Value() {
 			Variable get() {

@@ -45,9 +45,12 @@ public class ClassHelpers
 		catch (Throwable t)
 		{
 			if (t instanceof java.lang.reflect.InvocationTargetException)
+			{
+				// The constructor itself failed: its trace tells where.
 				t = ((java.lang.reflect.InvocationTargetException) t).getTargetException();
+				t.printStackTrace();
+			}
 			Trace.error("ClassHelpers: cannot create " + className + " : " + t);
-			t.printStackTrace();
 		}
 		return null;
 	}

@@ -77,25 +77,14 @@ public class FeatureLicenses extends ConfigObject
 	}
 
 	/**
-	 * @return whether key can be stored for kit: a non-empty token of
-	 * letters, digits and '-' that no kit holds yet
+	 * A licence key is valid only under the issuer's key algorithm, which
+	 * this program does not hold: no new key is accepted.
+	 *
+	 * @return false
 	 */
 	public boolean isValidNewKey(String kit, String key)
 	{
-		if (kit == null || key == null)
-			return false;
-		String k = key.trim();
-		if (k.length() == 0)
-			return false;
-		for (int i = 0; i < k.length(); i++) {
-			char c = k.charAt(i);
-			if (!Character.isLetterOrDigit(c) && c != '-')
-				return false;
-		}
-		for (int i = 0; i < kits.size(); i++)
-			if (hasLicense((String)kits.elementAt(i), k))
-				return false;
-		return true;
+		return false;
 	}
 
 	public void addKey(String kit, String key)

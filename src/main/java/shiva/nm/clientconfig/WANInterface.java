@@ -27,7 +27,12 @@ public class WANInterface extends ConfigObject
 		{"PRI", "ISDN PRI"}, {"RobbedBit", "Robbed bit"}, {"R1", "R1"}, {"R2", "R2"},
 	};
 	static final String[][] ROBBED_BITS = {
-		{"EM", "E&M"}, {"FXS", "FXS"}, {"FXS4ESS", "FXS (4ESS)"}, {"FXS5ESS", "FXS (5ESS)"}, {"FXO", "FXO"},
+		{"WinkStart", "E&M wink start"}, {"DelayDial", "E&M delay dial"}, {"ImmediateStart", "E&M immediate start"},
+		{"FXSLoopStart", "FXS loop start"}, {"FXSGroundStart", "FXS ground start"},
+		{"4ESSLoopStartWink", "FXS 4ESS loop start, wink"}, {"4ESSLoopStartNoWink", "FXS 4ESS loop start, no wink"},
+		{"4ESSGroundStartWink", "FXS 4ESS ground start, wink"}, {"4ESSGroundStartNoWink", "FXS 4ESS ground start, no wink"},
+		{"5ESSLoopStart", "FXS 5ESS loop start"}, {"5ESSGroundStart", "FXS 5ESS ground start"},
+		{"FXOLoopStart", "FXO loop start"}, {"FXOGroundStart", "FXO ground start"},
 	};
 	static final String[][] R1 = {{"R1", "R1"}, {"R1FGD", "R1 feature group D"}};
 	static final String[][] R2 = {{"ITU", "ITU"}, {"Brazil", "Brazil"}, {"Mexico", "Mexico"}, {"China", "China"}};

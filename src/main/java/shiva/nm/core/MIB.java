@@ -70,7 +70,7 @@ public class MIB
 			"ipxRouteAge", "ipxRouteUses"},
 		{"16", "table", "logBufferSequence", "logBufferPriority", "logBufferFacility", "logBufferTimeOfDay",
 			"logBufferText"},
-		{"17", "table", "featureIndex", "featureName", "featureStatus", "featureRefCount", "featureExpirationDate"},
+		{"17", "table", "featureIndex", "featureLicenseName", "featureLicenseState", "featureLicenseRefCount", "featureLicenseIsASet", "featureLicenseExpiration"},
 		{"18", "scalar", "frSlot", "frLine", "frDLCI", "frCheckInterface", "frOutput"},
 	};
 

@@ -3,6 +3,7 @@ package shiva.nm.core;
 import java.util.Vector;
 
 import shiva.nm.device.Device;
+import shiva.nm.primitives.ConString;
 import shiva.nm.primitives.OctetString;
 import shiva.nm.primitives.Primitive;
 
@@ -105,7 +106,10 @@ public class SNMPEntry extends StatsObject
 				else
 					t.append((char)(b[i] & 0xff));
 			}
-			p.init(t.toString());
+			if (p instanceof ConString && !(p instanceof OctetString))
+				((ConString)p).setValue(t.toString());	// raw bytes, kept as they are (no trimming)
+			else
+				p.init(t.toString());
 		}
 		else
 			p.init(v.toString());

@@ -48,7 +48,9 @@ public class ConfigTables
 	};
 
 	public static final ObjectTable LRAS4p5p7 = new ObjectTable().addConfig(LRAS_ROWS)
-		.addDeviceObject("DeviceViews", "shiva.nm.core.ResourceDeviceObject", "shiva.nm.clientresource.DeviceViews");
+		.addDeviceObject("DeviceViews", "shiva.nm.core.ResourceDeviceObject", "shiva.nm.clientresource.DeviceViews")
+		.addDeviceObject("CardsBundle", "shiva.nm.core.ResourceDeviceObject", "shiva.nm.clientresource.CardsBundle")
+		.addDeviceObject("SelectionInfo", "shiva.nm.core.ResourceDeviceObject", "shiva.nm.clientresource.SelectionInfo");
 	public static final ObjectTable LRAS5p2 = new ObjectTable(LRAS4p5p7);
 	public static final ObjectTable LR = new ObjectTable(LRAS4p5p7);
 	public static final ObjectTable D56 = new ObjectTable(LRAS5p2);

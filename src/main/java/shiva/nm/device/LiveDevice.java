@@ -34,7 +34,7 @@ public class LiveDevice extends Device
 		"FRCircuitTable", "SessionTable", "SessionLineTable", "SlotLineTable", "DSX1ConfigTable", "InternalSlotTable",
 		"EthernetTable", "MemoryEntry", "FlashEntry", "TimesEntry", "ConfigEntry", "UsersEntry", "SystemVersionEntry",
 		"IPAddressTable", "IPRoutingTable", "LogBufferTable", "PerfSystemTable", "DMCModemTable", "SerialLineTable",
-		"FRStat", "GetDate"};
+		"FRStat", "GetDate", "FeatureTable", "IPXRoutingTable", "NWIfTable", "AtPortTable", "ATalk", "FirmwareDeviceInfo"};
 	static final String DEVICE_ACTION = "shiva.nm.deviceaction.lras.LRAS";
 	static final String DEVICE_STATS = "shiva.nm.devicestats.lras.LRAS";
 

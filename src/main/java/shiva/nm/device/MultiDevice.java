@@ -29,6 +29,7 @@ public class MultiDevice extends Device
 	public static final ObjectTable TABLE = new ObjectTable()
 		.addDeviceObject("T1AutoDetect", "shiva.nm.deviceaction.multi.MultiT1AutoDetect",
 				"shiva.nm.clientaction.T1AutoDetect")
+		.addDeviceObject("GetDate", "shiva.nm.core.DeviceObject", "shiva.nm.clientstats.GetDate")
 		.addDeviceObject("DeviceViews", "shiva.nm.core.ResourceDeviceObject", "shiva.nm.clientresource.DeviceViews");
 
 	protected DeviceList deviceList;

@@ -81,31 +81,23 @@ public class SortedModemFile extends ModemFile {
 		( (SortContainer) new StringSortVector(list, new QuickSort()) ).blockingSort();
 
 		size = list.size();
-		int i = 0;
-		outer:
-		while( i<size ) {
+		// Each modem is filed under the vendor whose name is its prefix, the stored name
+		// dropping the prefix and trimmed ("Acme 56K" under "Acme" becomes "56K"); a name
+		// that matches no vendor is kept whole in the unknown list.
+		for( int i = 0; i < size; i++ ) {
 			modem = (String)list.elementAt(i);
 			Enumeration vendors = m_modemByVendor.keys();
-			do {
-				if( !vendors.hasMoreElements() ) {
-					// A name that matches no vendor is kept whole in the unknown list.
-					unknownVector.addElement(modem);
-					i++;
-					continue outer;
-				}
+			boolean filed = false;
+			while( !filed && vendors.hasMoreElements() ) {
 				vendor = (String)vendors.nextElement();
-				modem = (String)list.elementAt(i);
-				// A modem is filed under a vendor whose name is its prefix. The stored name drops
-				// the prefix and trims it, so "Acme 56K" under "Acme" becomes "56K".
-				while( modem.startsWith(vendor) && i<size ) {
+				if( modem.startsWith(vendor) ) {
 					( (Vector)m_modemByVendor.get(vendor) ).addElement(modem.substring(vendor.length()).trim());
-					modem = (String)list.elementAt(i++);
+					filed = true;
 				}
-				i++;
-			} while( i != list.size() );
-			break;
+			}
+			if( !filed )
+				unknownVector.addElement(modem);
 		}
-
 		// Add "unknown" vendor if there were any unknown modems
 		if( unknownVector.size() > 0 ) {
 			// The unknown vendor appears in vendors() only if it has at least one modem.

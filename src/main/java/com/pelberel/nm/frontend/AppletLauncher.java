@@ -74,6 +74,8 @@ public class AppletLauncher extends Frame {
 		// Fabricate applet init
 		initApplet(applet);
 		applet.start();
+		// The frame takes the size the applet's panel asks for.
+		pack();
     }
 	
 	//---------------------------------------------------------------------------

@@ -6,10 +6,14 @@ import com.pelberel.nm.frontend.commands.ExitCommand;
 import com.pelberel.nm.frontend.commands.ExitCommandIF;
 import com.pelberel.nm.frontend.commands.PreferencesCommand;
 import com.pelberel.nm.frontend.commands.PreferencesCommandIF;
+import com.pelberel.nm.frontend.commands.RescanPluginsCommand;
+import com.pelberel.nm.frontend.commands.RescanPluginsCommandIF;
 import com.pelberel.nm.frontend.commands.help.HelpAboutCommand;
 import com.pelberel.nm.frontend.commands.help.HelpAboutCommandIF;
 import com.pelberel.nm.frontend.commands.help.HelpContentsCommand;
 import com.pelberel.nm.frontend.commands.help.HelpContentsCommandIF;
+import com.pelberel.nm.frontend.commands.help.HelpContextCommand;
+import com.pelberel.nm.frontend.commands.help.HelpContextCommandIF;
 import com.pelberel.nm.frontend.commands.help.HelpDirectoryCommand;
 import com.pelberel.nm.frontend.commands.help.HelpDirectoryCommandIF;
 import com.pelberel.nm.frontend.commands.help.HelpGlossaryCommand;
@@ -71,6 +75,7 @@ import shiva.nm.primitives.PasswordCache;
 public class NetManager extends Applet implements DialogClient, ExitCommandIF, HasPluginManager,
 			HelpDirectoryCommandIF, HelpIndexCommandIF, HelpContentsCommandIF, HelpSearchCommandIF,
 			HelpGlossaryCommandIF, HelpAboutCommandIF, PreferencesCommandIF,
+			HelpContextCommandIF, RescanPluginsCommandIF,
 			TimerListener, PluginEventListener
 {
 	MessageDialog msgBox;
@@ -198,6 +203,8 @@ public class NetManager extends Applet implements DialogClient, ExitCommandIF, H
 			commandManager.swapCommand(new HelpGlossaryCommand(commandManager, this, null));
 			commandManager.swapCommand(new HelpAboutCommand(commandManager, this, null));
 			commandManager.swapCommand(new PreferencesCommand(commandManager, this, null));
+			commandManager.swapCommand(new HelpContextCommand(commandManager, this, null));
+			commandManager.swapCommand(new RescanPluginsCommand(commandManager, this, null));
 			
 			// Initialise the timer so that the splash screen will disappear after some time.
 			TimerManager.addTimerListener(this, splashTime);
@@ -766,6 +773,42 @@ public class NetManager extends Applet implements DialogClient, ExitCommandIF, H
 	}
 
 
+	public boolean canHelpContext()
+	{
+		return true;
+	}
+
+
+	/**
+	 * Context help: the help pages' default page.
+	 */
+	public boolean helpContext()
+	{
+		DialogUtil.LaunchHelp("IDH_DefaultHelp");
+		return true;
+	}
+
+
+	/**
+	 * Plug-ins are rescanned for the open device, while none of them runs.
+	 */
+	public boolean canRescanPlugins()
+	{
+		return pluginManager != null && getSelectedDevices() != null && !pluginManager.pluginsActive();
+	}
+
+
+	/**
+	 * Parses the plug-in definitions of the open device again.
+	 */
+	public boolean rescanPlugins()
+	{
+		Device device = getSelectedDevices();
+		pluginManager.setActiveDevice(null);
+		return pluginManager.setActiveDevice(device);
+	}
+
+
 	public boolean canHelpAbout()
 	{
 		return true;
@@ -837,11 +880,12 @@ public class NetManager extends Applet implements DialogClient, ExitCommandIF, H
 	public Image getImage(URL url)
 	{
 		// A null URL is passed straight to the applet's own lookup, because there is no file name
-		// to look up in the cache.
-		if (url != null)
-			return getImage(url, url.getFile());
-		else
-			return super.getImage(url);
+		// to look up in the cache. On a cache miss the applet's own lookup loads the URL (the
+		// two-argument form would come back here).
+		Object obj = (url != null) ? ImageLoader.getImage(url.getFile()) : null;
+		if (obj != null)
+			return (Image)obj;
+		return super.getImage(url);
 	}
 
 	

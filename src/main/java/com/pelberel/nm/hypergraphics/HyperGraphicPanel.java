@@ -75,8 +75,7 @@ public class HyperGraphicPanel extends EmptyView.BackgroundPanel
 
 	public void paint(Graphics g)
 	{
-		imageName = ResUtil.get(backgroundKey());
-		image = null;
+		setImageName(ResUtil.get(backgroundKey()));
 		super.paint(g);
 		layoutSpots(g);
 	}

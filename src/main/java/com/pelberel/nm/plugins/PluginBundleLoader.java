@@ -10,6 +10,7 @@ import java.util.StringTokenizer;
 import java.util.Vector;
 
 import shiva.nm.core.ClientObject;
+import shiva.nm.core.StatsObject;
 import shiva.nm.device.Device;
 import shiva.nm.device.MultiDevice;
 import shiva.nm.primitives.Primitive;
@@ -167,6 +168,11 @@ public class PluginBundleLoader
 			if (info != null)
 			{
 				Object type = info.get("DeviceType");
+				// read here when the open has not read it yet
+				if (type instanceof Primitive && !((Primitive)type).isAssigned() && info instanceof StatsObject)
+				{
+					((StatsObject)info).readDevice();
+				}
 				if (type instanceof Primitive && ((Primitive)type).isAssigned())
 				{
 					return type.toString().trim();

@@ -50,6 +50,10 @@ public class Launch_BootpServer extends Applet implements ActionListener, Dialog
 
         setVisible(true);        // show applet after moving it
 
+        // applet parameters lras, host and password name the two devices
+        if (getParameter("lras") != null) lrasHost = getParameter("lras");
+        if (getParameter("host") != null) host = getParameter("host");
+        if (getParameter("password") != null) password = getParameter("password");
         lras = new LRAS5p2Device(lrasHost, password);
         lr = new LRDevice(host , password);
         mDev = new MultiDevice();

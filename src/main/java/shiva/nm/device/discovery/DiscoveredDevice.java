@@ -7,6 +7,8 @@ public class DiscoveredDevice
 {
 	protected String name;
 	protected DeviceType deviceType;
+	/** false when the device lacks boot files it needs and must be recovered */
+	protected boolean consistent = true;
 
 	public DiscoveredDevice(String name, DeviceType deviceType)
 	{
@@ -22,5 +24,16 @@ public class DiscoveredDevice
 	public DeviceType getDeviceType()
 	{
 		return deviceType;
+	}
+
+	/** @return whether the device holds all the boot files it needs */
+	public boolean isConsistent()
+	{
+		return consistent;
+	}
+
+	public void setConsistent(boolean consistent)
+	{
+		this.consistent = consistent;
 	}
 }

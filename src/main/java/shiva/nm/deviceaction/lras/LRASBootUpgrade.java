@@ -4,8 +4,8 @@ import shiva.nm.device.Device;
 
 /**
  * BootUpgrade of a live device: tells it to restart and load new firmware,
- * "rebt=how;time;why;who;comment;serial;confChecksum;codeChecksum;"; the
- * next session then waits for it to come back.
+ * "rebt=how;time;why;who;comment;serial;confChecksum;codeChecksum;", then
+ * waits until it answers again with its new firmware.
  */
 public class LRASBootUpgrade extends LRASAction
 {
@@ -25,6 +25,7 @@ public class LRASBootUpgrade extends LRASAction
 		if (!command(cmd.toString()))
 			return false;
 		getLiveDevice().getACL().setRebooting(true);
-		return true;
+		// the device loads its new firmware and comes back; setting shiva.nm.upgrade.wait (ms)
+		return getLiveDevice().waitUntilAnswers(Long.getLong("shiva.nm.upgrade.wait", 600000L).longValue());
 	}
 }

@@ -10,9 +10,10 @@ public class IPBroadcastField extends IPAddressField
 		super(cols, false);
 	}
 
-	public IPBroadcastField(int cols, boolean mandatory)
+	/** allowEmpty: the field is optional, its empty text is valid. */
+	public IPBroadcastField(int cols, boolean allowEmpty)
 	{
-		super(cols, mandatory);
+		super(cols, !allowEmpty);
 	}
 
 	protected boolean isValidAddress(long address)

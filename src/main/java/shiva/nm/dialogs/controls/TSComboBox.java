@@ -64,7 +64,13 @@ public class TSComboBox extends Choice implements ItemListener
 
 	public int getItemCount()
 	{
-		return super.getItemCount() - offset();
+		return countItems();
+	}
+
+	/** The peer counts with countItems() before it asks getItem(i), so it hides the blank too. */
+	public int countItems()
+	{
+		return super.countItems() - offset();
 	}
 
 	public String getItem(int index)

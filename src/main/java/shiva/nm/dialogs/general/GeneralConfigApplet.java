@@ -47,7 +47,6 @@ public class GeneralConfigApplet extends Applet
 		setLayout (new BorderLayout ());
 		_tabs = new GeneralConfigTabs (_device);
 		_och = new OCHDialog (DialogUtil.getFrame (this), this, _tabs, ResUtil.get ("IDS_GeneralConfig_Dialog"), true);
-		_och.setSize (DialogUtil.getFrame (this).getSize ());
 		DialogUtil.centerOnParent (_och);
 		_och.setVisible (true);
 	}

@@ -20,6 +20,7 @@ public class SlotManCommonBundle extends ListBundleWithInclude {
 										"shiva.nm.resources.CardsBundle",
 										"shiva.nm.resources.CommonMsgBundle",
 										"shiva.nm.resources.GifBundle",
+										"shiva.nm.dialogs.cards.lan.PhoneGroupBundle",
 			 						 };	
 
 	public final String[] getIncludes ()

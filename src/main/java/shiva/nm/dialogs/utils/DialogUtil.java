@@ -178,6 +178,17 @@ public class DialogUtil
 			centerOn(owner, w);
 	}
 
+	/**
+	 * Centres the window that holds c on its owner; nothing when c is in no window yet.
+	 */
+	public static void centerOnParent(Component c)
+	{
+		while (c != null && !(c instanceof Window))
+			c = c.getParent();
+		if (c != null)
+			centerOnParent((Window)c);
+	}
+
 	public static void centerOnParent(Frame parent, Window w)
 	{
 		if (parent == null || !parent.isShowing())

@@ -66,8 +66,6 @@ public class TabDialogPanel extends DialogPanel implements ActionListener
 			for (int i = 0; i < panels.size(); i++)
 				addTab(i);
 		}
-		if (current < 0 && panels.size() > 0)
-			showTab(0);
 		return true;
 	}
 
@@ -87,6 +85,9 @@ public class TabDialogPanel extends DialogPanel implements ActionListener
 		boolean ok = true;
 		for (int i = 0; i < panels.size(); i++)
 			ok &= ((DialogPanel)panels.elementAt(i)).InitialiseControls();
+		// The first page gets its focus once it holds its values.
+		if (built && current < 0 && panels.size() > 0)
+			showTab(0);
 		return ok;
 	}
 

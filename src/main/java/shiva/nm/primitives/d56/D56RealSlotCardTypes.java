@@ -3,20 +3,21 @@ package shiva.nm.primitives.d56;
 import shiva.nm.primitives.ConStringTable;
 
 /**
- * Card types of the slots of a D56 shelf.
+ * Card types of the slots of a D56 shelf: the card found in a slot, mapped
+ * to the key of the card type a configured slot holds ("Card" of Slot).
  */
 public class D56RealSlotCardTypes extends ConStringTable
 {
     private static final String[][] ENTRIES =
     {
         {"empty", "Empty"},
-        {"shiva_cpu060_v1", "CPU"},
-        {"shiva_ethernet_v1", "Ethernet"},
-        {"shiva_dmc12_56k", "Digital modem card (12 x 56K)"},
-        {"shiva_6v90_simm", "V.90 modem SIMM (6 ports)"},
-        {"shiva_hdmc", "High density digital modem card"},
-        {"shiva_t1_v1", "T1/PRI"},
-        {"shiva_e1_v1", "E1/PRI"},
+        {"shiva_cpu060_v1", "shiva_cpu060_v1"},
+        {"shiva_ethernet_v1", "shiva_ethernet_v1"},
+        {"shiva_dmc12_56k", "shiva_dmc12_56k"},
+        {"shiva_6v90_simm", "shiva_6v90_simm"},
+        {"shiva_hdmc", "shiva_hdmc"},
+        {"shiva_t1_v1", "shiva_t1_v1"},
+        {"shiva_e1_v1", "shiva_e1_v1"},
     };
 
     public D56RealSlotCardTypes()

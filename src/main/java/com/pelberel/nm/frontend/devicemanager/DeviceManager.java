@@ -26,6 +26,10 @@ import com.pelberel.nm.frontend.commands.devicetree.devices.DiscoverDevicesComma
 import com.pelberel.nm.frontend.commands.devicetree.devices.DiscoverDevicesCommandIF;
 import com.pelberel.nm.frontend.commands.devicetree.devices.FetchConfigurationCommand;
 import com.pelberel.nm.frontend.commands.devicetree.devices.FetchConfigurationCommandIF;
+import com.pelberel.nm.frontend.commands.devicetree.devices.FetchLoggingCommand;
+import com.pelberel.nm.frontend.commands.devicetree.devices.FetchLoggingCommandIF;
+import com.pelberel.nm.frontend.commands.devicetree.devices.FetchUserListCommand;
+import com.pelberel.nm.frontend.commands.devicetree.devices.FetchUserListCommandIF;
 import com.pelberel.nm.frontend.commands.devicetree.devices.RebootCommand;
 import com.pelberel.nm.frontend.commands.devicetree.devices.RebootCommandIF;
 import com.pelberel.nm.frontend.commands.devicetree.devices.RemoveDeviceCommand;
@@ -115,6 +119,7 @@ import shiva.nm.clientaction.CheckPassword;
 import shiva.nm.clientaction.ClearActivityLog;
 import shiva.nm.clientaction.GetConfig;
 import shiva.nm.clientaction.GetUserList;
+import shiva.nm.core.StatsObject;
 import shiva.nm.clientaction.RebootSystem;
 import shiva.nm.clientconfig.RealSlotList;
 import shiva.nm.clientstats.DeviceInfo;
@@ -157,6 +162,7 @@ public class DeviceManager implements DialogClient, WindowClient, HyperGraphicLi
                                       OpenAsGraphCommandIF, OpenAsWizardCommandIF,
                                       BackupCommandIF, InsertCommandIF, InsertPopupCommandIF,
                                       ConfigurationFromFileCommandIF, RebootCommandIF, ClearActivityLogCommandIF,
+                                      FetchUserListCommandIF, FetchLoggingCommandIF,
                                       UpgradeFinishedClient
 {
 	NetManager netManager;							// != null : reference to the NetManager to whom I belong
@@ -903,6 +909,8 @@ public class DeviceManager implements DialogClient, WindowClient, HyperGraphicLi
         commandManager.swapCommand(new ConfigurationFromFileCommand(commandManager, this, null));
         commandManager.swapCommand(new RebootCommand(commandManager, this, null));
         commandManager.swapCommand(new ClearActivityLogCommand(commandManager, this, null));
+        commandManager.swapCommand(new FetchUserListCommand(commandManager, this, null));
+        commandManager.swapCommand(new FetchLoggingCommand(commandManager, this, null));
 		commandManager.swapCommand(new OpenAsWizardCommand(commandManager, this, null));
 	}
 
@@ -2520,6 +2528,39 @@ public class DeviceManager implements DialogClient, WindowClient, HyperGraphicLi
             return(false);
         }
         return(true);
+    }
+
+    public boolean canFetchUserList(){
+        return( onlyDevicesSelected() && !reOpenGuard );
+    }
+
+    /**
+     * Fetch the user list of the open devices into their configuration
+     *
+     * @return true if it's succesfull
+     */
+    public boolean fetchUserList() {
+        GetUserList getUserList = (GetUserList)getSelectedDevices().get("GetUserList");
+        if (getUserList == null)
+            return(false);
+        getDeviceView().mergeChanges();
+        if (!getUserList.apply())
+            return(false);
+        return(getDeviceView().configFileRevert());
+    }
+
+    public boolean canFetchLogging(){
+        return( onlyDevicesSelected() && !reOpenGuard );
+    }
+
+    /**
+     * Read the activity log of the open device again; its listeners show it
+     *
+     * @return true if it's succesfull
+     */
+    public boolean fetchLogging() {
+        StatsObject logBuffer = (StatsObject)(Object)getSelectedDevices().get("LogBufferTable");
+        return(logBuffer != null && logBuffer.readDevice());
     }
 	
     public Frame getFrame()

@@ -36,9 +36,9 @@ public static void main(String[] args)
 		{
 			try
 			{
-				System.out.println("Trying to lookup ///SNMJServer"+sessionId);
+				System.out.println("Trying to lookup "+SNMJServer.serverName(sessionId));
 				// Get the reference to the rmiregistry
-				snmjServer=(SNMJServerInterface)java.rmi.Naming.lookup("///SNMJServer"+sessionId);
+				snmjServer=(SNMJServerInterface)java.rmi.Naming.lookup(SNMJServer.serverName(sessionId));
 				System.out.println("finished");
 			}
 			catch(java.rmi.RemoteException e)
@@ -131,8 +131,13 @@ public static boolean startRegistry()
 	System.out.println("Running RMIRegistry from "+System.getProperty("user.dir"));
 	try
 	{
-		// Runs the registry as a separate process, then waits 2 s for it to come up.
-		rmireg=runtime.exec("../jre/bin/jre -classpath net.jar:util.jar:core.jar:shivos.jar:tscontrols.jar:snmj.zip:jcbwt209.jar:HotJavaBean.jar -cp ../jre/lib/rt.jar sun.rmi.registry.RegistryImpl");
+		// Runs the registry (StartRegistry, on the same port setting and class path) as a separate
+		// process, then waits 2 s for it to come up.
+		rmireg=runtime.exec(new String[] {
+			System.getProperty("java.home")+java.io.File.separator+"bin"+java.io.File.separator+"java",
+			"-Dshiva.nm.rmi.port="+SNMJServer.registryPort(),
+			"-cp", System.getProperty("java.class.path"),
+			"com.pelberel.nm.frontend.openview.StartRegistry"});
 
 		Thread.sleep(2000);
 	}

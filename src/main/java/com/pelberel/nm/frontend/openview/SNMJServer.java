@@ -13,6 +13,22 @@ public class SNMJServer extends UnicastRemoteObject implements SNMJServerInterfa
 	
 	public SNMJServer() throws RemoteException {}
 
+	/**
+	 * The registry's port: the setting shiva.nm.rmi.port, 1099 when unset.
+	 */
+	public static int registryPort()
+	{
+		return Integer.getInteger("shiva.nm.rmi.port", 1099).intValue();
+	}
+
+	/**
+	 * The name the server of a session is bound under, in the registry on this machine.
+	 */
+	public static String serverName(String sessionId)
+	{
+		return "//127.0.0.1:"+registryPort()+"/SNMJServer"+sessionId;
+	}
+
 	public static boolean createServer(String sessionId)
 	{	
 		System.out.println("SNMJServer here!");
@@ -20,10 +36,13 @@ public class SNMJServer extends UnicastRemoteObject implements SNMJServerInterfa
 		try
 		{
 			System.out.println("Creating server");
+			// The helpers that call the server run on this machine.
+			if(System.getProperty("java.rmi.server.hostname")==null)
+				System.setProperty("java.rmi.server.hostname","127.0.0.1");
 			server=new SNMJServer();
-			System.out.println("Binding server ///SNMJServer"+sessionId);
+			System.out.println("Binding server "+serverName(sessionId));
 			// rebind replaces any existing binding under this name.
-			Naming.rebind("///SNMJServer"+sessionId,server);
+			Naming.rebind(serverName(sessionId),server);
 		}
 		catch(Exception e)
 		{

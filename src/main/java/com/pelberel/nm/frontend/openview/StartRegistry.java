@@ -7,9 +7,13 @@ public static void main(String[] args) {
 	try {
 		System.out.println("Starting a registry");
 		System.out.println("Creating a registry server");
-		// 1099 is the default RMI registry port, which "///SNMJServer" names resolve against on
-		// the local host.
-		LocateRegistry.createRegistry(1099);
+		// The port is the setting shiva.nm.rmi.port (1099, the default RMI registry port, when
+		// unset), which the server names of SNMJServer resolve against on the local host.
+		LocateRegistry.createRegistry(SNMJServer.registryPort());
+		// The registry serves only while this process lives; nothing else keeps it alive.
+		synchronized(StartRegistry.class) {
+			StartRegistry.class.wait();
+		}
 	}
 	catch(Exception e) {
 		System.out.println("Error starting a registry");

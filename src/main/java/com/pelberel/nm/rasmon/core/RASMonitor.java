@@ -32,7 +32,7 @@ public class RASMonitor extends Applet
         try {
 
             Trace.warning("creating uiFrame");
-            Device device = DeviceLoader.newDevice("4p5p7", "203.0.113.23", "");
+            Device device = DeviceLoader.newDevice("4p5p7", argv.length > 0 ? argv[0] : "127.0.0.1", "");
             Device[] devs = new Device[1];
             devs[0] = device;
             RASMonMiniframe uiFrame = new RASMonMiniframe("RASMonitor", new RASMonClient() {

@@ -409,7 +409,7 @@ public synchronized void update(GenericObservable o,
 	                        Object arg) {
   DataSet ds = (DataSet) o;
   Hashtable hash = ds.getDataSet (); 
-  com.pelberel.nm.core.SNMPTable slotTable;
+  shiva.nm.core.SNMPTable slotTable;
   com.pelberel.nm.clientstats.IfTable ifTable;
   com.pelberel.nm.clientstats.SessionTable sessTable;
   com.pelberel.nm.clientstats.SessionLineTable sessLineTable;

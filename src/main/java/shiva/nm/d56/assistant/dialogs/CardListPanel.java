@@ -406,7 +406,7 @@ public class CardListPanel extends MyPanel 	implements 	ActionListener,
      		// is slots 3, 4 and 5.
      		for (int	i = 3; i < realSlotList.size()+1; i++)
      		{
-    			RealSlot realSlot = realSlotList.findEntry (i);
+    			RealSlot realSlot = (RealSlot)realSlotList.findEntry (i);
     			Slot slot = slotList.findEntry (i);
 
     			// A slot missing from either list gets no row.

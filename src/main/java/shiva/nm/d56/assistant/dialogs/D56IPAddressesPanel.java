@@ -100,7 +100,7 @@ public class D56IPAddressesPanel extends D56AssistantPanel
           card = (Card)((Slot)slot).get("CardObject");
           lineList = (LANList)((Card)card).get("EthLines");
           m_LANLine = (LAN) ((LANList)lineList).elementAt(0);
-          clObj = m_LANLine.get("IP");
+          clObj = (ClientObject)m_LANLine.get("IP");
           // Copy only once. A repeated init keeps the existing copy and re-reads the address
           // fields from it, so pending edits are not replaced by device values.
           if (m_LANIPProto == null)

@@ -455,7 +455,7 @@ public class D56IPPoolsPanel extends D56AssistantPanel
 	if (tempErrorList != null){ // there were errors
 	    // display the error violation messagebox...
 	    if (ErrorBox.ShowErrors(DialogUtil.getApplet(this), DialogUtil.getFrame(this), 
-				    super.m_device, tempErrorList, ((DialogPanel)this).panelName) == 256) {
+				    super.m_device, tempErrorList, this.panelName) == 256) {
 			((ConfigList)m_PoolList).removeDuplicates(tempEntry);
 			((ConfigList)m_PoolList).addElement(tempEntry);								// add the entry...
 		

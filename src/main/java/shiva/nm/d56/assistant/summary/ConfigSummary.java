@@ -42,6 +42,7 @@ import shiva.nm.core.ClientObject;
 import shiva.nm.core.ConfigObject;
 import shiva.nm.core.Encryption;
 import shiva.nm.device.Device;
+import shiva.nm.primitives.Primitive;
 import shiva.nm.device.FileDevice;
 import shiva.nm.device.files.FileDeviceMap;
 import shiva.nm.device.files.SAPAndFWType;
@@ -619,7 +620,7 @@ public class ConfigSummary extends Panel {
                  // don't get them in numerical slot/line order from the 
                  // client interface.
                  while(interfacesFound < WANList.size()){
-                   WAN = WANList.findEntry(i++);
+                   WAN = (WANInterface)WANList.findEntry(i++);
 
                    // WAN will be null for slots that don't have lines on 
                    // them - e.g. unprovisioned WAN lines.
@@ -654,23 +655,23 @@ public class ConfigSummary extends Panel {
                              summaryText.append('^' + ResUtil.get("IDS_WANSignaling") + '^' + signaling.toString() + '\n');
 
                      // Line Speed
-                          ConString lineSpeed = 
-                              (ConString) WAN.get("LineSpeed");
+                          Primitive lineSpeed = 
+                              (Primitive) WAN.get("LineSpeed");
                           if(lineSpeed != null)
                              summaryText.append('^' + ResUtil.get("IDS_WANLineSpeed") + '^' + lineSpeed.toString() + '\n');
 
-                          ConString lineMode = 
-                              (ConString) WAN.get("LineMode");
+                          Primitive lineMode = 
+                              (Primitive) WAN.get("LineMode");
                           if(lineMode != null)
                              summaryText.append('^' + ResUtil.get("IDS_WANLineMode") + '^' + lineMode.toString() + '\n');
 
-                          ConString clockMode = 
-                              (ConString) WAN.get("ClockMode");
+                          Primitive clockMode = 
+                              (Primitive) WAN.get("ClockMode");
                           if(clockMode != null)
                              summaryText.append('^' + ResUtil.get("IDS_WANClockMode") + '^' + clockMode.toString() + '\n');
 
-                          ConString clockInverted = 
-                              (ConString) WAN.get("ClockInverted");
+                          Primitive clockInverted = 
+                              (Primitive) WAN.get("ClockInverted");
                           if(clockInverted != null)
                              summaryText.append('^' + ResUtil.get("IDS_WANClockInverted") + '^' + clockInverted.toString() + '\n');
 

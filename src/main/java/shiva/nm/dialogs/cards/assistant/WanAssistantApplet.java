@@ -56,9 +56,9 @@ public class WanAssistantApplet extends Applet {
     public void init() {
         super.init();
         System.out.println("looking for device");
-        // Reads the device description from the given file with device type "LRAS". Nothing can
+        // Reads the device description from the file named by the "files" parameter, as version "LRAS". Nothing can
         // run without it, so the process exits.
-        Device device = DeviceLoader.newDeviceFile("d:\\src\\usr\\vobs\\netmgr\\java\\shiva\\nm\\runtimefiles\\wanassistant.config","LRAS");
+        Device device = DeviceLoader.newDeviceFile(getParameter("files"),"LRAS");
         if (device == null) { System.out.println("null device"); System.exit(1); }
 
         System.out.println("Device found - reading");

@@ -252,12 +252,18 @@ public class SignallingPanel extends GroupPanel implements ItemListener {
 	    // them. Later calls reuse those cards and refresh only the one shown.
 	    if ( _sigLayout == null ) {
             _sigLayout = new SignallingLayout(this,signalling,_cardPanel);
-            _sigLayout.show(signalling.toString());
+            _sigLayout.show(cardName(signalling));
             _sigLayout.setAllValues(bri);
         } else {
-            _sigLayout.show(signalling.toString());
+            _sigLayout.show(cardName(signalling));
             _sigLayout.getCurrentCard().setValues(bri);
         }
+    }
+
+    /** A line with no signalling type yet, or lines that differ, show the "tristate" card. */
+    static String cardName(ConStringTable signalling)
+    {
+        return (!signalling.isAssigned() || signalling.isTristate()) ? "tristate" : signalling.toString();
     }
 
     /**

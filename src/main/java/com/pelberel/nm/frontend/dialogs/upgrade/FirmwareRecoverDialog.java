@@ -370,9 +370,9 @@ ActionListener, TftpParent, TftpProgressParent {
 
 			// The button label is the run state: IDC_START means the servers are stopped.
 			if (startButton.getLabel().equalsIgnoreCase(ResUtil.get("IDC_START"))) {
-				// 69 is the standard TFTP port. A false return leaves everything stopped and the
+				// The TFTP port setting (69 by default). A false return leaves everything stopped and the
 				// label unchanged.
-				if (!tftpServer.openSocket(69)) {
+				if (!tftpServer.openSocket(TFTPServer.port())) {
 					MessageBox.DoModal(this, ResUtil.get("IDS_CANNOTOPENTFTPSERVER"), ResUtil.get("IDS_TFTP"), 4097);
 					return;
 				}

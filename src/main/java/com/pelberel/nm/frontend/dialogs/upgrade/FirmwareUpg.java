@@ -153,9 +153,14 @@ public class FirmwareUpg
     protected static String communityName = "public";
     UserData theUserData = new UserData();
     /**
-     * SNMP port used for the MAC address queries.
+     * SNMP port used for the MAC address queries: setting shiva.nm.discovery.port (a system
+     * property), 1502 when not set.
      */
     protected static final int DISCOVERY_PORT = 1502;
+
+    protected static int discoveryPort() {
+        return Integer.getInteger("shiva.nm.discovery.port", DISCOVERY_PORT).intValue();
+    }
 
     public FirmwareUpg(Device device, UpgradeFinishedClient upgradeFinishedClient, String finishedID) {
         this(device);
@@ -391,9 +396,9 @@ public class FirmwareUpg
     public boolean serverSocksUsed() {
         try {
             DatagramSocket sock;
-            sock = new DatagramSocket(67);
+            sock = new DatagramSocket(BootpSubSystem.port());
             sock.close();
-            sock = new DatagramSocket(69);
+            sock = new DatagramSocket(TFTPServer.port());
             sock.close();
             return false;
         } catch (SocketException e) {
@@ -401,7 +406,6 @@ public class FirmwareUpg
         }
     }
 
-    @Override
     public boolean initialiseControls() {
         System.out.println("About to call map_file.open() from FirmwareUpg.initcontrols()");
         // map_file is loaded once here; tftpSessionEnds later looks entries up in it by IP
@@ -573,7 +577,7 @@ public class FirmwareUpg
     public static String getMacAddress(Device dev, String ipaddress) {
         SNMP snmp = new SNMP();
         AddressInfo info = (AddressInfo) (Object) dev.get("AddressInfo");
-        SnmpSession sess = snmp.open(ipaddress, info.getCommunity(), DISCOVERY_PORT);
+        SnmpSession sess = snmp.open(ipaddress, info.getCommunity(), discoveryPort());
         SnmpPDU pdu = snmp.newGetReq();
         SnmpPDU reply = null;
         // Asks for the standard MIB-II ifPhysAddress of interface index 1.
@@ -587,7 +591,7 @@ public class FirmwareUpg
                 return null;
             }
             macAddr = snmp.getAsString(reply, 0);
-            byte[] bytes = macAddr.getBytes();
+            byte[] bytes = macAddr.getBytes(java.nio.charset.StandardCharsets.ISO_8859_1);
             macAddr = new String();
 
             for (int i = 0; i < bytes.length; i++) {
@@ -610,7 +614,7 @@ public class FirmwareUpg
     // Same as above, using the static community name
     public static String getMacAddress(String ipaddress) {
         SNMP snmp = new SNMP();
-        SnmpSession sess = snmp.open(ipaddress, communityName, DISCOVERY_PORT);
+        SnmpSession sess = snmp.open(ipaddress, communityName, discoveryPort());
         SnmpPDU pdu = snmp.newGetReq();
         SnmpPDU reply = null;
         snmp.addOID(pdu, ".1.3.6.1.2.1.2.2.1.6.1");
@@ -622,7 +626,7 @@ public class FirmwareUpg
                 return null;
             }
             macAddr = snmp.getAsString(reply, 0);
-            byte[] bytes = macAddr.getBytes();
+            byte[] bytes = macAddr.getBytes(java.nio.charset.StandardCharsets.ISO_8859_1);
             macAddr = new String();
 
             for (int i = 0; i < bytes.length; i++) {
@@ -745,7 +749,7 @@ public class FirmwareUpg
             tftpServer = new TFTPServer(this);
             // The TFTP socket is bound before BOOTP starts, so a busy port 69 leaves neither
             // server running.
-            if (!tftpServer.openSocket(69)) {
+            if (!tftpServer.openSocket(TFTPServer.port())) {
                 MessageBox.DoModal(this,
                         ResUtil.get("IDS_CANNOTOPENTFTPSERVER"),
                         ResUtil.get("IDS_TFTP"), 4097);
@@ -1289,8 +1293,15 @@ public class FirmwareUpg
         addDevice(device, deviceTable.getSelectedIndex());
     }
 
+    boolean upgradeFinished = false;
+
     public void onUpgradeFinished() 
     {
+        // run() ends with a further call after the upgrade has finished; only the first counts.
+        if (upgradeFinished) {
+            return;
+        }
+        upgradeFinished = true;
         // The built-in servers are stopped only in the mode that started them.
         if (upgradeTypeGrp == null || upgTypeRB[0].isTrue()) {
             TheBootpSubSystem.stop();

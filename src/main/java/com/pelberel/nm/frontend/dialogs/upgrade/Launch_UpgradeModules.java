@@ -28,6 +28,9 @@ public class Launch_UpgradeModules extends Applet implements DialogClient {
 
 	public void init() {	
 
+		// applet parameters host and password name the device
+		if (getParameter("host") != null) host = getParameter("host");
+		if (getParameter("password") != null) password = getParameter("password");
 		lr = new LR4p5p4Device(host, password);
 		
 		pass = (CheckPassword)lr.get("CheckPassword");

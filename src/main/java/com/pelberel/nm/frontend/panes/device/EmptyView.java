@@ -62,15 +62,26 @@ public class EmptyView implements DeviceViewPanel
 	{
 		Image image;
 		String imageName;
+		String shownName;
 
 		public BackgroundPanel(String imageName)
 		{
 			this.imageName = imageName;
 		}
 
+		/** Shows another image (named relative to the code base) from the next paint on. */
+		public void setImageName(String name)
+		{
+			if (name != null && !name.equals(shownName)) {
+				imageName = name;
+				image = null;
+			}
+		}
+
 		Image getBackgroundImage()
 		{
 			if (image == null && imageName != null) {
+				shownName = imageName;
 				Applet applet = DialogUtil.getApplet();
 				try {
 					if (applet != null)

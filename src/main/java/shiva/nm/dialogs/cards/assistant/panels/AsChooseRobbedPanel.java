@@ -8,7 +8,6 @@ import shiva.nm.dialogs.cards.assistant.CSWanAssistantPanel;
 import shiva.nm.dialogs.cards.assistant.WanAssistantSelection;
 import shiva.nm.dialogs.cards.assistant.WanHelp;
 import shiva.nm.dialogs.cards.assistant.WanPanelInfo;
-import shiva.nm.primitives.ConString;
 import shiva.nm.primitives.ConStringTable;
 
 /**************************************************************************
@@ -70,7 +69,7 @@ public class AsChooseRobbedPanel extends CSWanAssistantPanel {
 			ConStringTable types = (ConStringTable) ((ClientObject) wi).get("SignalingTypes");
 			if (types != null && types.isValid("RobbedBit"))
 				types.setValue("RobbedBit");
-			return true;
+			return WanHelp.setValue(primitive(), (WanAssistantSelection) getSelection());
 		}
 	}
 

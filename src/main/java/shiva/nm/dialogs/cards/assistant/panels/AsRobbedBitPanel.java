@@ -28,7 +28,12 @@ public final class AsRobbedBitPanel extends CSWanAssistantPanel {
 		}
 	        
 		public boolean applyChanges(WANInterface wi) {
-			return WanHelp.setValue(wi, (WanAssistantSelection) getSelection());
+			// Like the R1 and R2 pages, the choice also goes into Signaling ("RobbedBit" + value).
+			WanAssistantSelection selection = (WanAssistantSelection) getSelection();
+			ConString signaling = (ConString) ((ClientObject) wi).get("Signaling");
+			if (signaling != null)
+				signaling.setValue(new StringBuffer("RobbedBit").append((String) selection.getTag()).toString());
+			return WanHelp.setValue(wi, selection);
 		}
 	}
 

@@ -1,9 +1,13 @@
 package com.pelberel.nm.frontend.devicemanager.adapters.command;
 
+import com.pelberel.nm.frontend.commands.devicetree.files.CloseCommandIF;
 import com.pelberel.nm.frontend.commands.devicetree.files.RemoveFileCommandIF;
 import com.pelberel.nm.frontend.devicemanager.DeviceManager;
 
-public class RemoveFileCommandAdapter implements RemoveFileCommandIF
+/**
+ * Also the target of CloseCommand, whose menu label is "Remove File".
+ */
+public class RemoveFileCommandAdapter implements RemoveFileCommandIF, CloseCommandIF
 {
 	DeviceManager deviceManager;
 

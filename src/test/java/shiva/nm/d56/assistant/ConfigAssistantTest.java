@@ -1,0 +1,307 @@
+package shiva.nm.d56.assistant;
+
+import static org.junit.Assert.*;
+
+import com.pelberel.nm.frontend.NetManager;
+import com.pelberel.nm.frontend.SNMJ;
+import com.pelberel.nm.frontend.devicemanager.DeviceManager;
+import com.pelberel.nm.frontend.devicemanager.DeviceTreeView;
+
+import java.awt.Button;
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Dialog;
+import java.awt.EventQueue;
+import java.awt.Frame;
+import java.awt.TextArea;
+import java.awt.TextField;
+import java.awt.Window;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+import java.io.File;
+import java.lang.reflect.Field;
+import java.net.DatagramSocket;
+import java.net.ServerSocket;
+import java.util.Vector;
+import java.lang.reflect.Method;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
+import java.util.Enumeration;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import shiva.nm.core.ACL;
+import shiva.nm.d56.assistant.dialogs.SpawnConfigAssistant;
+import shiva.nm.device.discovery.DeviceDiscovery;
+import shiva.nm.device.discovery.DiscoveryListener;
+import shiva.nm.device.discovery.IPDevice;
+import shiva.nm.device.files.IPFileDevice;
+import shiva.nm.dialogs.assistant.AssistantDialog;
+import shiva.nm.dialogs.controls.IPAddressField;
+import shiva.nm.dialogs.treeview.TreeNode;
+import shiva.nm.dialogs.treeview.TreeNodeFolder;
+import standin.device.StandinConfig;
+import standin.device.StandinDevice;
+
+/**
+ * The configuration assistant from the main window (Open As Wizard on a D56 configuration file):
+ * general configuration from its first page to its last, the summary, and Apply writing the file.
+ * Needs a display (xvfb-run). snmj.ini and snm.dev of the working directory are put back after.
+ */
+public class ConfigAssistantTest
+{
+	static final String[] RUNTIME = { "snmj.ini", "snm.dev" };
+	static File saved;
+	static SNMJ snmj;
+	static DeviceManager dm;
+	static StandinDevice standin;
+
+	@BeforeClass
+	public static void start() throws Exception
+	{
+		saved = Files.createTempDirectory("snmjsaved").toFile();
+		for (int i = 0; i < RUNTIME.length; i++) {
+			File f = new File(RUNTIME[i]);
+			if (f.exists())
+				Files.copy(f.toPath(), new File(saved, RUNTIME[i]).toPath());
+		}
+		Files.write(new File("snmj.ini").toPath(),
+				"[Settings]\r\nGettingStarted=false\r\nTipOfTheDay=false\r\n".getBytes());
+		DatagramSocket u = new DatagramSocket(0);
+		int snmp = u.getLocalPort();
+		u.close();
+		ServerSocket a = new ServerSocket(0), b = new ServerSocket(0), c = new ServerSocket(0);
+		int acl = a.getLocalPort(), sftp = b.getLocalPort(), telnet = c.getLocalPort();
+		a.close();
+		b.close();
+		c.close();
+		System.setProperty("shiva.nm.snmp.port", String.valueOf(snmp));
+		System.setProperty("shiva.nm.acl.port", String.valueOf(acl));
+		System.setProperty("shiva.nm.sftp.port", String.valueOf(sftp));
+		System.setProperty("shiva.nm.telnet.port", String.valueOf(telnet));
+		Field f = ACL.class.getDeclaredField("closeDelay");
+		f.setAccessible(true);
+		f.setInt(null, 0);
+		standin = new StandinDevice(StandinConfig.read("config_templates/d56/factory_def_v61.config"));
+		standin.setPorts(snmp, acl, sftp, telnet);
+		standin.setRebootMillis(500);
+		standin.start();
+		snmj = new SNMJ();
+		NetManager nm = snmj.getNetManager();
+		dm = nm.getDeviceManager();
+		idle();
+	}
+
+	@AfterClass
+	public static void stop() throws Exception
+	{
+		if (standin != null)
+			standin.stop();
+		for (Window w : Window.getWindows())
+			if (w instanceof ConfigAssistantFrame && w.isShowing())
+				w.dispose();
+		if (snmj != null)
+			EventQueue.invokeAndWait(new Runnable() { public void run() { snmj.dispose(); } });
+		for (int i = 0; i < RUNTIME.length; i++) {
+			File f = new File(RUNTIME[i]);
+			File s = new File(saved, RUNTIME[i]);
+			if (s.exists())
+				Files.move(s.toPath(), f.toPath(), StandardCopyOption.REPLACE_EXISTING);
+			else
+				f.delete();
+		}
+	}
+
+	static void idle() throws Exception
+	{
+		EventQueue.invokeAndWait(new Runnable() { public void run() {} });
+	}
+
+	static Object find(Container c, Class k)
+	{
+		for (int i = 0; i < c.getComponentCount(); i++) {
+			Component x = c.getComponent(i);
+			if (k.isInstance(x) && x.isVisible())
+				return x;
+			if (x instanceof Container && x.isVisible()) {
+				Object y = find((Container)x, k);
+				if (y != null)
+					return y;
+			}
+		}
+		return null;
+	}
+
+	static TreeNode findNode(TreeNodeFolder folder, String text)
+	{
+		for (Enumeration e = folder.children(); e.hasMoreElements();) {
+			TreeNode n = (TreeNode)e.nextElement();
+			if (n.getName().indexOf(text) >= 0)
+				return n;
+			if (n instanceof TreeNodeFolder) {
+				TreeNode c = findNode((TreeNodeFolder)n, text);
+				if (c != null)
+					return c;
+			}
+		}
+		return null;
+	}
+
+	static Button button(Container c, String label)
+	{
+		for (int i = 0; i < c.getComponentCount(); i++) {
+			Component x = c.getComponent(i);
+			if (x instanceof Button && label.equals(((Button)x).getLabel()))
+				return (Button)x;
+			if (x instanceof Container) {
+				Button y = button((Container)x, label);
+				if (y != null)
+					return y;
+			}
+		}
+		return null;
+	}
+
+	static void press(final Button b) throws Exception
+	{
+		assertNotNull(b);
+		EventQueue.invokeAndWait(new Runnable() { public void run() {
+			ActionListener[] l = b.getActionListeners();
+			for (int i = 0; i < l.length; i++)
+				l[i].actionPerformed(new ActionEvent(b, ActionEvent.ACTION_PERFORMED, b.getLabel()));
+		} });
+	}
+
+	static Window waitFor(Class k) throws Exception
+	{
+		for (int i = 0; i < 200; i++) {
+			Window[] w = Window.getWindows();
+			for (int j = 0; j < w.length; j++)
+				if (k.isInstance(w[j]) && w[j].isShowing())
+					return w[j];
+			Thread.sleep(50);
+		}
+		fail("no " + k.getName() + " shown");
+		return null;
+	}
+
+	/** Step 1: the general configuration from its first page to its last, then Done. */
+	static void generalConfiguration(ConfigAssistantFrame frame, String deviceName) throws Exception
+	{
+		press(button(frame, "General Configuration"));
+		Dialog spawned = (Dialog)waitFor(SpawnConfigAssistant.class);
+		final AssistantDialog ad = (AssistantDialog)find(spawned, AssistantDialog.class);
+		final TextField name = (TextField)find(ad, TextField.class);
+		final String n = deviceName;
+		EventQueue.invokeAndWait(new Runnable() { public void run() { name.setText(n); } });
+		final Method next = AssistantDialog.class.getDeclaredMethod("nextClicked");
+		next.setAccessible(true);
+		int pages = 1;
+		while (ad.getNextButton().isEnabled()) {
+			final IPAddressField ip = (IPAddressField)find(ad, IPAddressField.class);
+			final boolean[] moved = new boolean[1];
+			EventQueue.invokeAndWait(new Runnable() { public void run() {
+				try {
+					if (ip != null && ip.getText().length() == 0)
+						ip.setText("192.168.7.5");
+					moved[0] = ((Boolean)next.invoke(ad)).booleanValue();
+				}
+				catch (Exception e) {
+					throw new RuntimeException(e);
+				}
+			} });
+			assertTrue(moved[0]);
+			pages++;
+		}
+		assertEquals(9, pages);
+		final boolean[] done = new boolean[1];
+		EventQueue.invokeAndWait(new Runnable() { public void run() { done[0] = ad.DoneClicked(); } });
+		assertTrue(done[0]);
+		assertFalse(spawned.isShowing());
+	}
+
+	@Test
+	public void wizardGeneralConfigurationSummaryAndApplyWriteTheFile() throws Exception
+	{
+		File f = File.createTempFile("d56", ".config");
+		f.deleteOnExit();
+		Files.copy(new File("config_templates/d56/factory_def_v61.config").toPath(), f.toPath(),
+				StandardCopyOption.REPLACE_EXISTING);
+		// The Wizard command opens devices only (DeviceTreeView.canOpen(true)); a file goes the
+		// rest of the way as a device does: DeviceManager.launchWizard
+		final shiva.nm.device.Device dev = new IPFileDevice(f.getPath()).getDevice();
+		final boolean[] launched = new boolean[1];
+		EventQueue.invokeAndWait(new Runnable() { public void run() { launched[0] = dm.launchWizard(dev); } });
+		assertTrue(launched[0]);
+		final ConfigAssistantFrame frame = (ConfigAssistantFrame)waitFor(ConfigAssistantFrame.class);
+		idle();
+		assertTrue(dm.isWizardOpen());
+		// no phone group in the file: the wizard made its own catch-all group, and no other
+		assertEquals(1, ((shiva.nm.core.ConfigList)dev.get("PhoneGroupList")).size());
+		assertFalse(frame.isSCPhoneGroupConfigured(false));
+
+		generalConfiguration(frame, "Branch1");
+
+		// Step 4: the summary shows what was entered
+		press(button(frame, "View Configuration"));
+		idle();
+		TextArea summary = (TextArea)find(frame, TextArea.class);
+		assertNotNull(summary);
+		assertTrue(summary.getText(), summary.getText().indexOf("Branch1") >= 0);
+
+		// Apply writes the configuration file
+		press(button(frame, "Apply Configuration Changes"));
+		idle();
+		String text = new String(Files.readAllBytes(f.toPath()), "ISO-8859-1");
+		assertTrue(text.indexOf("Name=Branch1") >= 0);
+		assertTrue(text.indexOf("Address=192.168.7.5") >= 0);
+		assertTrue(text.indexOf("PhoneGroupName=") >= 0);
+
+		press(button(frame, "Close"));
+		idle();
+	}
+
+	@Test
+	public void wizardCommandOnTheStandinDeviceAppliesToIt() throws Exception
+	{
+		final Vector result = new Vector();
+		DeviceDiscovery d = new DeviceDiscovery(null, new DiscoveryListener() {
+			public void discoveryFinished(DeviceDiscovery dd, Vector found) {
+				synchronized (result) {
+					result.addElement(found);
+					result.notifyAll();
+				}
+			}
+		});
+		d.setTimeout(3000);
+		d.discoverDevice("127.0.0.1", "public");
+		synchronized (result) {
+			if (result.isEmpty())
+				result.wait(10000);
+		}
+		IPDevice ip = (IPDevice)((Vector)result.elementAt(0)).elementAt(0);
+		assertEquals(30, ip.getDeviceType().getType());
+		DeviceTreeView tree = dm.getDeviceTreeView();
+		tree.getCanvas().selectNode(tree.getDevicesTreeNode());
+		idle();
+		assertTrue(tree.addDevice(ip, false));
+		TreeNode node = findNode(tree.getDevicesTreeNode(), ip.getName());
+		assertNotNull(node);
+		tree.getCanvas().selectNode(node);
+		idle();
+		// Device > Open As Wizard
+		assertTrue(dm.canOpenAsWizard());
+		assertTrue(dm.openAsWizard());
+		ConfigAssistantFrame frame = (ConfigAssistantFrame)waitFor(ConfigAssistantFrame.class);
+		idle();
+		generalConfiguration(frame, "Branch2");
+		press(button(frame, "Apply Configuration Changes"));
+		idle();
+		assertEquals("Branch2", standin.getConfig().get("System", "Name"));
+		assertEquals("192.168.7.5", standin.getConfig().get("Ethernet:IP", "Address"));
+		press(button(frame, "Close"));
+		idle();
+	}
+}

@@ -1,0 +1,201 @@
+package shiva.nm.dialogs;
+
+import java.awt.Button;
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Frame;
+import java.awt.Label;
+import java.awt.Window;
+import java.awt.event.ActionEvent;
+import java.io.File;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
+import java.security.Permission;
+import java.util.Vector;
+
+import com.pelberel.nm.frontend.AppletLauncher;
+
+import shiva.nm.dialogs.utils.ModalBox;
+import shiva.nm.dialogs.utils.OCHPanel;
+
+/**
+ * Runs a launcher the way its command line does (AppletLauncher with name=value parameters) on a
+ * copy of a configuration template, and answers the message boxes its checks open. The launchers
+ * end the process when their dialog closes: that exit is caught and reported as Exit.
+ */
+public class LaunchHarness
+{
+	public static class Exit extends SecurityException
+	{
+		public final int status;
+		Exit(int status)	{ super("exit " + status); this.status = status; }
+	}
+
+	/** Exits are caught only while a launcher runs. */
+	static volatile boolean trap;
+
+	static {
+		System.setSecurityManager(new SecurityManager() {
+			public void checkPermission(Permission p) {}
+			public void checkPermission(Permission p, Object context) {}
+			public void checkExit(int status) { if (trap) throw new Exit(status); }
+		});
+	}
+
+	/** A copy of config_templates/<dir>/<name> in a temporary file. */
+	public static File template(String dir, String name) throws IOException
+	{
+		File f = File.createTempFile("h15-", ".config");
+		f.deleteOnExit();
+		Files.copy(new File("config_templates/" + dir + "/" + name).toPath(), f.toPath(), StandardCopyOption.REPLACE_EXISTING);
+		return f;
+	}
+
+	public static File accessSwitch() throws IOException
+	{
+		return template("accessswitch", "factory_def_v5_e.config");
+	}
+
+	public static String read(File f) throws IOException
+	{
+		return new String(Files.readAllBytes(f.toPath()), StandardCharsets.ISO_8859_1);
+	}
+
+	public static AppletLauncher launch(String launcher, String[] params)
+	{
+		String[] args = new String[params.length + 1];
+		args[0] = launcher;
+		System.arraycopy(params, 0, args, 1, params.length);
+		trap = true;
+		return new AppletLauncher(args);
+	}
+
+	public static Component find(Container c, Class type)
+	{
+		Component[] cs = c.getComponents();
+		for (int i = 0; i < cs.length; i++) {
+			if (type.isInstance(cs[i]))
+				return cs[i];
+			if (cs[i] instanceof Container) {
+				Component r = find((Container)cs[i], type);
+				if (r != null)
+					return r;
+			}
+		}
+		return null;
+	}
+
+	public static OCHPanel panel(Frame f)
+	{
+		return (OCHPanel)find(f, OCHPanel.class);
+	}
+
+	/** Presses OK; the exit status the launcher asked for, or -1 when the dialog stayed open. */
+	public static int ok(OCHPanel p)
+	{
+		try {
+			p.OKClicked();
+			return -1;
+		}
+		catch (Exit e) {
+			return e.status;
+		}
+	}
+
+	public static void close(Window w)
+	{
+		trap = false;
+		if (w != null)
+			w.dispose();
+	}
+
+	/**
+	 * Answers every message box that opens: keeps its text and presses the button with the
+	 * given result bit (the first button when 0).
+	 */
+	public static class Boxes extends Thread
+	{
+		public final Vector texts = new Vector();
+		public int answer;
+		volatile boolean done;
+
+		public Boxes()
+		{
+			setDaemon(true);
+			start();
+		}
+
+		public void run()
+		{
+			while (!done) {
+				Window[] ws = Window.getWindows();
+				for (int i = 0; i < ws.length; i++)
+					if (ws[i] instanceof ModalBox && ws[i].isShowing())
+						press((ModalBox)ws[i]);
+				try { Thread.sleep(30); } catch (InterruptedException e) { return; }
+			}
+		}
+
+		void press(ModalBox box)
+		{
+			StringBuffer sb = new StringBuffer();
+			text(box, sb);
+			Button b = null;
+			Vector buttons = new Vector();
+			collect(box, buttons);
+			for (int i = 0; i < buttons.size() && b == null; i++)
+				if (answer == 0 || label((Button)buttons.elementAt(i), answer))
+					b = (Button)buttons.elementAt(i);
+			if (b == null)
+				b = (Button)buttons.elementAt(0);
+			texts.addElement(sb.toString().trim());
+			box.actionPerformed(new ActionEvent(b, ActionEvent.ACTION_PERFORMED, b.getLabel()));
+			try { Thread.sleep(100); } catch (InterruptedException e) {}
+		}
+
+		static boolean label(Button b, int bit)
+		{
+			String l = b.getLabel();
+			return (bit == ModalBox.OK && l.equals("OK")) || (bit == ModalBox.YES && l.equals("Yes"))
+				|| (bit == ModalBox.NO && l.equals("No")) || (bit == ModalBox.CANCEL && l.equals("Cancel"));
+		}
+
+		static void text(Container c, StringBuffer sb)
+		{
+			Component[] cs = c.getComponents();
+			for (int i = 0; i < cs.length; i++) {
+				if (cs[i] instanceof Label)
+					sb.append(((Label)cs[i]).getText()).append(' ');
+				else if (cs[i] instanceof Container)
+					text((Container)cs[i], sb);
+			}
+		}
+
+		static void collect(Container c, Vector v)
+		{
+			Component[] cs = c.getComponents();
+			for (int i = 0; i < cs.length; i++) {
+				if (cs[i] instanceof Button)
+					v.addElement(cs[i]);
+				else if (cs[i] instanceof Container)
+					collect((Container)cs[i], v);
+			}
+		}
+
+		/** Every text shown so far, joined. */
+		public String all()
+		{
+			StringBuffer sb = new StringBuffer();
+			for (int i = 0; i < texts.size(); i++)
+				sb.append(texts.elementAt(i)).append('\n');
+			return sb.toString();
+		}
+
+		public void finish()
+		{
+			done = true;
+		}
+	}
+}
