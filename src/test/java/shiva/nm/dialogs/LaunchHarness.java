@@ -132,10 +132,22 @@ public class LaunchHarness
 			while (!done) {
 				Window[] ws = Window.getWindows();
 				for (int i = 0; i < ws.length; i++)
-					if (ws[i] instanceof ModalBox && ws[i].isShowing())
+					if (ws[i] instanceof ModalBox && settled(ws[i]))
 						press((ModalBox)ws[i]);
 				try { Thread.sleep(30); } catch (InterruptedException e) { return; }
 			}
+		}
+
+		/**
+		 * Whether a box is still up a moment after it was seen: a box closed while its show() is
+		 * still entering the modal loop would leave that loop waiting for ever.
+		 */
+		public static boolean settled(Window w)
+		{
+			if (!w.isVisible())
+				return false;
+			try { Thread.sleep(300); } catch (InterruptedException e) { return false; }
+			return w.isVisible();
 		}
 
 		void press(ModalBox box)

@@ -92,7 +92,7 @@ public class FirmwareJobsTest
 				while (answering) {
 					Window[] w = Window.getWindows();
 					for (int i = 0; i < w.length; i++)
-						if (w[i] instanceof ModalBox && w[i].isShowing())
+						if (w[i] instanceof ModalBox && shiva.nm.dialogs.LaunchHarness.Boxes.settled(w[i]))
 							answer((ModalBox)w[i]);
 					try {
 						Thread.sleep(100);
