@@ -18,7 +18,7 @@ import java.util.Vector;
  * <p>
  * Start: <code>java standin.device.StandinDevice [-config file] [-snmp port] [-acl port]
  * [-sftp port] [-telnet port] [-password pw] [-community c] [-reboot ms] [-bootp port]
- * [-tftp port] [-recover]</code>.
+ * [-tftp port] [-recover] [-trap port]</code>.
  * Defaults: config_templates/accessswitch/factory_def_v6_e.config, ports 1161, 2101, 2102, 2323,
  * no password, community public, 3000 ms to reboot. The program reaches it by setting the system
  * properties shiva.nm.snmp.port, shiva.nm.acl.port, shiva.nm.sftp.port and shiva.nm.telnet.port
@@ -27,6 +27,8 @@ import java.util.Vector;
  * none, and for its boot files after an upgrade reboot (rebt=4 or 5;...), fetching them from the
  * TFTP port -tftp (default 69); -recover starts it without firmware: it answers nothing until
  * it has loaded its files that way (see StandinBoot).
+ * Traps go to 127.0.0.1 at the -trap port (default 9897, the program's shiva.nm.trap.port), sent
+ * by sendTrap or the telnet shell's "trap" command.
  */
 public class StandinDevice
 {
@@ -41,6 +43,8 @@ public class StandinDevice
 	/** BOOTP server port asked (0: never), TFTP server port, ms between BOOTP requests */
 	int bootpPort, tftpPort = 69;
 	long bootpRetry = 1000;
+	/** where traps go */
+	int trapPort = 9897;
 	/** no firmware yet; how the next start loads firmware (0: it does not) */
 	volatile boolean recovering;
 	volatile int bootHow;
@@ -55,6 +59,8 @@ public class StandinDevice
 	long inOctets, outOctets, inPackets, outPackets, requests;
 	/** {slot, line} -> admin state, "slot.line" keys */
 	java.util.Hashtable lineModes = new java.util.Hashtable();
+	/** "slot.line" -> Long ms of the last mode change; session ids (Integer) suspended */
+	java.util.Hashtable lineModeTimes = new java.util.Hashtable(), suspended = new java.util.Hashtable();
 	/** log lines: String[] {sequence, priority, facility, time, text} */
 	Vector log = new Vector();
 	int logSequence;
@@ -89,6 +95,7 @@ public class StandinDevice
 			else if (a.equals("-reboot")) d.rebootMillis = Long.parseLong(v);
 			else if (a.equals("-bootp")) d.bootpPort = Integer.parseInt(v);
 			else if (a.equals("-tftp")) d.tftpPort = Integer.parseInt(v);
+			else if (a.equals("-trap")) d.trapPort = Integer.parseInt(v);
 		}
 		for (int i = 0; i < args.length; i++)
 			if (args[i].equals("-recover"))
@@ -96,6 +103,8 @@ public class StandinDevice
 		d.start();
 		System.out.println("stand-in device " + d.config.get("System", "Name") + " on " + HOST + ": snmp "
 			+ d.snmpPort + ", acl " + d.aclPort + ", sftp " + d.sftpPort + ", telnet " + d.telnetPort);
+		// its services run on daemon threads: the program lives until it is ended
+		Thread.currentThread().join();
 	}
 
 	public void setPorts(int snmp, int acl, int sftp, int telnet)
@@ -104,6 +113,28 @@ public class StandinDevice
 		aclPort = acl;
 		sftpPort = sftp;
 		telnetPort = telnet;
+	}
+
+	/** The port at 127.0.0.1 its traps go to. */
+	public void setTrapPort(int port)
+	{
+		trapPort = port;
+	}
+
+	/**
+	 * Sends a trap: one datagram holding the text (the trap's kind and fields, separated by
+	 * ';') ended by a carriage return.
+	 */
+	public void sendTrap(String text) throws IOException
+	{
+		byte[] b = (text + "\r").getBytes("ISO-8859-1");
+		java.net.DatagramSocket s = new java.net.DatagramSocket();
+		try {
+			s.send(new java.net.DatagramPacket(b, b.length, InetAddress.getByName(HOST), trapPort));
+		}
+		finally {
+			s.close();
+		}
 	}
 
 	public void setPassword(String pw)

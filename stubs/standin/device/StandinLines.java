@@ -19,7 +19,7 @@ import java.net.Socket;
  * answered 21040. Commands: adms=authenticate;pw; adme= rebt= apwd=pw;
  * slmd=slot;line;mode; sess=id;status; clog=.
  * <li>TRANSFER: login, get, put, send/done (see shiva.nm.core.SFTP).
- * <li>TELNET: password prompt, then a shell with detect, show, exit.
+ * <li>TELNET: password prompt, then a shell with detect, show, trap, exit.
  * </ul>
  */
 public class StandinLines extends Thread
@@ -33,6 +33,9 @@ public class StandinLines extends Thread
 	int kind;
 	int id;
 	long connectTime = System.currentTimeMillis();
+	/** this connection's traffic, and the time of its last input */
+	long bytesIn, bytesOut, packetsIn, packetsOut;
+	long lastInput = connectTime;
 	boolean loggedIn;
 	String user = "admin";
 
@@ -86,6 +89,8 @@ public class StandinLines extends Thread
 		if (c < 0)
 			throw new IOException("closed");
 		device.countIn(1);
+		bytesIn++;
+		lastInput = System.currentTimeMillis();
 		return c;
 	}
 
@@ -96,6 +101,7 @@ public class StandinLines extends Thread
 		int c;
 		while ((c = read()) != '\n' && c != '\r')
 			b.append((char)c);
+		packetsIn++;
 		if (c == '\r') {
 			in.mark(1);
 			int n = in.read();
@@ -115,6 +121,8 @@ public class StandinLines extends Thread
 		out.write(b);
 		out.flush();
 		device.countOut(b.length);
+		bytesOut += b.length;
+		packetsOut++;
 	}
 
 	// ---- ACL ----
@@ -222,6 +230,7 @@ public class StandinLines extends Thread
 				if (mode < 1 || mode > 4)
 					throw new NumberFormatException();
 				device.lineModes.put(slot + "." + line, Integer.valueOf(mode));
+				device.lineModeTimes.put(slot + "." + line, Long.valueOf(System.currentTimeMillis()));
 				answer("0");
 			}
 			catch (RuntimeException e) {
@@ -237,6 +246,11 @@ public class StandinLines extends Thread
 					answer("21050");
 				else {
 					answer("0");
+					// 3 suspend, 4 resume, 2 disconnect
+					if (status == 3)
+						device.suspended.put(Integer.valueOf(sid), Boolean.TRUE);
+					else if (status == 4 || status == 2)
+						device.suspended.remove(Integer.valueOf(sid));
 					if (status == 2 && s != this)
 						s.close();
 				}
@@ -360,6 +374,10 @@ public class StandinLines extends Thread
 				return;
 			if (w[0].equals("detect"))
 				detect(w);
+			else if (w[0].equals("trap") && w.length > 1) {
+				device.sendTrap(line.substring(line.indexOf(' ') + 1));
+				write("trap sent\r\n");
+			}
 			else if (w[0].equals("show") && w.length > 1 && w[1].equals("version"))
 				write("version " + (device.version()[0]) + "." + device.version()[1] + "." + device.version()[2]
 					+ "\r\n");

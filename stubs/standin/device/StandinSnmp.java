@@ -36,13 +36,18 @@ import shiva.nm.core.MIB;
  * The SNMP agent of the stand-in device (snmp4j-agent): MIB-II system,
  * interfaces and IP addresses, and the private objects of shiva.nm.core.MIB
  * the program reads, each computed when asked from the device's
- * configuration and counters. Community: the device's (read and write).
+ * configuration and counters (the tables that follow the configuration
+ * and the sessions: StandinTables). Community: the device's (read and write).
  */
 public class StandinSnmp
 {
 	StandinDevice device;
 	Snmp snmp;
 	DefaultMOServer server;
+	/** the rows that follow the configuration and the sessions, and the objects registered for them */
+	StandinTables tables;
+	Vector dynamic;
+	String signature;
 
 	StandinSnmp(StandinDevice device)
 	{
@@ -111,7 +116,10 @@ public class StandinSnmp
 	void add(String oid, Value v)
 	{
 		try {
-			server.register(new Obj(oid, v), null);
+			Obj o = new Obj(oid, v);
+			server.register(o, null);
+			if (dynamic != null)
+				dynamic.addElement(o);
 		}
 		catch (DuplicateRegistrationException e) {
 			throw new IllegalStateException(e.toString());
@@ -171,7 +179,13 @@ public class StandinSnmp
 		server = new DefaultMOServer();
 		build();
 		final OctetString engine = new OctetString("standin" + port);
-		CommandProcessor cp = new CommandProcessor(engine);
+		// the rows of the tables are laid out again before a request when what they follow changed
+		CommandProcessor cp = new CommandProcessor(engine) {
+			public <A extends org.snmp4j.smi.Address> void processPdu(org.snmp4j.CommandResponderEvent<A> e) {
+				refresh();
+				super.processPdu(e);
+			}
+		};
 		cp.addMOServer(server);
 		// the community is the security name, in the default context
 		cp.setCoexistenceProvider(new CoexistenceInfoProvider() {
@@ -211,6 +225,51 @@ public class StandinSnmp
 		snmp = new Snmp(md, t);
 		snmp.addCommandResponder(cp);
 		snmp.listen();
+	}
+
+	/** Registers the rows of the tables again when the configuration or the sessions changed. */
+	synchronized void refresh()
+	{
+		tables.sample();
+		String sig = tables.signature();
+		if (sig.equals(signature))
+			return;
+		if (dynamic != null)
+			for (int i = 0; i < dynamic.size(); i++)
+				server.unregister((Obj)dynamic.elementAt(i), null);
+		dynamic = new Vector();
+		tables.layout();
+		tables.build();
+		signature = sig;
+	}
+
+	/** @return the free memory, bytes */
+	long memFree()
+	{
+		return 16L * 1024 * 1024 - 4L * 1024 * 1024 - device.configText().length - 64 * device.sessions.size();
+	}
+
+	/** a settable number of the frame relay diagnostics */
+	abstract class Number extends Value
+	{
+		abstract int value();
+
+		abstract void take(int v);
+
+		Variable get()
+		{
+			return new Integer32(value());
+		}
+
+		boolean writable()
+		{
+			return true;
+		}
+
+		void set(Variable v)
+		{
+			take(v.toInt());
+		}
 	}
 
 	void stop()
@@ -281,7 +340,12 @@ public class StandinSnmp
 		scalar("sysServices", constant(new Integer32(72)));
 
 		// interfaces: the LAN interface of the configuration, counting all traffic of the device
-		scalar("ifNumber", constant(new Integer32(1)));
+		tables = new StandinTables(this);
+		scalar("ifNumber", new Value() {
+			Variable get() {
+				return new Integer32(tables.ifCount);
+			}
+		});
 		String i = "1";
 		cell("ifIndex", i, constant(new Integer32(1)));
 		cell("ifDescr", i, new Value() {
@@ -362,27 +426,27 @@ public class StandinSnmp
 			}
 		});
 
-		// the LAN card as slot 1 (type 3 lan, status 1 alive)
-		cell("internalSlotIndex", "1", constant(new Integer32(1)));
-		cell("internalSlotName", "1", constant(new OctetString("LAN")));
-		cell("internalSlotNumLines", "1", constant(new Integer32(1)));
-		cell("internalSlotType", "1", constant(new Integer32(3)));
-		cell("internalSlotStatus", "1", constant(new Integer32(1)));
-		cell("internalSlotCardType", "1", constant(new OctetString("ethernet")));
-		cell("slSlot", "1.1", constant(new Integer32(1)));
-		cell("slLine", "1.1", constant(new Integer32(1)));
-		cell("slIfIndex", "1.1", constant(new Integer32(1)));
-		cell("slType", "1.1", constant(new Integer32(1)));
-		cell("slOperStatus", "1.1", new Value() {
-			Variable get() {
-				Integer m = (Integer)d.lineModes.get("1.1");
-				return new Integer32(m != null && m.intValue() >= 3 ? 3 : 1);
-			}
+		// frame relay diagnostics: the slot, line, DLCI and check set, then the report read
+		final StandinTables t = tables;
+		scalar("frSlot", new Number() {
+			int value() { return t.frSlot; }
+			void take(int v) { t.frSlot = v; }
 		});
-		cell("slAdminStatus", "1.1", new Value() {
+		scalar("frLine", new Number() {
+			int value() { return t.frLine; }
+			void take(int v) { t.frLine = v; }
+		});
+		scalar("frDLCI", new Number() {
+			int value() { return t.frDLCI; }
+			void take(int v) { t.frDLCI = v; }
+		});
+		scalar("frCheckInterface", new Number() {
+			int value() { return t.frCheckInterface; }
+			void take(int v) { t.frCheckInterface = v; }
+		});
+		scalar("frOutput", new Value() {
 			Variable get() {
-				Integer m = (Integer)d.lineModes.get("1.1");
-				return new Integer32(m != null && m.intValue() >= 3 ? 2 : 1);
+				return new OctetString(t.frOutput());
 			}
 		});
 
@@ -392,7 +456,7 @@ public class StandinSnmp
 		scalar("memoryTotal", constant(new Gauge32(total)));
 		Value free = new Value() {
 			Variable get() {
-				return new Gauge32(total - 4L * 1024 * 1024 - d.configText().length - 64 * d.sessions.size());
+				return new Gauge32(memFree());
 			}
 		};
 		scalar("memFree", free);

@@ -102,6 +102,24 @@ public class AWTUtil
 								 int fill, int anchor, double weightx, double weighty,
 								 int top, int left, int bottom, int right)
 	{
+		GridBagConstraints c = constraints(gridx, gridy, gridwidth, gridheight, fill, anchor,
+										   weightx, weighty, top, left, bottom, right);
+
+		LayoutManager layout = container.getLayout();
+		if (!(layout instanceof GridBagLayout))
+		{
+			layout = new GridBagLayout();
+			container.setLayout(layout);
+		}
+		((GridBagLayout) layout).setConstraints(comp, c);
+		container.add(comp);
+	}
+
+	/** The constraints that {@link #constrain} gives (also DialogUtil.constrain's). */
+	public static GridBagConstraints constraints(int gridx, int gridy, int gridwidth, int gridheight,
+												 int fill, int anchor, double weightx, double weighty,
+												 int top, int left, int bottom, int right)
+	{
 		GridBagConstraints c = new GridBagConstraints();
 		c.gridx = gridx;
 		c.gridy = gridy;
@@ -113,14 +131,6 @@ public class AWTUtil
 		c.weighty = weighty;
 		if (top + left + bottom + right > 0)
 			c.insets = new Insets(top, left, bottom, right);
-
-		LayoutManager layout = container.getLayout();
-		if (!(layout instanceof GridBagLayout))
-		{
-			layout = new GridBagLayout();
-			container.setLayout(layout);
-		}
-		((GridBagLayout) layout).setConstraints(comp, c);
-		container.add(comp);
+		return c;
 	}
 }

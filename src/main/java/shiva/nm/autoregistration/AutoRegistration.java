@@ -305,8 +305,9 @@ public class AutoRegistration extends Frame
 		// Prompt user every time or once ?
 		if (bPrompt == true)
 		{
+			// On the first run the product has no section yet.
 			IniSection iniSect = regFile.getSection(szProductSection);
-			szValue = iniSect.getValue(strPromptUser);
+			szValue = (iniSect == null) ? null : iniSect.getValue(strPromptUser);
 			if (szValue != null)
 			{
 				szValue = szValue.toLowerCase();

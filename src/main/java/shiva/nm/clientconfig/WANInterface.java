@@ -45,7 +45,9 @@ public class WANInterface extends ConfigObject
 		{"ATTCustom", "AT&T custom"}, {"NTICustom", "NTI custom"}, {"NAT2", "National ISDN-2"},
 		{"CCITT", "CCITT"}, {"JATE", "JATE"}, {"Q933T123", "Q.933"},
 	};
-	static final String[][] FRAMINGS = {{"ESF", "ESF"}, {"D4", "D4 (SF)"}, {"CRC4", "CRC4"}, {"NoCRC4", "No CRC4"}};
+	static final String[][] FRAMINGS = {{"T1ESF", "ESF"}, {"T1SF", "SF (D4)"}, {"T1ESFZBTSI", "ESF ZBTSI"},
+		{"T1SFSLC96", "SF SLC96"}, {"None", "None"}, {"E1CRC4MFFEBE", "CRC4 multiframe, FEBE"},
+		{"E1CRC4MF1", "CRC4 multiframe"}, {"E1BF1", "Basic frame, no CRC4"}};
 	static final String[][] CODINGS = {{"B8ZS", "B8ZS"}, {"AMI", "AMI"}, {"HDB3", "HDB3"}};
 	static final String[][] LINE_MODES = {{"sync", "Synchronous"}, {"async", "Asynchronous"}};
 	static final String[][] CLOCK_MODES = {{"internal", "Internal"}, {"external", "External"}};

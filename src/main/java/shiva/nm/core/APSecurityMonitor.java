@@ -11,12 +11,12 @@ import shiva.nm.utilities.FIFOQueue;
 import shiva.nm.utilities.Trace;
 
 /**
- * Listens for UDP datagrams on PORT and queues each one for a PacketProcessor thread, so receiving
- * never waits on trap handling.
+ * Listens for UDP datagrams on PORT (the setting DevicePorts.trap()) and queues each one for a
+ * PacketProcessor thread, so receiving never waits on trap handling.
  */
 public class APSecurityMonitor extends Thread {
 
-    final int PORT = 9897;
+    final int PORT = DevicePorts.trap();
     DatagramSocket socket;
     FIFOQueue queue = new FIFOQueue();
     PacketProcessor processor = new PacketProcessor(queue);

@@ -10,6 +10,8 @@ import java.io.InputStreamReader;
 import java.io.UnsupportedEncodingException;
 import java.util.Vector;
 
+import com.pelberel.util.RuntimeFolder;
+
 /**
  * A configuration file in INI form: <code>[Section]</code> headers followed by
  * <code>key=value</code> lines. Lines starting with ';' or '//' are comments
@@ -85,7 +87,7 @@ public class ConfigFile extends ClientObject
 
 	public void readFile(String path) throws IOException
 	{
-		FileInputStream in = new FileInputStream(path);
+		FileInputStream in = new FileInputStream(RuntimeFolder.file(path));
 		try {
 			byte[] buf = new byte[4096];
 			java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
@@ -101,7 +103,7 @@ public class ConfigFile extends ClientObject
 
 	public void writeFile(String path) throws IOException
 	{
-		FileOutputStream out = new FileOutputStream(path);
+		FileOutputStream out = new FileOutputStream(RuntimeFolder.file(path));
 		try {
 			out.write(getFileAsByte());
 		}

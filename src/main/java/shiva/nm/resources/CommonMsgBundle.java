@@ -25,6 +25,11 @@ public class CommonMsgBundle extends ListBundleWithInclude {
 		{"IDP_WAITISDNTEST", "Please wait: testing the ISDN line..."},
 		{"IDP_WAITNWTEST", "Please wait: testing the network..."},
 		{"IDP_WAITRECONF", "Please wait: reconfiguring the device..."},
+		// animations: "name.gif" stands for the frames name1.gif, name2.gif, ... in the images folder
+		{"ID_WAITAUTOSPIDGIF", "waitautospid.gif"},
+		{"ID_WAITISDNTESTGIF", "waitisdntest.gif"},
+		{"ID_WAITNWTESTGIF", "waitnwtest.gif"},
+		{"ID_WAITRECONFGIF", "waitreconf.gif"},
 		{"IDS_Acceleration", "Acceleration"},
 		{"IDS_AddCircuit:Circuit%1", "Circuit %1"},
 		{"IDS_AddEditOrRemoveAFrameRelayCircuit", "Add, edit or remove a frame relay circuit."},

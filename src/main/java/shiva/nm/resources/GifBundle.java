@@ -5,7 +5,7 @@ import java.util.ListResourceBundle;
 /**
  * Maps IDR_ image keys to GIF file names. IDR_GIFS_PATH holds the folder name "gifs". The other
  * values come in two forms, bare names and paths starting with /, so keep each entry in its own
- * form when changing it.
+ * form when changing it. IDR_MBICONQUESTION is read against the code base, so it names gifs/ itself.
  */
 public class GifBundle extends ListResourceBundle
 {
@@ -49,6 +49,9 @@ public class GifBundle extends ListResourceBundle
 		{ "IDR_NORMALCARD_32GIF"			, "/cards/normal32.gif" },
 		{ "IDR_UNKNOWNCARD_16GIF"			, "/cards/unknow16.gif" },
 		{ "IDR_UNKNOWNCARD_32GIF"			, "/cards/unknow32.gif" },
+		// message box icons
+		{ "IDR_MBICONEXCLAMATION"			, "mbiconexclamation.gif" },
+		{ "IDR_MBICONQUESTION"				, "gifs/mbiconquestion.gif" },
 
 		// menu icons
 		{ "IDR_DATETIMEICON"				, "datetime.gif" },

@@ -35,6 +35,7 @@ public class IPXBundle extends ListBundleWithInclude
 		{ "IDS_EnterIPXDetails",				"Enter IPX(Netware) details."},
 		{ "IDS_Locked",							"Locked"},
 		{ "IDS_NBForward",						"Enable Bi-directional Novell NetBIOS" },
-		{ "IDS_YouHaveEnteredAnInvalidNetwork",	"You have entered an invalid Dial-in Network."}
+		{ "IDS_YouHaveEnteredAnInvalidNetwork",	"You have entered an invalid Dial-in Network."},
+		{"IDS_IPX", "IPX"},
 	};
 };

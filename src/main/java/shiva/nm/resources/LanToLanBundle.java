@@ -178,6 +178,15 @@ public class LanToLanBundle extends ListBundleWithInclude
         {"IDS_YouMustSelectAMonth", "You must select a Month."},
         {"IDS_YouMustSelectAnInputVersion", "You must select an Input Version."},
         {"IDS_YouMustSelectAnOutputVersion", "You must select an Output Version."},
-        {"IDS_YouMustSelectAStartDay", "You must select a Start Day."}
+        {"IDS_YouMustSelectAStartDay", "You must select a Start Day."},
+        {"IDS_Destination:", "Destination :"},
+        {"IDS_Metric", "Metric"},
+        {"IDS_Metric:", "Metric :"},
+        {"IDS_MoveDown", "Move Down"},
+        {"IDS_MoveUp", "Move Up"},
+        {"IDS_NetMask", "Net Mask"},
+        {"IDS_NextHop", "Next Hop"},
+        {"IDS_NextHop:", "Next Hop :"},
+        {"IDS_Protocols", "Protocols"},
     };
 }

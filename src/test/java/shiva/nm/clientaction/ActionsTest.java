@@ -14,6 +14,8 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
+import shiva.nm.clientconfig.SystemConf;
+import shiva.nm.clientstats.DeviceState;
 import shiva.nm.clientstats.LiveStatsTest;
 import shiva.nm.clientstats.RebootFlag;
 import shiva.nm.core.ConfigFile;
@@ -21,6 +23,7 @@ import shiva.nm.device.Device;
 import shiva.nm.device.LRAS5p2Device;
 import shiva.nm.device.files.IPFileDevice;
 import shiva.nm.primitives.Bool;
+import shiva.nm.primitives.ConString;
 import shiva.nm.primitives.PasswordCache;
 import standin.device.StandinDevice;
 
@@ -130,6 +133,44 @@ public class ActionsTest
 		assertFalse(flag.getRebootFlag());
 		assertTrue(other.fetchConfig());
 		assertNull(other.getConfigFile().getExistingSection("UserOptions"));
+	}
+
+	@Test(timeout = 20000)
+	public void aConfigurationObjectChangeIsAppliedAndFetchedBack()
+	{
+		LRAS5p2Device dev = new LRAS5p2Device(HOST, "secret");
+		assertTrue(((GetConfig)dev.get("GetConfig")).apply());
+		SystemConf sys = (SystemConf)dev.get("SystemConf");
+		assertEquals("Device", sys.get("Name").toString());
+		((ConString)sys.get("Name")).setValue("Applied");
+		sys.writeDevice();
+		ApplyChanges apply = (ApplyChanges)dev.get("ApplyChanges");
+		assertTrue(apply.apply());
+		assertTrue(((Bool)apply.get("Success")).isTrue());
+
+		LRAS5p2Device other = new LRAS5p2Device(HOST, "secret");
+		assertTrue(((GetConfig)other.get("GetConfig")).apply());
+		assertEquals("Applied", other.get("SystemConf").get("Name").toString());
+	}
+
+	@Test(timeout = 20000)
+	public void rebootSystemThenTheDeviceAnswersAgain() throws Exception
+	{
+		LRAS5p2Device dev = new LRAS5p2Device(HOST, "secret");
+		DeviceState state = (DeviceState)dev.get("DeviceState");
+		assertEquals(DeviceState.RUNNING, state.getState());
+		RebootSystem reboot = (RebootSystem)dev.get("RebootSystem");
+		reboot.setCheck(false);
+		assertTrue(reboot.apply());
+		// as the reboot view does: the state until the device runs again
+		boolean down = false;
+		int s;
+		while ((s = state.getState()) != DeviceState.RUNNING || !down) {
+			if (s != DeviceState.RUNNING)
+				down = true;
+			Thread.sleep(100);
+		}
+		assertTrue(((GetConfig)dev.get("GetConfig")).apply());
 	}
 
 	@Test

@@ -67,6 +67,17 @@ import shiva.nm.dialogs.utils.MessageBox;
 import shiva.nm.dialogs.utils.MessageDialog;
 import shiva.nm.dialogs.utils.OCHDialog;
 import shiva.nm.primitives.PasswordCache;
+import shiva.nm.clienttrap.AuthenticationTrap;
+import shiva.nm.clienttrap.CNDTrap;
+import shiva.nm.clienttrap.MWITrap;
+import shiva.nm.core.APSecurityMonitor;
+import shiva.nm.core.TrapCallback;
+import shiva.nm.core.TrapObject;
+import shiva.nm.core.Trapable;
+import shiva.nm.devicetrap.ap.APAuthenticationTrap;
+import shiva.nm.devicetrap.ap.APCNDTrap;
+import shiva.nm.devicetrap.ap.APMWITrap;
+import shiva.nm.devicetrap.ap.APTrap;
 
 /**
  * The Netmanager.  This class is the main class of the Java application.  As
@@ -76,7 +87,7 @@ public class NetManager extends Applet implements DialogClient, ExitCommandIF, H
 			HelpDirectoryCommandIF, HelpIndexCommandIF, HelpContentsCommandIF, HelpSearchCommandIF,
 			HelpGlossaryCommandIF, HelpAboutCommandIF, PreferencesCommandIF,
 			HelpContextCommandIF, RescanPluginsCommandIF,
-			TimerListener, PluginEventListener
+			TimerListener, PluginEventListener, TrapCallback
 {
 	MessageDialog msgBox;
 	int initCount;
@@ -212,6 +223,9 @@ public class NetManager extends Applet implements DialogClient, ExitCommandIF, H
 			// This runs after interfaceManager exists, so the status bar can be updated.
 			updateCachePanel();
 
+			// Listen for the traps of the access devices; they are shown in this window.
+			startTrapMonitor();
+
 			// The splash timer stays scheduled even when this returns false.
 			return fReturn;
 		}
@@ -222,6 +236,50 @@ public class NetManager extends Applet implements DialogClient, ExitCommandIF, H
 		return false;
 	}
 	
+	/** Receives the devices' traps at the trap port; null until started. */
+	APSecurityMonitor trapMonitor;
+
+	void startTrapMonitor()
+	{
+		trapMonitor = new APSecurityMonitor();
+		((Trapable)new APAuthenticationTrap(trapMonitor).getClientObject()).register(this, null);
+		((Trapable)new APCNDTrap(trapMonitor).getClientObject()).register(this, null);
+		((Trapable)new APMWITrap(trapMonitor).getClientObject()).register(this, null);
+	}
+
+	/**
+	 * Shows a trap: a request in a message box (its answer, the code of the button pressed, goes
+	 * back to the device when it asks for one), calls and messages waiting on the status line.
+	 */
+	public void trap(TrapObject obj, Object customRef)
+	{
+		if (obj instanceof AuthenticationTrap)
+		{
+			AuthenticationTrap a = (AuthenticationTrap)obj;
+			int type = a.getType().getValue();
+			int[] buttons = { 1, 1 | 2, 64 | 2, 8 | 16 | 2, 8 | 16, 64 | 2 };
+			int[] icons = { 0, 0x2000, 0x3000, 0x4000, 0x1000 };
+			int b = type & AuthenticationTrap.BUTTONS_MASK, i = (type & AuthenticationTrap.DIALOG_MASK) >> 4;
+			int answer = MessageBox(a.getMainText().toString(), a.getTitle().toString(),
+				((b < buttons.length) ? buttons[b] : 1) | ((i < icons.length) ? icons[i] : 0));
+			if (a.isSendResponse().isTrue())
+				((APTrap)a.getContainer()).reply(a.getAddress(), String.valueOf(answer));
+		}
+		else if (obj instanceof CNDTrap)
+		{
+			CNDTrap c = (CNDTrap)obj;
+			if (c.getType().toString().equals("call"))
+				showStatus(c.getPhonePort() + ": " + c.getCallState() + " " + c.getDirectoryNumber() + " " + c.getPartyName());
+			else
+				showStatus(c.getPhonePort() + ": " + c.getDisplayLine1() + " " + c.getDisplayLine2());
+		}
+		else if (obj instanceof MWITrap)
+		{
+			MWITrap m = (MWITrap)obj;
+			showStatus(m.getAddress().getHostAddress() + (m.getMessageWaiting().isTrue() ? ": message waiting" : ": no message waiting"));
+		}
+	}
+
 	/** Called to remove the splash screen after a certain period of time */
 	public void processTimerEvent(TimerEvent event)
 	{

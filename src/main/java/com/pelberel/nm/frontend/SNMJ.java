@@ -3,6 +3,7 @@ package com.pelberel.nm.frontend;
 import com.pelberel.resources.manager.ResUtil;
 import com.pelberel.util.AWTUtil;
 import com.pelberel.util.CommandLine;
+import com.pelberel.util.RuntimeFolder;
 import com.pelberel.util.debug.Debug;
 
 import java.applet.Applet;
@@ -26,6 +27,7 @@ import shiva.nm.dialogs.utils.BaseFrame;
 public class SNMJ extends BaseFrame {
     NetManager netManager;
     private static final String PARAM_USERDIR = "userdir";
+    private static final String PARAM_RUNTIME = "r";
     private static final String PARAM_LOGFILE = "logfile";
     private static final String PARAM_APPENDLOG = "appendlog";
     private static final String PARAM_DEBUG = "debug";
@@ -73,6 +75,10 @@ public class SNMJ extends BaseFrame {
         // The default options are parsed into the caller's command line, so even a bare main(argv)
         // sees the runtime and resource bundle settings.
         commandLine.parse(defaultCommandLine);
+        // The runtime files are found in the "-r" folder; a name that is no folder (as the
+        // default one) leaves the current folder.
+        Object runtime = commandLine.valueOf(PARAM_RUNTIME);
+        RuntimeFolder.set(runtime instanceof String ? (String) runtime : null);
 
         try {
             // A missing "debug" option means off. A value that is not a Boolean throws

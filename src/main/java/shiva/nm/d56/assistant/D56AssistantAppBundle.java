@@ -41,6 +41,8 @@ public class D56AssistantAppBundle extends ListBundleWithInclude
 		{ "ID_MSGBOXTITLE", "{0} {1} {2}" },
 		{ "IDR_CFG_PATH", "config_templates" },
 		{ "IDR_D56CFGWIZ_WELCOMEDIALOG", "splashsm.gif" },
+		{ "IDR_GIF_PATH", "gifs" },
+		{ "IDR_MUSCLES_JPG", "muscles.jpg" },
 		{ "IDS_D56", "LanRover/E D56" },
 		{ "IDS_D56WanAssistant_Title", "Line Provisioning" },
 

@@ -21,6 +21,7 @@ public class D56WanAssistantOverrideBundle extends ListBundleWithInclude
 	{
 		{ "IDR_SignalingTypes_WIZ_GIF", "gifs/lineprovisioning.gif" },
 		{ "IDR_RobbedBits_WIZ_GIF", "gifs/lineprovisioning.gif" },
+		{ "IDR_ChooseRobbed_WIZ_GIF", "gifs/lineprovisioning.gif" },
 		{ "IDR_R1Protocols_WIZ_GIF", "gifs/lineprovisioning.gif" },
 		{ "IDR_R2Protocols_WIZ_GIF", "gifs/lineprovisioning.gif" },
 		{ "IDR_DataFormat_WIZ_GIF", "gifs/lineprovisioning.gif" },

@@ -39,6 +39,8 @@ public class AccountingBundle extends ListBundleWithInclude
         { "IDS_AccountingRecords",         "Accounting Records" },
         { "IDS_ServerInformation",         "Server Information" },
         { "IDS_ServerList_Headers",        "IP Address,UDP Port,Secret" },
+        {"IDS_YouHaveEnteredAnInvalidIPAddress", "You have entered an invalid IP Address."},
+        {"IDS_YouHaveEnteredAnInvalidPortNumber", "You have entered an invalid Port Number."},
     };
 
 }

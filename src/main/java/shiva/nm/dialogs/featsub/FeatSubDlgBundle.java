@@ -51,5 +51,8 @@ public class FeatSubDlgBundle extends ListBundleWithInclude
 	    {"IDS_InvalidKey_Title", "Invalid Key"},
 	    {"IDS_DuplicateKey_Msg", "The key \"{0}\" is already in the list."},
 	    {"IDS_DuplicateKey_Title", "Duplicate Key"},
+	    {"IDS_Add", "Add"},
+	    {"IDS_Remove", "Remove"},
+	    {"IDS_Replace", "Replace"},
 	};
 }

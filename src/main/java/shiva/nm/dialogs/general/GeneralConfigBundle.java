@@ -86,6 +86,14 @@ public class GeneralConfigBundle extends ListBundleWithInclude {
 		{"IDS_InvalidMaxConnections","You have entered an invalid Maximum Number of Virtual Connections."},
 		{"IDS_InvalidResumeInterval","You have entered an invalid LAN-to-LAN Resume Interval."},
 		{"IDS_InvalidVirtualSuspendTimeout","You have entered an invalid LAN-to-LAN Suspend Timeout."},
-		{"IDS_InvalidSuspendDialTime","You have entered an invalid number of seconds for Dial-in."}
+		{"IDS_InvalidSuspendDialTime","You have entered an invalid number of seconds for Dial-in."},
+		{"IDS_AppleTalk", "AppleTalk"},
+		{"IDS_Bytes", "Bytes"},
+		{"IDS_General", "General"},
+		{"IDS_IPX", "IPX"},
+		{"IDS_NetBEUI", "NetBEUI"},
+		{"IDS_Protocols", "Protocols"},
+		{"IDS_Seconds", "Seconds"},
+		{"IDS_VirtualConnections", "Virtual Connections"},
 	};
 }

@@ -107,7 +107,23 @@ public class IPBundle extends ListBundleWithInclude {
             { "IDS_YouHaveEnteredAnInvalidSubnetMask",  "You have entered an invalid subnet mask address."},
             { "IDS_YouHaveEnteredAnInvalidBroadcastAddress", "You have entered an invalid broadcast address."},
             { "IDS_YouHaveEnteredAnInvalidDefaultGateway",   "You have entered an invalid default gateway address."},
-
+            {"IDS_AdvertiseHostRoutes", "Advertise Host Routes"},
+            {"IDS_Authenticate", "Authenticate"},
+            {"IDS_Destination:", "Destination :"},
+            {"IDS_General", "General"},
+            {"IDS_IgnoreDefaultRoute", "Ignore Default Route"},
+            {"IDS_IgnoreHostRoutes", "Ignore Host Routes"},
+            {"IDS_IgnoreNetworkRoutes", "Ignore Network Routes"},
+            {"IDS_Metric", "Metric"},
+            {"IDS_Metric:", "Metric :"},
+            {"IDS_NetMask", "Net Mask"},
+            {"IDS_NextHop", "Next Hop"},
+            {"IDS_NextHop:", "Next Hop :"},
+            {"IDS_NoSplitHorizon", "No Split Horizon"},
+            {"IDS_PoisonOutput", "Poison Output"},
+            {"IDS_Settings", "Settings"},
+            {"IDS_YouMustSelectAnInputVersion", "You must select an Input Version."},
+            {"IDS_YouMustSelectAnOutputVersion", "You must select an Output Version."},
         };
 
 }

@@ -68,6 +68,9 @@ public class LoggingBundle extends ListBundleWithInclude {
         { "IDS_YouHaveEnteredAnInvalidIPXNetwork", "You have entered an invalid IPX Network" },
         { "IDS_YouHaveEnteredAnInvalidIPXNode", "You have entered an invalid IPX Node" },
         { "IDS_YouHaveEnteredAnInvalidIPXSocket", "You have entered an invalid IPX Socket" },
-        { "IDS_TooManyTrapHosts", "Too many trap hosts" }
+        { "IDS_TooManyTrapHosts", "Too many trap hosts" },
+        {"IDS_IP", "IP"},
+        {"IDS_IPX", "IPX"},
+        {"IDS_YouHaveEnteredAnInvalidIPAddress", "You have entered an invalid IP Address."},
     };
 }

@@ -170,7 +170,23 @@ public class PhoneGroupBundle extends ListBundleWithInclude
 		{ "IDS_YouHaveEnteredAnInvalidTimeslotRange" ,"You have entered an invalid Timeslot Range." },
 		{ "IDS_YouMustSelectAFlowControl" ,"You must select a Flow Control." },
 		{ "IDS_YouMustSelectASlotLine" ,"You must select a Slot/Line." },
-		{ "IDS_YouMustSelectASpeed" ,"You must select a Speed." }
+		{ "IDS_YouMustSelectASpeed" ,"You must select a Speed." },
+		{ "IDS_ARAV1" ,"ARA V1" },
+		{ "IDS_ARAV2" ,"ARA V2" },
+		{ "IDS_Answer" ,"Answer" },
+		{ "IDS_AppleTalk" ,"AppleTalk" },
+		{ "IDS_General" ,"General" },
+		{ "IDS_HDLC" ,"HDLC" },
+		{ "IDS_IP" ,"IP" },
+		{ "IDS_IPX" ,"IPX" },
+		{ "IDS_Line#" ,"Line #" },
+		{ "IDS_MoveDown" ,"Move Down" },
+		{ "IDS_MoveUp" ,"Move Up" },
+		{ "IDS_Name" ,"Name" },
+		{ "IDS_NetBEUI" ,"NetBEUI" },
+		{ "IDS_Originate" ,"Originate" },
+		{ "IDS_Protocols" ,"Protocols" },
+		{ "IDS_Slot#" ,"Slot #" },
 
   }
   ;

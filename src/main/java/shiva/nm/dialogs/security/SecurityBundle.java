@@ -110,5 +110,6 @@ public class SecurityBundle extends ListBundleWithInclude
 	{"IDS_UserListServerSettings", "{0} User List Server Settings"},
 	{"IDS_UserAuthenticationIntro","Specify which type of authentication you would like to use for users of this device."},
 	{"IDS_UserAuthenticationType:","User Authentication Type :"},
+	{"IDS_Sec_InvalidPassword", "You have entered an invalid Password."},
     };
 }

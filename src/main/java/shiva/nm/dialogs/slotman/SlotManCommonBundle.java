@@ -70,6 +70,9 @@ public class SlotManCommonBundle extends ListBundleWithInclude {
 		{ "IDS_SlaveBridgeInSlot10", "You can only add a Slave Bridge card to slot 10. If you ignore this error the device may not function correctly." },
 		{ "IDS_AutoDiscovery_MSG", "Please wait while cards are being discovered." },
 		{ "IDS_AutoDiscovery_TITLE", "Discovering Card Types" },
+		{ "IDS_Enabled", "Enabled" },
+		{ "IDS_Ethernet", "Ethernet" },
+		{ "IDS_Edit", "Edit" },
 	};
 
 }

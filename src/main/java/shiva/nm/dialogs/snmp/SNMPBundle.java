@@ -65,7 +65,7 @@ public class SNMPBundle extends ListBundleWithInclude {
 			{ "IDS_TrustedHosts", 						"Trusted Hosts" },
 			
 			{ "IDS_RemoveTrustedHost", 					"Are you sure you want to remove the selected trusted host entry?" },
-			{ "IDS_TooManyTrustedHosts", 					"The maximum number of trusted hosts is {0}" }
-
+			{ "IDS_TooManyTrustedHosts", 					"The maximum number of trusted hosts is {0}" },
+			{"IDS_YouHaveEnteredAnInvalidIPAddress", "You have entered an invalid IP Address."},
 			};
 }

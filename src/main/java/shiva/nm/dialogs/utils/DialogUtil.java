@@ -1,6 +1,7 @@
 package shiva.nm.dialogs.utils;
 
 import com.pelberel.resources.manager.ResUtil;
+import com.pelberel.util.AWTUtil;
 
 import java.applet.Applet;
 import java.awt.Checkbox;
@@ -13,7 +14,6 @@ import java.awt.Frame;
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.Image;
-import java.awt.Insets;
 import java.awt.Point;
 import java.awt.TextField;
 import java.awt.Toolkit;
@@ -129,17 +129,8 @@ public class DialogUtil
 		int gridx, int gridy, int gridwidth, int gridheight, int fill, int anchor,
 		double weightx, double weighty, int top, int left, int bottom, int right)
 	{
-		GridBagConstraints c = new GridBagConstraints();
-		c.gridx = gridx;
-		c.gridy = gridy;
-		c.gridwidth = gridwidth;
-		c.gridheight = gridheight;
-		c.fill = fill;
-		c.anchor = anchor;
-		c.weightx = weightx;
-		c.weighty = weighty;
-		if (top + left + bottom + right > 0)
-			c.insets = new Insets(top, left, bottom, right);
+		GridBagConstraints c = AWTUtil.constraints(gridx, gridy, gridwidth, gridheight, fill, anchor,
+			weightx, weighty, top, left, bottom, right);
 		if (container.getLayout() instanceof GridBagLayout)
 			((GridBagLayout)container.getLayout()).setConstraints(comp, c);
 		else
@@ -160,10 +151,7 @@ public class DialogUtil
 
 	public static void centerOnScreen(Component c)
 	{
-		Dimension screen = Toolkit.getDefaultToolkit().getScreenSize();
-		Dimension size = c.getSize();
-		c.setLocation(Math.max(0, (screen.width - size.width) / 2),
-					  Math.max(0, (screen.height - size.height) / 2));
+		AWTUtil.centerOnScreen(c);
 	}
 
 	/**

@@ -14,10 +14,11 @@ public class LRASSlotLineTypes extends ConStringTable
         {"2", "Token Ring"},
         {"3", "Serial"},
         {"4", "Modem"},
-        {"5", "ISDN BRI"},
-        {"6", "T1"},
-        {"7", "E1"},
-        {"8", "Digital modem"},
+        {"6", "ISDN BRI"},
+        {"7", "T1"},
+        {"8", "E1"},
+        {"9", "Synchronous serial"},
+        {"11", "Digital modem"},
     };
 
     public LRASSlotLineTypes()

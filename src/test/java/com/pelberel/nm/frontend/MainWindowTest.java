@@ -9,8 +9,15 @@ import com.pelberel.nm.frontend.devicemanager.DeviceTreeView;
 import com.pelberel.nm.frontend.dialogs.preferences.PreferencesHolder;
 import com.pelberel.nm.frontend.panes.device.DeviceView;
 import com.pelberel.nm.hypergraphics.HyperGraphicPanel;
+import com.pelberel.nm.plugins.IconDefinition;
+import com.pelberel.nm.plugins.PluginManager;
 
 import java.awt.Component;
+import java.awt.Dialog;
+import java.awt.Menu;
+import java.awt.MenuItem;
+import java.awt.PopupMenu;
+import java.awt.event.ActionEvent;
 import java.awt.Container;
 import java.awt.EventQueue;
 import java.awt.Window;
@@ -26,6 +33,7 @@ import shiva.nm.device.files.IPFileDevice;
 import shiva.nm.dialogs.treeview.TreeNode;
 import shiva.nm.dialogs.treeview.TreeNodeFolder;
 import shiva.nm.dialogs.utils.OCHDialog;
+import shiva.nm.dialogs.utils.OCHPanel;
 
 /**
  * The main window's jobs on a configuration file, through NetManager as SNMJ builds it (needs a
@@ -83,10 +91,39 @@ public class MainWindowTest
 	/** @return a copy of a template configuration file in the test folder */
 	static File configFile(String name) throws Exception
 	{
+		return configFile(name, "vpac/factory_def.config");
+	}
+
+	static File configFile(String name, String template) throws Exception
+	{
 		File f = new File(dir, name);
-		Files.copy(new File("config_templates/vpac/factory_def.config").toPath(), f.toPath(),
+		Files.copy(new File("config_templates/" + template).toPath(), f.toPath(),
 				StandardCopyOption.REPLACE_EXISTING);
 		return f;
+	}
+
+	static MenuItem findItem(Menu m, String label)
+	{
+		for (int i = 0; i < m.getItemCount(); i++) {
+			MenuItem item = m.getItem(i);
+			if (label.equals(item.getLabel()))
+				return item;
+			if (item instanceof Menu && findItem((Menu)item, label) != null)
+				return findItem((Menu)item, label);
+		}
+		return null;
+	}
+
+	static Component find(Container c, Class type)
+	{
+		for (int i = 0; i < c.getComponentCount(); i++) {
+			Component k = c.getComponent(i);
+			if (type.isInstance(k))
+				return k;
+			if (k instanceof Container && find((Container)k, type) != null)
+				return find((Container)k, type);
+		}
+		return null;
 	}
 
 	/** Adds the file under the Files folder, as File > Add File does once a file is chosen. */
@@ -142,7 +179,8 @@ public class MainWindowTest
 			assertTrue(dm.openAsGraph());
 		Class c = type.equals("text") ? FilePanel.class
 				: type.equals("icon") ? (Class)IconPanel.class : HyperGraphicPanel.class;
-		for (int i = 0; i < 100 && !c.isInstance(shownView()); i++) {
+		// the open ends when its tasks have run (the open lock is released)
+		for (int i = 0; i < 100 && !(c.isInstance(shownView()) && dm.canOpen()); i++) {
 			Thread.sleep(50);
 			idle();
 		}
@@ -255,5 +293,57 @@ public class MainWindowTest
 		String ini = new String(Files.readAllBytes(new File("snmj.ini").toPath()));
 		assertTrue(ini, ini.indexOf("[Views]") >= 0);
 		assertTrue(ini, ini.indexOf("CommunityName=public") >= 0);
+	}
+
+	/** Waits for the plug-in's dialog, checks that the plug-in is active and cancels it. */
+	static void cancelPluginDialog(PluginManager pm, String title) throws Exception
+	{
+		Dialog d = null;
+		for (int i = 0; i < 100 && d == null; i++) {
+			Thread.sleep(50);
+			Window[] w = Window.getWindows();
+			for (int k = 0; k < w.length; k++)
+				if (w[k] instanceof Dialog && w[k].isShowing() && title.equals(((Dialog)w[k]).getTitle()))
+					d = (Dialog)w[k];
+		}
+		assertNotNull(d);
+		assertTrue(pm.pluginsActive());
+		final OCHPanel och = (OCHPanel)find(d, OCHPanel.class);
+		EventQueue.invokeAndWait(new Runnable() { public void run() { och.CancelClicked(); } });
+		assertFalse(d.isShowing());
+		assertFalse(pm.pluginsActive());
+	}
+
+	@Test(timeout = 30000)
+	public void pluginMenuAndIconsOfOpenedDeviceRunConfigurationPlugin() throws Exception
+	{
+		open(addFile(configFile("plugins.config", "accessswitch/factory_def_v6_e.config")), "icon");
+		final IconPanel icons = (IconPanel)shownView();
+		// the Configure menu holds the configuration plug-ins of the type, the Monitor menu its monitors
+		final PluginManager pm = dm.getPluginManager();
+		final PopupMenu configure = new PopupMenu();
+		final PopupMenu monitor = new PopupMenu();
+		EventQueue.invokeAndWait(new Runnable() { public void run() {
+			pm.populateMenu(configure, PluginManager.strConfigure);
+			pm.populateMenu(monitor, PluginManager.strMonitor);
+		} });
+		assertNotNull(findItem(configure, "Slots"));
+		assertNull(findItem(configure, "Slot Summary"));
+		assertNotNull(findItem(monitor, "Slot Summary"));
+		final MenuItem snmp = findItem(configure, "SNMP");
+		assertTrue(snmp.isEnabled());
+		EventQueue.invokeAndWait(new Runnable() { public void run() {
+			snmp.dispatchEvent(new ActionEvent(snmp, ActionEvent.ACTION_PERFORMED, snmp.getActionCommand()));
+		} });
+		cancelPluginDialog(pm, "SNMP");
+		// the icon view offers the same plug-in; a click starts it
+		IconDefinition[] defs = icons.getIcons();
+		IconDefinition snmpIcon = null;
+		for (int i = 0; i < defs.length; i++)
+			if (defs[i].getPlugin() instanceof shiva.nm.dialogs.snmp.SNMPPlugIn)
+				snmpIcon = defs[i];
+		final IconDefinition clicked = snmpIcon;
+		EventQueue.invokeAndWait(new Runnable() { public void run() { icons.iconClicked(clicked); } });
+		cancelPluginDialog(pm, "SNMP");
 	}
 }

@@ -11,7 +11,11 @@ import com.pelberel.nm.rasmon.controls.SortedMultiColumnList;
 import com.pelberel.nm.rasmon.core.RASMonClient;
 import com.pelberel.nm.rasmon.core.RASMonMiniframe;
 
+import java.awt.Button;
 import java.awt.Component;
+import java.awt.Window;
+import java.awt.event.ActionEvent;
+import java.net.Socket;
 import java.awt.Container;
 import java.awt.GraphicsEnvironment;
 import java.net.DatagramSocket;
@@ -24,7 +28,23 @@ import org.junit.Assume;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
+import shiva.nm.clientstats.DMCModemTable;
+import shiva.nm.clientstats.DSX1ConfigTable;
+import shiva.nm.clientstats.FRCircuitTable;
+import shiva.nm.clientstats.FRStat;
 import shiva.nm.clientstats.IPRoutingTable;
+import shiva.nm.clientstats.IPXRoutingTable;
+import shiva.nm.clientstats.IfTable;
+import shiva.nm.clientstats.SessionLineEntry;
+import shiva.nm.clientstats.SessionLineTable;
+import shiva.nm.clientstats.SessionTable;
+import shiva.nm.clientstats.SlotLineEntry;
+import shiva.nm.clientstats.SlotLineTable;
+import shiva.nm.core.SNMPTable;
+import shiva.nm.dialogs.utils.ModalBox;
+import shiva.nm.primitives.ConInt;
+import shiva.nm.primitives.ConStringTable;
+import com.pelberel.nm.rasmon.session.SessionTableDisplay;
 import shiva.nm.clientstats.IfEntry;
 import shiva.nm.clientstats.MemoryEntry;
 import shiva.nm.core.ACL;
@@ -35,13 +55,14 @@ import standin.device.StandinConfig;
 import standin.device.StandinDevice;
 
 /**
- * The monitors' collection (com.pelberel.nm.core.Collector) and two dashboard families (route
- * table, device general) polling the stand-in device on free 127.0.0.1 ports.
+ * The monitors' collection (com.pelberel.nm.core.Collector), the dashboard families polling the
+ * stand-in device on free 127.0.0.1 ports, and an action of a monitor reaching it.
  */
 public class RASMonPollTest
 {
 	static StandinDevice standin;
 	static final String HOST = "127.0.0.1";
+	static int telnetPort;
 
 	@BeforeClass
 	public static void startStandin() throws Exception
@@ -65,6 +86,22 @@ public class RASMonPollTest
 		cfg.set("Ethernet:IP", "Address", "10.20.30.40");
 		cfg.set("Ethernet:IP", "NetMask", "255.255.0.0");
 		cfg.set("TCP/IP", "DefaultRoute", "10.20.0.1");
+		// a dual T1 card in slot 2 carrying a frame relay interface and circuit, 12 digital modems in slot 3
+		cfg.set("SlotList", "1.Number", "2");
+		cfg.set("SlotList", "1.Card", "shiva_dualt1");
+		cfg.set("SlotList", "2.Number", "3");
+		cfg.set("SlotList", "2.Card", "shiva_dmc12_56k");
+		cfg.set("FRInterfaceList", "1.Number", "1");
+		cfg.set("FRInterfaceList", "1.Slot", "2");
+		cfg.set("FRInterfaceList", "1.Line", "1");
+		cfg.set("FRCircuitList", "1.Number", "1");
+		cfg.set("FRCircuitList", "1.DLCI", "100");
+		cfg.set("FRCircuitList", "1.FRInterface", "1");
+		cfg.set("FRCircuitList", "1.CIR", "64000");
+		cfg.set("FRCircuitList", "1.Bc", "64000");
+		cfg.set("Netware", "Enabled", "1");
+		cfg.set("Ethernet:IPX", "Network", "0x0A0B0C0D");
+		telnetPort = telnet;
 		standin = new StandinDevice(cfg);
 		standin.setPorts(snmp, acl, sftp, telnet);
 		standin.start();
@@ -209,13 +246,208 @@ public class RASMonPollTest
 		end = System.currentTimeMillis() + 10000;
 		while (System.currentTimeMillis() < end) {
 			grid = findGrid(f);
-			if (grid != null && "16777216".equals(grid.getCellText("Total DRAM")))
+			if (grid != null && "16777216".equals(grid.getCellText("Total DRAM"))
+					&& "2097152".equals(grid.getCellText("Total flash memory")))
 				break;
 			Thread.sleep(100);
 		}
 		assertEquals("16777216", grid.getCellText("Total DRAM"));
 		assertEquals("2097152", grid.getCellText("Total flash memory"));
 		f.dismiss();
+	}
+
+	static Vector entries(String[] names)
+	{
+		Vector v = new Vector();
+		for (int i = 0; i < names.length; i++)
+			v.addElement(new DataSetEntry(names[i]));
+		return v;
+	}
+
+	static Object got(Hashtable h, Vector v, int i)
+	{
+		return h.get(v.elementAt(i));
+	}
+
+	/** Waits until the stand-in lists a session of user; its id, -1 when none came. */
+	static int sessionOf(Device dev, String user) throws InterruptedException
+	{
+		long end = System.currentTimeMillis() + 5000;
+		while (System.currentTimeMillis() < end) {
+			SessionTable t = (SessionTable)dev.get("SessionTable");
+			t.readDevice();
+			for (int i = 0; i < t.size(); i++)
+				if (user.equals(t.elementAt(i).get("sessUser").toString()))
+					return ((ConInt)t.elementAt(i).get("sessIdentifier")).getValue();
+			Thread.sleep(100);
+		}
+		return -1;
+	}
+
+	/** Every dashboard family's statistics, polled once: rows from the stand-in's slots, circuits and sessions. */
+	@Test(timeout = 30000)
+	public void dashboardFamiliesPollTheirRows() throws Exception
+	{
+		Socket user = new Socket(HOST, telnetPort);
+		try {
+			Device dev = new LRAS5p2Device(HOST);
+			int id = sessionOf(dev, "admin");
+			assertTrue(id > 0);
+			Vector v = entries(new String[] {"InternalSlotTable", "SlotLineTable", "IfTable", "SessionTable",
+				"SessionLineTable", "FRCircuitTable", "DMCModemTable", "DSX1ConfigTable", "EthernetTable",
+				"PerfSystemTable", "IPXRoutingTable"});
+			boolean[] ok = new boolean[1];
+			Hashtable h = new Collector(dev).collect(v, ok, null);
+			assertTrue(ok[0]);
+
+			// slots, summary, call capacity: the LAN, the WAN card, the modem card
+			SNMPTable slots = (SNMPTable)got(h, v, 0);
+			assertEquals(3, slots.size());
+			String[] kinds = {"lan", "wan", "dmc"};
+			for (int i = 0; i < 3; i++) {
+				assertEquals(kinds[i], ((ConStringTable)slots.elementAt(i).get("internalSlotType")).lookup());
+				assertEquals("alive", ((ConStringTable)slots.elementAt(i).get("internalSlotStatus")).lookup());
+			}
+			SlotLineTable lines = (SlotLineTable)got(h, v, 1);
+			assertEquals(1 + 2 + 12, lines.size());
+			SlotLineEntry t1 = lines.findEntry(2, 1);
+			assertEquals("T1", ((ConStringTable)t1.get("slType")).lookup());
+
+			// T1/E1 and DMC read the interfaces by position: the line, then its 24 channels
+			IfTable ifs = (IfTable)got(h, v, 2);
+			int at = ((ConInt)t1.get("slIfIndex")).getValue();
+			assertEquals("T1 (2,1)", ifs.elementAt(at - 1).get("ifDescr").toString());
+			assertEquals(1 + 2 * 25 + 12 + 1, ifs.size());
+
+			// sessions: the open connection, on the first digital modem
+			SessionLineTable sl = (SessionLineTable)got(h, v, 4);
+			SessionLineEntry mine = null;
+			for (int i = 0; i < sl.size(); i++)
+				if (((ConInt)sl.elementAt(i).get("sessLineSession")).getValue() == id)
+					mine = (SessionLineEntry)sl.elementAt(i);
+			assertEquals(10, ((ConInt)mine.get("sessLineType")).getValue());
+			assertEquals(3, ((ConInt)mine.get("sessLineSlot")).getValue());
+			assertEquals(12, ((DMCModemTable)got(h, v, 6)).size());
+
+			// frame relay: the circuit of the configuration, active on its line
+			FRCircuitTable fr = (FRCircuitTable)got(h, v, 5);
+			assertEquals(1, fr.size());
+			assertEquals("100", fr.elementAt(0).get("frCircuitDlci").toString());
+			assertEquals("Active", ((ConStringTable)fr.elementAt(0).get("frCircuitState")).lookup());
+			assertEquals("64000", fr.elementAt(0).get("frCircuitThroughput").toString());
+			assertEquals(2, ((DSX1ConfigTable)got(h, v, 7)).size());
+
+			// Ethernet, memory/CPU history, IPX routes
+			assertEquals(1, ((SNMPTable)got(h, v, 8)).size());
+			assertTrue(((SNMPTable)got(h, v, 9)).size() >= 1);
+			IPXRoutingTable ipx = (IPXRoutingTable)got(h, v, 10);
+			assertEquals(1, ipx.size());
+			assertEquals("0A0B0C0D", ipx.elementAt(0).get("ipxRouteDest").toString());
+
+			// diagnostics: the report of the circuit asked for
+			FRStat stat = (FRStat)dev.get("FRStat");
+			stat.set("frSlot", "2");
+			stat.set("frLine", "1");
+			stat.set("frDLCI", "100");
+			assertTrue(stat.readDevice());
+			assertTrue(String.valueOf(stat.get("frOutput")), String.valueOf(stat.get("frOutput")).indexOf("DLCI 100") >= 0);
+		}
+		finally {
+			user.close();
+		}
+	}
+
+	/** Presses Yes in every message box that opens, keeping their number. */
+	static class Yes extends Thread
+	{
+		volatile int pressed;
+		volatile boolean done;
+
+		Yes()
+		{
+			setDaemon(true);
+			start();
+		}
+
+		public void run()
+		{
+			while (!done) {
+				Window[] ws = Window.getWindows();
+				for (int i = 0; i < ws.length; i++)
+					if (ws[i] instanceof ModalBox && ws[i].isVisible()) {
+						Button b = yes((Container)ws[i]);
+						if (b != null) {
+							pressed++;
+							((ModalBox)ws[i]).actionPerformed(new ActionEvent(b, ActionEvent.ACTION_PERFORMED, b.getLabel()));
+						}
+					}
+				try {
+					Thread.sleep(50);
+				}
+				catch (InterruptedException e) {
+					return;
+				}
+			}
+		}
+
+		static Button yes(Container c)
+		{
+			Component[] cs = c.getComponents();
+			for (int i = 0; i < cs.length; i++) {
+				if (cs[i] instanceof Button && ((Button)cs[i]).getLabel().equals("Yes"))
+					return (Button)cs[i];
+				if (cs[i] instanceof Container) {
+					Button b = yes((Container)cs[i]);
+					if (b != null)
+						return b;
+				}
+			}
+			return null;
+		}
+	}
+
+	/** Disconnect from the sessions window, confirmed: the stand-in ends the connection. */
+	@Test(timeout = 40000)
+	public void sessionDisconnectedFromTheMonitorEndsTheConnection() throws Exception
+	{
+		Assume.assumeFalse(GraphicsEnvironment.isHeadless());
+		Socket user = new Socket(HOST, telnetPort);
+		Device dev = new LRAS5p2Device(HOST);
+		int id = sessionOf(dev, "admin");
+		assertTrue(id > 0);
+		Vector dismissed = new Vector();
+		RASMonMiniframe f = open(dev, "com.pelberel.nm.rasmon.session.SessionMDP", dismissed);
+		Yes yes = new Yes();
+		try {
+			SessionTableDisplay list = (SessionTableDisplay)find(f, SessionTableDisplay.class);
+			Vector rows = new Vector();
+			long end = System.currentTimeMillis() + 15000;
+			while (rows.isEmpty() && System.currentTimeMillis() < end) {
+				Thread.sleep(100);
+				for (int i = 0; i < list.countItems(); i++)
+					if (list.getSessionID(list.getItem(i).toString()).equals(String.valueOf(id)))
+						rows.addElement(list.getItem(i));
+			}
+			assertEquals(1, rows.size());
+			assertTrue(f.callback(4, dev, rows));
+			assertEquals(1, yes.pressed);
+			user.setSoTimeout(5000);
+			assertEquals(-1, drain(user.getInputStream()));
+		}
+		finally {
+			yes.done = true;
+			user.close();
+			f.dismiss();
+		}
+	}
+
+	/** Reads until the end of the stream; -1 then. */
+	static int drain(java.io.InputStream in) throws java.io.IOException
+	{
+		int c;
+		while ((c = in.read()) >= 0)
+			;
+		return c;
 	}
 
 	static GridPanel findGrid(Container c)

@@ -259,6 +259,10 @@ public class DeviceManager implements DialogClient, WindowClient, HyperGraphicLi
             // are left in place here.
             if (allCompleted || (!allCompleted && !(failedTask instanceof DeviceInfoTask)))
             {
+                // The view was set up before the tasks fetched the device's state: an unedited
+                // view shows it now.
+                if (allCompleted && !isForWizard && !getDeviceView().isModified())
+                    getDeviceView().configFileRevert();
                 getNetManager().getInterfaceManager().getStatusbar().setWait(false);
                 DialogUtil.waitOff(getNetManager());
                 releaseOpenLock();
@@ -2340,6 +2344,7 @@ public class DeviceManager implements DialogClient, WindowClient, HyperGraphicLi
 				// Reset the changes anew so we can progress later with reverting again
                 configFile.setAllModified(false);
 				configFileBackup.setAllModified(false);
+                device.setModified(false);
                 return true;
             }
         }

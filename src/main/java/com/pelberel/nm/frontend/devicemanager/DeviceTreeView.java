@@ -3,6 +3,7 @@ package com.pelberel.nm.frontend.devicemanager;
 import com.pelberel.nm.frontend.NetManager;
 import com.pelberel.nm.frontend.dialogs.general.AddFolderHolder;
 import com.pelberel.resources.manager.ResUtil;
+import com.pelberel.util.RuntimeFolder;
 
 import java.applet.Applet;
 import java.awt.Container;
@@ -473,8 +474,11 @@ public class DeviceTreeView extends TreeView implements DialogClient {
 	* Return the folder.
 	*/
 	public TreeNodeFolder getOpenViewFolder() {
-		// Goes through addFolder, so every call after the first shows the already-exists message
-		// before returning the existing folder.
+		// Each hand-off of the network-map tool comes here: the folder made by the first is used
+		// again (no already-exists message).
+		TreeNode n = getDevicesTreeNode().findNode(ResUtil.get("IDS_OPENVIEW"));
+		if (n instanceof TreeNodeFolder)
+			return (TreeNodeFolder)n;
 		return addFolder(getDevicesTreeNode(),ResUtil.get("IDS_OPENVIEW"));
 	}
 
@@ -2300,6 +2304,7 @@ public class DeviceTreeView extends TreeView implements DialogClient {
     * @return	whether the file was read
 	*/
 	public boolean readFile( String name ) {
+		name = RuntimeFolder.file(name);
 		try {
 			DialogUtil.waitOn(this);
 			File file = new File(name);
@@ -3006,6 +3011,7 @@ public class DeviceTreeView extends TreeView implements DialogClient {
 	 * The backup happens before the output file is opened. Any exception yields false.
 	 */
 	boolean writeFile(ConfigFile file, String name) {
+		name = RuntimeFolder.file(name);
 		try {
 			backupFile(name);			
 			FileOutputStream foS = new FileOutputStream(name);

@@ -106,9 +106,8 @@ public class ManageSessions {
 	// "b".
 	for (int i = 0; i < columnNumber - 1; i++) start = session.indexOf(',', start) + 1;
 	int end = session.indexOf(',', start);
-	// The last column ends one character before the end, so column 3 of "[a, b, c]" gives "c"
-	// without "]".
-	if (end == -1) end = session.length() - 1;
+	// The last column runs to the end of the row text.
+	if (end == -1) end = session.length();
 	return session.substring(start, end).trim();
     }
 }

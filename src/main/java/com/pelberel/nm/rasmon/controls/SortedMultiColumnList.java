@@ -172,7 +172,7 @@ public class SortedMultiColumnList extends JCMultiColumnList implements JCAction
 	 
 	 int end = row.indexOf(',', start);
 	 
-	 if (end == -1) end = row.length()-1;
+	 if (end == -1) end = row.length();
 	 
 	 return row.substring(start,end).trim();
      }

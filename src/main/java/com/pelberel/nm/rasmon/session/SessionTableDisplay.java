@@ -207,7 +207,7 @@ public class SessionTableDisplay extends SortedMultiColumnList {
 
         EINDEX = SESS.indexOf(DELIMETER, SINDEX);
         if (-1 == EINDEX)
-        {   EINDEX = SESS.length()-1;
+        {   EINDEX = SESS.length();
         }
 
         return SESS.substring(SINDEX, EINDEX).trim();

@@ -3,9 +3,8 @@ package shiva.nm.dialogs.cards.lan;
 import com.pelberel.resources.manager.ListBundleWithInclude;
 
 /**
- * String table for the LAN card tabs. Keys such as IDS_IP, IDS_AppleTalk and the IPX error
- * messages are not listed here and have to come from another registered bundle, such as the
- * included ones.
+ * String table for the LAN card tabs. Keys such as IDS_IP and IDS_AppleTalk are not listed
+ * here and have to come from another registered bundle, such as the included ones.
  */
 public class LanCardBundle extends ListBundleWithInclude {
 
@@ -58,6 +57,13 @@ public class LanCardBundle extends ListBundleWithInclude {
 	{ "IDS_YouHaveEnteredAnInvalidExternalRingNumber", "You have entered an invalid external ring number." },
 	{ "IDS_YouHaveEnteredAnInvalidStartNet", "You have entered an invalid start network." },
 	{ "IDS_YouHaveEnteredAnInvalidEndNet", "You have entered and invalid end network." },
+	{ "IDS_YouHaveEnteredAnInvalid8023IPXAddress", "You have entered an invalid 802.3 IPX address." },
+	{ "IDS_YouHaveEnteredAnInvalidetherIIIPXAddress", "You have entered an invalid Ethernet II IPX address." },
+	{ "IDS_YouHaveEnteredAnInvalidSnapIPXAddress", "You have entered an invalid SNAP IPX address." },
+	{ "IDS_YouHaveEnteredAnInvalid8022IPXAddress", "You have entered an invalid 802.2 IPX address." },
+	{ "IDS_IP", "IP" },
+	{ "IDS_YouHaveEnteredAnInvalidIPAddress", "You have entered an invalid IP address." },
+	{ "IDS_YouHaveEnteredAnInvalidNetMask", "You have entered an invalid net mask." },
 	{ "IDS_Zone%1isalreadyinthiszonelist", "Zone {0} is already in this zone list." }, // {0} is replaced by the zone name
 	{ "IDS_ZoneEntry", "Zone Entry" },
 	{ "IDS_ZoneName", "Zone Name" },

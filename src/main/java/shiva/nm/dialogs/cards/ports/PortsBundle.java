@@ -79,5 +79,12 @@ public class PortsBundle extends ListBundleWithInclude
 		{ "IDS_OnlyOneSwitchTypeForISDN","You must have the same Switch Type for each line." },
 		{ "IDS_IPFilter%1isAlreadyinThisList","IP Filter {0} is already in this list." },
 		{ "IDS_YouHaveEnteredAnInvalidIPFilter","You have entered an invalid IP filter." },
+		{ "IDS_IP","IP" },
+		{ "IDS_IPX","IPX" },
+		{ "IDS_Settings","Settings" },
+		{ "IDS_Line","Line" },
+		{ "IDS_MoveUp","Move Up" },
+		{ "IDS_MoveDown","Move Down" },
+		{ "IDS_ERROR","Error" },
 	};
 }

@@ -128,8 +128,8 @@ public class SpanParametersPanel extends GroupPanel
 				while(e.hasMoreElements()) 
 				{  
 					// Each label key is built from the value itself: a value of 3 looks up
-					// "IDS_LBO_3".
-					_lboStringRepresentation[count] = ResUtil.get("IDS_LBO_"+(((Integer)e.nextElement()).intValue()));
+					// "AS_LBO_3", the label the WAN assistant shows for it.
+					_lboStringRepresentation[count] = ResUtil.get("AS_LBO_"+(((Integer)e.nextElement()).intValue()));
 					count++;
 				}
 			}

@@ -20,7 +20,8 @@ public class WANCardBundle extends ListBundleWithInclude
 	 * Further bundles that are named alongside this one through getIncludes.
 	 */
 	static final String[] includes = {"shiva.nm.resources.CardsBundle", "shiva.nm.resources.GifBundle",
-													"com.pelberel.resources.DialogBundle", "com.pelberel.resources.CountriesBundle"};
+													"com.pelberel.resources.DialogBundle", "com.pelberel.resources.CountriesBundle",
+													"shiva.nm.dialogs.cards.assistant.WanLBOBundle"};
 				
 	public final String[] getIncludes()
 	{
@@ -58,6 +59,10 @@ public class WANCardBundle extends ListBundleWithInclude
 {"IDS_Country",															"Country :"},
 {"IDS_PRIPersonnality",													"PRI"},
 {"IDS_PRI:",																"PRI :"},
+{"IDS_PRI",																"PRI"},
+{"IDS_R1",																	"R1"},
+{"IDS_R2",																	"R2"},
+{"IDS_INC",																	"INC"},
 {"IDS_Tristate_Signalling",											"Multiple selection"},
 {"IDS_FracLabel",															"Timeslots :"},
 {"IDS_Fractional",														"Fractional Timeslot Range"},

@@ -150,6 +150,8 @@ public final class WANDialogTab	extends DialogPanel
 		// This must be registered before the ResUtil.get calls below so that the wan IDS_ keys
 		// resolve.
 		ResUtil.registerBundle("shiva.nm.dialogs.cards.wan.WANCardBundle");
+		_T1AutoDetectButton = new Button(ResUtil.get("IDS_T1AutoDetect_Button"));
+		_T1AutoDetectButton.addActionListener(this);
 		_signallingPanel = new SignallingPanel(slot);
 		_spanPanel = new SpanParametersPanel(slot);
 		_fracPanel = new FractionalPanel(ResUtil.get("IDS_Fractional"));

@@ -227,6 +227,8 @@ public class RebootView extends AbstractView {
 					((AbstractView) this).setCommand("view.close", new DefaultViewCloseCommand());
 				}
 				case 4: {
+					// Shown modeless: the model's threads go on updating it while it shows.
+					this.setModal(false);
 					this.setVisible(true);
 				}	break;
  				

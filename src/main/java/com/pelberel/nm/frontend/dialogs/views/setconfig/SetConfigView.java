@@ -210,6 +210,8 @@ public class SetConfigView extends AbstractView implements Observer
         case 0:
         case 4:
         {
+          // Shown modeless: the model's threads go on updating it while it shows.
+          setModal( false );
           setVisible( true );
           break;
         }

@@ -164,9 +164,11 @@ public final class T1AutoDetectView extends BaseDialog implements Observer
 			switch (event.getControlCode())
 			{
 				// Codes 0 and 4 show the dialog with the wait indicator on. Code 17 stops it and
-				// disposes the dialog.
+				// disposes the dialog. It is shown modeless, so the model's thread that shows it
+				// goes on to start the detection.
 				case 0:
 				case 4:
+					setModal(false);
 					super.setVisible(true);
 					_statusBar.setWait(true);
 					setModal(true);

@@ -1,0 +1,249 @@
+package com.pelberel.nm.frontend;
+
+import static org.junit.Assert.*;
+
+import com.pelberel.nm.frontend.devicemanager.DeviceManager;
+import com.pelberel.nm.frontend.devicemanager.DeviceTreeView;
+import com.pelberel.nm.deviceviews.fileview.FilePanel;
+import com.pelberel.nm.frontend.dialogs.discovery.AddDeviceHolder;
+import com.pelberel.nm.frontend.panes.device.DeviceView;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.EventQueue;
+import java.awt.TextField;
+import java.awt.Window;
+import java.io.File;
+import java.lang.reflect.Field;
+import java.net.DatagramSocket;
+import java.net.ServerSocket;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
+import java.util.Vector;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import shiva.nm.core.ACL;
+import shiva.nm.dialogs.treeview.TreeNode;
+import shiva.nm.dialogs.treeview.TreeNodeFolder;
+import shiva.nm.dialogs.utils.OCHDialog;
+import standin.device.StandinConfig;
+import standin.device.StandinDevice;
+
+/**
+ * The main window's jobs on a live device: the stand-in device on 127.0.0.1 (free ports, the
+ * shiva.nm.*.port settings), reached through NetManager as SNMJ builds it (run under xvfb-run).
+ * The runtime files of the working directory (snmj.ini, snm.dev) are kept aside and put back.
+ */
+public class MainWindowLiveTest
+{
+	static final String HOST = "127.0.0.1";
+	static final String[] RUNTIME = { "snmj.ini", "snm.dev" };
+	static File saved;
+	static StandinDevice standin;
+	static SNMJ snmj;
+	static NetManager nm;
+	static DeviceManager dm;
+	static DeviceTreeView tree;
+
+	@BeforeClass
+	public static void start() throws Exception
+	{
+		DatagramSocket u = new DatagramSocket(0);
+		int snmp = u.getLocalPort();
+		u.close();
+		ServerSocket a = new ServerSocket(0), b = new ServerSocket(0), c = new ServerSocket(0);
+		int acl = a.getLocalPort(), sftp = b.getLocalPort(), telnet = c.getLocalPort();
+		a.close();
+		b.close();
+		c.close();
+		System.setProperty("shiva.nm.snmp.port", String.valueOf(snmp));
+		System.setProperty("shiva.nm.acl.port", String.valueOf(acl));
+		System.setProperty("shiva.nm.sftp.port", String.valueOf(sftp));
+		System.setProperty("shiva.nm.telnet.port", String.valueOf(telnet));
+		Field f = ACL.class.getDeclaredField("closeDelay");
+		f.setAccessible(true);
+		f.setInt(null, 0);
+		standin = new StandinDevice(StandinConfig.read("config_templates/accessswitch/factory_def_v6_e.config"));
+		standin.setPorts(snmp, acl, sftp, telnet);
+		standin.setRebootMillis(300);
+		standin.start();
+
+		saved = Files.createTempDirectory("snmjsaved").toFile();
+		for (int i = 0; i < RUNTIME.length; i++) {
+			File r = new File(RUNTIME[i]);
+			if (r.exists())
+				Files.move(r.toPath(), new File(saved, RUNTIME[i]).toPath());
+		}
+		Files.write(new File("snmj.ini").toPath(),
+				("[Settings]\r\nGettingStarted=false\r\nTipOfTheDay=false\r\nDiscoveryTimeout=2\r\n"
+				+ "[PasswordCache]\r\nNever=false\r\n").getBytes());
+		snmj = new SNMJ();
+		nm = snmj.getNetManager();
+		dm = nm.getDeviceManager();
+		tree = dm.getDeviceTreeView();
+		idle();
+	}
+
+	@AfterClass
+	public static void stop() throws Exception
+	{
+		if (snmj != null)
+			EventQueue.invokeAndWait(new Runnable() { public void run() { snmj.dispose(); } });
+		if (standin != null)
+			standin.stop();
+		for (int i = 0; i < RUNTIME.length; i++) {
+			File r = new File(RUNTIME[i]);
+			r.delete();
+			File s = new File(saved, RUNTIME[i]);
+			if (s.exists())
+				Files.move(s.toPath(), r.toPath(), StandardCopyOption.REPLACE_EXISTING);
+		}
+	}
+
+	static void idle() throws Exception
+	{
+		EventQueue.invokeAndWait(new Runnable() { public void run() {} });
+	}
+
+	static void select(TreeNode node) throws Exception
+	{
+		tree.getCanvas().selectNode(node);
+		idle();
+	}
+
+	static Component find(Container c, Class type)
+	{
+		for (int i = 0; i < c.getComponentCount(); i++) {
+			Component k = c.getComponent(i);
+			if (type.isInstance(k))
+				return k;
+			if (k instanceof Container && find((Container)k, type) != null)
+				return find((Container)k, type);
+		}
+		return null;
+	}
+
+	/** @return the first device node under folder (any depth) whose name holds text */
+	static TreeNode findNode(TreeNodeFolder folder, String text)
+	{
+		for (java.util.Enumeration e = folder.children(); e.hasMoreElements();) {
+			TreeNode n = (TreeNode)e.nextElement();
+			if (n instanceof TreeNodeFolder) {
+				TreeNode c = findNode((TreeNodeFolder)n, text);
+				if (c != null)
+					return c;
+			}
+			else if (n.getName().indexOf(text) >= 0)
+				return n;
+		}
+		return null;
+	}
+
+	static TreeNode waitNode(TreeNodeFolder folder, String text) throws Exception
+	{
+		for (int i = 0; i < 100; i++) {
+			TreeNode n = findNode(folder, text);
+			if (n != null)
+				return n;
+			Thread.sleep(50);
+		}
+		return null;
+	}
+
+	static OCHDialog waitDialog(Class panel) throws Exception
+	{
+		for (int i = 0; i < 100; i++) {
+			Window[] w = Window.getWindows();
+			for (int k = 0; k < w.length; k++)
+				if (w[k] instanceof OCHDialog && w[k].isShowing() && panel.isInstance(((OCHDialog)w[k]).getMyPanel()))
+					return (OCHDialog)w[k];
+			Thread.sleep(50);
+		}
+		return null;
+	}
+
+	@Test(timeout = 30000)
+	public void openViewNamesAreDiscoveredIntoTheirFolder() throws Exception
+	{
+		Vector names = new Vector();
+		names.addElement(HOST);
+		nm.addOVDevices(names);
+		TreeNodeFolder ov = (TreeNodeFolder)tree.getDevicesTreeNode().findNode(
+				com.pelberel.resources.manager.ResUtil.get("IDS_OPENVIEW"));
+		assertNotNull(waitNode(ov, HOST));
+		// a later hand-off uses the same folder
+		assertSame(ov, tree.getOpenViewFolder());
+	}
+
+	@Test(timeout = 30000)
+	public void addDeviceByAddress() throws Exception
+	{
+		TreeNodeFolder site = tree.addFolder(tree.getDevicesTreeNode(), "Site");
+		select(site);
+		new Thread() { public void run() { dm.add(); } }.start();
+		final OCHDialog d = waitDialog(AddDeviceHolder.class);
+		assertNotNull(d);
+		final TextField address = (TextField)find(d, TextField.class);
+		EventQueue.invokeAndWait(new Runnable() { public void run() {
+			address.setText(HOST);
+			d.OKClicked();
+		} });
+		assertNotNull(waitNode(site, ""));
+	}
+
+	/** @return the stand-in's node in the tree, discovered into the OpenView folder if not there yet */
+	static TreeNode liveNode() throws Exception
+	{
+		TreeNode n = findNode(tree.getDevicesTreeNode(), HOST);
+		if (n == null) {
+			Vector names = new Vector();
+			names.addElement(HOST);
+			nm.addOVDevices(names);
+			n = waitNode(tree.getDevicesTreeNode(), HOST);
+		}
+		return n;
+	}
+
+	static Component shownView()
+	{
+		DeviceView v = dm.getDeviceView();
+		for (int i = v.getComponentCount() - 1; i >= 0; i--)
+			if (v.getComponent(i).isVisible())
+				return v.getComponent(i);
+		return null;
+	}
+
+	/** Waits until the open device shows its text (the open's tasks have run). */
+	static FilePanel waitText() throws Exception
+	{
+		for (int i = 0; i < 200 && !(shownView() instanceof FilePanel && dm.canOpen()); i++)
+			Thread.sleep(50);
+		assertTrue(shownView() instanceof FilePanel);
+		return (FilePanel)shownView();
+	}
+
+	@Test(timeout = 30000)
+	public void opensFetchesAppliesAndReboots() throws Exception
+	{
+		standin.getConfig().set("SNMP", "sysName", "Standin");
+		select(liveNode());
+		assertTrue(dm.openAsText());
+		// the open fetched the device's configuration
+		final FilePanel text = waitText();
+		assertTrue(text.getText(), text.getText().indexOf("sysName=Standin") >= 0);
+		EventQueue.invokeAndWait(new Runnable() { public void run() {
+			text.setText(text.getText().replaceFirst("sysContact=[^\\r\\n]*", "sysContact=Operator"));
+		} });
+		assertTrue(dm.canCommitConfiguration());
+		assertTrue(dm.commitConfiguration());
+		assertEquals("Operator", standin.getConfig().get("SNMP", "sysContact"));
+		// reboot: the device goes down, comes up and is shown again
+		assertTrue(dm.canReboot());
+		EventQueue.invokeAndWait(new Runnable() { public void run() { assertTrue(dm.reboot()); } });
+		Thread.sleep(500);
+		assertTrue(waitText().getText().indexOf("sysContact=Operator") >= 0);
+	}
+}

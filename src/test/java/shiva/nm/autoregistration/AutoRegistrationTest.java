@@ -1,0 +1,89 @@
+package shiva.nm.autoregistration;
+
+import static org.junit.Assert.*;
+
+import java.awt.Button;
+import java.awt.Component;
+import java.awt.Window;
+import java.awt.event.ActionEvent;
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+
+import com.pelberel.io.IniFile;
+
+/**
+ * The registration prompt of the software (as the main window starts it): the first run asks,
+ * the answer is written to AutoReg.dat, and after "No" later runs don't ask again.
+ */
+public class AutoRegistrationTest
+{
+	static final File FILE = new File("AutoReg.dat");
+	File saved;
+
+	@Before
+	public void save() throws Exception
+	{
+		if (FILE.exists()) {
+			saved = File.createTempFile("autoreg", ".dat");
+			Files.move(FILE.toPath(), saved.toPath(), StandardCopyOption.REPLACE_EXISTING);
+		}
+	}
+
+	@After
+	public void restore() throws Exception
+	{
+		FILE.delete();
+		if (saved != null)
+			Files.move(saved.toPath(), FILE.toPath(), StandardCopyOption.REPLACE_EXISTING);
+	}
+
+	/** Runs the registration on its own thread (the prompt is modal); the prompt shown, or null. */
+	static ARegDlgPrompt run(Thread[] t) throws Exception
+	{
+		t[0] = new Thread() {
+			public void run() {
+				new AutoRegistration("sw", "Configurator", false);
+			}
+		};
+		t[0].setDaemon(true);
+		t[0].start();
+		while (t[0].isAlive()) {
+			Window[] ws = Window.getWindows();
+			for (int i = 0; i < ws.length; i++)
+				if (ws[i] instanceof ARegDlgPrompt && ws[i].isShowing())
+					return (ARegDlgPrompt)ws[i];
+			Thread.sleep(20);
+		}
+		return null;
+	}
+
+	@Test(timeout = 20000)
+	public void firstRunAsksAndNoStopsTheQuestion() throws Exception
+	{
+		Thread[] t = new Thread[1];
+		ARegDlgPrompt prompt = run(t);
+		assertNotNull(prompt);
+		assertEquals("Register 'Configurator'", prompt.getTitle());
+		Button no = null;
+		Component[] cs = prompt.getComponents();
+		for (int i = 0; i < cs.length; i++)
+			if (cs[i] instanceof Button && ((Button)cs[i]).getLabel().equals("No"))
+				no = (Button)cs[i];
+		prompt.actionPerformed(new ActionEvent(no, ActionEvent.ACTION_PERFORMED, "No"));
+		t[0].join();
+
+		IniFile f = new IniFile();
+		f.readFile(FILE.getPath());
+		assertEquals("yes", f.getSection("Initialization").getValue("Enabled"));
+		assertEquals("no", f.getSection("Configurator").getValue("PromptUser"));
+		assertEquals("no", f.getSection("Configurator").getValue("Registered"));
+
+		// the next start does not ask
+		assertNull(run(t));
+	}
+}

@@ -1,0 +1,263 @@
+package shiva.nm.dialogs;
+
+import static org.junit.Assert.*;
+
+import java.awt.Button;
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Dialog;
+import java.awt.TextField;
+import java.awt.Window;
+import java.awt.event.ActionEvent;
+import java.io.File;
+import java.util.Vector;
+
+import org.junit.After;
+import org.junit.Test;
+
+import com.pelberel.nm.frontend.AppletLauncher;
+
+import shiva.nm.dialogs.utils.OCHDialog;
+import shiva.nm.dialogs.utils.OCHPanel;
+
+/**
+ * General settings, LAN-to-LAN sites, phone groups, frame relay and IP filters through their
+ * launchers on a template file (needs a display: xvfb-run). List entries are added through the
+ * list's own "Add..." dialog.
+ */
+public class DeviceWideLaunchTest
+{
+	AppletLauncher frame;
+	LaunchHarness.Boxes boxes = new LaunchHarness.Boxes();
+
+	@After
+	public void tearDown()
+	{
+		boxes.finish();
+		Window[] ws = Window.getWindows();
+		for (int i = 0; i < ws.length; i++)
+			if (ws[i] instanceof Dialog)
+				ws[i].dispose();
+		LaunchHarness.close(frame);
+	}
+
+	static File asV6() throws Exception
+	{
+		return LaunchHarness.template("accessswitch", "factory_def_v6_e.config");
+	}
+
+	/** The components of a type under c, in layout order. */
+	static Vector all(Container c, Class type, Vector into)
+	{
+		Component[] cs = c.getComponents();
+		for (int i = 0; i < cs.length; i++) {
+			if (type.isInstance(cs[i]))
+				into.addElement(cs[i]);
+			if (cs[i] instanceof Container)
+				all((Container)cs[i], type, into);
+		}
+		return into;
+	}
+
+	static Component nth(Container c, Class type, int n)
+	{
+		return (Component)all(c, type, new Vector()).elementAt(n);
+	}
+
+	static Button button(Container c, String label)
+	{
+		Vector bs = all(c, Button.class, new Vector());
+		for (int i = 0; i < bs.size(); i++)
+			if (((Button)bs.elementAt(i)).getLabel().equals(label) && ((Button)bs.elementAt(i)).isShowing())
+				return (Button)bs.elementAt(i);
+		throw new AssertionError("no button " + label);
+	}
+
+	/** Presses a button whose action opens a modal dialog, and returns that dialog once shown. */
+	static OCHDialog open(final Button b) throws InterruptedException
+	{
+		Vector before = new Vector();
+		Window[] ws = Window.getWindows();
+		for (int i = 0; i < ws.length; i++)
+			before.addElement(ws[i]);
+		Thread t = new Thread() {
+			public void run() {
+				b.dispatchEvent(new ActionEvent(b, ActionEvent.ACTION_PERFORMED, b.getLabel()));
+			}
+		};
+		t.setDaemon(true);
+		t.start();
+		for (int n = 0; n < 200; n++) {
+			ws = Window.getWindows();
+			for (int i = 0; i < ws.length; i++)
+				if (ws[i] instanceof OCHDialog && ws[i].isShowing() && !before.contains(ws[i]))
+					return (OCHDialog)ws[i];
+			Thread.sleep(25);
+		}
+		throw new AssertionError("no dialog opened by " + b.getLabel());
+	}
+
+	/** The first component under c whose class has this name. */
+	static Container under(Container c, String className) throws ClassNotFoundException
+	{
+		return (Container)nth(c, Class.forName(className), 0);
+	}
+
+	/** Runs r in a thread of its own: for a step that ends in a modal dialog or in an exit. */
+	static Thread aside(final Runnable r)
+	{
+		Thread t = new Thread() {
+			public void run() {
+				try {
+					r.run();
+				}
+				catch (LaunchHarness.Exit e) {
+				}
+			}
+		};
+		t.setDaemon(true);
+		t.start();
+		return t;
+	}
+
+	/** The OCHDialog that is showing and is not old, once shown. */
+	static OCHDialog shown(Window old) throws InterruptedException
+	{
+		for (int n = 0; n < 200; n++) {
+			Window[] ws = Window.getWindows();
+			for (int i = 0; i < ws.length; i++)
+				if (ws[i] instanceof OCHDialog && ws[i].isShowing() && ws[i] != old)
+					return (OCHDialog)ws[i];
+			Thread.sleep(25);
+		}
+		throw new AssertionError("no dialog");
+	}
+
+	/** The applet shows a modal dialog, applies on OK and opens it again; Cancel ends it. */
+	@Test(timeout = 20000)
+	public void generalSettingsWriteTheNameAndCheckTimeouts() throws Exception
+	{
+		File f = asV6();
+		final String[] params = { "files=" + f, "resource=shiva.nm.dialogs.general.GeneralConfigBundle" };
+		aside(new Runnable() {
+			public void run() {
+				LaunchHarness.launch("shiva.nm.dialogs.general.GeneralConfigApplet", params);
+			}
+		});
+		final OCHDialog d = shown(null);
+		TextField name = (TextField)nth(d, TextField.class, 0);
+		assertEquals("Device", name.getText());
+		name.setText("Branch7");
+		TextField dialIn = (TextField)nth(under(d, "shiva.nm.dialogs.general.TimeoutTab"), TextField.class, 0);
+		assertEquals("10", dialIn.getText());
+		dialIn.setText("70000");
+		d.OKClicked();
+		assertTrue(d.isShowing());
+		assertEquals("You have entered an invalid Dial-In timeout.", boxes.all().trim());
+
+		dialIn.setText("20");
+		aside(new Runnable() {
+			public void run() {
+				d.OKClicked();
+			}
+		});
+		final OCHDialog again = shown(d);
+		String text = LaunchHarness.read(f);
+		assertTrue(text.contains("Name=Branch7"));
+		assertTrue(text.contains("Timeout=20"));
+		assertEquals("Branch7", ((TextField)nth(again, TextField.class, 0)).getText());
+		aside(new Runnable() {
+			public void run() {
+				again.CancelClicked();
+			}
+		}).join(5000);
+	}
+
+	@Test(timeout = 20000)
+	public void lanToLanSiteIsAddedAndItsNameChecked() throws Exception
+	{
+		File f = asV6();
+		frame = LaunchHarness.launch("shiva.nm.dialogs.lantolan.LanToLanLaunch",
+			new String[] { "files=" + f, "versions=5.2", "resource=shiva.nm.resources.LanToLanBundle" });
+		OCHPanel och = LaunchHarness.panel(frame);
+
+		OCHDialog site = open(button(och, "Add..."));
+		TextField name = (TextField)nth(site, TextField.class, 0);
+		name.setText("");
+		site.OKClicked();
+		assertTrue(site.isShowing());
+		assertTrue(boxes.all(), boxes.all().startsWith("You have entered an invalid Site Name."));
+
+		name.setText("Branch7");
+		site.OKClicked();
+		assertFalse(site.isShowing());
+		assertEquals(0, LaunchHarness.ok(och));
+		assertTrue(LaunchHarness.read(f).contains("SiteName=Branch7"));
+	}
+
+	@Test(timeout = 20000)
+	public void phoneGroupIsAddedAndItsNameChecked() throws Exception
+	{
+		File f = asV6();
+		frame = LaunchHarness.launch("shiva.nm.dialogs.pg.PhoneGroupLaunch", new String[] { "files=" + f,
+			"versions=5.2", "resource=shiva.nm.dialogs.pg.PhoneGroupBundle", "modems=modems.snm" });
+		OCHPanel och = LaunchHarness.panel(frame);
+
+		OCHDialog group = open(button(och, "Add..."));
+		TextField name = (TextField)nth(group, TextField.class, 0);
+		name.setText("Sales-and-support-for-the-east-area");
+		group.OKClicked();
+		assertTrue(group.isShowing());
+		assertEquals("You have entered an invalid Group Name.", boxes.all().trim());
+
+		name.setText("Sales");
+		group.OKClicked();
+		assertFalse(group.isShowing());
+		assertEquals(0, LaunchHarness.ok(och));
+		assertTrue(LaunchHarness.read(f).contains("PhoneGroupName=Sales"));
+	}
+
+	@Test(timeout = 20000)
+	public void frameRelayInterfaceIsAddedAndItsTimerChecked() throws Exception
+	{
+		File f = asV6();
+		frame = LaunchHarness.launch("shiva.nm.dialogs.fr.Launch", new String[] { "files=" + f, "devicetype=22" });
+		OCHPanel och = LaunchHarness.panel(frame);
+
+		OCHDialog itf = open(button(och, "Add..."));
+		TextField t391 = (TextField)nth(itf, TextField.class, 3);
+		assertEquals("10", t391.getText());
+		t391.setText("99");
+		itf.OKClicked();
+		assertTrue(itf.isShowing());
+		assertEquals("You have entered an invalid value for T391.", boxes.all().trim());
+
+		t391.setText("15");
+		itf.OKClicked();
+		assertFalse(itf.isShowing());
+		assertEquals(0, LaunchHarness.ok(och));
+		assertTrue(LaunchHarness.read(f).contains("T391=15"));
+	}
+
+	@Test(timeout = 20000)
+	public void ipFilterIsAddedAndItsNameChecked() throws Exception
+	{
+		File f = asV6();
+		frame = LaunchHarness.launch("shiva.nm.dialogs.ipfilter.LaunchIPFilter",
+			new String[] { "files=" + f, "versions=5.2" });
+		OCHPanel och = LaunchHarness.panel(frame);
+
+		OCHDialog filter = open(button(och, "Add..."));
+		TextField name = (TextField)nth(filter, TextField.class, 0);
+		name.setText("no web");
+		filter.OKClicked();
+		assertTrue(filter.isShowing());
+		assertEquals("The IP Filter Name can not contain spaces", boxes.all().trim());
+
+		name.setText("noweb");
+		filter.OKClicked();
+		assertFalse(filter.isShowing());
+		assertEquals(0, LaunchHarness.ok(och));
+		assertTrue(LaunchHarness.read(f).contains("=noweb"));
+	}
+}
