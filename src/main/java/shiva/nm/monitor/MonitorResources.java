@@ -10,7 +10,7 @@ public class MonitorResources extends ListResourceBundle {
     /**
      * ListResourceBundle reads this array and caches the pairs. Keys are case-sensitive and must
      * match exactly, punctuation included. So "IDS_CurrentlyDisplayingValue:" needs its colon, and
-     * "IDS_Close" here is a different key from the "IDS_CLOSE" used for the panel's close button.
+     * "IDS_Close" is a different key from the "IDS_CLOSE" of the panel's close button.
      * Values with {0} or {1} are templates: "IDS_Dlci" with 16 reads "dlci_16". A \n in the
      * "Broken" variants splits the label onto two lines.
      */
@@ -39,6 +39,9 @@ public class MonitorResources extends ListResourceBundle {
          { "IDS_RETRY", "Retry" } ,
          { "IDS_DETACH", "Detach" } ,
          { "IDS_DISMISS", "Dismiss" } ,
+         { "IDS_CLOSE", "Close" } ,
+         { "IDS_OK", "OK" } ,
+         { "IDS_CANCEL", "Cancel" } ,
          /**
           * Charting Information
           **/

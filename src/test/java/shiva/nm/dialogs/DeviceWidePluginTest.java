@@ -7,6 +7,7 @@ import java.awt.Choice;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Dialog;
+import java.awt.EventQueue;
 import java.awt.Frame;
 import java.awt.Menu;
 import java.awt.MenuItem;
@@ -16,6 +17,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ItemEvent;
 import java.io.File;
 import java.util.Enumeration;
+import java.util.StringTokenizer;
 import java.util.Vector;
 
 import org.junit.After;
@@ -27,6 +29,7 @@ import com.pelberel.nm.plugins.PluggableParams;
 import com.pelberel.nm.plugins.PluginBundleLoader;
 import com.pelberel.nm.plugins.PluginCallback;
 import com.pelberel.nm.plugins.PluginDescriptor;
+import com.pelberel.resources.manager.ResUtil;
 import com.pelberel.tools.ClassHelpers;
 
 import shiva.nm.device.Device;
@@ -35,8 +38,8 @@ import shiva.nm.device.files.IPFileDevice;
 import shiva.nm.dialogs.utils.OCHPanel;
 
 /**
- * Security and accounting, which have no launcher, through their plug-ins' menu items on a
- * template file device (needs a display: xvfb-run).
+ * The device-wide configuration plug-ins through their menu items on a template file device;
+ * security and accounting, which have no launcher, also edited (needs a display: xvfb-run).
  */
 public class DeviceWidePluginTest
 {
@@ -55,8 +58,8 @@ public class DeviceWidePluginTest
 		frame.dispose();
 	}
 
-	/** Opens the device type's plug-in of this class from its menu item; its panel once shown. */
-	OCHPanel openPlugin(String classEnd) throws Exception
+	/** The configuration plug-ins the device type of a template file device lists, as the plug-in manager reads them. */
+	Enumeration configurePlugins() throws Exception
 	{
 		file = LaunchHarness.template("accessswitch", "factory_def_v6_e.config");
 		device = new IPFileDevice(file.getPath()).getDevice();
@@ -66,26 +69,43 @@ public class DeviceWidePluginTest
 				return "Configure".equals(module);
 			}
 		}));
+		return loader.getPluginsForLevel("General");
+	}
+
+	/** Opens the device type's plug-in of this class from its menu item; its panel once shown. */
+	OCHPanel openPlugin(String classEnd) throws Exception
+	{
 		PluginDescriptor d = null;
-		for (Enumeration e = loader.getPluginsForLevel("General"); e.hasMoreElements(); ) {
+		for (Enumeration e = configurePlugins(); e.hasMoreElements(); ) {
 			PluginDescriptor x = (PluginDescriptor)e.nextElement();
 			if (x.getClassID().endsWith(classEnd))
 				d = x;
 		}
-		Pluggable plugin = (Pluggable)ClassHelpers.createFromName(d.getClassID());
-		PluggableParams params = new PluggableParams(frame, new PluginCallback() {
-			public boolean taskEntry(Pluggable p, PluggableParams params, int access) { return true; }
-			public boolean taskExit(Pluggable p, PluggableParams params) { return true; }
-		}, device, false, null);
 		Menu menu = new Menu(d.getMenuLabel());
-		assertTrue(plugin.populateMenu(menu, params));
+		assertTrue(((Pluggable)ClassHelpers.createFromName(d.getClassID())).populateMenu(menu, params(new Vector())));
+		return open(menu);
+	}
+
+	/** Parameters on the device whose callback admits every task and records "entry" and "exit". */
+	PluggableParams params(final Vector calls)
+	{
+		return new PluggableParams(frame, new PluginCallback() {
+			public boolean taskEntry(Pluggable p, PluggableParams params, int access) { calls.addElement("entry"); return true; }
+			public boolean taskExit(Pluggable p, PluggableParams params) { calls.addElement("exit"); return true; }
+		}, device, false, null);
+	}
+
+	/** Chooses the menu's item; the panel of the dialog it shows, or null. */
+	OCHPanel open(Menu menu)
+	{
+		dialog = null;
 		MenuItem item = menu.getItem(0);
 		item.dispatchEvent(new ActionEvent(item, ActionEvent.ACTION_PERFORMED, item.getLabel()));
 		Window[] ws = frame.getOwnedWindows();
 		for (int i = 0; i < ws.length; i++)
 			if (ws[i] instanceof Dialog && ws[i].isShowing())
 				dialog = (Dialog)ws[i];
-		return (OCHPanel)LaunchHarness.find(dialog, OCHPanel.class);
+		return dialog == null ? null : (OCHPanel)LaunchHarness.find(dialog, OCHPanel.class);
 	}
 
 	/** OK on the panel, then the device saved to its file; the file's text. */
@@ -95,6 +115,19 @@ public class DeviceWidePluginTest
 		assertFalse(dialog.isShowing());
 		assertTrue(((FileDevice)device).save());
 		return LaunchHarness.read(file);
+	}
+
+	/** A configuration file's text without its comment lines (the header is written once its texts are registered). */
+	static String values(String text)
+	{
+		StringBuffer sb = new StringBuffer();
+		StringTokenizer st = new StringTokenizer(text, "\n");
+		while (st.hasMoreTokens()) {
+			String line = st.nextToken();
+			if (!line.startsWith(";"))
+				sb.append(line).append('\n');
+		}
+		return sb.toString();
 	}
 
 	static void press(Button b)
@@ -130,7 +163,8 @@ public class DeviceWidePluginTest
 		((TextField)fields.elementAt(1)).setText("1646");
 		((TextField)fields.elementAt(2)).setText("s3cret");
 		press(add(och));
-		assertEquals("You have entered an invalid IP Address.", boxes.all().trim());
+		// the text of a key that several dialogs' bundles hold depends on which were opened first
+		assertEquals(ResUtil.get("IDS_YouHaveEnteredAnInvalidIPAddress"), boxes.all().trim());
 
 		((TextField)fields.elementAt(0)).setText("192.0.2.10");
 		press(add(och));
@@ -163,5 +197,59 @@ public class DeviceWidePluginTest
 		String text = okAndSave(och);
 		assertTrue(text, text.contains("DefaultType=radius"));
 		assertTrue(text.contains("192.0.2.20"));
+	}
+
+	/**
+	 * Every device-wide configuration plug-in of the access switch type opens from its menu item
+	 * on the file device without an error, shows its panel and closes on Cancel. Feature subsets
+	 * read the licences a live device reports, so a file device is not offered them.
+	 */
+	@Test(timeout = 60000)
+	public void everyConfigurationPluginOpensAndCancels() throws Exception
+	{
+		final Vector thrown = new Vector();
+		Thread.UncaughtExceptionHandler old = Thread.getDefaultUncaughtExceptionHandler();
+		Thread.setDefaultUncaughtExceptionHandler(new Thread.UncaughtExceptionHandler() {
+			public void uncaughtException(Thread t, Throwable e) { thrown.addElement(e); }
+		});
+		try {
+			String text = null;
+			int opened = 0;
+			for (Enumeration e = configurePlugins(); e.hasMoreElements(); ) {
+				PluginDescriptor d = (PluginDescriptor)e.nextElement();
+				if (!d.getClassID().startsWith("shiva.nm.dialogs."))
+					continue;						// the device's password, time and user list
+				if (text == null) {
+					assertTrue(((FileDevice)device).save());
+					text = values(LaunchHarness.read(file));
+				}
+				String name = d.getClassID();
+				Vector calls = new Vector();
+				Menu menu = new Menu(d.getMenuLabel());
+				boolean offered = ((Pluggable)ClassHelpers.createFromName(name)).populateMenu(menu, params(calls));
+				assertEquals(name, !name.endsWith(".FeatSubPlugin"), offered);
+				if (!offered)
+					continue;
+				assertTrue(name, menu.getItem(0).isEnabled());
+				OCHPanel och = open(menu);
+				EventQueue.invokeAndWait(new Runnable() { public void run() {} });
+				assertNotNull(name, och);
+				assertTrue(name, och.getComponentCount() > 0 && och.isShowing());
+				assertEquals(name, "", boxes.all());
+				assertEquals(name, "[]", thrown.toString());
+				och.CancelClicked();
+				assertFalse(name, dialog.isShowing());
+				assertEquals(name, "[entry, exit]", calls.toString());
+				dialog.dispose();
+				dialog = null;
+				opened++;
+			}
+			assertEquals(12, opened);
+			assertTrue(((FileDevice)device).save());
+			assertEquals(text, values(LaunchHarness.read(file)));
+		}
+		finally {
+			Thread.setDefaultUncaughtExceptionHandler(old);
+		}
 	}
 }

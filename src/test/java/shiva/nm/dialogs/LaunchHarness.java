@@ -3,6 +3,7 @@ package shiva.nm.dialogs;
 import java.awt.Button;
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.Dialog;
 import java.awt.Frame;
 import java.awt.Label;
 import java.awt.Window;
@@ -113,7 +114,7 @@ public class LaunchHarness
 
 	/**
 	 * Answers every message box that opens: keeps its text and presses the button with the
-	 * given result bit (the first button when 0).
+	 * given result bit (the first button when 0). An error box is kept and closed.
 	 */
 	public static class Boxes extends Thread
 	{
@@ -134,6 +135,8 @@ public class LaunchHarness
 				for (int i = 0; i < ws.length; i++)
 					if (ws[i] instanceof ModalBox && settled(ws[i]))
 						press((ModalBox)ws[i]);
+					else if (ws[i] instanceof Dialog && "Error".equals(((Dialog)ws[i]).getTitle()) && settled(ws[i]))
+						close((Dialog)ws[i]);
 				try { Thread.sleep(30); } catch (InterruptedException e) { return; }
 			}
 		}
@@ -165,6 +168,15 @@ public class LaunchHarness
 			texts.addElement(sb.toString().trim());
 			box.actionPerformed(new ActionEvent(b, ActionEvent.ACTION_PERFORMED, b.getLabel()));
 			try { Thread.sleep(100); } catch (InterruptedException e) {}
+		}
+
+		/** The error box an exception opens (Debug): its text kept, then closed. */
+		void close(Dialog box)
+		{
+			StringBuffer sb = new StringBuffer("Error: ");
+			text(box, sb);
+			texts.addElement(sb.toString().trim());
+			box.dispose();
 		}
 
 		static boolean label(Button b, int bit)

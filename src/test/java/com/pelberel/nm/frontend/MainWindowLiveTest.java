@@ -2,17 +2,28 @@ package com.pelberel.nm.frontend;
 
 import static org.junit.Assert.*;
 
+import com.pelberel.nm.frontend.devicemanager.DeviceDescriptor;
 import com.pelberel.nm.frontend.devicemanager.DeviceManager;
 import com.pelberel.nm.frontend.devicemanager.DeviceTreeView;
 import com.pelberel.nm.deviceviews.fileview.FilePanel;
+import com.pelberel.nm.frontend.commands.devicetree.devices.ConfigurationFromFileCommand;
+import com.pelberel.nm.frontend.commands.devicetree.devices.DiscoverDevicesCommand;
 import com.pelberel.nm.frontend.dialogs.discovery.AddDeviceHolder;
+import com.pelberel.nm.frontend.dialogs.discovery.CriteriaHolder;
+import com.pelberel.nm.frontend.dialogs.discovery.DiscoveredListHolder;
+import com.pelberel.nm.frontend.dialogs.setconfig.SetConfigHolder;
+import com.pelberel.nm.frontend.menus.AutoMenuCommand;
 import com.pelberel.nm.frontend.panes.device.DeviceView;
 
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.Button;
 import java.awt.EventQueue;
+import java.awt.Menu;
 import java.awt.TextField;
 import java.awt.Window;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
 import java.io.File;
 import java.lang.reflect.Field;
 import java.net.DatagramSocket;
@@ -26,6 +37,9 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 import shiva.nm.core.ACL;
+import shiva.nm.device.files.IPFileDevice;
+import shiva.nm.dialogs.controls.TSRadioButton;
+import shiva.nm.dialogs.controls.table.Table;
 import shiva.nm.dialogs.treeview.TreeNode;
 import shiva.nm.dialogs.treeview.TreeNodeFolder;
 import shiva.nm.dialogs.utils.OCHDialog;
@@ -245,5 +259,107 @@ public class MainWindowLiveTest
 		EventQueue.invokeAndWait(new Runnable() { public void run() { assertTrue(dm.reboot()); } });
 		Thread.sleep(500);
 		assertTrue(waitText().getText().indexOf("sysContact=Operator") >= 0);
+	}
+
+	/** Runs the command of the main window's menu item for commandClass, as a click does (modal dialogs: own thread). */
+	static void runMenu(Class commandClass) throws Exception
+	{
+		for (int i = 0; i < nm.getMenuBar().getMenuCount(); i++) {
+			Menu m = nm.getMenuBar().getMenu(i);
+			for (int j = 0; j < m.getItemCount(); j++)
+				if (m.getItem(j) instanceof AutoMenuCommand && ((AutoMenuCommand)m.getItem(j)).isYourCommand(commandClass)) {
+					final AutoMenuCommand item = (AutoMenuCommand)m.getItem(j);
+					assertTrue(item.getCommand().canExecute());
+					new Thread() { public void run() { item.getCommand().execute(); } }.start();
+					return;
+				}
+		}
+		fail("no menu item for " + commandClass);
+	}
+
+	static Object field(Object o, String name) throws Exception
+	{
+		Field f = o.getClass().getDeclaredField(name);
+		f.setAccessible(true);
+		return f.get(o);
+	}
+
+	@Test(timeout = 60000)
+	public void discoverDevicesByCriteria() throws Exception
+	{
+		TreeNodeFolder found = tree.addFolder(tree.getDevicesTreeNode(), "Found");
+		select(found);
+		runMenu(DiscoverDevicesCommand.class);
+		final OCHDialog d = waitDialog(CriteriaHolder.class);
+		assertNotNull(d);
+		final Object criteria = field(d.getMyPanel(), "criteriaDialog");
+		EventQueue.invokeAndWait(new Runnable() { public void run() {
+			try {
+				((TSRadioButton)field(criteria, "addressRadio")).setState(true);
+				((TextField)field(criteria, "address")).setText(HOST);
+			}
+			catch (Exception e) {
+				throw new RuntimeException(e);
+			}
+			d.OKClicked();
+		} });
+		// the hosts of 127.0.0.x are probed; the stand-in answers on .1
+		OCHDialog list = null;
+		for (int i = 0; i < 10 && list == null; i++)
+			list = waitDialog(DiscoveredListHolder.class);
+		assertNotNull(list);
+		final OCHDialog l = list;
+		EventQueue.invokeAndWait(new Runnable() { public void run() {
+			try {
+				Object panel = field(l.getMyPanel(), "listDialog");
+				((ActionListener)panel).actionPerformed(new ActionEvent(field(panel, "selectAll"), ActionEvent.ACTION_PERFORMED, ""));
+			}
+			catch (Exception e) {
+				throw new RuntimeException(e);
+			}
+			l.OKClicked();
+		} });
+		assertNotNull(waitNode(found, ""));
+	}
+
+	@Test(timeout = 60000)
+	public void setConfigurationFromFile() throws Exception
+	{
+		File f = File.createTempFile("setconfig", ".config");
+		f.deleteOnExit();
+		String text = new String(Files.readAllBytes(new File("config_templates/accessswitch/factory_def_v6_e.config").toPath()));
+		Files.write(f.toPath(), text.replaceFirst("sysLocation=", "sysLocation=FromFile").getBytes());
+		liveNode();
+		select(tree.getFilesTreeNode());
+		assertTrue(tree.addDevice(new IPFileDevice(f.getPath()), false));
+		// with no device open, the menu's Set Configuration from File
+		select(tree.getFilesTreeNode());
+		runMenu(ConfigurationFromFileCommand.class);
+		final OCHDialog d = waitDialog(SetConfigHolder.class);
+		assertNotNull(d);
+		final DeviceDescriptor[] chosen = new DeviceDescriptor[1];
+		EventQueue.invokeAndWait(new Runnable() { public void run() {
+			try {
+				Object panel = field(d.getMyPanel(), "setConfigDialog");
+				Table files = (Table)field(panel, "sourceList"), devices = (Table)field(panel, "destList");
+				for (int i = 0; i < files.countItems(); i++)
+					if (((com.pelberel.nm.frontend.devicemanager.FilesDescriptor)((joltz.ListItem)files.getItem(i)).getTagalong()).getName().startsWith("setconfig"))
+						files.select(i);
+				for (int i = 0; i < devices.countItems(); i++)
+					if (((DeviceDescriptor)((joltz.ListItem)devices.getItem(i)).getTagalong()).getIPAddress().equals(HOST)) {
+						devices.select(i);
+						chosen[0] = (DeviceDescriptor)((joltz.ListItem)devices.getItem(i)).getTagalong();
+					}
+			}
+			catch (Exception e) {
+				throw new RuntimeException(e);
+			}
+			d.OKClicked();
+		} });
+		for (int i = 0; i < 200 && !"FromFile".equals(standin.getConfig().get("SNMP", "sysLocation")); i++)
+			Thread.sleep(50);
+		assertEquals("FromFile", standin.getConfig().get("SNMP", "sysLocation"));
+		// the configuration it holds is the one sent: dropped, so that a later open fetches it again
+		tree.resetDevices(chosen[0].getDevice());
 	}
 }

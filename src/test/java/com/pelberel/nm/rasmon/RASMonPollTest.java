@@ -10,6 +10,9 @@ import com.pelberel.nm.core.GenericObserver;
 import com.pelberel.nm.rasmon.controls.SortedMultiColumnList;
 import com.pelberel.nm.rasmon.core.RASMonClient;
 import com.pelberel.nm.rasmon.core.RASMonMiniframe;
+import com.pelberel.nm.rasmon.fr.FRIFTreeDash;
+import com.pelberel.nm.rasmon.fr.FROverviewMDP;
+import com.pelberel.nm.rasmon.fr.SNMUFROverview;
 
 import java.awt.Button;
 import java.awt.Component;
@@ -23,6 +26,8 @@ import java.net.ServerSocket;
 import java.util.Hashtable;
 import java.util.Vector;
 
+import joltz.TreeNode;
+
 import org.junit.AfterClass;
 import org.junit.Assume;
 import org.junit.BeforeClass;
@@ -30,6 +35,7 @@ import org.junit.Test;
 
 import shiva.nm.clientstats.DMCModemTable;
 import shiva.nm.clientstats.DSX1ConfigTable;
+import shiva.nm.clientstats.FRCircuitEntry;
 import shiva.nm.clientstats.FRCircuitTable;
 import shiva.nm.clientstats.FRStat;
 import shiva.nm.clientstats.IPRoutingTable;
@@ -448,6 +454,40 @@ public class RASMonPollTest
 		while ((c = in.read()) >= 0)
 			;
 		return c;
+	}
+
+	/** The frame relay overview from its own start polls the stand-in: its circuit under its interface. */
+	@Test(timeout = 30000)
+	public void frameRelayOverviewStartShowsTheCircuit() throws Exception
+	{
+		Assume.assumeFalse(GraphicsEnvironment.isHeadless());
+		new SNMUFROverview().go(new String[] {"x", "devicetype=22", "devices=" + HOST, "passwords=<NONE>"});
+		RASMonMiniframe f = null;
+		java.awt.Frame[] fs = java.awt.Frame.getFrames();
+		for (int i = 0; i < fs.length; i++)
+			if (fs[i] instanceof RASMonMiniframe && fs[i].isVisible()
+					&& ((RASMonMiniframe)fs[i]).getMDP() instanceof FROverviewMDP)
+				f = (RASMonMiniframe)fs[i];
+		try {
+			// the tree is built on the circuit table's poll after the interfaces were read
+			f.getMDP().setRefreshInterval(1);
+			java.lang.reflect.Field root = FRIFTreeDash.class.getDeclaredField("_ifTreeRoot");
+			root.setAccessible(true);
+			TreeNode all = (TreeNode)root.get(find(f, FRIFTreeDash.class));
+			TreeNode circuit = null;
+			long end = System.currentTimeMillis() + 20000;
+			while (circuit == null && System.currentTimeMillis() < end) {
+				Thread.sleep(200);
+				TreeNode line = (TreeNode)all.findNode("Frame Relay (2,1)");
+				circuit = line == null ? null : (TreeNode)line.findNode("DLCI 100");
+			}
+			assertNotNull(circuit);
+			assertEquals("100", ((FRCircuitEntry)circuit.getTagalong()).get("frCircuitDlci").toString());
+		}
+		finally {
+			// dispose, not dismiss: the start's client ends the JVM
+			f.dispose();
+		}
 	}
 
 	static GridPanel findGrid(Container c)

@@ -21,6 +21,9 @@ public class CallCapacityPlugin extends BaseMonitorPlugin {
 		// Both bundles must be registered before the title, icon and label lookups below.
 		ResUtil.registerBundle("com.pelberel.nm.rasmon.callcap.CallCapacityBundle");
 	}
+	protected String getBundleName() {
+		return "com.pelberel.nm.rasmon.callcap.CallCapacityBundle";
+	}
 	//*********************************************************
 	// Function    : getDialogTitle
 	//*********************************************************	

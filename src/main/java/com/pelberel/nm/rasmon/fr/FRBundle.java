@@ -1,12 +1,20 @@
 package com.pelberel.nm.rasmon.fr;
 
-import java.util.ListResourceBundle;
+import com.pelberel.resources.manager.ListBundleWithInclude;
 
 /**
  * English strings and image paths for the Frame Relay monitor, looked up by key through the
  * ResourceBundle API.
  */
-public class FRBundle extends ListResourceBundle {
+public class FRBundle extends ListBundleWithInclude {
+    /**
+     * The monitor's common strings come along with these.
+     */
+    static final String[] includes = {"com.pelberel.nm.rasmon.RASMonResources"};
+
+    public final String[] getIncludes() {
+	return includes;
+    }
     /**
      * Returns the shared static table itself; callers must not modify it.
      */

@@ -19,6 +19,10 @@ public class MemCPUPlugin extends BaseMonitorPlugin
 		ResUtil.registerBundle("com.pelberel.nm.rasmon.RASMonResources");
 		ResUtil.registerBundle("com.pelberel.nm.rasmon.memcpu.MemCPUBundle");
 	}
+	protected String getBundleName()
+	{
+		return "com.pelberel.nm.rasmon.memcpu.MemCPUBundle";
+	}
 	
 	protected String getDialogTitle()
 	{

@@ -20,6 +20,10 @@ public class PortSummaryPlugin extends BaseMonitorPlugin
     ResUtil.registerBundle("com.pelberel.nm.rasmon.RASMonResources");
     ResUtil.registerBundle("com.pelberel.nm.rasmon.portsummary.PortSummaryBundle");
   }
+  protected String getBundleName()
+  {
+    return "com.pelberel.nm.rasmon.portsummary.PortSummaryBundle";
+  }
   protected String getDialogTitle()
   {
     return ResUtil.get("IDS_PortSummary");

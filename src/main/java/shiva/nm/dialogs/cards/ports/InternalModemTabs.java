@@ -88,6 +88,8 @@ public boolean CreateControls() {
 	m_tabs.addPanel(ResUtil.get("IDS_PERMISSION_TAB"), m_permissionSettings);
 	m_bControlsCreated &= m_ipFilters.CreateControls();
 	m_tabs.addPanel(ResUtil.get("IDS_IPFILTER_TAB"), m_ipFilters);
+	// The pages are built above; this lays out the tab bar and the pages.
+	m_tabs.CreateControls();
 
 	DialogUtil.constrain(this,m_tabs,0,0,1,1,GridBagConstraints.BOTH,GridBagConstraints.NORTH,1.0,1.0,10,10,5,10);
 	return m_bControlsCreated;

@@ -99,6 +99,8 @@ public class LRSerialPortTabs extends DialogPanel
 
         m_bControlsCreated &= m_ipFilters.CreateControls();           
         m_tabs.addPanel(ResUtil.get("IDS_IPFILTER_TAB"), m_ipFilters);
+        // The pages are built above; this lays out the tab bar and the pages.
+        m_tabs.CreateControls();
 
         DialogUtil.constrain(this,
 								m_tabs,

@@ -706,6 +706,8 @@ class TableCanvas extends Canvas
 
 	if (vScroll==null) return;
 	if (hScroll==null) return;
+	// A disposed table (no peer) has nothing to draw on, e.g. when its dialog clears it after closing.
+	if (!isDisplayable()) return;
 
 	// Layout can give a height of 1 or less; such sizes are skipped.
 	if (getSize().height <= 1) return; // FIXME not sure why it's
