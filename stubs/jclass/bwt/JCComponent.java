@@ -47,6 +47,8 @@ public class JCComponent extends Container {
 
 	/** Draws a 3D frame: raised or sunken. */
 	static void draw3DFrame(Graphics g, int x, int y, int w, int h, boolean raised, Color bg) {
+		if (bg == null)
+			return;		// a component taken out of its window (a monitor closing) has no colour left
 		Color light = bg.brighter();
 		Color dark = bg.darker();
 		g.setColor(raised ? light : dark);

@@ -153,7 +153,7 @@ public class ActionsTest
 		assertEquals("Applied", other.get("SystemConf").get("Name").toString());
 	}
 
-	@Test(timeout = 20000)
+	@Test(timeout = 40000)
 	public void rebootSystemThenTheDeviceAnswersAgain() throws Exception
 	{
 		LRAS5p2Device dev = new LRAS5p2Device(HOST, "secret");
@@ -161,6 +161,8 @@ public class ActionsTest
 		assertEquals(DeviceState.RUNNING, state.getState());
 		RebootSystem reboot = (RebootSystem)dev.get("RebootSystem");
 		reboot.setCheck(false);
+		// silent long enough that a state read, which waits for its time-out, sees it down
+		standin.setRebootMillis(5000);
 		assertTrue(reboot.apply());
 		// as the reboot view does: the state until the device runs again
 		boolean down = false;
@@ -170,6 +172,7 @@ public class ActionsTest
 				down = true;
 			Thread.sleep(100);
 		}
+		standin.setRebootMillis(1500);
 		assertTrue(((GetConfig)dev.get("GetConfig")).apply());
 	}
 

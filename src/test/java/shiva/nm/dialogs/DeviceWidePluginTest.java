@@ -16,6 +16,8 @@ import java.awt.Window;
 import java.awt.event.ActionEvent;
 import java.awt.event.ItemEvent;
 import java.io.File;
+import java.net.DatagramSocket;
+import java.net.ServerSocket;
 import java.util.Enumeration;
 import java.util.StringTokenizer;
 import java.util.Vector;
@@ -32,10 +34,19 @@ import com.pelberel.nm.plugins.PluginDescriptor;
 import com.pelberel.resources.manager.ResUtil;
 import com.pelberel.tools.ClassHelpers;
 
+import joltz.MultiColumnList;
+
+import shiva.nm.core.ACL;
 import shiva.nm.device.Device;
 import shiva.nm.device.FileDevice;
+import shiva.nm.device.LRAS5p2Device;
 import shiva.nm.device.files.IPFileDevice;
+import shiva.nm.dialogs.controls.table.Table;
+import shiva.nm.dialogs.featsub.FeaturesTab;
+import shiva.nm.dialogs.featsub.LicensesTab;
 import shiva.nm.dialogs.utils.OCHPanel;
+import standin.device.StandinConfig;
+import standin.device.StandinDevice;
 
 /**
  * The device-wide configuration plug-ins through their menu items on a template file device;
@@ -147,11 +158,16 @@ public class DeviceWidePluginTest
 
 	static Button add(Container c)
 	{
+		return button(c, "Add");
+	}
+
+	static Button button(Container c, String label)
+	{
 		Vector bs = showing(c, Button.class);
 		for (int i = 0; i < bs.size(); i++)
-			if (((Button)bs.elementAt(i)).getLabel().equals("Add"))
+			if (((Button)bs.elementAt(i)).getLabel().equals(label))
 				return (Button)bs.elementAt(i);
-		throw new AssertionError("no Add");
+		throw new AssertionError("no " + label);
 	}
 
 	@Test(timeout = 20000)
@@ -251,5 +267,82 @@ public class DeviceWidePluginTest
 		finally {
 			Thread.setDefaultUncaughtExceptionHandler(old);
 		}
+	}
+
+	/**
+	 * Feature licences on the live stand-in device (127.0.0.1, free ports), which reports a kit
+	 * with a key Invalid and one without Not installed: the Features tab shows them, a new key is
+	 * refused by the licence check, and Cancel closes the dialog.
+	 */
+	@Test(timeout = 30000)
+	public void featureLicencesOfALiveDeviceAreShownAndANewKeyRefused() throws Exception
+	{
+		DatagramSocket u = new DatagramSocket(0);
+		ServerSocket a = new ServerSocket(0), b = new ServerSocket(0), c = new ServerSocket(0);
+		int[] ports = { u.getLocalPort(), a.getLocalPort(), b.getLocalPort(), c.getLocalPort() };
+		u.close();
+		a.close();
+		b.close();
+		c.close();
+		String[] names = { "snmp", "acl", "sftp", "telnet" };
+		for (int i = 0; i < names.length; i++)
+			System.setProperty("shiva.nm." + names[i] + ".port", String.valueOf(ports[i]));
+		java.lang.reflect.Field f = ACL.class.getDeclaredField("closeDelay");
+		f.setAccessible(true);
+		f.setInt(null, 0);
+		StandinConfig config = StandinConfig.read("config_templates/accessswitch/factory_def_v6_e.config");
+		config.set("FeatureLicenses", "ConnectivityKit", "1111-2222-3333");
+		config.set("FeatureLicenses", "SecurityKit", "");
+		StandinDevice standin = new StandinDevice(config);
+		standin.setPorts(ports[0], ports[1], ports[2], ports[3]);
+		standin.start();
+		try {
+			LRAS5p2Device live = new LRAS5p2Device("127.0.0.1");
+			assertTrue(live.fetchConfig());
+			device = live;
+			Menu menu = new Menu("Feature Subsets");
+			assertTrue(((Pluggable)ClassHelpers.createFromName("shiva.nm.dialogs.featsub.FeatSubPlugin"))
+				.populateMenu(menu, params(new Vector())));
+			OCHPanel och = open(menu);
+			assertNotNull(och);
+
+			press(button(och, "Feature Status"));
+			FeaturesTab features = (FeaturesTab)LaunchHarness.find(och, FeaturesTab.class);
+			assertTrue(features.isShowing());
+			Table t = (Table)LaunchHarness.find(features, Table.class);
+			assertEquals(2, t.countItems());
+			String rows = "";
+			for (int i = 0; i < t.countItems(); i++)
+				rows += t.getCellValue(i, 0) + "=" + t.getCellValue(i, 1) + ";";
+			assertTrue(rows, rows.contains("ConnectivityKit=Invalid;"));
+			assertTrue(rows, rows.contains("SecurityKit=Not installed;"));
+
+			LicensesTab licences = (LicensesTab)LaunchHarness.find(och, LicensesTab.class);
+			press(button(och, "License Configuration"));
+			MultiColumnList kits = (MultiColumnList)LaunchHarness.find(licences, MultiColumnList.class);
+			for (int i = 0; i < kits.countItems(); i++)
+				if (kits.getItem(i).getCellValue(0).equals("ConnectivityKit")) {
+					assertEquals("Invalid", kits.getItem(i).getCellValue(1));
+					kits.select(i);
+					licences.itemStateChanged(new ItemEvent(kits, ItemEvent.ITEM_STATE_CHANGED, new Integer(i), ItemEvent.SELECTED));
+				}
+			((TextField)showing(licences, TextField.class).elementAt(0)).setText("ABCD-1234-EFGH");
+			press(add(licences));
+			assertEquals("\"ABCD-1234-EFGH\" is not a valid key for this kit.", boxes.all().trim());
+			assertEquals(1, showingRows(licences));
+
+			och.CancelClicked();
+			assertFalse(dialog.isShowing());
+		}
+		finally {
+			standin.stop();
+		}
+	}
+
+	/** The rows of the key list of the licences tab (the second list). */
+	static int showingRows(Container c)
+	{
+		Vector lists = DeviceWideLaunchTest.all(c, MultiColumnList.class, new Vector());
+		return ((MultiColumnList)lists.elementAt(1)).countItems();
 	}
 }

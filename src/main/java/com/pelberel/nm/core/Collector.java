@@ -300,7 +300,8 @@ public class Collector extends ClientObject
             ProgressIndicator[] pi;
             synchronized (Collector.this) {
                 obs = (Vector)observers.clone();
-                ents = entries;
+                // a copy: a dashboard empties its entries when it is disposed, perhaps while this collects
+                ents = (Vector)entries.clone();
                 pi = new ProgressIndicator[indicators.size()];
                 indicators.copyInto(pi);
             }

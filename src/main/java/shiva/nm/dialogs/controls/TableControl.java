@@ -1,5 +1,6 @@
 package shiva.nm.dialogs.controls;
 
+import java.awt.Color;
 import java.awt.BorderLayout;
 import java.awt.Panel;
 import java.awt.event.ActionEvent;
@@ -51,7 +52,25 @@ public class TableControl extends Panel implements ActionListener
 		}
 		while (c < columns)
 			cells[c++] = "";
-		table.addItem(new TableRow(cells, null));
+		Color[] colours = new Color[columns];
+		for (int i = 0; i < columns; i++)
+		{
+			// a cell may start with a colour tag, [COLOR=name]: the cell is drawn in that colour
+			if (cells[i].startsWith("[COLOR=") && cells[i].indexOf(']') > 0)
+			{
+				String name = cells[i].substring(7, cells[i].indexOf(']'));
+				cells[i] = cells[i].substring(cells[i].indexOf(']') + 1);
+				try {
+					colours[i] = (Color)Color.class.getField(name.toLowerCase()).get(null);
+				} catch (Exception e) {
+				}
+			}
+		}
+		TableRow row = new TableRow(cells, null);
+		for (int i = 0; i < columns; i++)
+			if (colours[i] != null)
+				row.getCell(i).setForeground(colours[i]);
+		table.addItem(row);
 	}
 
 	public void clear()

@@ -28,6 +28,16 @@ import java.util.Vector;
 
 import joltz.TreeNode;
 
+import com.pelberel.nm.plugins.LicensingScheme;
+import com.pelberel.nm.plugins.MonitorPlugin;
+import com.pelberel.nm.plugins.Pluggable;
+import com.pelberel.nm.plugins.PluggableParams;
+import com.pelberel.nm.plugins.PluginBundleLoader;
+import com.pelberel.nm.plugins.PluginCallback;
+import com.pelberel.nm.plugins.PluginDescriptor;
+import com.pelberel.tools.ClassHelpers;
+import shiva.nm.dialogs.LaunchHarness;
+
 import org.junit.AfterClass;
 import org.junit.Assume;
 import org.junit.BeforeClass;
@@ -487,6 +497,135 @@ public class RASMonPollTest
 		finally {
 			// dispose, not dismiss: the start's client ends the JVM
 			f.dispose();
+		}
+	}
+
+	/**
+	 * Every monitor plug-in the access switch type lists, as the plug-in manager reads them for the live
+	 * stand-in, opens its window from its menu item without an error; the window's collector polls the
+	 * stand-in, and the window closes back through its plug-in.
+	 */
+	@Test(timeout = 120000)
+	public void everyMonitorPluginOpensPollsAndCloses() throws Exception
+	{
+		Assume.assumeFalse(GraphicsEnvironment.isHeadless());
+		final Vector thrown = new Vector();
+		Thread.UncaughtExceptionHandler old = Thread.getDefaultUncaughtExceptionHandler();
+		Thread.setDefaultUncaughtExceptionHandler(new Thread.UncaughtExceptionHandler() {
+			public void uncaughtException(Thread t, Throwable e) { thrown.addElement(e); }
+		});
+		java.awt.Frame owner = new java.awt.Frame();
+		LaunchHarness.Boxes boxes = new LaunchHarness.Boxes();
+		try {
+			Device dev = new LRAS5p2Device(HOST);
+			PluginBundleLoader loader = new PluginBundleLoader();
+			assertTrue(loader.parseBundle(dev, new LicensingScheme() {
+				public boolean isLicensed(String module) {
+					return "Monitor".equals(module);
+				}
+			}));
+			int opened = 0;
+			for (java.util.Enumeration e = loader.getPluginsForLevel("General"); e.hasMoreElements(); ) {
+				String name = ((PluginDescriptor)e.nextElement()).getClassID();
+				Pluggable p = (Pluggable)ClassHelpers.createFromName(name);
+				assertTrue(name, p instanceof MonitorPlugin);
+				final Vector calls = new Vector();
+				java.awt.Menu menu = new java.awt.Menu(name);
+				assertTrue(name, p.populateMenu(menu, new PluggableParams(owner, new PluginCallback() {
+					public boolean taskEntry(Pluggable p, PluggableParams params, int access) { calls.addElement("entry"); return true; }
+					public boolean taskExit(Pluggable p, PluggableParams params) { calls.addElement("exit"); return true; }
+				}, dev, false, null)));
+				java.awt.MenuItem item = menu.getItem(0);
+				assertTrue(name, item.isEnabled());
+				item.dispatchEvent(new ActionEvent(item, ActionEvent.ACTION_PERFORMED, item.getLabel()));
+				java.awt.EventQueue.invokeAndWait(new Runnable() { public void run() {} });
+				RASMonMiniframe f = null;
+				java.awt.Frame[] fs = java.awt.Frame.getFrames();
+				for (int i = 0; i < fs.length; i++)
+					if (fs[i] instanceof RASMonMiniframe && fs[i].isShowing())
+						f = (RASMonMiniframe)fs[i];
+				assertNotNull(name, f);
+				assertNotNull(name, f.getMDP());
+				// each data set of the window, collected once more for a recorder: read from the stand-in
+				java.lang.reflect.Field pf = Collector.class.getDeclaredField("pollers");
+				pf.setAccessible(true);
+				Collector c = f.getCollector(dev);
+				Hashtable pollers = (Hashtable)pf.get(c);
+				assertFalse(name, pollers.isEmpty());
+				for (java.util.Enumeration ids = ((Hashtable)pollers.clone()).keys(); ids.hasMoreElements(); ) {
+					String id = (String)ids.nextElement();
+					Recorder r = new Recorder();
+					c.addObserver(id, r, c.getRefreshInterval(id));
+					DataSet ds = r.next(1);
+					c.removeObserver(id, r);
+					// objects a device lacks (AppleTalk here) fail a data set, but some of each are read
+					int read = 0;
+					for (java.util.Enumeration v = ds.getDataSet().elements(); v.hasMoreElements(); ) {
+						Object o = v.nextElement();
+						if (!(o instanceof shiva.nm.core.StatsObject) || ((shiva.nm.core.StatsObject)o).getStatus())
+							read++;
+					}
+					assertTrue(name + " " + id, read > 0);
+				}
+				assertEquals(name, "", boxes.all());
+				assertEquals(name, "[]", thrown.toString());
+				f.dismiss();
+				assertFalse(name, f.isShowing());
+				assertEquals(name, "[entry, exit]", calls.toString());
+				assertTrue(name, pollers.isEmpty());
+				opened++;
+			}
+			assertEquals(14, opened);
+		}
+		finally {
+			boxes.finish();
+			owner.dispose();
+			Thread.setDefaultUncaughtExceptionHandler(old);
+		}
+	}
+
+	/** Busy out from the slot summary, confirmed: the stand-in takes the first T1 line out of service. */
+	@Test(timeout = 40000)
+	public void lineBusiedOutFromTheSlotSummaryReachesTheDevice() throws Exception
+	{
+		Assume.assumeFalse(GraphicsEnvironment.isHeadless());
+		Device dev = new LRAS5p2Device(HOST);
+		RASMonMiniframe f = open(dev, "com.pelberel.nm.rasmon.slotsummary.SlotSummaryMDP", new Vector());
+		LaunchHarness.Boxes boxes = new LaunchHarness.Boxes();
+		boxes.answer = ModalBox.YES;
+		java.lang.reflect.Field modes = StandinDevice.class.getDeclaredField("lineModes");
+		modes.setAccessible(true);
+		Hashtable set = (Hashtable)modes.get(standin);
+		try {
+			java.lang.reflect.Field sf = com.pelberel.nm.rasmon.slotsummary.SlotSummaryDash.class.getDeclaredField("slots");
+			sf.setAccessible(true);
+			Object dash = find(f, com.pelberel.nm.rasmon.slotsummary.SlotSummaryDash.class);
+			com.pelberel.nm.rasmon.slotsummary.NodeInfo line = null;
+			long end = System.currentTimeMillis() + 15000;
+			while (line == null && System.currentTimeMillis() < end) {
+				Thread.sleep(100);
+				Vector slots = (Vector)sf.get(dash);
+				for (int i = 0; slots != null && i < slots.size(); i++) {
+					com.pelberel.nm.rasmon.slotsummary.SlotInfo s = (com.pelberel.nm.rasmon.slotsummary.SlotInfo)slots.elementAt(i);
+					if (s.getSlotIndex() + s.getFirstSlotIndex() == 2 && s.getLines().size() > 0)
+						line = (com.pelberel.nm.rasmon.slotsummary.NodeInfo)s.getLines().elementAt(0);
+				}
+			}
+			assertNotNull(line);
+			Vector v = new Vector();
+			v.addElement(line);
+			// what the busy out button sends for the selected lines
+			assertTrue(f.callback(2, dev, v));
+			end = System.currentTimeMillis() + 15000;
+			while (set.get("2.1") == null && System.currentTimeMillis() < end)
+				Thread.sleep(100);
+			assertEquals(Integer.valueOf(shiva.nm.clientaction.SetLineMode.BUSY_OUT), set.get("2.1"));
+			assertEquals(1, boxes.texts.size());
+		}
+		finally {
+			boxes.finish();
+			set.remove("2.1");
+			f.dismiss();
 		}
 	}
 
