@@ -2,6 +2,7 @@ package shiva.nm.dialogs.slotman;
 
 import static org.junit.Assert.*;
 
+import java.awt.Button;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Frame;
@@ -23,8 +24,10 @@ import shiva.nm.clientconfig.SlotList;
 import shiva.nm.clientconfig.WANInterface;
 import shiva.nm.clientconfig.WANInterfaceList;
 import shiva.nm.device.LRAS5p2File;
+import shiva.nm.device.LRFile;
 import shiva.nm.dialogs.controls.TSCheckBoxPanel;
 import shiva.nm.dialogs.utils.DialogPanel;
+import shiva.nm.dialogs.utils.NoTabDialogPanel;
 import shiva.nm.primitives.Bool;
 import shiva.nm.primitives.ConStringTable;
 
@@ -36,11 +39,31 @@ public class SlotManTest
 {
 	static File template() throws Exception
 	{
+		return template("config_templates/accessswitch/factory_def_v6_e.config");
+	}
+
+	static File template(String path) throws Exception
+	{
 		File f = File.createTempFile("slotman", ".config");
 		f.deleteOnExit();
-		Files.copy(new File("config_templates/accessswitch/factory_def_v6_e.config").toPath(), f.toPath(),
-			StandardCopyOption.REPLACE_EXISTING);
+		Files.copy(new File(path).toPath(), f.toPath(), StandardCopyOption.REPLACE_EXISTING);
 		return f;
+	}
+
+	/** The button labelled label, or null. */
+	static Button findButton(Container c, String label)
+	{
+		Component[] k = c.getComponents();
+		for (int i = 0; i < k.length; i++) {
+			if (k[i] instanceof Button && label.equals(((Button)k[i]).getLabel()))
+				return (Button)k[i];
+			if (k[i] instanceof Container) {
+				Button b = findButton((Container)k[i], label);
+				if (b != null)
+					return b;
+			}
+		}
+		return null;
 	}
 
 	/** The line's "enabled" box of the card dialog. */
@@ -110,6 +133,32 @@ public class SlotManTest
 		assertEquals("shiva_t1_v1", ((ConStringTable)slot.get("Card")).getKey());
 		WANInterface line = (WANInterface)((WANInterfaceList)((Card)slot.get("CardObject")).get("Lines")).elementAt(0);
 		assertTrue(((Bool)line.get("Enabled")).getValue() == 1);
+	}
+
+	/** A port card of the LR series, added with the slot manager, opens its dialog with its tabs. */
+	@Test(timeout = 20000)
+	public void lrPortCardDialogShowsItsTabs() throws Exception
+	{
+		ResUtil.registerBundle("shiva.nm.dialogs.slotman.SlotManLRBundle");
+		LRFile dev = new LRFile(template("config_templates/lanrover/factory_def_v5_e.config").getPath());
+		SlotList sl = (SlotList)dev.get("SlotList");
+		addCardDialog add = new addCardDialog(dev, sl, new int[] {0}, ((shiva.nm.primitives.ConInt)sl.get("Adjuster")).getValue());
+		add.CreateControls();
+		add.InitialiseControls();
+		for (int i = 0; i < add.cardList.countItems(); i++)
+			if ("8-port async card".equals(add.cardList.getItem(i).getCellValue(0)))
+				add.cardList.select(i);
+		assertTrue(add.checkControls());
+		assertTrue(add.OKClicked());
+		Slot slot = sl.findEntry(1);
+		assertEquals("lr_async8", ((ConStringTable)slot.get("Card")).getKey());
+
+		String name = new shiva.nm.clientresource.CardsBundle().getDialogClassName("lr_async8");
+		NoTabDialogPanel tab = new NoTabDialogPanel();
+		tab.addPanel("", (DialogPanel)ClassHelpers.createFromName(name, dev, slot));
+		assertTrue(tab.create());
+		assertNotNull(findButton(tab, ResUtil.get("IDS_PERMISSION_TAB")));
+		assertNotNull(findButton(tab, ResUtil.get("IDS_IPFILTER_TAB")));
 	}
 
 	/** Modems are filed under the vendor their name starts with; the rest under the unknown vendor. */

@@ -627,12 +627,6 @@ ActionListener, TftpParent, TftpProgressParent {
 
 
 	
-	/**
-	 * Returns the owning Frame, not the AWT container this panel sits in.
-	 */
-	public Container getParent() {
-		return parent;
-	}
 
 
 

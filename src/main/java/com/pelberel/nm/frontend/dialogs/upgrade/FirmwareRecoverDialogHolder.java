@@ -80,9 +80,5 @@ public class FirmwareRecoverDialogHolder extends NoTabDialogPanel {
 	public void installTFTPsessionFinishedMethod(Object obj, Object meth) {
 		upgDialog.installTFTPsessionFinishedMethod(obj, meth);
 	}
-	
-	public Container getParent() {
-		return parent;
-	}
 
 }

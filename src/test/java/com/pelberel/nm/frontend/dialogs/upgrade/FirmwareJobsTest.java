@@ -29,6 +29,7 @@ import shiva.nm.core.tftp.BootMapEntry;
 import shiva.nm.core.tftp.BootMapFile;
 import shiva.nm.device.LRAS5p2Device;
 import shiva.nm.dialogs.utils.ModalBox;
+import shiva.nm.dialogs.utils.OCHDialog;
 import standin.device.StandinConfig;
 import standin.device.StandinDevice;
 
@@ -166,6 +167,22 @@ public class FirmwareJobsTest
 		while (!dialog.startButton.getLabel().equals("Start") && System.currentTimeMillis() < end)
 			Thread.sleep(100);
 		assertEquals("Start", dialog.startButton.getLabel());
+	}
+
+	/** The recovery launcher's dialog holds its controls: they stand in its own window. */
+	@Test(timeout = 20000)
+	public void recoverDialogHoldsItsControls() throws Exception
+	{
+		Frame frame = new Frame();
+		FirmwareRecoverDialogHolder holder = new FirmwareRecoverDialogHolder(frame);
+		OCHDialog d = new OCHDialog(frame, null, holder, "Recover Device", false);
+		try {
+			assertSame(d, javax.swing.SwingUtilities.getWindowAncestor(holder.upgDialog.startButton));
+		}
+		finally {
+			d.dispose();
+			frame.dispose();
+		}
 	}
 
 	/** @return the image version the device reports, null when it does not answer */
