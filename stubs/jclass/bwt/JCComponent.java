@@ -35,6 +35,8 @@ public class JCComponent extends Container {
 	}
 
 	public void paint(Graphics g) {
+		if (getBackground() == null)
+			return;		// taken out of its window (a monitor closing): no colour left to draw with
 		g.setColor(getBackground());
 		g.fillRect(0, 0, getSize().width, getSize().height);
 		paintComponent(g);

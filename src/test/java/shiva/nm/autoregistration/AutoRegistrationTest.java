@@ -55,7 +55,7 @@ public class AutoRegistrationTest
 		while (t[0].isAlive()) {
 			Window[] ws = Window.getWindows();
 			for (int i = 0; i < ws.length; i++)
-				if (ws[i] instanceof ARegDlgPrompt && ws[i].isShowing())
+				if (ws[i] instanceof ARegDlgPrompt && shiva.nm.dialogs.LaunchHarness.Boxes.settled(ws[i]))
 					return (ARegDlgPrompt)ws[i];
 			Thread.sleep(20);
 		}

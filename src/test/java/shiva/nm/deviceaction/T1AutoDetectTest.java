@@ -133,7 +133,7 @@ public class T1AutoDetectTest
 			while (dialog == null) {
 				Window[] ws = Window.getWindows();
 				for (int i = 0; i < ws.length; i++)
-					if (ws[i] instanceof OCHDialog && ws[i].isShowing())
+					if (ws[i] instanceof OCHDialog && shiva.nm.dialogs.LaunchHarness.Boxes.settled(ws[i]))
 						dialog = (OCHDialog)ws[i];
 				Thread.sleep(50);
 			}

@@ -90,7 +90,7 @@ public class DeviceWideLaunchTest
 		for (int n = 0; n < 200; n++) {
 			ws = Window.getWindows();
 			for (int i = 0; i < ws.length; i++)
-				if (ws[i] instanceof OCHDialog && ws[i].isShowing() && !before.contains(ws[i]))
+				if (ws[i] instanceof OCHDialog && shiva.nm.dialogs.LaunchHarness.Boxes.settled(ws[i]) && !before.contains(ws[i]))
 					return (OCHDialog)ws[i];
 			Thread.sleep(25);
 		}
@@ -126,7 +126,7 @@ public class DeviceWideLaunchTest
 		for (int n = 0; n < 200; n++) {
 			Window[] ws = Window.getWindows();
 			for (int i = 0; i < ws.length; i++)
-				if (ws[i] instanceof OCHDialog && ws[i].isShowing() && ws[i] != old)
+				if (ws[i] instanceof OCHDialog && shiva.nm.dialogs.LaunchHarness.Boxes.settled(ws[i]) && ws[i] != old)
 					return (OCHDialog)ws[i];
 			Thread.sleep(25);
 		}

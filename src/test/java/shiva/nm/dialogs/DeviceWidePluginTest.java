@@ -114,7 +114,7 @@ public class DeviceWidePluginTest
 		item.dispatchEvent(new ActionEvent(item, ActionEvent.ACTION_PERFORMED, item.getLabel()));
 		Window[] ws = frame.getOwnedWindows();
 		for (int i = 0; i < ws.length; i++)
-			if (ws[i] instanceof Dialog && ws[i].isShowing())
+			if (ws[i] instanceof Dialog && shiva.nm.dialogs.LaunchHarness.Boxes.settled(ws[i]))
 				dialog = (Dialog)ws[i];
 		return dialog == null ? null : (OCHPanel)LaunchHarness.find(dialog, OCHPanel.class);
 	}

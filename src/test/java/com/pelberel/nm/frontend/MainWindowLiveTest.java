@@ -172,7 +172,7 @@ public class MainWindowLiveTest
 		for (int i = 0; i < 100; i++) {
 			Window[] w = Window.getWindows();
 			for (int k = 0; k < w.length; k++)
-				if (w[k] instanceof OCHDialog && w[k].isShowing() && panel.isInstance(((OCHDialog)w[k]).getMyPanel()))
+				if (w[k] instanceof OCHDialog && shiva.nm.dialogs.LaunchHarness.Boxes.settled(w[k]) && panel.isInstance(((OCHDialog)w[k]).getMyPanel()))
 					return (OCHDialog)w[k];
 			Thread.sleep(50);
 		}

@@ -282,7 +282,7 @@ public class MainWindowTest
 			Thread.sleep(50);
 			Window[] w = Window.getWindows();
 			for (int k = 0; k < w.length; k++)
-				if (w[k] instanceof OCHDialog && w[k].isShowing()
+				if (w[k] instanceof OCHDialog && shiva.nm.dialogs.LaunchHarness.Boxes.settled(w[k])
 						&& ((OCHDialog)w[k]).getMyPanel() instanceof PreferencesHolder)
 					d = (OCHDialog)w[k];
 		}
@@ -303,7 +303,7 @@ public class MainWindowTest
 			Thread.sleep(50);
 			Window[] w = Window.getWindows();
 			for (int k = 0; k < w.length; k++)
-				if (w[k] instanceof Dialog && w[k].isShowing() && title.equals(((Dialog)w[k]).getTitle()))
+				if (w[k] instanceof Dialog && shiva.nm.dialogs.LaunchHarness.Boxes.settled(w[k]) && title.equals(((Dialog)w[k]).getTitle()))
 					d = (Dialog)w[k];
 		}
 		assertNotNull(d);

@@ -98,7 +98,7 @@ public class ConfiguratorPluginTest
 			assertEquals("[entry 2]", callback.calls.toString());
 			Window[] ws = frame.getOwnedWindows();
 			for (int i = 0; i < ws.length; i++)
-				if (ws[i] instanceof Dialog && ws[i].isShowing())
+				if (ws[i] instanceof Dialog && shiva.nm.dialogs.LaunchHarness.Boxes.settled(ws[i]))
 					dialog = (Dialog)ws[i];
 			assertNotNull(dialog);
 			OCHPanel och = (OCHPanel)find(dialog, OCHPanel.class);

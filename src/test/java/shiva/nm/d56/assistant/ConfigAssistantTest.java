@@ -100,7 +100,7 @@ public class ConfigAssistantTest
 		if (standin != null)
 			standin.stop();
 		for (Window w : Window.getWindows())
-			if (w instanceof ConfigAssistantFrame && w.isShowing())
+			if (w instanceof ConfigAssistantFrame && shiva.nm.dialogs.LaunchHarness.Boxes.settled(w))
 				w.dispose();
 		if (snmj != null)
 			EventQueue.invokeAndWait(new Runnable() { public void run() { snmj.dispose(); } });
@@ -179,7 +179,7 @@ public class ConfigAssistantTest
 		for (int i = 0; i < 200; i++) {
 			Window[] w = Window.getWindows();
 			for (int j = 0; j < w.length; j++)
-				if (k.isInstance(w[j]) && w[j].isShowing())
+				if (k.isInstance(w[j]) && shiva.nm.dialogs.LaunchHarness.Boxes.settled(w[j]))
 					return w[j];
 			Thread.sleep(50);
 		}

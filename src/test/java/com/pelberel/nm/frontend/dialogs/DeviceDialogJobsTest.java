@@ -117,7 +117,7 @@ public class DeviceDialogJobsTest
 		for (int i = 0; i < 200; i++) {
 			Window[] ws = Window.getWindows();
 			for (int j = 0; j < ws.length; j++)
-				if (type.isInstance(ws[j]) && ws[j].isShowing())
+				if (type.isInstance(ws[j]) && shiva.nm.dialogs.LaunchHarness.Boxes.settled(ws[j]))
 					return ws[j];
 			Thread.sleep(50);
 		}
