@@ -607,7 +607,7 @@ public class RASMonPollTest
 				Vector slots = (Vector)sf.get(dash);
 				for (int i = 0; slots != null && i < slots.size(); i++) {
 					com.pelberel.nm.rasmon.slotsummary.SlotInfo s = (com.pelberel.nm.rasmon.slotsummary.SlotInfo)slots.elementAt(i);
-					if (s.getSlotIndex() + s.getFirstSlotIndex() == 2 && s.getLines().size() > 0)
+					if (s != null && s.getSlotIndex() + s.getFirstSlotIndex() == 2 && s.getLines().size() > 0)
 						line = (com.pelberel.nm.rasmon.slotsummary.NodeInfo)s.getLines().elementAt(0);
 				}
 			}
