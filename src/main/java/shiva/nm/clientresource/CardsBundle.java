@@ -15,7 +15,7 @@ public class CardsBundle extends ResourceClientObject
 {
 	/**
 	 * {key, name, type, line class and count ("Class,n"; "" none),
-	 * dialog class ("" none), upgrades (comma separated; "" none), flags}
+	 * dialog class ("" none; EmptyCardDialog: nothing to configure), upgrades (comma separated; "" none), flags}
 	 */
 	static final String[][] CARDS = {
 		{"Empty", "Empty", "0", "", "", "", ""},
@@ -23,9 +23,9 @@ public class CardsBundle extends ResourceClientObject
 		{"shiva_cpu_eth", "CPU and Ethernet", "2", "UART,1", "", "", "cpueth"},
 		{"shiva_ethernet_v1", "Ethernet", "3", "LAN,1", "shiva.nm.dialogs.cards.lan.LanCardLaunchTabHolder", "", ""},
 		{"shiva_tokenring_v1", "Token Ring", "5", "LAN,1", "shiva.nm.dialogs.cards.lan.LanCardLaunchTabHolderNoAT", "", "tokenring"},
-		{"shiva_dmc12_56k", "Digital modem card (12 x 56K)", "4", "", "", "shiva_hdmc", "dmc"},
-		{"shiva_6v90_simm", "V.90 modem SIMM (6 ports)", "4", "", "", "", "dmc,v90simm"},
-		{"shiva_hdmc", "High density digital modem card", "4", "", "", "", "dmc"},
+		{"shiva_dmc12_56k", "Digital modem card (12 x 56K)", "4", "", "shiva.nm.dialogs.slotman.EmptyCardDialog", "shiva_hdmc", "dmc"},
+		{"shiva_6v90_simm", "V.90 modem SIMM (6 ports)", "4", "", "shiva.nm.dialogs.slotman.EmptyCardDialog", "", "dmc,v90simm"},
+		{"shiva_hdmc", "High density digital modem card", "4", "", "shiva.nm.dialogs.slotman.EmptyCardDialog", "", "dmc"},
 		{"shiva_t1_v1", "T1/PRI", "1", "WANInterface,1", "shiva.nm.dialogs.cards.wan.WANDialogTab", "shiva_dualt1", "t1"},
 		{"shiva_dualt1", "Dual T1/PRI", "1", "WANInterface,2", "shiva.nm.dialogs.cards.wan.WANDialogTab", "", "t1"},
 		{"shiva_e1_v1", "E1/PRI", "1", "WANInterface,1", "shiva.nm.dialogs.cards.wan.WANDialogTab", "shiva_duale1", "e1"},

@@ -5,7 +5,13 @@ import static org.junit.Assert.*;
 import java.awt.Button;
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.Dialog;
+import java.awt.EventQueue;
 import java.awt.Frame;
+import java.awt.MenuItem;
+import java.awt.PopupMenu;
+import java.awt.Window;
+import java.awt.event.ActionEvent;
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
@@ -13,6 +19,11 @@ import java.nio.file.StandardCopyOption;
 import org.junit.Test;
 
 import com.pelberel.nm.core.SortedModemFile;
+import com.pelberel.nm.frontend.AppletLauncher;
+import com.pelberel.nm.frontend.SNMJ;
+import com.pelberel.nm.frontend.devicemanager.DeviceManager;
+import com.pelberel.nm.frontend.devicemanager.DeviceTreeView;
+import com.pelberel.nm.plugins.PluginManager;
 import com.pelberel.nm.util.FileUtil;
 import com.pelberel.resources.manager.ResUtil;
 import com.pelberel.tools.ClassHelpers;
@@ -25,9 +36,16 @@ import shiva.nm.clientconfig.WANInterface;
 import shiva.nm.clientconfig.WANInterfaceList;
 import shiva.nm.device.LRAS5p2File;
 import shiva.nm.device.LRFile;
+import shiva.nm.device.files.IPFileDevice;
+import shiva.nm.dialogs.LaunchHarness;
+import shiva.nm.dialogs.assistant.AssistantDialog;
+import shiva.nm.dialogs.cards.assistant.WanAssistant;
+import shiva.nm.dialogs.cards.assistant.panels.AsRecapPanel;
 import shiva.nm.dialogs.controls.TSCheckBoxPanel;
 import shiva.nm.dialogs.utils.DialogPanel;
 import shiva.nm.dialogs.utils.NoTabDialogPanel;
+import shiva.nm.dialogs.utils.OCHDialog;
+import shiva.nm.dialogs.utils.OCHPanel;
 import shiva.nm.primitives.Bool;
 import shiva.nm.primitives.ConStringTable;
 
@@ -177,5 +195,211 @@ public class SlotManTest
 		FileUtil.setModemFile("modems.snm", true);
 		assertEquals("57600", ((ConStringTable)FileUtil.getDefaultModem("Hayes Optima 28800").get("BPSRate")).getKey());
 		assertNull(FileUtil.getDefaultModem("No such modem"));
+	}
+
+	static boolean recapShown(AssistantDialog d)
+	{
+		Component recap = LaunchHarness.find(d, AsRecapPanel.class);
+		return recap != null && recap.isShowing();
+	}
+
+	/** A copy of the access switch template with a digital modem card in slot 3 and a T1 card in slot 4, added by the slot manager's chooser. */
+	static File withCards() throws Exception
+	{
+		ResUtil.registerBundle("shiva.nm.dialogs.slotman.SlotManBundle");
+		File f = template();
+		LRAS5p2File dev = new LRAS5p2File(f.getPath());
+		SlotList sl = (SlotList)dev.get("SlotList");
+		String[] cards = { "Digital modem card (12 x 56K)", "T1/PRI" };
+		for (int c = 0; c < cards.length; c++) {
+			addCardDialog add = new addCardDialog(dev, sl, new int[] {2 + c}, 0);
+			add.CreateControls();
+			add.InitialiseControls();
+			for (int i = 0; i < add.cardList.countItems(); i++)
+				if (cards[c].equals(add.cardList.getItem(i).getCellValue(0)))
+					add.cardList.select(i);
+			assertTrue(add.checkControls() && add.OKClicked());
+		}
+		((WANInterfaceList)dev.get("WANInterfaceList")).writeDevice();
+		sl.writeDevice();
+		((ApplyChanges)dev.get("ApplyChanges")).apply();
+		return f;
+	}
+
+	static void idle() throws Exception
+	{
+		EventQueue.invokeAndWait(new Runnable() { public void run() {} });
+	}
+
+	/** The dialog with this title once its modal loop runs. */
+	static Dialog dialog(String title) throws Exception
+	{
+		for (int i = 0; i < 100; i++) {
+			Window[] w = Window.getWindows();
+			for (int k = 0; k < w.length; k++)
+				if (w[k] instanceof Dialog && title.equals(((Dialog)w[k]).getTitle()) && LaunchHarness.Boxes.settled(w[k]))
+					return (Dialog)w[k];
+			Thread.sleep(50);
+		}
+		throw new AssertionError("no dialog " + title);
+	}
+
+	/** Selects the row of the slot and presses Edit, as the user does; the card dialog it opens. */
+	static Dialog editRow(final SlotListPanel p, final int row, String title) throws Exception
+	{
+		EventQueue.invokeLater(new Runnable() { public void run() {
+			int[] was = p.slotList.getSelectedIndexes();
+			for (int i = 0; i < was.length; i++)
+				p.slotList.deselect(was[i]);
+			p.slotList.select(row);
+			p.globSlot = null;
+			p.actionPerformed(new ActionEvent(p.buttonEdit, ActionEvent.ACTION_PERFORMED, "Edit"));
+		} });
+		return dialog(title);
+	}
+
+	/** OK or Cancel on a card dialog (an OCHDialog) or on the dialog of a plug-in (its OCHPanel). */
+	static void press(final Dialog d, final boolean ok) throws Exception
+	{
+		EventQueue.invokeAndWait(new Runnable() { public void run() {
+			if (d instanceof OCHDialog) {
+				if (ok)
+					((OCHDialog)d).OKClicked();
+				else
+					((OCHDialog)d).CancelClicked();
+			}
+			else if (ok)
+				((OCHPanel)LaunchHarness.find(d, OCHPanel.class)).OKClicked();
+			else
+				((OCHPanel)LaunchHarness.find(d, OCHPanel.class)).CancelClicked();
+		} });
+	}
+
+	/**
+	 * The slot manager from the Configure menu of a file device opened in the main window: the
+	 * modem card's dialog has nothing to configure, the T1 card's line is enabled; OK, the
+	 * file saved and reopened holds the change. The runtime files snmj.ini and snm.dev are kept
+	 * aside meanwhile (run from a copy of the root).
+	 */
+	@Test(timeout = 60000)
+	public void slotManagerFromTheMainWindowEditsALine() throws Exception
+	{
+		String[] runtime = { "snmj.ini", "snm.dev" };
+		File saved = Files.createTempDirectory("slotmansaved").toFile();
+		for (int i = 0; i < runtime.length; i++)
+			if (new File(runtime[i]).exists())
+				Files.move(new File(runtime[i]).toPath(), new File(saved, runtime[i]).toPath());
+		Files.write(new File("snmj.ini").toPath(), "[Settings]\r\nGettingStarted=false\r\nTipOfTheDay=false\r\n".getBytes());
+		final SNMJ snmj = new SNMJ();
+		LaunchHarness.Boxes boxes = new LaunchHarness.Boxes();
+		try {
+			File f = withCards();
+			DeviceManager dm = snmj.getNetManager().getDeviceManager();
+			DeviceTreeView tree = dm.getDeviceTreeView();
+			tree.getCanvas().selectNode(tree.getFilesTreeNode());
+			assertTrue(tree.addDevice(new IPFileDevice(f.getPath()), false));
+			tree.getCanvas().selectNode(tree.getFilesTreeNode().findNode(f.getName().replaceAll("\\.config$", "")));
+			idle();
+			assertTrue(dm.openAsIcon());
+			for (int i = 0; i < 100 && !(dm.canOpen() && LaunchHarness.find(dm.getDeviceView(), com.pelberel.nm.deviceviews.iconview.IconPanel.class) != null); i++) {
+				Thread.sleep(50);
+				idle();
+			}
+			final PluginManager pm = dm.getPluginManager();
+			final PopupMenu configure = new PopupMenu();
+			EventQueue.invokeAndWait(new Runnable() { public void run() { pm.populateMenu(configure, PluginManager.strConfigure); } });
+			MenuItem slots = null;
+			for (int i = 0; i < configure.getItemCount(); i++)
+				if ("Slots".equals(configure.getItem(i).getLabel()))
+					slots = configure.getItem(i);
+			final MenuItem item = slots;
+			EventQueue.invokeLater(new Runnable() { public void run() {
+				item.dispatchEvent(new ActionEvent(item, ActionEvent.ACTION_PERFORMED, item.getActionCommand()));
+			} });
+			Dialog manager = dialog("Slots");
+			SlotListPanel list = ((SlotMan)LaunchHarness.find(manager, SlotMan.class)).slotListPanel;
+
+			Dialog modem = editRow(list, 2, "Digital modem card (12 x 56K)");
+			assertNotNull(LaunchHarness.find(modem, EmptyCardDialog.class));
+			press(modem, false);
+
+			Dialog card = editRow(list, 3, "T1/PRI");
+			findCheckBoxPanel(card).setState(true);
+			press(card, true);
+			assertFalse(card.isShowing());
+			press(manager, true);
+			assertFalse(manager.isShowing());
+			assertFalse(pm.pluginsActive());
+			assertEquals("", boxes.all());
+			assertTrue(dm.getDeviceView().canSave());
+			assertTrue(dm.getDeviceView().save());
+
+			Slot slot = ((SlotList)new LRAS5p2File(f.getPath()).get("SlotList")).findEntry(4);
+			WANInterface line = (WANInterface)((WANInterfaceList)((Card)slot.get("CardObject")).get("Lines")).elementAt(0);
+			assertEquals(1, ((Bool)line.get("Enabled")).getValue());
+		} finally {
+			boxes.finish();
+			EventQueue.invokeAndWait(new Runnable() { public void run() { snmj.dispose(); } });
+			for (int i = 0; i < runtime.length; i++) {
+				new File(runtime[i]).delete();
+				if (new File(saved, runtime[i]).exists())
+					Files.move(new File(saved, runtime[i]).toPath(), new File(runtime[i]).toPath());
+			}
+		}
+	}
+
+	/**
+	 * The slot manager launchers as their command lines start them show the file's slots and end
+	 * on OK; the WAN assistant launcher runs from its first page to the recap and ends on Done.
+	 */
+	@Test(timeout = 60000)
+	public void launchersShowTheSlotsAndRunTheAssistant() throws Exception
+	{
+		String cards = withCards().getPath();
+		String[][] starts = {
+			{ "shiva.nm.dialogs.slotman.SlotManApplet", "files=" + cards, "modems=modems.snm", "resource=shiva.nm.dialogs.slotman.SlotManBundle" },
+			{ "shiva.nm.dialogs.slotman.SlotManAppletRD", "files=" + cards, "versions=5p2", "devtypes=LRAS", "modems=modems.snm", "resource=shiva.nm.dialogs.slotman.SlotManBundle" },
+			{ "shiva.nm.dialogs.slotman.SlotManLR", "files=" + template("config_templates/lanrover/factory_def_v5_e.config"), "modems=modems.snm", "resource=shiva.nm.dialogs.slotman.SlotManLRBundle" } };
+		for (int i = 0; i < starts.length; i++) {
+			String[] params = new String[starts[i].length - 1];
+			System.arraycopy(starts[i], 1, params, 0, params.length);
+			AppletLauncher launcher = LaunchHarness.launch(starts[i][0], params);
+			try {
+				SlotMan slotMan = (SlotMan)LaunchHarness.find(launcher, SlotMan.class);
+				assertNotNull(starts[i][0], slotMan);
+				assertTrue(starts[i][0], slotMan.slotListPanel.slotList.countItems() > 0);
+				if (i < 2)
+					assertEquals("T1/PRI", slotMan.slotListPanel.slotList.getItem(3).getCellValue(1));
+				assertEquals(starts[i][0], 0, LaunchHarness.ok(LaunchHarness.panel(launcher)));
+			} finally {
+				LaunchHarness.close(launcher);
+			}
+		}
+
+		final File sample = new File("samples/wan_assistant_t1.config");
+		final Object[] end = new Object[1];
+		Thread run = new Thread() { public void run() {
+			try {
+				LaunchHarness.launch("shiva.nm.dialogs.cards.assistant.WanAssistantApplet", new String[] { "files=" + sample });
+			} catch (LaunchHarness.Exit e) {
+				end[0] = Integer.valueOf(e.status);
+			}
+		} };
+		run.start();
+		try {
+			final AssistantDialog assistant = (AssistantDialog)LaunchHarness.find(dialog("WAN Assistant"), AssistantDialog.class);
+			for (int i = 0; i < 20 && !recapShown(assistant); i++)
+				EventQueue.invokeAndWait(new Runnable() { public void run() { assistant.nextClicked(); } });
+			assertTrue(recapShown(assistant));
+			EventQueue.invokeAndWait(new Runnable() { public void run() { assistant.DoneClicked(); } });
+			run.join(10000);
+		} finally {
+			LaunchHarness.close(null);
+			Frame[] frames = Frame.getFrames();
+			for (int i = 0; i < frames.length; i++)
+				if (frames[i] instanceof AppletLauncher)
+					frames[i].dispose();
+		}
+		assertEquals(Integer.valueOf(0), end[0]);
 	}
 }

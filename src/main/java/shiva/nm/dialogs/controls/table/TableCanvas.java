@@ -478,6 +478,9 @@ class TableCanvas extends Canvas
 	// starting 40 pixels down, and no row is redrawn.
 	g.drawImage(offscreen, 0, 0, sz.width, sz.height, xPos, yPos,
 		    xPos+sz.width, yPos+sz.height, this);
+	// Below the last row: cleared, since update() does not clear and the list may have shrunk.
+	g.setColor(getBackground());
+	g.fillRect(0, items.size()*lineHeight - yPos, sz.width, sz.height);
 
     }
 
