@@ -403,6 +403,7 @@ public class NetManagerBundle extends ListBundleWithInclude {
       {"IDS_SaveAs",                   "Save As"},
       {"IDS_Preferences",              "Preferences"},
       {"IDS_Properties",               "Properties"},      
+      {"IDS_Configure",                "Configure"},
       {"IDS_SetConfigFromFile",        "Set Configuration from File"},      
       {"IDS_UpgradeDevice",            "Upgrade Device"},            
       {"IDS_UpgradeSlots",             "Upgrade Slots"},                  

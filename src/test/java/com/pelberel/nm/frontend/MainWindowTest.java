@@ -12,8 +12,18 @@ import com.pelberel.nm.hypergraphics.HyperGraphicPanel;
 import com.pelberel.nm.plugins.IconDefinition;
 import com.pelberel.nm.plugins.PluginManager;
 
+import com.pelberel.controls.CachePanel;
+import com.pelberel.nm.frontend.dialogs.about.AboutHolder;
+import com.pelberel.nm.frontend.dialogs.backuptofile.BackupOptionsHolder;
+import com.pelberel.nm.frontend.menus.AutoMenuCommand;
+import com.pelberel.nm.hypergraphics.HyperGraphic;
+
 import java.awt.Component;
 import java.awt.Dialog;
+import java.awt.FileDialog;
+import java.awt.event.InputEvent;
+import java.awt.event.MouseEvent;
+import java.awt.event.WindowEvent;
 import java.awt.Menu;
 import java.awt.MenuItem;
 import java.awt.PopupMenu;
@@ -32,6 +42,7 @@ import org.junit.Test;
 import shiva.nm.device.files.IPFileDevice;
 import shiva.nm.dialogs.treeview.TreeNode;
 import shiva.nm.dialogs.treeview.TreeNodeFolder;
+import shiva.nm.dialogs.helpviewer.HelpView;
 import shiva.nm.dialogs.utils.OCHDialog;
 import shiva.nm.dialogs.utils.OCHPanel;
 
@@ -53,6 +64,7 @@ public class MainWindowTest
 	@BeforeClass
 	public static void start() throws Exception
 	{
+		System.setProperty("sun.awt.disableGtkFileDialogs", "true");
 		saved = Files.createTempDirectory("snmjsaved").toFile();
 		dir = Files.createTempDirectory("snmjfiles").toFile();
 		for (int i = 0; i < RUNTIME.length; i++) {
@@ -187,6 +199,50 @@ public class MainWindowTest
 		return shownView();
 	}
 
+	/** The item of the main window's menu, by the labels of the menu and the item. */
+	static AutoMenuCommand item(String menu, String label)
+	{
+		for (int i = 0; i < nm.getMenuBar().getMenuCount(); i++) {
+			Menu m = nm.getMenuBar().getMenu(i);
+			if (m.getLabel().equals(menu))
+				return (AutoMenuCommand)findItem(m, label);
+		}
+		return null;
+	}
+
+	/** Runs the menu item as a click does, on a thread of its own (its dialogs are modal). */
+	static Thread choose(String menu, String label)
+	{
+		final AutoMenuCommand c = item(menu, label);
+		assertTrue(label, c.isEnabled());
+		Thread t = new Thread() { public void run() { c.execute(); } };
+		t.setDaemon(true);
+		t.start();
+		return t;
+	}
+
+	/** @return the first showing window of the type that stays up (its modal loop has started) */
+	static Window waitWindow(Class type) throws Exception
+	{
+		for (int i = 0; i < 100; i++) {
+			Window[] w = Window.getWindows();
+			for (int k = 0; k < w.length; k++)
+				if (type.isInstance(w[k]) && shiva.nm.dialogs.LaunchHarness.Boxes.settled(w[k]))
+					return w[k];
+			Thread.sleep(50);
+		}
+		return null;
+	}
+
+	/** Answers the next file dialog with a name; the dialog keeps the working folder. */
+	static void answerFileDialog(String name) throws Exception
+	{
+		FileDialog fd = (FileDialog)waitWindow(FileDialog.class);
+		assertNotNull(fd);
+		fd.setFile(name);
+		fd.setVisible(false);
+	}
+
 	@Test
 	public void startShowsMenusToolbarTreeAndStatusBar()
 	{
@@ -295,6 +351,227 @@ public class MainWindowTest
 		assertTrue(ini, ini.indexOf("CommunityName=public") >= 0);
 	}
 
+	@Test(timeout = 30000)
+	public void printGoesToThePlatformPrintJob() throws Exception
+	{
+		open(addFile(configFile("print.config")), "text");
+		assertTrue(dm.getDeviceView().canPrint());
+		Thread t = choose("File", "Print...");
+		// no printer here: the platform says so, and the print ends with no job
+		Window box = waitWindow(javax.swing.JDialog.class);
+		assertNotNull(box);
+		final javax.swing.JButton ok = (javax.swing.JButton)find(box, javax.swing.JButton.class);
+		EventQueue.invokeAndWait(new Runnable() { public void run() { ok.doClick(); } });
+		t.join(5000);
+		assertFalse(t.isAlive());
+		assertFalse(nm.getCommandManager().commandActive());
+		assertTrue(dm.shutdownSelected(false));
+	}
+
+	@Test(timeout = 30000)
+	public void saveAsWritesTheNewFileAndAddsItToTheTree() throws Exception
+	{
+		open(addFile(configFile("original.config")), "text");
+		choose("File", "Save As...");
+		final OCHDialog options = (OCHDialog)waitWindow(OCHDialog.class);
+		assertTrue(options.getMyPanel() instanceof BackupOptionsHolder);
+		EventQueue.invokeLater(new Runnable() { public void run() { options.OKClicked(); } });
+		// configuration and user list (the default option) go to a .all file
+		File saved = new File("savedas-test.all");
+		try {
+			answerFileDialog("savedas-test");
+			for (int i = 0; i < 100 && findNode(tree.getFilesTreeNode(), "savedas-test") == null; i++)
+				Thread.sleep(50);
+			assertNotNull(findNode(tree.getFilesTreeNode(), "savedas-test"));
+			assertTrue(new String(Files.readAllBytes(saved.toPath())).indexOf("[DeviceTypeInfo]") >= 0);
+		}
+		finally {
+			saved.delete();
+		}
+		assertTrue(dm.shutdownSelected(false));
+	}
+
+	@Test(timeout = 30000)
+	public void addFileAddsAConfigurationAndRefusesAnotherType() throws Exception
+	{
+		File config = new File("added-test.config");
+		File text = new File("added-test.txt");
+		shiva.nm.dialogs.LaunchHarness.Boxes boxes = null;
+		try {
+			Files.copy(new File("config_templates/vpac/factory_def.config").toPath(), config.toPath());
+			Files.write(text.toPath(), "not a configuration\n".getBytes());
+			select(tree.getFilesTreeNode());
+			Thread t = choose("File", "Add File...");
+			answerFileDialog(config.getName());
+			t.join(5000);
+			assertNotNull(findNode(tree.getFilesTreeNode(), "added-test"));
+			boxes = new shiva.nm.dialogs.LaunchHarness.Boxes();
+			t = choose("File", "Add File...");
+			answerFileDialog(text.getName());
+			t.join(5000);
+			assertTrue(boxes.all(), boxes.all().indexOf("is not a recognized config file type") >= 0);
+		}
+		finally {
+			if (boxes != null)
+				boxes.finish();
+			config.delete();
+			text.delete();
+		}
+	}
+
+	@Test(timeout = 30000)
+	public void helpPagesAndAboutBox() throws Exception
+	{
+		String[][] pages = { { "Getting Started", "index2.htm" }, { "Help Topics", "" },
+				{ "Help Directory", "modules.htm" }, { "Glossary", "" } };
+		for (int i = 0; i < pages.length; i++) {
+			choose("Help", pages[i][0]).join(5000);
+			HelpView help = (HelpView)waitWindow(HelpView.class);
+			assertTrue(help.getPage().toString(), help.getPage().toString().endsWith("/html/" + pages[i][1])
+					|| pages[i][1].length() == 0);
+			assertTrue(new File(new java.net.URI(help.getPage().toString())).exists());
+		}
+		// the toolbar's Help gives the help topics
+		choose("Help", "Help Topics").join(5000);
+		java.net.URL topics = ((HelpView)waitWindow(HelpView.class)).getPage();
+		choose("Help", "Glossary").join(5000);
+		assertTrue(nm.getToolBar().getButton(16).execute());
+		assertEquals(topics, ((HelpView)waitWindow(HelpView.class)).getPage());
+		EventQueue.invokeAndWait(new Runnable() { public void run() { hideHelp(); } });
+
+		choose("Help", "About...");
+		final OCHDialog about = (OCHDialog)waitWindow(OCHDialog.class);
+		assertTrue(about.getMyPanel() instanceof AboutHolder);
+		EventQueue.invokeAndWait(new Runnable() { public void run() { about.OKClicked(); } });
+		assertFalse(about.isShowing());
+	}
+
+	static void hideHelp()
+	{
+		Window[] w = Window.getWindows();
+		for (int k = 0; k < w.length; k++)
+			if (w[k] instanceof HelpView)
+				w[k].setVisible(false);
+	}
+
+	@Test(timeout = 30000)
+	public void propertiesOfAFileAndOfAFolder() throws Exception
+	{
+		TreeNode file = addFile(configFile("props.config"));
+		shiva.nm.dialogs.LaunchHarness.Boxes boxes = new shiva.nm.dialogs.LaunchHarness.Boxes();
+		try {
+			com.pelberel.nm.frontend.devicemanager.adapters.command.PropertiesCommandAdapter properties =
+					new com.pelberel.nm.frontend.devicemanager.adapters.command.PropertiesCommandAdapter(dm);
+			select(file);
+			assertTrue(properties.properties());
+			select(tree.getFilesTreeNode());
+			assertTrue(properties.properties());
+			String texts = boxes.all();
+			assertTrue(texts, texts.indexOf(new File(dir, "props.config").getPath()) >= 0);
+			assertTrue(texts, texts.indexOf("\"Files\"") >= 0);
+		}
+		finally {
+			boxes.finish();
+		}
+	}
+
+	@Test(timeout = 30000)
+	public void graphicViewTurnsCombinesAndStacks() throws Exception
+	{
+		TreeNode a = addFile(configFile("chassis1.config", "accessswitch/factory_def_v6_e.config"));
+		TreeNode b = addFile(configFile("chassis2.config", "accessswitch/factory_def_v6_e.config"));
+		if (dm.hasActiveDevices())
+			assertTrue(dm.shutdownSelected(false));
+		select(a);
+		tree.getCanvas().addToSelection(b);
+		idle();
+		assertTrue(dm.openAsGraph());
+		for (int i = 0; i < 100 && !(shownView() instanceof HyperGraphicPanel && dm.canOpen()); i++) {
+			Thread.sleep(50);
+			idle();
+		}
+		HyperGraphic graphic = ((HyperGraphicPanel)shownView()).getHyperGraphic();
+		// the rear is shown first (GraphicalViewFront unset), the two files as one chassis
+		assertTrue(graphic.isSingle());
+		assertTrue(item("View", "Front").execute());
+		assertFalse(graphic.canRotateToFront());
+		assertTrue(item("View", "Rear").execute());
+		assertTrue(graphic.canRotateToFront());
+		assertTrue(item("View", "Stacked").execute());
+		assertFalse(graphic.isSingle());
+		assertFalse(item("View", "Stacked").isEnabled());
+		assertTrue(item("View", "Combined").execute());
+		assertTrue(graphic.isSingle());
+		assertTrue(dm.shutdownSelected(false));
+	}
+
+	@Test(timeout = 30000)
+	public void editMenuCutsPastesAndUndoesInTheText() throws Exception
+	{
+		open(addFile(configFile("cut.config")), "text");
+		final FilePanel p = (FilePanel)shownView();
+		final String text = p.getText();
+		// a selection made with the mouse enables Cut
+		EventQueue.invokeAndWait(new Runnable() { public void run() {
+			p.getTextArea().select(0, 16);
+			p.getTextArea().dispatchEvent(new MouseEvent(p.getTextArea(), MouseEvent.MOUSE_RELEASED,
+					0, InputEvent.BUTTON1_MASK, 2, 2, 1, false));
+		} });
+		assertTrue(item("Edit", "Cut").isEnabled());
+		assertTrue(item("Edit", "Cut").execute());
+		assertEquals(text.substring(16), p.getText());
+		EventQueue.invokeAndWait(new Runnable() { public void run() {
+			p.getTextArea().setCaretPosition(p.getText().length());
+		} });
+		assertTrue(item("Edit", "Paste").execute());
+		assertTrue(p.getText().endsWith(text.substring(0, 16)));
+		assertTrue(item("Edit", "Undo").execute());
+		assertEquals(text.substring(16), p.getText());
+		assertTrue(item("Edit", "Undo").execute());
+		assertEquals(text, p.getText());
+		assertFalse(dm.getDeviceView().isModified());
+	}
+
+	@Test(timeout = 30000)
+	public void cacheIndicatorClearsThePasswordCacheAndTheStatusLineClears() throws Exception
+	{
+		nm.getPasswordCache().add("secret");
+		CachePanel indicator = (CachePanel)find(nm.getInterfaceManager().getStatusbar(), CachePanel.class);
+		indicator.dispatchEvent(new MouseEvent(indicator, MouseEvent.MOUSE_PRESSED, 0,
+				InputEvent.BUTTON1_MASK, 2, 2, 2, false));
+		assertEquals(0, nm.getPasswordCache().size());
+		String shown = nm.getInterfaceManager().getStatusbar().getText();
+		assertTrue(shown.length() > 0);
+		Thread.sleep(3500);
+		assertEquals("", nm.getInterfaceManager().getStatusbar().getText());
+	}
+
+	@Test(timeout = 30000)
+	public void exitWritesTheTreeAndTheSettings() throws Exception
+	{
+		addFile(configFile("kept.config"));
+		nm.getPreferences().setEntry("Settings", "NumberOfBackups", 2);
+		SecurityManager before = System.getSecurityManager();
+		System.setSecurityManager(new SecurityManager() {
+			public void checkPermission(java.security.Permission p) {}
+			public void checkPermission(java.security.Permission p, Object context) {}
+			public void checkExit(int status) { throw new SecurityException("exit " + status); }
+		});
+		try {
+			assertTrue(item("File", "Exit").isEnabled());
+			nm.exit();
+			fail("no exit");
+		}
+		catch (SecurityException e) {
+			assertEquals("exit 0", e.getMessage());
+		}
+		finally {
+			System.setSecurityManager(before);
+		}
+		assertTrue(new String(Files.readAllBytes(new File("snm.dev").toPath())).indexOf("name=kept") >= 0);
+		assertTrue(new String(Files.readAllBytes(new File("snmj.ini").toPath())).indexOf("NumberOfBackups=2") >= 0);
+	}
+
 	/** Waits for the plug-in's dialog, checks that the plug-in is active and cancels it. */
 	static void cancelPluginDialog(PluginManager pm, String title) throws Exception
 	{
@@ -308,6 +585,15 @@ public class MainWindowTest
 		}
 		assertNotNull(d);
 		assertTrue(pm.pluginsActive());
+		// no exit while a plug-in runs: closing the window says so and the window stays
+		assertFalse(item("File", "Exit").isEnabled());
+		shiva.nm.dialogs.LaunchHarness.Boxes boxes = new shiva.nm.dialogs.LaunchHarness.Boxes();
+		EventQueue.invokeAndWait(new Runnable() { public void run() {
+			snmj.dispatchEvent(new WindowEvent(snmj, WindowEvent.WINDOW_CLOSING));
+		} });
+		boxes.finish();
+		assertTrue(boxes.all(), boxes.all().indexOf("close all active windows") >= 0);
+		assertTrue(snmj.isShowing());
 		final OCHPanel och = (OCHPanel)find(d, OCHPanel.class);
 		EventQueue.invokeAndWait(new Runnable() { public void run() { och.CancelClicked(); } });
 		assertFalse(d.isShowing());

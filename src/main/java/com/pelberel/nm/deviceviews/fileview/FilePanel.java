@@ -19,6 +19,10 @@ import java.awt.datatransfer.DataFlavor;
 import java.awt.datatransfer.StringSelection;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import java.awt.event.KeyAdapter;
+import java.awt.event.KeyEvent;
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
 import java.awt.event.MouseListener;
 import java.awt.event.TextEvent;
 import java.awt.event.TextListener;
@@ -49,6 +53,8 @@ public class FilePanel extends Panel implements TextListener, ActionListener
 	protected String current = "";
 	protected Vector undoStack = new Vector();
 	protected Vector redoStack = new Vector();
+	/** whether text was selected when the edit listeners were last told */
+	protected boolean selected;
 
 	protected String findString;
 	protected FindDialog findDialog;
@@ -59,6 +65,13 @@ public class FilePanel extends Panel implements TextListener, ActionListener
 		setLayout(new BorderLayout());
 		textArea = new TextArea("", 20, 80, TextArea.SCROLLBARS_BOTH);
 		textArea.addTextListener(this);
+		// a selection made or dropped with the mouse or the keys changes what Cut, Copy and Delete can do
+		textArea.addMouseListener(new MouseAdapter() {
+			public void mouseReleased(MouseEvent e) { noteSelection(); }
+		});
+		textArea.addKeyListener(new KeyAdapter() {
+			public void keyReleased(KeyEvent e) { noteSelection(); }
+		});
 		add(BorderLayout.CENTER, textArea);
 		Panel buttons = new Panel(new FlowLayout(FlowLayout.LEFT));
 		configureButton = new Button(ResUtil.get("IDS_Configure"));
@@ -162,8 +175,16 @@ public class FilePanel extends Panel implements TextListener, ActionListener
 		fireEditChange();
 	}
 
+	/** Tells the edit listeners when the text gets or loses its selection. */
+	protected void noteSelection()
+	{
+		if (hasSelection() != selected)
+			fireEditChange();
+	}
+
 	protected void fireEditChange()
 	{
+		selected = hasSelection();
 		EditEvent ev = new EditEvent(this);
 		Vector v = (Vector)editListeners.clone();
 		for (int i = 0; i < v.size(); i++)
