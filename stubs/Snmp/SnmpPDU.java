@@ -24,6 +24,8 @@ public class SnmpPDU {
 	Vector values = new Vector();
 	int errorStatus;
 	int errorIndex;
+	/** the address of the agent a reply came from (set for the replies to a broadcast) */
+	String agent;
 
 	public SnmpPDU(int type) {
 		this.type = type;
@@ -77,5 +79,10 @@ public class SnmpPDU {
 
 	public int getErrorIndex() {
 		return errorIndex;
+	}
+
+	/** The address of the agent that sent this reply to a broadcast; null otherwise. */
+	public String getAgent() {
+		return agent;
 	}
 }

@@ -13,9 +13,12 @@ import shiva.nm.utilities.Trace;
 
 /**
  * Finds devices by SNMP (read community, port of setting
- * shiva.nm.snmp.port): one host, every host of a subnet, or the devices
- * without an IP address that answer a broadcast. Runs on its own thread
- * and then calls the listener's discoveryFinished once.
+ * shiva.nm.snmp.port): one host, every host of a subnet, every device
+ * that answers a request to the all-ones broadcast address, or the devices
+ * without an IP address that answer that broadcast. The broadcast address
+ * is the setting shiva.nm.broadcast.address (a system property,
+ * 255.255.255.255 by default). Runs on its own thread and then calls the
+ * listener's discoveryFinished once.
  */
 public class DeviceDiscovery implements Runnable
 {
@@ -71,7 +74,10 @@ public class DeviceDiscovery implements Runnable
 		start();
 	}
 
-	/** Looks for devices at every host address of subnet (a.b.c.0 or a.b.c.d/24: a.b.c.1 to .254). */
+	/**
+	 * Looks for devices at every host address of subnet (a.b.c.0 or a.b.c.d/24: a.b.c.1 to .254);
+	 * a null subnet asks every device that answers the all-ones broadcast.
+	 */
 	public void discover(String subnet, String community)
 	{
 		this.subnet = subnet;
@@ -116,11 +122,8 @@ public class DeviceDiscovery implements Runnable
 			}
 			else if (subnet != null)
 				probeSubnet();
-			else if (nonIP) {
-				IPDevice d = probe(BROADCAST);
-				if (d != null)
-					found.addElement(d);
-			}
+			else
+				probeBroadcast();
 		}
 		catch (RuntimeException e) {
 			Trace.warning(this, "discovery: " + e);
@@ -165,25 +168,73 @@ public class DeviceDiscovery implements Runnable
 			}
 	}
 
+	/** @return the broadcast address of setting shiva.nm.broadcast.address, 255.255.255.255 by default */
+	public static String broadcastAddress()
+	{
+		String s = System.getProperty("shiva.nm.broadcast.address");
+		return s == null || s.trim().length() == 0 ? BROADCAST : s.trim();
+	}
+
+	/**
+	 * Sends one request to the broadcast address and keeps every answer that comes in within the
+	 * timeout: one device for each answering host (for devices without an IP address, each MAC address).
+	 */
+	protected void probeBroadcast()
+	{
+		SNMP snmp = new SNMP();
+		SnmpSession session = snmp.open(broadcastAddress(), community, DevicePorts.snmp());
+		session.setTimeout((int)Math.max(timeout, 200));
+		Vector replies;
+		try {
+			replies = session.broadcastSend(request(snmp));
+		}
+		catch (SnmpException e) {
+			Trace.warning(this, "discovery: " + e.getMessage());
+			return;
+		}
+		java.util.Hashtable seen = new java.util.Hashtable();
+		for (int i = 0; i < replies.size(); i++) {
+			SnmpPDU r = (SnmpPDU)replies.elementAt(i);
+			IPDevice d = device(r, r.getAgent());
+			if (d == null)
+				continue;
+			Object key = nonIP ? (Object)String.valueOf(d.getMACAddress()) : r.getAgent();
+			if (seen.put(key, d) == null)
+				found.addElement(d);
+		}
+	}
+
+	/** @return the request for the values a discovered device is made of */
+	SnmpPDU request(SNMP snmp)
+	{
+		SnmpPDU pdu = snmp.newGetReq();
+		String[] oids = {SYS_NAME, IF_PHYS_ADDRESS_1, MIB.oid("devType") + ".0", MIB.oid("devImageVersion") + ".0",
+			MIB.oid("devHardwareVersion") + ".0", MIB.oid("devIPAddress") + ".0"};
+		for (int i = 0; i < oids.length; i++)
+			snmp.addOID(pdu, oids[i]);
+		return pdu;
+	}
+
 	/** @return the device answering at address, null when none does (or not one of ours) */
 	protected IPDevice probe(String address)
 	{
 		SNMP snmp = new SNMP();
 		SnmpSession session = snmp.open(address, community, DevicePorts.snmp());
 		session.setTimeout((int)Math.max(timeout / 2, 200));
-		SnmpPDU pdu = snmp.newGetReq();
-		String[] oids = {SYS_NAME, IF_PHYS_ADDRESS_1, MIB.oid("devType") + ".0", MIB.oid("devImageVersion") + ".0",
-			MIB.oid("devHardwareVersion") + ".0", MIB.oid("devIPAddress") + ".0"};
-		for (int i = 0; i < oids.length; i++)
-			snmp.addOID(pdu, oids[i]);
 		SnmpPDU r;
 		try {
-			r = session.syncSend(pdu);
+			r = session.syncSend(request(snmp));
 		}
 		catch (SnmpException e) {
 			return null;
 		}
-		if (r == null || r.size() < oids.length || !(r.getValue(2) instanceof Long))
+		return device(r, address);
+	}
+
+	/** @return the device of reply r from address, null when it is not one of ours */
+	protected IPDevice device(SnmpPDU r, String address)
+	{
+		if (r == null || r.size() < 6 || !(r.getValue(2) instanceof Long))
 			return null;
 		int type = ((Long)r.getValue(2)).intValue();
 		String hw = r.getValueAsString(4);

@@ -982,7 +982,7 @@ public class TreeViewCanvas extends Canvas implements ItemSelectable {
 	}
 
 	// Fills the presentation vector based on the tree contents.
-	void buildPresentation() {
+	synchronized void buildPresentation() {
 		// presentation is the flat, top-to-bottom list of every visible node: each root, then the
 		// descendants of expanded folders in pre-order. Every root must be a TreeNodeFolder, or
 		// the cast throws.
@@ -1014,7 +1014,7 @@ public class TreeViewCanvas extends Canvas implements ItemSelectable {
 
 	// Fills the data structure so that it knows which nodes are on the
 	// given display.
-	void buildDisplay() {
+	synchronized void buildDisplay() {
 
 		// Not measured yet.
 		if (fm == null) return;

@@ -6,8 +6,12 @@ import com.pelberel.nm.frontend.devicemanager.DeviceDescriptor;
 import com.pelberel.nm.frontend.devicemanager.DeviceManager;
 import com.pelberel.nm.frontend.devicemanager.DeviceTreeView;
 import com.pelberel.nm.deviceviews.fileview.FilePanel;
+import com.pelberel.nm.frontend.commands.devicetree.devices.BackupCommand;
+import com.pelberel.nm.frontend.commands.devicetree.devices.ClearActivityLogCommand;
 import com.pelberel.nm.frontend.commands.devicetree.devices.ConfigurationFromFileCommand;
 import com.pelberel.nm.frontend.commands.devicetree.devices.DiscoverDevicesCommand;
+import com.pelberel.nm.frontend.commands.devicetree.devices.FetchConfigurationCommand;
+import com.pelberel.nm.frontend.dialogs.backuptofile.BackupOptionsHolder;
 import com.pelberel.nm.frontend.dialogs.discovery.AddDeviceHolder;
 import com.pelberel.nm.frontend.dialogs.discovery.CriteriaHolder;
 import com.pelberel.nm.frontend.dialogs.discovery.DiscoveredListHolder;
@@ -19,6 +23,7 @@ import java.awt.Component;
 import java.awt.Container;
 import java.awt.Button;
 import java.awt.EventQueue;
+import java.awt.FileDialog;
 import java.awt.Menu;
 import java.awt.TextField;
 import java.awt.Window;
@@ -39,9 +44,12 @@ import org.junit.Test;
 import shiva.nm.core.ACL;
 import shiva.nm.device.files.IPFileDevice;
 import shiva.nm.dialogs.controls.TSRadioButton;
+import shiva.nm.dialogs.LaunchHarness;
 import shiva.nm.dialogs.controls.table.Table;
 import shiva.nm.dialogs.treeview.TreeNode;
 import shiva.nm.dialogs.treeview.TreeNodeFolder;
+import shiva.nm.dialogs.treeview.TreeViewCanvas;
+import shiva.nm.dialogs.utils.ModalBox;
 import shiva.nm.dialogs.utils.OCHDialog;
 import standin.device.StandinConfig;
 import standin.device.StandinDevice;
@@ -77,6 +85,9 @@ public class MainWindowLiveTest
 		System.setProperty("shiva.nm.acl.port", String.valueOf(acl));
 		System.setProperty("shiva.nm.sftp.port", String.valueOf(sftp));
 		System.setProperty("shiva.nm.telnet.port", String.valueOf(telnet));
+		// the all-ones broadcast of discovery goes to the stand-in alone
+		System.setProperty("shiva.nm.broadcast.address", HOST);
+		System.setProperty("sun.awt.disableGtkFileDialogs", "true");
 		Field f = ACL.class.getDeclaredField("closeDelay");
 		f.setAccessible(true);
 		f.setInt(null, 0);
@@ -287,7 +298,21 @@ public class MainWindowLiveTest
 	@Test(timeout = 60000)
 	public void discoverDevicesByCriteria() throws Exception
 	{
-		TreeNodeFolder found = tree.addFolder(tree.getDevicesTreeNode(), "Found");
+		// the hosts of 127.0.0.x are probed; the stand-in answers on .1
+		discover("Found", HOST);
+	}
+
+	@Test(timeout = 30000)
+	public void discoverDevicesByAllOnesBroadcast() throws Exception
+	{
+		// the dialog's first choice: one request to the broadcast address (here the stand-in's)
+		discover("Broadcast", null);
+	}
+
+	/** Discover Devices from the menu into a new folder: all-ones when address is null, else that address. */
+	static void discover(String folder, final String address) throws Exception
+	{
+		TreeNodeFolder found = tree.addFolder(tree.getDevicesTreeNode(), folder);
 		select(found);
 		runMenu(DiscoverDevicesCommand.class);
 		final OCHDialog d = waitDialog(CriteriaHolder.class);
@@ -295,15 +320,16 @@ public class MainWindowLiveTest
 		final Object criteria = field(d.getMyPanel(), "criteriaDialog");
 		EventQueue.invokeAndWait(new Runnable() { public void run() {
 			try {
-				((TSRadioButton)field(criteria, "addressRadio")).setState(true);
-				((TextField)field(criteria, "address")).setText(HOST);
+				if (address != null) {
+					((TSRadioButton)field(criteria, "addressRadio")).setState(true);
+					((TextField)field(criteria, "address")).setText(address);
+				}
 			}
 			catch (Exception e) {
 				throw new RuntimeException(e);
 			}
 			d.OKClicked();
 		} });
-		// the hosts of 127.0.0.x are probed; the stand-in answers on .1
 		OCHDialog list = null;
 		for (int i = 0; i < 10 && list == null; i++)
 			list = waitDialog(DiscoveredListHolder.class);
@@ -319,7 +345,7 @@ public class MainWindowLiveTest
 			}
 			l.OKClicked();
 		} });
-		assertNotNull(waitNode(found, ""));
+		assertNotNull(waitNode(found, HOST));
 	}
 
 	@Test(timeout = 60000)
@@ -333,7 +359,7 @@ public class MainWindowLiveTest
 		select(tree.getFilesTreeNode());
 		assertTrue(tree.addDevice(new IPFileDevice(f.getPath()), false));
 		// with no device open, the menu's Set Configuration from File
-		select(tree.getFilesTreeNode());
+		closeDevice();
 		runMenu(ConfigurationFromFileCommand.class);
 		final OCHDialog d = waitDialog(SetConfigHolder.class);
 		assertNotNull(d);
@@ -361,5 +387,166 @@ public class MainWindowLiveTest
 		assertEquals("FromFile", standin.getConfig().get("SNMP", "sysLocation"));
 		// the configuration it holds is the one sent: dropped, so that a later open fetches it again
 		tree.resetDevices(chosen[0].getDevice());
+	}
+
+	@Test(timeout = 30000)
+	public void backupConfigurationAndUsers() throws Exception
+	{
+		openLive();
+		runMenu(BackupCommand.class);
+		final OCHDialog d = waitDialog(BackupOptionsHolder.class);
+		assertNotNull(d);
+		// the file dialog keeps the working folder, so the file is written there
+		final File f = File.createTempFile("backup", "", new File(".").getAbsoluteFile());
+		f.delete();
+		final File all = new File(f.getPath() + ".all");
+		all.deleteOnExit();
+		// OK opens the file dialog (modal) from the event thread
+		EventQueue.invokeLater(new Runnable() { public void run() {
+			try {
+				// configuration and user list
+				((TSRadioButton)field(field(d.getMyPanel(), "optionsDialog"), "configAndUsers")).setState(true);
+			}
+			catch (Exception e) {
+				throw new RuntimeException(e);
+			}
+			d.OKClicked();
+		} });
+		FileDialog fd = null;
+		for (int i = 0; i < 100 && fd == null; i++) {
+			Window[] w = Window.getWindows();
+			for (int k = 0; k < w.length; k++)
+				if (w[k] instanceof FileDialog && w[k].isShowing() && shiva.nm.dialogs.LaunchHarness.Boxes.settled(w[k]))
+					fd = (FileDialog)w[k];
+			Thread.sleep(50);
+		}
+		assertNotNull(fd);
+		assertEquals("*.all", fd.getFile());
+		fd.setFile(f.getName());
+		fd.setVisible(false);
+		// written with the .all extension, and added to the tree as a configuration file
+		assertNotNull(waitNode(tree.getFilesTreeNode(), f.getName()));
+		String text = new String(Files.readAllBytes(all.toPath()));
+		assertTrue(text, text.indexOf("[SNMP]") >= 0 && text.indexOf("[Users]") >= 0);
+	}
+
+	static void edit(final FilePanel text, final String key, final String value) throws Exception
+	{
+		EventQueue.invokeAndWait(new Runnable() { public void run() {
+			text.setText(text.getText().replaceFirst(key + "=[^\\r\\n]*", key + "=" + value));
+		} });
+	}
+
+	/** @return the stand-in, opened in the main window as text (what was open is closed first) */
+	static FilePanel openLive() throws Exception
+	{
+		closeDevice();
+		select(liveNode());
+		assertTrue(dm.openAsText());
+		return waitText();
+	}
+
+	/** Selects the Files folder as a click does: the open device is closed, its changes dropped (No). */
+	static void closeDevice() throws Exception
+	{
+		LaunchHarness.Boxes boxes = new LaunchHarness.Boxes();
+		boxes.answer = ModalBox.NO;
+		try {
+			// an open still running keeps the selection: its end is waited for
+			java.lang.reflect.Method opening = DeviceManager.class.getDeclaredMethod("hasOpenLock");
+			opening.setAccessible(true);
+			for (int i = 0; i < 200 && ((Boolean)opening.invoke(dm)).booleanValue(); i++)
+				Thread.sleep(50);
+			if (dm.hasActiveDevices())
+				click(tree.getFilesTreeNode(), boxes, -1);
+			for (int i = 0; i < 100 && dm.hasActiveDevices(); i++)
+				Thread.sleep(50);
+		}
+		finally {
+			boxes.finish();
+		}
+	}
+
+	/** Clicks node in the tree (selection and its item event, on the event thread); waits until boxes answered (-1: not). */
+	static void click(final TreeNode node, LaunchHarness.Boxes boxes, int answered) throws Exception
+	{
+		final java.lang.reflect.Method fire = TreeViewCanvas.class.getDeclaredMethod("fireSelected", TreeNode.class);
+		fire.setAccessible(true);
+		EventQueue.invokeLater(new Runnable() { public void run() {
+			tree.getCanvas().selectNode(node);
+			try {
+				fire.invoke(tree.getCanvas(), node);
+			}
+			catch (Exception e) {
+				throw new RuntimeException(e);
+			}
+		} });
+		for (int i = 0; i < 200 && boxes.texts.size() < answered; i++)
+			Thread.sleep(50);
+		if (answered >= 0)
+			assertEquals(answered, boxes.texts.size());
+		idle();
+	}
+
+	@Test(timeout = 60000)
+	public void newSelectionAsksToApplyTheChanges() throws Exception
+	{
+		TreeNode live = liveNode();
+		edit(openLive(), "sysLocation", "Reverted");
+		LaunchHarness.Boxes boxes = new LaunchHarness.Boxes();
+		try {
+			// Cancel: the device stays open with its changes, and selected
+			boxes.answer = ModalBox.CANCEL;
+			click(tree.getFilesTreeNode(), boxes, 1);
+			assertTrue(dm.hasActiveDevices());
+			assertTrue(tree.getCanvas().getSelectedNodes().contains(live));
+			assertTrue(waitText().getText().indexOf("sysLocation=Reverted") >= 0);
+			// No: closed, the changes dropped
+			boxes.answer = ModalBox.NO;
+			click(tree.getFilesTreeNode(), boxes, 2);
+			assertFalse(dm.hasActiveDevices());
+			assertTrue(openLive().getText().indexOf("sysLocation=Reverted") < 0);
+			// Yes: the changes are applied to the device
+			edit(waitText(), "sysLocation", "Applied");
+			boxes.answer = ModalBox.YES;
+			click(tree.getFilesTreeNode(), boxes, 3);
+			assertFalse(dm.hasActiveDevices());
+			assertEquals("Applied", standin.getConfig().get("SNMP", "sysLocation"));
+		}
+		finally {
+			boxes.finish();
+		}
+	}
+
+	@Test(timeout = 30000)
+	public void undoAllChangesRevertsTheConfiguration() throws Exception
+	{
+		edit(openLive(), "sysLocation", "Undone");
+		LaunchHarness.Boxes boxes = new LaunchHarness.Boxes();
+		boxes.answer = ModalBox.YES;
+		try {
+			runMenu(FetchConfigurationCommand.class);
+			for (int i = 0; i < 200 && waitText().getText().indexOf("sysLocation=Undone") >= 0; i++)
+				Thread.sleep(50);
+			assertTrue(boxes.all(), waitText().getText().indexOf("sysLocation=Undone") < 0);
+			// nothing is left to apply: a new selection does not ask
+			assertFalse(dm.getDeviceView().isModified());
+			assertFalse(dm.isModified(dm.getSelectedDevices()));
+		}
+		finally {
+			boxes.finish();
+		}
+	}
+
+	@Test(timeout = 30000)
+	public void clearActivityLogEmptiesTheDeviceLog() throws Exception
+	{
+		openLive();
+		Vector log = (Vector)field(standin, "log");
+		assertTrue(log.size() > 0);
+		runMenu(ClearActivityLogCommand.class);
+		for (int i = 0; i < 100 && log.size() > 0; i++)
+			Thread.sleep(50);
+		assertEquals(0, log.size());
 	}
 }

@@ -1692,6 +1692,7 @@ public class DeviceManager implements DialogClient, WindowClient, HyperGraphicLi
 						// Overwrites the working configuration with the backup, dropping every
 						// change made since the last fetch or commit.
 						configFile.parse(configFileBackup.getFileAsByte());
+						device.setModified(false);
 						setRebootFlag(device, false);
 						updateDeviceCards();
 						if(device.equals(selectedDevices))

@@ -396,8 +396,9 @@ public class FirmwareUpg
     public boolean serverSocksUsed() {
         try {
             DatagramSocket sock;
-            sock = new DatagramSocket(BootpSubSystem.port());
-            sock.close();
+            // the BOOTP port held by this program's own server (a Set address still waiting) is no other server's
+            if (TheFactory.getSubSystem() == null)
+                return true;
             sock = new DatagramSocket(TFTPServer.port());
             sock.close();
             return false;

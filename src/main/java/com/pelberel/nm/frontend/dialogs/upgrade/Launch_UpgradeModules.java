@@ -5,6 +5,7 @@ import java.awt.Dialog;
 import java.awt.Frame;
 
 import shiva.nm.clientaction.CheckPassword;
+import shiva.nm.clientaction.GetConfig;
 import shiva.nm.core.DeviceList;
 import shiva.nm.device.LR4p5p4Device;
 import shiva.nm.device.MultiDevice;
@@ -42,6 +43,8 @@ public class Launch_UpgradeModules extends Applet implements DialogClient {
 		
 		// The password check is applied before the holder is built for the device.
 		pass.apply();
+		// the modules listed come from the device's configuration: fetched, as opening a device does
+		((GetConfig)lr.get("GetConfig")).apply();
 		
 		Frame frame = DialogUtil.getFrame(this);
 

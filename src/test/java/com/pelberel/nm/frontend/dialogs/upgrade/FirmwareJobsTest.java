@@ -17,6 +17,24 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.Vector;
 
+import com.pelberel.nm.frontend.NetManager;
+import com.pelberel.nm.frontend.SNMJ;
+import com.pelberel.nm.frontend.commands.devicetree.devices.DiscoverDevicesCommand;
+import com.pelberel.nm.frontend.commands.upgrade.FirmwareRecoverCommand;
+import com.pelberel.nm.frontend.commands.upgrade.UpgradePortsCommand;
+import com.pelberel.nm.frontend.commands.upgrade.UpgradeDeviceCommand;
+import com.pelberel.nm.frontend.devicemanager.DeviceManager;
+import com.pelberel.nm.frontend.devicemanager.DeviceTreeView;
+import com.pelberel.nm.frontend.dialogs.discovery.CriteriaHolder;
+import com.pelberel.nm.frontend.dialogs.discovery.DiscoveredListHolder;
+import com.pelberel.nm.frontend.dialogs.discovery.IDVNonIPDiscoveredDeviceHolder;
+import com.pelberel.nm.frontend.menus.AutoMenuCommand;
+
+import java.awt.EventQueue;
+import java.awt.Menu;
+import java.awt.TextField;
+import java.nio.file.StandardCopyOption;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -28,6 +46,8 @@ import shiva.nm.core.SNMP;
 import shiva.nm.core.tftp.BootMapEntry;
 import shiva.nm.core.tftp.BootMapFile;
 import shiva.nm.device.LRAS5p2Device;
+import shiva.nm.dialogs.treeview.TreeNode;
+import shiva.nm.dialogs.treeview.TreeNodeFolder;
 import shiva.nm.dialogs.utils.ModalBox;
 import shiva.nm.dialogs.utils.OCHDialog;
 import standin.device.StandinConfig;
@@ -41,7 +61,9 @@ import standin.device.StandinDevice;
 public class FirmwareJobsTest
 {
 	static final String TEMPLATE = "config_templates/accessswitch/factory_def_v6_e.config";
-	int snmp, acl, sftp, telnet, bootp, tftp;
+	int snmp, acl, sftp, telnet, tftp;
+	/** one BOOTP port for the run, as the setting is: the program's BOOTP servers share one socket */
+	static int bootp;
 	File dir;
 	StandinDevice standin;
 	BootMapEntry entry;
@@ -53,7 +75,8 @@ public class FirmwareJobsTest
 	public void setUp() throws Exception
 	{
 		snmp = udpPort();
-		bootp = udpPort();
+		if (bootp == 0)
+			bootp = udpPort();
 		tftp = udpPort();
 		acl = tcpPort();
 		sftp = tcpPort();
@@ -109,10 +132,161 @@ public class FirmwareJobsTest
 	}
 
 	@After
-	public void tearDown()
+	public void tearDown() throws Exception
 	{
 		answering = false;
 		standin.stop();
+		if (snmj != null)
+			EventQueue.invokeAndWait(new Runnable() { public void run() { snmj.dispose(); } });
+		for (int i = 0; saved != null && i < RUNTIME.length; i++) {
+			File r = new File(RUNTIME[i]);
+			r.delete();
+			File s = new File(saved, RUNTIME[i]);
+			if (s.exists())
+				Files.move(s.toPath(), r.toPath(), StandardCopyOption.REPLACE_EXISTING);
+		}
+	}
+
+	static final String[] RUNTIME = { "snmj.ini", "snm.dev" };
+	File saved;
+	SNMJ snmj;
+	NetManager nm;
+	DeviceManager dm;
+
+	/**
+	 * Starts the main window as SNMJ does with the options given; the runtime files of the
+	 * working folder (snmj.ini, snm.dev) are kept aside until tearDown.
+	 */
+	void mainWindow(String options) throws Exception
+	{
+		saved = Files.createTempDirectory("snmjsaved").toFile();
+		for (int i = 0; i < RUNTIME.length; i++) {
+			File r = new File(RUNTIME[i]);
+			if (r.exists())
+				Files.move(r.toPath(), new File(saved, RUNTIME[i]).toPath());
+		}
+		Files.write(new File("snmj.ini").toPath(),
+				("[Settings]\r\nGettingStarted=false\r\nTipOfTheDay=false\r\nDiscoveryTimeout=2\r\n"
+				+ "[PasswordCache]\r\nNever=false\r\n").getBytes());
+		snmj = new SNMJ(options) {};
+		nm = snmj.getNetManager();
+		dm = nm.getDeviceManager();
+		EventQueue.invokeAndWait(new Runnable() { public void run() {} });
+	}
+
+	/** @return the device node (any depth under folder) whose name holds text, waited for */
+	static TreeNode waitNode(TreeNodeFolder folder, String text) throws Exception
+	{
+		for (int i = 0; i < 100; i++) {
+			TreeNode n = findNode(folder, text);
+			if (n != null)
+				return n;
+			Thread.sleep(50);
+		}
+		return null;
+	}
+
+	static TreeNode findNode(TreeNodeFolder folder, String text)
+	{
+		for (java.util.Enumeration e = folder.children(); e.hasMoreElements();) {
+			TreeNode n = (TreeNode)e.nextElement();
+			TreeNode c = n instanceof TreeNodeFolder ? findNode((TreeNodeFolder)n, text) : n.getName().indexOf(text) >= 0 ? n : null;
+			if (c != null)
+				return c;
+		}
+		return null;
+	}
+
+	/** Runs the command of the main window's menu item for commandClass, as a click does (on a thread: its dialog is modal). */
+	void runMenu(Class commandClass) throws Exception
+	{
+		for (int i = 0; i < nm.getMenuBar().getMenuCount(); i++) {
+			Menu m = nm.getMenuBar().getMenu(i);
+			for (int j = 0; j < m.getItemCount(); j++)
+				if (m.getItem(j) instanceof AutoMenuCommand && ((AutoMenuCommand)m.getItem(j)).isYourCommand(commandClass)) {
+					final AutoMenuCommand item = (AutoMenuCommand)m.getItem(j);
+					assertTrue(commandClass + " enabled", item.getCommand().canExecute());
+					new Thread() { public void run() { item.getCommand().execute(); } }.start();
+					return;
+				}
+		}
+		fail("no menu item for " + commandClass);
+	}
+
+	/** @return the modal window (settled) of the program holding a panel of class panel */
+	static OCHDialog waitDialog(Class panel) throws Exception
+	{
+		for (int i = 0; i < 100; i++) {
+			Window[] w = Window.getWindows();
+			for (int k = 0; k < w.length; k++)
+				if (w[k] instanceof OCHDialog && panel.isInstance(((OCHDialog)w[k]).getMyPanel())
+						&& shiva.nm.dialogs.LaunchHarness.Boxes.settled(w[k]))
+					return (OCHDialog)w[k];
+			Thread.sleep(50);
+		}
+		return null;
+	}
+
+	/**
+	 * Jobs 39 and 41 from the main window: the stand-in, found and opened there, is upgraded
+	 * through Upgrade > Upgrade Device with the built-in servers, then, started without firmware,
+	 * recovered through Upgrade > Recover Device; it reports each new version afterwards.
+	 */
+	@Test(timeout = 90000)
+	public void upgradeAndRecoverFromTheMainWindow() throws Exception
+	{
+		standin.getConfig().set("Ethernet:IP", "Address", "127.0.0.1");
+		standin.start();
+		BootMapFile map = new BootMapFile();
+		map.addEntry(entry, entry.name);
+		assertTrue(map.saveFile());
+		mainWindow("");
+		DeviceTreeView tree = dm.getDeviceTreeView();
+		Vector names = new Vector();
+		names.addElement("127.0.0.1");
+		nm.addOVDevices(names);
+		TreeNode node = waitNode(tree.getDevicesTreeNode(), "127.0.0.1");
+		assertNotNull(node);
+		tree.getCanvas().selectNode(node);
+		assertTrue(dm.openAsText());
+		for (int i = 0; i < 200 && !dm.canOpen(); i++)
+			Thread.sleep(50);
+
+		runMenu(UpgradeDeviceCommand.class);
+		final OCHDialog d = waitDialog(FirmUpgHolder.class);
+		assertNotNull(d);
+		EventQueue.invokeAndWait(new Runnable() { public void run() { d.OKClicked(); } });
+		byte[] v = null;
+		for (long end = System.currentTimeMillis() + 30000; System.currentTimeMillis() < end; Thread.sleep(200))
+			if ((v = version()) != null && v[1] == 1)
+				break;
+		assertArrayEquals("boxes: " + boxes, new byte[] {6, 1, 0}, v);
+		// the upgrade ends (its servers stopped) once the device is back: the progress window closes
+		for (int i = 0; i < 100 && progressShown(); i++)
+			Thread.sleep(100);
+		assertFalse(progressShown());
+
+		entry.imagFile = write("recover.image", sdat('I', "060200"));
+		BootMapFile recover = new BootMapFile("recover.map");
+		recover.addEntry(entry, entry.macAddress);
+		assertTrue(recover.saveFile());
+		standin.stop();
+		standin.setRecovering(true);
+		standin.start();
+		runMenu(FirmwareRecoverCommand.class);
+		final OCHDialog r = waitDialog(FirmwareRecoverDialogHolder.class);
+		assertNotNull(r);
+		final FirmwareRecoverDialog panel = ((FirmwareRecoverDialogHolder)r.getMyPanel()).upgDialog;
+		EventQueue.invokeAndWait(new Runnable() { public void run() {
+			panel.macTF.setText(entry.macAddress);
+			panel.actionPerformed(new ActionEvent(panel.startButton, ActionEvent.ACTION_PERFORMED, ""));
+		} });
+		assertTrue("servers started, boxes: " + boxes, panel.running);
+		for (long end = System.currentTimeMillis() + 20000; System.currentTimeMillis() < end; Thread.sleep(200))
+			if ((v = version()) != null && v[1] == 2)
+				break;
+		assertArrayEquals("boxes: " + boxes, new byte[] {6, 2, 0}, v);
+		EventQueue.invokeAndWait(new Runnable() { public void run() { r.OKClicked(); } });
 	}
 
 	@Test
@@ -142,8 +316,12 @@ public class FirmwareJobsTest
 		assertEquals(entry.macAddress, FirmwareUpg.getMacAddress(device, "127.0.0.1"));
 	}
 
-	@Test
-	public void recoveryServesTheFirmwareToTheDeviceOfTheMac() throws Exception
+	/**
+	 * Job 41 from its launcher (Launch_Recover): the MAC typed, Start serves the files of its
+	 * recover.map entry to the device asking for them; the last file served stops the servers.
+	 */
+	@Test(timeout = 40000)
+	public void recoveryFromTheLauncherServesTheFirmwareToTheDeviceOfTheMac() throws Exception
 	{
 		standin.setRecovering(true);
 		standin.start();
@@ -151,10 +329,16 @@ public class FirmwareJobsTest
 		map.addEntry(entry, entry.macAddress);
 		assertTrue(map.saveFile());
 
-		FirmwareRecoverDialog dialog = new FirmwareRecoverDialog(new Frame(), entry);
-		dialog.CreateControls();
-		assertTrue(dialog.initialiseControls());
-		dialog.actionPerformed(new ActionEvent(dialog.startButton, ActionEvent.ACTION_PERFORMED, ""));
+		new Thread() { public void run() {
+			new com.pelberel.nm.frontend.AppletLauncher(new String[] {Launch_Recover.class.getName()});
+		} }.start();
+		final OCHDialog d = waitDialog(FirmwareRecoverDialogHolder.class);
+		assertNotNull(d);
+		final FirmwareRecoverDialog dialog = ((FirmwareRecoverDialogHolder)d.getMyPanel()).upgDialog;
+		EventQueue.invokeAndWait(new Runnable() { public void run() {
+			dialog.macTF.setText(entry.macAddress);
+			dialog.actionPerformed(new ActionEvent(dialog.startButton, ActionEvent.ACTION_PERFORMED, ""));
+		} });
 		assertTrue("servers started, boxes: " + boxes, dialog.running);
 
 		long end = System.currentTimeMillis() + 20000;
@@ -162,11 +346,45 @@ public class FirmwareJobsTest
 		while ((v = version()) == null && System.currentTimeMillis() < end)
 			Thread.sleep(200);
 		assertArrayEquals(new byte[] {6, 1, 0}, v);
-		// the last file served ends the recovery: the servers are stopped
 		end = System.currentTimeMillis() + 3000;
 		while (!dialog.startButton.getLabel().equals("Start") && System.currentTimeMillis() < end)
 			Thread.sleep(100);
 		assertEquals("Start", dialog.startButton.getLabel());
+		d.dispose();
+	}
+
+	/** Job 40 from its launcher (Launch_UpgradeModules): slot code sent to the modem module of the device named. */
+	@Test(timeout = 40000)
+	public void upgradeModulesLauncherSendsSlotCode() throws Exception
+	{
+		standin = new StandinDevice(StandinConfig.read("config_templates/lanrover/factory_def_v4_e.config"));
+		standin.setPorts(snmp, acl, sftp, telnet);
+		standin.getConfig().set("Ethernet:IP", "Address", "127.0.0.1");
+		standin.getConfig().set("RealSlotList", "1.Number", "1");
+		standin.getConfig().set("RealSlotList", "1.CardType", "Flash Modem");
+		standin.getConfig().set("RealSlotList", "1.Card", "Flash Modem");
+		standin.start();
+		new Thread() { public void run() {
+			new com.pelberel.nm.frontend.AppletLauncher(new String[] {Launch_UpgradeModules.class.getName(),
+				"host=127.0.0.1", "password="});
+		} }.start();
+		final OCHDialog d = waitDialog(UpgradeModulesHolder.class);
+		assertNotNull("boxes: " + boxes, d);
+		sendSlotCode(((UpgradeModulesHolder)d.getMyPanel()).upgradeModules);
+		d.dispose();
+	}
+
+	/** Sends a modem slot code file to the first module listed; the stand-in has received it. */
+	void sendSlotCode(final UpgradeModules modules) throws Exception
+	{
+		assertEquals(1, modules.cardTable.countItems());
+		final String code = write("modem.slot", "SCOD100FM000101 modem code".getBytes());
+		EventQueue.invokeAndWait(new Runnable() { public void run() {
+			modules.cardTable.select(0);
+			modules.fileNameTF.setText(code);
+			modules.actionPerformed(new ActionEvent(modules.downloadButton, ActionEvent.ACTION_PERFORMED, ""));
+		} });
+		assertTrue("boxes: " + boxes, waitLog("module image received"));
 	}
 
 	/** The recovery launcher's dialog holds its controls: they stand in its own window. */
@@ -183,6 +401,179 @@ public class FirmwareJobsTest
 			d.dispose();
 			frame.dispose();
 		}
+	}
+
+	/**
+	 * Jobs 11 and 40 from the main window: a LAN rover stand-in without an address, found by the
+	 * discovery of devices without one, gets address, mask and gateway by BOOTP through Set in the
+	 * results list and is re-discovered there; added and opened, its modem module gets slot code
+	 * through Upgrade > Upgrade Slots.
+	 */
+	@Test(timeout = 90000)
+	public void setAddressThenUpgradeSlotsFromTheMainWindow() throws Exception
+	{
+		standin.stop();
+		standin = new StandinDevice(StandinConfig.read("config_templates/lanrover/factory_def_v4_e.config"));
+		standin.setPorts(snmp, acl, sftp, telnet);
+		standin.setBootPorts(bootp, tftp, 100);
+		standin.getConfig().set("RealSlotList", "1.Number", "1");
+		standin.getConfig().set("RealSlotList", "1.CardType", "Flash Modem");
+		standin.getConfig().set("RealSlotList", "1.Card", "Flash Modem");
+		standin.start();
+		System.setProperty("shiva.nm.broadcast.address", "127.0.0.1");
+		mainWindow("");
+		DeviceTreeView tree = dm.getDeviceTreeView();
+		TreeNodeFolder found = tree.addFolder(tree.getDevicesTreeNode(), "Found");
+		tree.getCanvas().selectNode(found);
+		runMenu(DiscoverDevicesCommand.class);
+		final OCHDialog c = waitDialog(CriteriaHolder.class);
+		assertNotNull(c);
+		EventQueue.invokeAndWait(new Runnable() { public void run() {
+			try {
+				Object criteria = field(c.getMyPanel(), "criteriaDialog");
+				((shiva.nm.dialogs.controls.TSRadioButton)field(criteria, "nonIPAddress")).setState(true);
+				// no minutes typed: the discovery timeout of the preferences
+				((jclass.bwt.JCSpinBox)field(criteria, "timeout")).setValue("0");
+			}
+			catch (Exception e) {
+				throw new RuntimeException(e);
+			}
+			c.OKClicked();
+		} });
+		final OCHDialog l = waitDialog(DiscoveredListHolder.class);
+		assertNotNull("boxes: " + boxes, l);
+		final Object list = field(l.getMyPanel(), "listDialog");
+		final joltz.MultiColumnList rows = (joltz.MultiColumnList)field(list, "list");
+		assertEquals(1, rows.countItems());
+		assertEquals("-", rows.getItem(0).getCellValue(2));
+		EventQueue.invokeAndWait(new Runnable() { public void run() {
+			try {
+				rows.select(0);
+				((TextField)field(list, "ipAddressTF")).setText("127.0.0.1");
+				((TextField)field(list, "netMaskTF")).setText("255.0.0.0");
+				((TextField)field(list, "defaultGatewayTF")).setText("127.0.0.254");
+				setField(list, "SET_IP_DISCOVERY_TIMEOUT", Long.valueOf(3000));
+				((java.awt.event.ActionListener)list).actionPerformed(new ActionEvent(field(list, "setButton"), ActionEvent.ACTION_PERFORMED, ""));
+			}
+			catch (Exception e) {
+				throw new RuntimeException(e);
+			}
+		} });
+		for (int i = 0; i < 100 && !rows.getItem(0).getCellValue(2).equals("127.0.0.1"); i++)
+			Thread.sleep(100);
+		assertEquals("boxes: " + boxes, "127.0.0.1", rows.getItem(0).getCellValue(2));
+		assertEquals("255.0.0.0", standin.getConfig().get("Ethernet:IP", "NetMask"));
+		EventQueue.invokeAndWait(new Runnable() { public void run() {
+			rows.select(0);
+			l.OKClicked();
+		} });
+		TreeNode node = waitNode(found, "");
+		assertNotNull(node);
+
+		tree.getCanvas().selectNode(node);
+		assertTrue(dm.openAsText());
+		for (int i = 0; i < 200 && !dm.canOpen(); i++)
+			Thread.sleep(50);
+		runMenu(UpgradePortsCommand.class);
+		final OCHDialog u = waitDialog(UpgradeModulesHolder.class);
+		assertNotNull("boxes: " + boxes, u);
+		sendSlotCode(((UpgradeModulesHolder)u.getMyPanel()).upgradeModules);
+	}
+
+	/**
+	 * Job 2, the start bound to one device: with -mac the BOOTP request of the stand-in (no
+	 * address, no files asked) opens "Set IP Address", whose Set gives it its address; with -ip
+	 * that device is then discovered, added and opened.
+	 */
+	@Test(timeout = 90000)
+	public void startBoundToOneDeviceByMacThenByAddress() throws Exception
+	{
+		standin.start();
+		System.setProperty("shiva.nm.bootp.wait", "20000");
+		mainWindow("-mac " + entry.macAddress);
+		final OCHDialog d = waitDialog(IDVNonIPDiscoveredDeviceHolder.class);
+		assertNotNull("boxes: " + boxes, d);
+		final Object panel = field(d.getMyPanel(), "idvNonIPDiscoveredDevice");
+		EventQueue.invokeAndWait(new Runnable() { public void run() {
+			try {
+				((TextField)field(panel, "ipAddressTF")).setText("127.0.0.1");
+				((TextField)field(panel, "netMaskTF")).setText("255.0.0.0");
+				((TextField)field(panel, "defaultGatewayTF")).setText("127.0.0.254");
+				setField(panel, "SET_IP_DISCOVERY_TIMEOUT", Long.valueOf(3000));
+				((java.awt.event.ActionListener)panel).actionPerformed(new ActionEvent(field(panel, "setButton"), ActionEvent.ACTION_PERFORMED, ""));
+			}
+			catch (Exception e) {
+				throw new RuntimeException(e);
+			}
+		} });
+		// the Set thread ends once the device has answered at its new address
+		java.lang.reflect.Field t = com.pelberel.nm.frontend.dialogs.discovery.DiscoveredList.class.getDeclaredField("threadCache");
+		t.setAccessible(true);
+		((Thread)t.get(panel)).join(20000);
+		assertEquals("127.0.0.1", standin.getConfig().get("Ethernet:IP", "Address"));
+		assertFalse("answered at its new address, boxes: " + boxes, ((Button)field(panel, "setButton")).isEnabled());
+		EventQueue.invokeAndWait(new Runnable() { public void run() { d.OKClicked(); } });
+		EventQueue.invokeAndWait(new Runnable() { public void run() { snmj.dispose(); } });
+		snmj = null;
+
+		snmj = new SNMJ("-ip 127.0.0.1") {};
+		nm = snmj.getNetManager();
+		dm = nm.getDeviceManager();
+		assertNotNull(waitNode(dm.getDeviceTreeView().getDevicesTreeNode(), "127.0.0.1"));
+		for (int i = 0; i < 200 && !dm.hasActiveDevices(); i++)
+			Thread.sleep(50);
+		assertTrue("opened, boxes: " + boxes, dm.hasActiveDevices());
+	}
+
+	static boolean progressShown()
+	{
+		Window[] w = Window.getWindows();
+		for (int i = 0; i < w.length; i++)
+			if (w[i] instanceof TftpProgressDialog && w[i].isVisible())
+				return true;
+		return false;
+	}
+
+	/** @return whether the stand-in logs a line holding text (waited for) */
+	boolean waitLog(String text) throws Exception
+	{
+		Vector log = (Vector)field(standin, "log");
+		for (int i = 0; i < 100; i++) {
+			synchronized (standin) {
+				for (int k = 0; k < log.size(); k++)
+					if (((String[])log.elementAt(k))[4].indexOf(text) >= 0)
+						return true;
+			}
+			Thread.sleep(100);
+		}
+		return false;
+	}
+
+	static Object field(Object o, String name) throws Exception
+	{
+		for (Class c = o.getClass(); c != null; c = c.getSuperclass())
+			try {
+				java.lang.reflect.Field f = c.getDeclaredField(name);
+				f.setAccessible(true);
+				return f.get(o);
+			}
+			catch (NoSuchFieldException e) {
+			}
+		throw new NoSuchFieldException(name);
+	}
+
+	static void setField(Object o, String name, Object value) throws Exception
+	{
+		for (Class c = o.getClass(); c != null; c = c.getSuperclass())
+			try {
+				java.lang.reflect.Field f = c.getDeclaredField(name);
+				f.setAccessible(true);
+				f.set(o, value);
+				return;
+			}
+			catch (NoSuchFieldException e) {
+			}
+		throw new NoSuchFieldException(name);
 	}
 
 	/** @return the image version the device reports, null when it does not answer */
@@ -207,9 +598,18 @@ public class FirmwareJobsTest
 		if (b == null)
 			b = find(box, "OK");
 		if (b != null) {
-			boxes.addElement(box.getTitle());
+			boxes.addElement(box.getTitle() + ": " + labels(box));
 			box.actionPerformed(new ActionEvent(b, ActionEvent.ACTION_PERFORMED, b.getLabel()));
 		}
+	}
+
+	static String labels(Container c)
+	{
+		String s = "";
+		Component[] k = c.getComponents();
+		for (int i = 0; i < k.length; i++)
+			s += k[i] instanceof java.awt.Label ? ((java.awt.Label)k[i]).getText() + " " : k[i] instanceof Container ? labels((Container)k[i]) : "";
+		return s;
 	}
 
 	static Button find(Container c, String label)
