@@ -1,5 +1,6 @@
 package shiva.nm.device.discovery;
 
+import java.net.InetAddress;
 import java.util.Vector;
 
 import Snmp.SnmpException;
@@ -9,6 +10,10 @@ import Snmp.SnmpSession;
 import shiva.nm.core.DevicePorts;
 import shiva.nm.core.MIB;
 import shiva.nm.core.SNMP;
+import shiva.nm.core.bootp2.BootpPacket;
+import shiva.nm.core.bootp2.BootpRequestListener;
+import shiva.nm.core.bootp2.BootpSubSystem;
+import shiva.nm.core.bootp2.MacAddress;
 import shiva.nm.utilities.Trace;
 
 /**
@@ -17,8 +22,12 @@ import shiva.nm.utilities.Trace;
  * that answers a request to the all-ones broadcast address, or the devices
  * without an IP address that answer that broadcast. The broadcast address
  * is the setting shiva.nm.broadcast.address (a system property,
- * 255.255.255.255 by default). Runs on its own thread and then calls the
- * listener's discoveryFinished once.
+ * 255.255.255.255 by default). The discovery of devices without an IP
+ * address also hears, for its timeout, the BOOTP requests this program
+ * receives (BootpSubSystem): a device that asks for boot files there and
+ * did not answer SNMP has no firmware to run; it is found by its MAC
+ * address, not consistent (it must be recovered). Runs on its own thread
+ * and then calls the listener's discoveryFinished once.
  */
 public class DeviceDiscovery implements Runnable
 {
@@ -122,6 +131,8 @@ public class DeviceDiscovery implements Runnable
 			}
 			else if (subnet != null)
 				probeSubnet();
+			else if (nonIP)
+				probeNonIP();
 			else
 				probeBroadcast();
 		}
@@ -201,6 +212,51 @@ public class DeviceDiscovery implements Runnable
 			Object key = nonIP ? (Object)String.valueOf(d.getMACAddress()) : r.getAgent();
 			if (seen.put(key, d) == null)
 				found.addElement(d);
+		}
+	}
+
+	/**
+	 * Sends the broadcast and hears the BOOTP requests of the timeout; each device asking for boot
+	 * files that did not answer the broadcast is added, by MAC address, as not consistent. Its kind
+	 * is not told by the request (type 0).
+	 */
+	protected void probeNonIP()
+	{
+		final Vector asking = new Vector();
+		BootpRequestListener l = new BootpRequestListener() {
+			public void bootpRequest(BootpPacket request, InetAddress from) {
+				synchronized (asking) {
+					if (request.file.trim().length() > 0 && !asking.contains(request.getMacAddress()))
+						asking.addElement(request.getMacAddress());
+				}
+			}
+		};
+		long end = System.currentTimeMillis() + timeout;
+		boolean listening = BootpSubSystem.listen(l);
+		try {
+			probeBroadcast();
+			while (listening && !cancelled && System.currentTimeMillis() < end)
+				Thread.sleep(Math.min(200, Math.max(1, end - System.currentTimeMillis())));
+		}
+		catch (InterruptedException e) {
+			cancelled = true;
+		}
+		finally {
+			if (listening)
+				BootpSubSystem.unlisten(l);
+		}
+		Vector answered = new Vector();
+		for (int i = 0; i < found.size(); i++)
+			answered.addElement(String.valueOf(((IPDevice)found.elementAt(i)).getMACAddress()));
+		synchronized (asking) {
+			for (int i = 0; i < asking.size(); i++) {
+				MacAddress mac = (MacAddress)asking.elementAt(i);
+				if (answered.contains(mac.toString()))
+					continue;
+				IPDevice d = new IPDevice("", new DeviceType(0), "-", mac.getBytes(), null, null);
+				d.setConsistent(false);
+				found.addElement(d);
+			}
 		}
 	}
 

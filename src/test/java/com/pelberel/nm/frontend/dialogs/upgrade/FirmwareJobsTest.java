@@ -420,32 +420,10 @@ public class FirmwareJobsTest
 		standin.getConfig().set("RealSlotList", "1.CardType", "Flash Modem");
 		standin.getConfig().set("RealSlotList", "1.Card", "Flash Modem");
 		standin.start();
-		System.setProperty("shiva.nm.broadcast.address", "127.0.0.1");
-		mainWindow("");
+		final OCHDialog l = discoverWithoutAddress();
 		DeviceTreeView tree = dm.getDeviceTreeView();
-		TreeNodeFolder found = tree.addFolder(tree.getDevicesTreeNode(), "Found");
-		tree.getCanvas().selectNode(found);
-		runMenu(DiscoverDevicesCommand.class);
-		final OCHDialog c = waitDialog(CriteriaHolder.class);
-		assertNotNull(c);
-		EventQueue.invokeAndWait(new Runnable() { public void run() {
-			try {
-				Object criteria = field(c.getMyPanel(), "criteriaDialog");
-				((shiva.nm.dialogs.controls.TSRadioButton)field(criteria, "nonIPAddress")).setState(true);
-				// no minutes typed: the discovery timeout of the preferences
-				((jclass.bwt.JCSpinBox)field(criteria, "timeout")).setValue("0");
-			}
-			catch (Exception e) {
-				throw new RuntimeException(e);
-			}
-			c.OKClicked();
-		} });
-		final OCHDialog l = waitDialog(DiscoveredListHolder.class);
-		assertNotNull("boxes: " + boxes, l);
 		final Object list = field(l.getMyPanel(), "listDialog");
 		final joltz.MultiColumnList rows = (joltz.MultiColumnList)field(list, "list");
-		assertEquals(1, rows.countItems());
-		assertEquals("-", rows.getItem(0).getCellValue(2));
 		EventQueue.invokeAndWait(new Runnable() { public void run() {
 			try {
 				rows.select(0);
@@ -478,6 +456,90 @@ public class FirmwareJobsTest
 		final OCHDialog u = waitDialog(UpgradeModulesHolder.class);
 		assertNotNull("boxes: " + boxes, u);
 		sendSlotCode(((UpgradeModulesHolder)u.getMyPanel()).upgradeModules);
+	}
+
+	/** the folder the discovered devices go to */
+	TreeNodeFolder found;
+
+	/**
+	 * From the main window, in a new folder "Found" selected: Discover Devices, devices without an
+	 * address (the preferences' timeout); the broadcast goes to 127.0.0.1.
+	 * @return the results list, holding one device without an address
+	 */
+	OCHDialog discoverWithoutAddress() throws Exception
+	{
+		System.setProperty("shiva.nm.broadcast.address", "127.0.0.1");
+		mainWindow("");
+		DeviceTreeView tree = dm.getDeviceTreeView();
+		found = tree.addFolder(tree.getDevicesTreeNode(), "Found");
+		tree.getCanvas().selectNode(found);
+		runMenu(DiscoverDevicesCommand.class);
+		final OCHDialog c = waitDialog(CriteriaHolder.class);
+		assertNotNull(c);
+		EventQueue.invokeAndWait(new Runnable() { public void run() {
+			try {
+				Object criteria = field(c.getMyPanel(), "criteriaDialog");
+				((shiva.nm.dialogs.controls.TSRadioButton)field(criteria, "nonIPAddress")).setState(true);
+				// no minutes typed: the discovery timeout of the preferences
+				((jclass.bwt.JCSpinBox)field(criteria, "timeout")).setValue("0");
+			}
+			catch (Exception e) {
+				throw new RuntimeException(e);
+			}
+			c.OKClicked();
+		} });
+		OCHDialog l = waitDialog(DiscoveredListHolder.class);
+		assertNotNull("boxes: " + boxes, l);
+		joltz.MultiColumnList rows = (joltz.MultiColumnList)field(field(l.getMyPanel(), "listDialog"), "list");
+		assertEquals(1, rows.countItems());
+		assertEquals("-", rows.getItem(0).getCellValue(2));
+		return l;
+	}
+
+	/**
+	 * Job 11, recovery from the list: the stand-in without firmware (it asks BOOTP for boot files
+	 * and answers no SNMP) is found by the discovery of devices without an address; Set on it asks
+	 * to recover it, Yes opens Recover Device with its MAC, Start recovers it.
+	 */
+	@Test(timeout = 60000)
+	public void recoverFromTheDiscoveredList() throws Exception
+	{
+		BootMapFile map = new BootMapFile("recover.map");
+		map.addEntry(entry, entry.macAddress);
+		assertTrue(map.saveFile());
+		standin.setRecovering(true);
+		standin.start();
+		OCHDialog l = discoverWithoutAddress();
+		final Object list = field(l.getMyPanel(), "listDialog");
+		final joltz.MultiColumnList rows = (joltz.MultiColumnList)field(list, "list");
+		assertEquals(entry.macAddress, rows.getItem(0).getCellValue(3));
+		// Set waits in the question and the recovery dialog: not on this thread
+		EventQueue.invokeLater(new Runnable() { public void run() {
+			try {
+				rows.select(0);
+				((TextField)field(list, "ipAddressTF")).setText("127.0.0.1");
+				((java.awt.event.ActionListener)list).actionPerformed(new ActionEvent(field(list, "setButton"), ActionEvent.ACTION_PERFORMED, ""));
+			}
+			catch (Exception e) {
+				throw new RuntimeException(e);
+			}
+		} });
+		final OCHDialog r = waitDialog(FirmwareRecoverDialogHolder.class);
+		assertNotNull("boxes: " + boxes, r);
+		assertTrue("boxes: " + boxes, boxes.toString().indexOf("boot files") >= 0);
+		final FirmwareRecoverDialog panel = ((FirmwareRecoverDialogHolder)r.getMyPanel()).upgDialog;
+		assertEquals(entry.macAddress, panel.macTF.getText());
+		EventQueue.invokeAndWait(new Runnable() { public void run() {
+			panel.actionPerformed(new ActionEvent(panel.startButton, ActionEvent.ACTION_PERFORMED, ""));
+		} });
+		byte[] v = null;
+		for (long end = System.currentTimeMillis() + 20000; (v = version()) == null && System.currentTimeMillis() < end;)
+			Thread.sleep(200);
+		assertArrayEquals("boxes: " + boxes, new byte[] {6, 1, 0}, v);
+		// Close stops the servers; the list finds the device again at the address it was given
+		setField(list, "NO_IP_DISCOVERY_TIMEOUT", Long.valueOf(3000));
+		EventQueue.invokeAndWait(new Runnable() { public void run() { r.OKClicked(); } });
+		assertEquals("boxes: " + boxes, "127.0.0.1", rows.getItem(0).getCellValue(2));
 	}
 
 	/**
