@@ -1,5 +1,10 @@
 package shiva.nm.clientaction;
 
+import com.pelberel.nm.frontend.dialogs.password.CheckPasswordDialog;
+import com.pelberel.resources.manager.ResUtil;
+
+import java.awt.Frame;
+
 import shiva.nm.core.ActionObject;
 import shiva.nm.core.Actionable;
 import shiva.nm.primitives.Bool;
@@ -9,6 +14,9 @@ import shiva.nm.primitives.ConInt;
  * Checks the administration password of the device. Tried in turn: the
  * "Password" (a String), the passwords of the "PasswordCache" (a
  * PasswordCache, or null); "DialogParent" is the frame of any message.
+ * When all are refused and "PasswordPrompt" is set, the user is asked
+ * (CheckPasswordDialog on "DialogParent") until one is accepted or the
+ * dialog is cancelled.
  * After apply(): "OK", "Password" the password that was accepted, and
  * getErrorCode() 0 accepted, 3 refused, 4 no answer.
  */
@@ -48,6 +56,13 @@ public class CheckPassword extends ActionObject
 			setErrorCode(OK);
 		else if (getErrorCode() == OK)
 			setErrorCode(WRONG_PASSWORD);
+		if (!ok && getErrorCode() == WRONG_PASSWORD && getPasswordPrompt()
+				&& get("DialogParent") instanceof Frame && getDevice() != null) {
+			// the dialog checks what is typed through this object, its prompt turned off
+			ResUtil.registerBundle("com.pelberel.nm.frontend.dialogs.password.PasswordDialogBundle");
+			new CheckPasswordDialog((Frame)get("DialogParent"), getDevice());
+			ok = ((Bool)get("OK")).isTrue();
+		}
 		return ok;
 	}
 

@@ -13,6 +13,7 @@ import com.pelberel.nm.frontend.commands.devicetree.devices.DiscoverDevicesComma
 import com.pelberel.nm.frontend.commands.devicetree.devices.FetchConfigurationCommand;
 import com.pelberel.nm.frontend.dialogs.backuptofile.BackupOptionsHolder;
 import com.pelberel.nm.frontend.dialogs.discovery.AddDeviceHolder;
+import com.pelberel.nm.frontend.dialogs.password.CheckPasswordDialog;
 import com.pelberel.nm.frontend.dialogs.discovery.CriteriaHolder;
 import com.pelberel.nm.frontend.dialogs.discovery.DiscoveredListHolder;
 import com.pelberel.nm.frontend.dialogs.setconfig.SetConfigHolder;
@@ -548,5 +549,38 @@ public class MainWindowLiveTest
 		for (int i = 0; i < 100 && log.size() > 0; i++)
 			Thread.sleep(50);
 		assertEquals(0, log.size());
+	}
+
+	@Test(timeout = 60000)
+	public void openAsksForAPasswordChangedOnTheDevice() throws Exception
+	{
+		closeDevice();
+		// changed behind the program's back: the password it knows is refused
+		standin.setPassword("changed");
+		try {
+			select(liveNode());
+			assertTrue(dm.openAsText());
+			Window d = null;
+			for (int i = 0; i < 200 && d == null; i++) {
+				Window[] w = Window.getWindows();
+				for (int k = 0; k < w.length; k++)
+					if (w[k] instanceof CheckPasswordDialog && LaunchHarness.Boxes.settled(w[k]))
+						d = w[k];
+				Thread.sleep(50);
+			}
+			assertNotNull("no password prompt", d);
+			final TextField pw = (TextField)find(d, TextField.class);
+			EventQueue.invokeAndWait(new Runnable() { public void run() {
+				pw.setText("changed");
+				pw.dispatchEvent(new ActionEvent(pw, ActionEvent.ACTION_PERFORMED, ""));
+			} });
+			// the right one opens the device, and is cached
+			waitText();
+			assertTrue(nm.getPasswordCache().contains("changed"));
+		}
+		finally {
+			closeDevice();
+			standin.setPassword("");
+		}
 	}
 }

@@ -26,6 +26,7 @@ import shiva.nm.dialogs.utils.BaseDialog;
 import shiva.nm.dialogs.utils.ButtonPanel;
 import shiva.nm.dialogs.utils.DialogUtil;
 import shiva.nm.dialogs.utils.MessageBox;
+import shiva.nm.primitives.PasswordCache;
 
 /**
  * Asks for the administrator password of one device or of every device of a MultiDevice and
@@ -158,7 +159,7 @@ public class CheckPasswordDialog
     }
 
     /**
-     * @return true when the device (every member of a MultiDevice) accepted pw
+     * @return true when the device (every member of a MultiDevice) accepted pw, then cached
      */
     protected boolean checkPassword(String pw) {
 	CheckPassword checkPassword = (CheckPassword)device.get("CheckPassword");
@@ -169,7 +170,11 @@ public class CheckPasswordDialog
 	checkPassword.set("DialogParent", DialogUtil.getFrame(this));
 	checkPassword.set("Password", pw);
 	try {
-	    return checkPassword.apply();
+	    boolean ok = checkPassword.apply();
+	    // an accepted password is kept in the cache the check was given
+	    if (ok && checkPassword.get("PasswordCache") instanceof PasswordCache)
+		((PasswordCache)checkPassword.get("PasswordCache")).add(pw);
+	    return ok;
 	}
 	finally {
 	    checkPassword.setPasswordPrompt(oldPrompt);
