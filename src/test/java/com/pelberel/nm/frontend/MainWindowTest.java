@@ -279,6 +279,8 @@ public class MainWindowTest
 		assertTrue(view.canSave());
 		assertTrue(view.save());
 		assertTrue(new String(Files.readAllBytes(f.toPath())).indexOf("Key=EditedValue") >= 0);
+		// once saved, nothing is left to save
+		assertFalse(view.isModified() || view.canSave());
 		final boolean[] done = new boolean[2];
 		EventQueue.invokeAndWait(new Runnable() { public void run() {
 			done[0] = view.canViewIcons() && view.viewIcons();

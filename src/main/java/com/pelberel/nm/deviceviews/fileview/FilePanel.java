@@ -101,6 +101,14 @@ public class FilePanel extends Panel implements TextListener, ActionListener
 		fireEditChange();
 	}
 
+	/** Keeps the text as it stands; the undo and redo histories are cleared. */
+	public void clearHistory()
+	{
+		undoStack.removeAllElements();
+		redoStack.removeAllElements();
+		fireEditChange();
+	}
+
 	public String getText()
 	{
 		return textArea.getText();

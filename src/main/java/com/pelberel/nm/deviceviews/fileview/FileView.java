@@ -74,14 +74,16 @@ public class FileView implements DeviceViewPanel
 		if (panel == null)
 			return;
 		String text = panel.getText();
-		if (text.equals(mergedText))
-			return;
-		ConfigFile f = device.getConfigFile();
-		f.parse(text.getBytes());
-		f.setAllModified(true);
-		device.rereadConfig();
-		device.setModified(true);
-		mergedText = text;
+		if (!text.equals(mergedText)) {
+			ConfigFile f = device.getConfigFile();
+			f.parse(text.getBytes());
+			f.setAllModified(true);
+			device.rereadConfig();
+			device.setModified(true);
+			mergedText = text;
+		}
+		// the edits are the device's changes now (its modified flag), no longer the editor's
+		panel.clearHistory();
 	}
 
 	/** Shows the device's configuration again; the edits not merged are dropped. */
