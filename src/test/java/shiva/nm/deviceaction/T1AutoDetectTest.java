@@ -30,6 +30,7 @@ import shiva.nm.dialogs.cards.wan.WANDialogTab;
 import shiva.nm.dialogs.slotman.SLUtil;
 import shiva.nm.dialogs.utils.OCHDialog;
 import shiva.nm.primitives.ConInt;
+import shiva.nm.primitives.ConString;
 import shiva.nm.primitives.ConStringTable;
 import standin.device.StandinConfig;
 import standin.device.StandinDevice;
@@ -66,7 +67,7 @@ public class T1AutoDetectTest
 		cf.set("WANInterfaceList", "1.LBO", "2");
 		cf.set("WANInterfaceList", "1.Framing", "ESF");
 		cf.set("WANInterfaceList", "1.Coding", "B8ZS");
-		cf.set("WANInterfaceList", "1.SignalingMode", "RobbedBitE&M");
+		cf.set("WANInterfaceList", "1.SignalingMode", "RobbedBitWinkStart");
 		standin.start();
 	}
 
@@ -150,7 +151,9 @@ public class T1AutoDetectTest
 			assertEquals(2, ((ConInt)line.get("LBO")).getValue());
 			assertEquals("T1ESF", ((ConStringTable)line.get("Framing")).getKey());
 			assertEquals("B8ZS", ((ConStringTable)line.get("Coding")).getKey());
-			assertTrue(line.get("Signaling").toString().indexOf("RobbedBitE&M") >= 0);
+			assertEquals("RobbedBitWinkStart", ((ConString)line.get("Signaling")).getValue());
+			assertEquals("RobbedBit", ((ConStringTable)line.get("SignalingTypes")).getKey());
+			assertEquals("WinkStart", ((ConStringTable)line.get("RobbedBits")).getKey());
 			// a detection can't be undone: Cancel is off
 			assertFalse(dialog.getCancelButton().isEnabled());
 		} finally {

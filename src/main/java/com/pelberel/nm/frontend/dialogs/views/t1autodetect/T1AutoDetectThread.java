@@ -489,11 +489,13 @@ public final class T1AutoDetectThread extends ControllerThread implements TimerL
 	
 	private void parseSignallingType(WANInterface wi, String params)
 	{
-		// Uses the last "Detected" in the text. If there is none, nothing is changed.
+		// Uses the rest of the line of the last "Detected" in the text. If there is none, nothing is changed.
 		int index = params.lastIndexOf("Detected");
 		if (index == -1)
 			return ;
-		String sig = params.substring(index).trim();
+		String sig = params.substring(index + "Detected".length()).trim();
+		if (sig.indexOf('\n') >= 0)
+			sig = sig.substring(0, sig.indexOf('\n')).trim();
 		ConStringTable signallingTypes = (ConStringTable) wi.get("SignalingTypes");
 		System.out.println(sig);
 		if (sig.startsWith("RobbedBit"))
