@@ -539,13 +539,17 @@ public class MainWindowTest
 	{
 		nm.getPasswordCache().add("secret");
 		CachePanel indicator = (CachePanel)find(nm.getInterfaceManager().getStatusbar(), CachePanel.class);
+		long start = System.currentTimeMillis();
 		indicator.dispatchEvent(new MouseEvent(indicator, MouseEvent.MOUSE_PRESSED, 0,
 				InputEvent.BUTTON1_MASK, 2, 2, 2, false));
 		assertEquals(0, nm.getPasswordCache().size());
 		String shown = nm.getInterfaceManager().getStatusbar().getText();
 		assertTrue(shown.length() > 0);
-		Thread.sleep(3500);
+		// the status text clears after 3 s
+		while (nm.getInterfaceManager().getStatusbar().getText().length() > 0 && System.currentTimeMillis() - start < 15000)
+			Thread.sleep(100);
 		assertEquals("", nm.getInterfaceManager().getStatusbar().getText());
+		assertTrue(System.currentTimeMillis() - start >= 2500);
 	}
 
 	@Test(timeout = 30000)
