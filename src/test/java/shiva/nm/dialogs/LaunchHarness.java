@@ -59,6 +59,37 @@ public class LaunchHarness
 		return template("accessswitch", "factory_def_v5_e.config");
 	}
 
+	/** The working folder's files that a main window started in a test reads and writes. */
+	static final String[] RUNTIME = { "snmj.ini", "snm.dev" };
+
+	/**
+	 * Moves the working folder's snmj.ini and snm.dev aside and writes snmj.ini with ini.
+	 * @return the folder they are kept in, for restoreRuntime
+	 */
+	public static File keepRuntimeAside(String ini) throws IOException
+	{
+		File saved = Files.createTempDirectory("snmjsaved").toFile();
+		for (int i = 0; i < RUNTIME.length; i++) {
+			File f = new File(RUNTIME[i]);
+			if (f.exists())
+				Files.move(f.toPath(), new File(saved, RUNTIME[i]).toPath());
+		}
+		Files.write(new File("snmj.ini").toPath(), ini.getBytes());
+		return saved;
+	}
+
+	/** Puts back the files keepRuntimeAside kept in saved; the ones the test left are dropped. */
+	public static void restoreRuntime(File saved) throws IOException
+	{
+		for (int i = 0; i < RUNTIME.length; i++) {
+			File f = new File(RUNTIME[i]);
+			f.delete();
+			File s = new File(saved, RUNTIME[i]);
+			if (s.exists())
+				Files.move(s.toPath(), f.toPath(), StandardCopyOption.REPLACE_EXISTING);
+		}
+	}
+
 	public static String read(File f) throws IOException
 	{
 		return new String(Files.readAllBytes(f.toPath()), StandardCharsets.ISO_8859_1);

@@ -35,7 +35,6 @@ import java.lang.reflect.Field;
 import java.net.DatagramSocket;
 import java.net.ServerSocket;
 import java.nio.file.Files;
-import java.nio.file.StandardCopyOption;
 import java.util.Vector;
 
 import org.junit.AfterClass;
@@ -63,7 +62,6 @@ import standin.device.StandinDevice;
 public class MainWindowLiveTest
 {
 	static final String HOST = "127.0.0.1";
-	static final String[] RUNTIME = { "snmj.ini", "snm.dev" };
 	static File saved;
 	static StandinDevice standin;
 	static SNMJ snmj;
@@ -97,15 +95,8 @@ public class MainWindowLiveTest
 		standin.setRebootMillis(300);
 		standin.start();
 
-		saved = Files.createTempDirectory("snmjsaved").toFile();
-		for (int i = 0; i < RUNTIME.length; i++) {
-			File r = new File(RUNTIME[i]);
-			if (r.exists())
-				Files.move(r.toPath(), new File(saved, RUNTIME[i]).toPath());
-		}
-		Files.write(new File("snmj.ini").toPath(),
-				("[Settings]\r\nGettingStarted=false\r\nTipOfTheDay=false\r\nDiscoveryTimeout=2\r\n"
-				+ "[PasswordCache]\r\nNever=false\r\n").getBytes());
+		saved = LaunchHarness.keepRuntimeAside("[Settings]\r\nGettingStarted=false\r\nTipOfTheDay=false\r\nDiscoveryTimeout=2\r\n"
+				+ "[PasswordCache]\r\nNever=false\r\n");
 		snmj = new SNMJ();
 		nm = snmj.getNetManager();
 		dm = nm.getDeviceManager();
@@ -120,13 +111,7 @@ public class MainWindowLiveTest
 			EventQueue.invokeAndWait(new Runnable() { public void run() { snmj.dispose(); } });
 		if (standin != null)
 			standin.stop();
-		for (int i = 0; i < RUNTIME.length; i++) {
-			File r = new File(RUNTIME[i]);
-			r.delete();
-			File s = new File(saved, RUNTIME[i]);
-			if (s.exists())
-				Files.move(s.toPath(), r.toPath(), StandardCopyOption.REPLACE_EXISTING);
-		}
+		LaunchHarness.restoreRuntime(saved);
 	}
 
 	static void idle() throws Exception

@@ -40,6 +40,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 import shiva.nm.device.files.IPFileDevice;
+import shiva.nm.dialogs.LaunchHarness;
 import shiva.nm.dialogs.treeview.TreeNode;
 import shiva.nm.dialogs.treeview.TreeNodeFolder;
 import shiva.nm.dialogs.helpviewer.HelpView;
@@ -53,7 +54,6 @@ import shiva.nm.dialogs.utils.OCHPanel;
  */
 public class MainWindowTest
 {
-	static final String[] RUNTIME = { "snmj.ini", "snm.dev" };
 	static File saved;
 	static File dir;
 	static SNMJ snmj;
@@ -65,15 +65,8 @@ public class MainWindowTest
 	public static void start() throws Exception
 	{
 		System.setProperty("sun.awt.disableGtkFileDialogs", "true");
-		saved = Files.createTempDirectory("snmjsaved").toFile();
 		dir = Files.createTempDirectory("snmjfiles").toFile();
-		for (int i = 0; i < RUNTIME.length; i++) {
-			File f = new File(RUNTIME[i]);
-			if (f.exists())
-				Files.move(f.toPath(), new File(saved, RUNTIME[i]).toPath());
-		}
-		Files.write(new File("snmj.ini").toPath(),
-				"[Settings]\r\nGettingStarted=false\r\nTipOfTheDay=false\r\n".getBytes());
+		saved = LaunchHarness.keepRuntimeAside("[Settings]\r\nGettingStarted=false\r\nTipOfTheDay=false\r\n");
 		snmj = new SNMJ();
 		nm = snmj.getNetManager();
 		dm = nm.getDeviceManager();
@@ -86,13 +79,7 @@ public class MainWindowTest
 	{
 		if (snmj != null)
 			EventQueue.invokeAndWait(new Runnable() { public void run() { snmj.dispose(); } });
-		for (int i = 0; i < RUNTIME.length; i++) {
-			File f = new File(RUNTIME[i]);
-			f.delete();
-			File s = new File(saved, RUNTIME[i]);
-			if (s.exists())
-				Files.move(s.toPath(), f.toPath(), StandardCopyOption.REPLACE_EXISTING);
-		}
+		LaunchHarness.restoreRuntime(saved);
 	}
 
 	static void idle() throws Exception

@@ -284,12 +284,7 @@ public class SlotManTest
 	@Test(timeout = 60000)
 	public void slotManagerFromTheMainWindowEditsALine() throws Exception
 	{
-		String[] runtime = { "snmj.ini", "snm.dev" };
-		File saved = Files.createTempDirectory("slotmansaved").toFile();
-		for (int i = 0; i < runtime.length; i++)
-			if (new File(runtime[i]).exists())
-				Files.move(new File(runtime[i]).toPath(), new File(saved, runtime[i]).toPath());
-		Files.write(new File("snmj.ini").toPath(), "[Settings]\r\nGettingStarted=false\r\nTipOfTheDay=false\r\n".getBytes());
+		File saved = LaunchHarness.keepRuntimeAside("[Settings]\r\nGettingStarted=false\r\nTipOfTheDay=false\r\n");
 		final SNMJ snmj = new SNMJ();
 		LaunchHarness.Boxes boxes = new LaunchHarness.Boxes();
 		try {
@@ -340,11 +335,7 @@ public class SlotManTest
 		} finally {
 			boxes.finish();
 			EventQueue.invokeAndWait(new Runnable() { public void run() { snmj.dispose(); } });
-			for (int i = 0; i < runtime.length; i++) {
-				new File(runtime[i]).delete();
-				if (new File(saved, runtime[i]).exists())
-					Files.move(new File(saved, runtime[i]).toPath(), new File(runtime[i]).toPath());
-			}
+			LaunchHarness.restoreRuntime(saved);
 		}
 	}
 

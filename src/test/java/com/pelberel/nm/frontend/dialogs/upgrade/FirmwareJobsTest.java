@@ -33,7 +33,6 @@ import com.pelberel.nm.frontend.menus.AutoMenuCommand;
 import java.awt.EventQueue;
 import java.awt.Menu;
 import java.awt.TextField;
-import java.nio.file.StandardCopyOption;
 
 import org.junit.After;
 import org.junit.Before;
@@ -46,6 +45,7 @@ import shiva.nm.core.SNMP;
 import shiva.nm.core.tftp.BootMapEntry;
 import shiva.nm.core.tftp.BootMapFile;
 import shiva.nm.device.LRAS5p2Device;
+import shiva.nm.dialogs.LaunchHarness;
 import shiva.nm.dialogs.treeview.TreeNode;
 import shiva.nm.dialogs.treeview.TreeNodeFolder;
 import shiva.nm.dialogs.utils.ModalBox;
@@ -138,16 +138,10 @@ public class FirmwareJobsTest
 		standin.stop();
 		if (snmj != null)
 			EventQueue.invokeAndWait(new Runnable() { public void run() { snmj.dispose(); } });
-		for (int i = 0; saved != null && i < RUNTIME.length; i++) {
-			File r = new File(RUNTIME[i]);
-			r.delete();
-			File s = new File(saved, RUNTIME[i]);
-			if (s.exists())
-				Files.move(s.toPath(), r.toPath(), StandardCopyOption.REPLACE_EXISTING);
-		}
+		if (saved != null)
+			LaunchHarness.restoreRuntime(saved);
 	}
 
-	static final String[] RUNTIME = { "snmj.ini", "snm.dev" };
 	File saved;
 	SNMJ snmj;
 	NetManager nm;
@@ -159,15 +153,8 @@ public class FirmwareJobsTest
 	 */
 	void mainWindow(String options) throws Exception
 	{
-		saved = Files.createTempDirectory("snmjsaved").toFile();
-		for (int i = 0; i < RUNTIME.length; i++) {
-			File r = new File(RUNTIME[i]);
-			if (r.exists())
-				Files.move(r.toPath(), new File(saved, RUNTIME[i]).toPath());
-		}
-		Files.write(new File("snmj.ini").toPath(),
-				("[Settings]\r\nGettingStarted=false\r\nTipOfTheDay=false\r\nDiscoveryTimeout=2\r\n"
-				+ "[PasswordCache]\r\nNever=false\r\n").getBytes());
+		saved = LaunchHarness.keepRuntimeAside("[Settings]\r\nGettingStarted=false\r\nTipOfTheDay=false\r\nDiscoveryTimeout=2\r\n"
+				+ "[PasswordCache]\r\nNever=false\r\n");
 		snmj = new SNMJ(options) {};
 		nm = snmj.getNetManager();
 		dm = nm.getDeviceManager();
