@@ -413,7 +413,7 @@ class StandinTables
 		long busy = d.requests - perfRequests;
 		perfRequests = d.requests;
 		long idle = Math.max(0, 60 - busy);
-		perf.addElement(new long[] {now, idle, snmp.memFree() / 1024});
+		perf.addElement(new long[] {now, idle, snmp.memFree()});
 		if (perf.size() > PERF_ROWS)
 			perf.removeElementAt(0);
 	}
@@ -666,12 +666,12 @@ class StandinTables
 			});
 			snmp.cell("sessConnect", x, snmp.new Value() {
 				Variable get() {
-					return new Integer32((int)((System.currentTimeMillis() - s.connectTime) / 1000));
+					return new Integer32((int)((System.currentTimeMillis() - s.connectTime) / 60000));
 				}
 			});
 			snmp.cell("sessIdle", x, snmp.new Value() {
 				Variable get() {
-					return new Integer32((int)((System.currentTimeMillis() - s.lastInput) / 1000));
+					return new Integer32((int)((System.currentTimeMillis() - s.lastInput) / 60000));
 				}
 			});
 			snmp.cell("sessIpaddr", x, snmp.constant(new OctetString(s.socket.getInetAddress().getHostAddress())));

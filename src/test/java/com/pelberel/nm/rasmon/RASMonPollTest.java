@@ -234,7 +234,7 @@ public class RASMonPollTest
 	}
 
 	@Test
-	public void routeAndDeviceGeneralWindowsShowWhatTheyPolled() throws Exception
+	public void routeDeviceGeneralAndMemoryWindowsShowWhatTheyPolled() throws Exception
 	{
 		Assume.assumeFalse(GraphicsEnvironment.isHeadless());
 		Device dev = new LRAS5p2Device(HOST);
@@ -269,6 +269,20 @@ public class RASMonPollTest
 		}
 		assertEquals("16777216", grid.getCellText("Total DRAM"));
 		assertEquals("2097152", grid.getCellText("Total flash memory"));
+		f.dismiss();
+
+		// memory in use: the part of the total the device does not list as free
+		f = open(dev, "com.pelberel.nm.rasmon.memcpu.MemCPUMDP", dismissed);
+		java.lang.reflect.Field lf = com.pelberel.nm.rasmon.memcpu.MemCPUDash.class.getDeclaredField("m_IP_MEM_current");
+		lf.setAccessible(true);
+		java.awt.Label used = (java.awt.Label)lf.get(find(f, com.pelberel.nm.rasmon.memcpu.MemCPUDash.class));
+		end = System.currentTimeMillis() + 10000;
+		while (!used.getText().endsWith("%") && System.currentTimeMillis() < end)
+			Thread.sleep(100);
+		MemoryEntry mem = (MemoryEntry)dev.get("MemoryEntry");
+		assertTrue(mem.readDevice());
+		double free = ((shiva.nm.primitives.ConLong)mem.get("memoryFree")).getValue();
+		assertEquals(used.getText(), 100 - free / 16777216 * 100, Double.parseDouble(used.getText().replace('%', ' ')), 1.5);
 		f.dismiss();
 	}
 
@@ -422,7 +436,7 @@ public class RASMonPollTest
 		}
 	}
 
-	/** Disconnect from the sessions window, confirmed: the stand-in ends the connection. */
+	/** The sessions window shows a session's times; disconnect from it, confirmed: the stand-in ends the connection. */
 	@Test(timeout = 40000)
 	public void sessionDisconnectedFromTheMonitorEndsTheConnection() throws Exception
 	{
@@ -431,6 +445,15 @@ public class RASMonPollTest
 		Device dev = new LRAS5p2Device(HOST);
 		int id = sessionOf(dev, "admin");
 		assertTrue(id > 0);
+		// connected 2 h 15 min ago, last input 5 min ago
+		java.lang.reflect.Field sf = StandinDevice.class.getDeclaredField("sessions");
+		sf.setAccessible(true);
+		Object s = ((Vector)sf.get(standin)).lastElement();
+		java.lang.reflect.Field ct = s.getClass().getDeclaredField("connectTime"), li = s.getClass().getDeclaredField("lastInput");
+		ct.setAccessible(true);
+		li.setAccessible(true);
+		ct.setLong(s, System.currentTimeMillis() - 135 * 60000L - 30000);
+		li.setLong(s, System.currentTimeMillis() - 5 * 60000L - 30000);
 		Vector dismissed = new Vector();
 		RASMonMiniframe f = open(dev, "com.pelberel.nm.rasmon.session.SessionMDP", dismissed);
 		Yes yes = new Yes();
@@ -445,6 +468,8 @@ public class RASMonPollTest
 						rows.addElement(list.getItem(i));
 			}
 			assertEquals(1, rows.size());
+			// the connect and idle times, in the minutes the device counts
+			assertTrue(rows.toString(), rows.toString().indexOf(", 2hr 15min, 5min, ") > 0);
 			assertTrue(f.callback(4, dev, rows));
 			assertEquals(1, yes.pressed);
 			user.setSoTimeout(5000);
