@@ -388,6 +388,10 @@ public class StandinSnmp
 			cell("ipAdEntIfIndex", ip, constant(new Integer32(1)));
 			String mask = d.config.get("Ethernet:IP", "NetMask");
 			cell("ipAdEntNetMask", ip, constant(new IpAddress(mask == null || mask.length() == 0 ? "255.255.255.0" : mask)));
+			// the last bit of the broadcast address: 1 for all ones, the default
+			String bc = d.config.get("Ethernet:IP", "Broadcast");
+			cell("ipAdEntBcastAddr", ip, constant(new Integer32(bc == null || bc.length() == 0 ? 1
+				: Integer.parseInt(bc.substring(bc.lastIndexOf('.') + 1)) & 1)));
 		}
 
 		// the IP routes of the configuration (read at start): the LAN's own network, and the

@@ -784,6 +784,7 @@ class StandinTables
 
 		// IPX: the LAN's network when NetWare is on and the network set
 		String nw = d.config.get("Netware", "Enabled"), net = d.config.get("Ethernet:IPX", "Network");
+		long ipxNet = 0;
 		if ("1".equals(nw) && net != null && net.trim().length() > 0) {
 			String hex = net.trim().toLowerCase();
 			if (hex.startsWith("0x"))
@@ -813,13 +814,25 @@ class StandinTables
 						return new Integer32((int)d.requests);
 					}
 				});
-				snmp.cell("nwifIndex", "1", snmp.constant(new Integer32(1)));
-				snmp.cell("nwifNetwork", "1", snmp.constant(new OctetString(new byte[] {(byte)(n >> 24),
-					(byte)(n >> 16), (byte)(n >> 8), (byte)n})));
+				ipxNet = n;
 			}
 			catch (NumberFormatException e) {
 			}
 		}
+		// the LAN's IPX network, 0 without IPX
+		snmp.cell("nwifIndex", "1", snmp.constant(new Integer32(1)));
+		snmp.cell("nwifNetwork", "1", snmp.constant(new OctetString(new byte[] {(byte)(ipxNet >> 24),
+			(byte)(ipxNet >> 16), (byte)(ipxNet >> 8), (byte)ipxNet})));
+		// the LAN's AppleTalk address (network, node: the last byte of the MAC), zeros without AppleTalk;
+		// the device's NBP socket
+		String at = d.config.get("Ethernet:ETALK2", "Net");
+		int atNet = "1".equals(d.config.get("AppleTalk", "Enabled")) && at != null && at.trim().length() > 0
+			? Integer.parseInt(at.trim()) : 0;
+		byte[] mac = d.mac();
+		snmp.cell("atportIndex", "1", snmp.constant(new Integer32(1)));
+		snmp.cell("atportNetAddress", "1", snmp.constant(new OctetString(new byte[] {(byte)(atNet >> 8), (byte)atNet,
+			atNet == 0 ? 0 : mac[mac.length - 1]})));
+		snmp.scalar("tNBPDeviceSocket", snmp.constant(new Integer32(253)));
 
 		// feature licences: one row a kit of [FeatureLicenses]; the stand-in vouches for no key, so a
 		// kit with keys is "invalid" (4) and one without "not installed" (5)

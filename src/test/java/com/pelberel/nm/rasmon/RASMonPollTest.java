@@ -269,6 +269,19 @@ public class RASMonPollTest
 		}
 		assertEquals("16777216", grid.getCellText("Total DRAM"));
 		assertEquals("2097152", grid.getCellText("Total flash memory"));
+		// the addresses: the IP node holds the address, and every object read is answered
+		Object addr = find(f, com.pelberel.nm.rasmon.device.DevAddressDash.class);
+		java.lang.reflect.Field nf = addr.getClass().getDeclaredField("_nIP");
+		nf.setAccessible(true);
+		TreeNode ip = (TreeNode)nf.get(addr);
+		end = System.currentTimeMillis() + 10000;
+		while (ip.findNode("10.20.30.40") == null && System.currentTimeMillis() < end)
+			Thread.sleep(100);
+		assertNotNull(ip.findNode("10.20.30.40"));
+		Recorder r = new Recorder();
+		c.addObserver("DeviceAddresses", r, 60000);
+		assertTrue(r.next(1).getStatus());
+		c.removeObserver("DeviceAddresses", r);
 		f.dismiss();
 
 		// memory in use: the part of the total the device does not list as free
