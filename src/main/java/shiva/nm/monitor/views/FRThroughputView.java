@@ -241,8 +241,8 @@ public class FRThroughputView extends View
 	  dataModel.setBC(bc);
 	  dataModel.setBE(be);
 
-      // For example, cir 64000 gives a limit of 64.0.
-      double limit = cir/1000;
+      // In bits per second, as the excess rate below: cir 64000 gives a limit of 64000.0.
+      double limit = cir;
       LimitDataEntry ldEntry = new LimitDataEntry(limit,
          StringTable.get("IDS_CommittedInfoRateBroken"),
          "", Color.orange);

@@ -115,6 +115,7 @@ public class RASMonPollTest
 		cfg.set("FRCircuitList", "1.FRInterface", "1");
 		cfg.set("FRCircuitList", "1.CIR", "64000");
 		cfg.set("FRCircuitList", "1.Bc", "64000");
+		cfg.set("FRCircuitList", "1.Be", "32000");
 		cfg.set("Netware", "Enabled", "1");
 		cfg.set("Ethernet:IPX", "Network", "0x0A0B0C0D");
 		telnetPort = telnet;
@@ -535,6 +536,41 @@ public class RASMonPollTest
 		finally {
 			// dispose, not dismiss: the start's client ends the JVM
 			f.dispose();
+		}
+	}
+
+	/** Frame relay statistics, throughput view of the circuit: the committed and excess rate lines in one unit, bits/s. */
+	@Test(timeout = 30000)
+	public void throughputViewDrawsTheCircuitsRates() throws Exception
+	{
+		Assume.assumeFalse(GraphicsEnvironment.isHeadless());
+		Device dev = new LRAS5p2Device(HOST);
+		FRCircuitTable t = (FRCircuitTable)dev.get("FRCircuitTable");
+		assertTrue(t.readDevice());
+		Vector sel = new Vector();
+		sel.addElement(t.elementAt(0));
+		sel.addElement(null);
+		java.awt.Frame owner = new java.awt.Frame();
+		new shiva.nm.monitor.FRViewRunner(owner, new shiva.nm.monitor.Collector(), dev).runView(1, sel);
+		shiva.nm.monitor.View view = null;
+		java.awt.Frame[] fs = java.awt.Frame.getFrames();
+		for (int i = 0; i < fs.length; i++)
+			if (fs[i] instanceof shiva.nm.monitor.views.FRThroughputView && fs[i].isDisplayable())
+				view = (shiva.nm.monitor.View)fs[i];
+		try {
+			java.lang.reflect.Field df = shiva.nm.monitor.charts.FRThroughputPanel.class.getDeclaredField("data");
+			df.setAccessible(true);
+			Object panel = find(view, shiva.nm.monitor.charts.FRThroughputPanel.class);
+			long end = System.currentTimeMillis() + 20000;
+			while (df.get(panel) == null && System.currentTimeMillis() < end)
+				Thread.sleep(100);
+			shiva.nm.monitor.data.FRThroughputData data = (shiva.nm.monitor.data.FRThroughputData)df.get(panel);
+			assertEquals(64000, data.getLimitAt(0).getLimit(), 0);
+			assertEquals(64000 * 32000 / 64000, data.getLimitAt(1).getLimit(), 0);
+		}
+		finally {
+			view.closeClicked();
+			owner.dispose();
 		}
 	}
 
