@@ -574,6 +574,37 @@ public class RASMonPollTest
 		}
 	}
 
+	/** Frame relay circuit comparison, Settings: the refresh interval typed, 20 s, is the one polled. */
+	@Test(timeout = 30000)
+	public void comparisonSettingsSetTheIntervalTyped() throws Exception
+	{
+		Assume.assumeFalse(GraphicsEnvironment.isHeadless());
+		Device dev = new LRAS5p2Device(HOST);
+		RASMonMiniframe f = open(dev, "com.pelberel.nm.rasmon.fr.FRComparisonMDP", new Vector());
+		try {
+			final com.pelberel.nm.rasmon.fr.FRComparisonDash dash = (com.pelberel.nm.rasmon.fr.FRComparisonDash)find(f,
+				com.pelberel.nm.rasmon.fr.FRComparisonDash.class);
+			java.awt.EventQueue.invokeLater(new Runnable() { public void run() { dash.settings(); } });
+			com.pelberel.nm.rasmon.core.RASMonOCHDialog och = null;
+			long end = System.currentTimeMillis() + 10000;
+			while (och == null && System.currentTimeMillis() < end) {
+				Thread.sleep(100);
+				Window[] ws = Window.getWindows();
+				for (int i = 0; i < ws.length; i++)
+					if (ws[i] instanceof com.pelberel.nm.rasmon.core.RASMonOCHDialog && ws[i].isShowing())
+						och = (com.pelberel.nm.rasmon.core.RASMonOCHDialog)ws[i];
+			}
+			java.lang.reflect.Field sf = och.getMyPanel().getClass().getDeclaredField("_spInterval");
+			sf.setAccessible(true);
+			((shiva.nm.dialogs.controls.TSSpinBox)sf.get(och.getMyPanel())).setIntValue(20);
+			och.actionPerformed(new ActionEvent(och.getOKButton(), ActionEvent.ACTION_PERFORMED, "OK"));
+			assertEquals(20000, f.getCollector(dev).getRefreshInterval("FRComparison"));
+		}
+		finally {
+			f.dismiss();
+		}
+	}
+
 	/**
 	 * Every monitor plug-in the access switch type lists, as the plug-in manager reads them for the live
 	 * stand-in, opens its window from its menu item without an error; the window's collector polls the

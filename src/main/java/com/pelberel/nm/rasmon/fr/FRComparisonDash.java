@@ -507,9 +507,9 @@ public class FRComparisonDash extends Dashboard
 
             if (parent instanceof ModularDisplayPanel) {
                 ModularDisplayPanel mdp = (ModularDisplayPanel) parent;
-                // The interval is pushed only when it differs and the parent can take it.
-                if (mdp.getRefreshInterval() != prop.getInterval())
-                    mdp.setRefreshInterval(prop.getInterval());
+                // The interval is pushed only when it differs and the parent can take it, in seconds.
+                if (mdp.getRefreshInterval() != prop.getInterval() / 1000)
+                    mdp.setRefreshInterval(prop.getInterval() / 1000);
             }
             updateCurrentChart();
         }
