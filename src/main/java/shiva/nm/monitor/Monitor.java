@@ -9,10 +9,15 @@ import java.awt.GridBagLayout;
 import java.awt.GridLayout;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import java.util.StringTokenizer;
 
 import shiva.nm.device.Device;
+import shiva.nm.device.LRAS5p2Device;
+import shiva.nm.device.VPAC5p5Device;
+import shiva.nm.dialogs.locale.StringTable;
 import shiva.nm.dialogs.utils.ButtonPanel;
 import shiva.nm.dialogs.utils.DialogUtil;
+import shiva.nm.utilities.Trace;
 
 public class Monitor extends Applet implements ActionListener {
 
@@ -24,10 +29,41 @@ public class Monitor extends Applet implements ActionListener {
     protected Button btnClose;
 
     /**
-     * Does nothing here. devices and collector stay null unless a subclass sets them before
-     * createControls.
+     * The devices come from the parameters devices=a,b (addresses), passwords=p,&lt;NONE&gt; (one a
+     * device, &lt;NONE&gt; for none) and devicetype=n (22 or 23 for the access switch, 32 for the
+     * VPAC; the first value holds for every device); the strings from resource=.
      */
     public void init() {
+       StringTable.selectLocale( this );
+       devices = readDevices( getParameter( "devicetype" ), getParameter( "devices" ), getParameter( "passwords" ) );
+       nDevices = devices.length;
+       collector = new Collector();
+       createControls();
+    }
+
+    /** The devices the parameters name. */
+    public static Device[] readDevices( String deviceType, String addresses, String passwords ) {
+       int type = 22;
+       if ( deviceType != null ) {
+	  StringTokenizer t = new StringTokenizer( deviceType, "," );
+	  if ( t.hasMoreTokens() )
+	     type = Integer.parseInt( t.nextToken().trim() );
+       }
+       StringTokenizer a = new StringTokenizer( addresses == null ? "" : addresses, "," );
+       StringTokenizer p = new StringTokenizer( passwords == null ? "" : passwords, "," );
+       Device[] ds = new Device[a.countTokens()];
+       for ( int i = 0; i < ds.length; i++ ) {
+	  String addr = a.nextToken().trim();
+	  String pw = p.hasMoreTokens() ? p.nextToken().trim() : "";
+	  if ( pw.equals( "<NONE>" ) )
+	     pw = "";
+	  if ( type == 32 )
+	     ds[i] = new VPAC5p5Device( addr, pw );
+	  else
+	     ds[i] = new LRAS5p2Device( addr, pw );
+	  Trace.debug( "Monitor: device " + addr + " type " + type );
+       }
+       return ds;
     }
 
     public void createControls() {
@@ -58,10 +94,9 @@ public class Monitor extends Applet implements ActionListener {
 
     // For testing
     public static void main(String args[]) {
-      // Test entry point. It never calls createControls, so the frame shows an empty applet.
+      // Test entry point. Without parameters it is not initialised, so the frame shows an empty applet.
       Frame frame = new Frame("Super Dooper Monitor Thing");
       Monitor monitor = new Monitor();
-      monitor.init();
       frame.setLayout(new GridLayout(1, 1));
       frame.add(monitor);
       frame.pack();

@@ -605,6 +605,42 @@ public class RASMonPollTest
 		}
 	}
 
+	/** The device statistics monitor from its start: General, Device Information shows the device's address. */
+	@Test(timeout = 30000)
+	public void deviceStatisticsFromTheMonitorStartShowTheAddress() throws Exception
+	{
+		Assume.assumeFalse(GraphicsEnvironment.isHeadless());
+		java.awt.Frame launcher = LaunchHarness.launch("shiva.nm.monitor.Monitor", new String[] {"devicetype=22",
+			"devices=" + HOST, "passwords=<NONE>", "resource=shiva.nm.monitor.MonitorResources"});
+		shiva.nm.monitor.View view = null;
+		try {
+			Container panel = (Container)find(launcher, joltz.TreeView.class).getParent();
+			java.lang.reflect.Field nf = panel.getClass().getDeclaredField("nDeviceGen");
+			nf.setAccessible(true);
+			((joltz.TreeView)find(panel, joltz.TreeView.class)).selectNode((TreeNode)nf.get(panel));
+			Button open = (Button)LaunchHarness.find(panel, Button.class);
+			assertEquals("Open View", open.getLabel());
+			open.dispatchEvent(new ActionEvent(open, ActionEvent.ACTION_PERFORMED, open.getLabel()));
+			java.awt.Frame[] fs = java.awt.Frame.getFrames();
+			for (int i = 0; i < fs.length; i++)
+				if (fs[i] instanceof shiva.nm.monitor.device.views.DeviceView && fs[i].isDisplayable())
+					view = (shiva.nm.monitor.View)fs[i];
+			Object tree = find(view, shiva.nm.monitor.device.subviews.NetAddressTreeSubview.class);
+			java.lang.reflect.Field ipf = tree.getClass().getDeclaredField("nIP");
+			ipf.setAccessible(true);
+			TreeNode ip = (TreeNode)ipf.get(tree);
+			long end = System.currentTimeMillis() + 20000;
+			while (ip.findNode("10.20.30.40") == null && System.currentTimeMillis() < end)
+				Thread.sleep(100);
+			assertNotNull(ip.findNode("10.20.30.40"));
+		}
+		finally {
+			if (view != null)
+				view.closeClicked();
+			LaunchHarness.close(launcher);
+		}
+	}
+
 	/**
 	 * Every monitor plug-in the access switch type lists, as the plug-in manager reads them for the live
 	 * stand-in, opens its window from its menu item without an error; the window's collector polls the
