@@ -574,7 +574,7 @@ public class RASMonPollTest
 		}
 	}
 
-	/** Frame relay circuit comparison, Settings: the refresh interval typed, 20 s, is the one polled. */
+	/** Frame relay circuit comparison, Settings: the refresh interval typed, 20 s, then 10 s again, is the one polled. */
 	@Test(timeout = 30000)
 	public void comparisonSettingsSetTheIntervalTyped() throws Exception
 	{
@@ -584,21 +584,24 @@ public class RASMonPollTest
 		try {
 			final com.pelberel.nm.rasmon.fr.FRComparisonDash dash = (com.pelberel.nm.rasmon.fr.FRComparisonDash)find(f,
 				com.pelberel.nm.rasmon.fr.FRComparisonDash.class);
-			java.awt.EventQueue.invokeLater(new Runnable() { public void run() { dash.settings(); } });
-			com.pelberel.nm.rasmon.core.RASMonOCHDialog och = null;
-			long end = System.currentTimeMillis() + 10000;
-			while (och == null && System.currentTimeMillis() < end) {
-				Thread.sleep(100);
-				Window[] ws = Window.getWindows();
-				for (int i = 0; i < ws.length; i++)
-					if (ws[i] instanceof com.pelberel.nm.rasmon.core.RASMonOCHDialog && ws[i].isShowing())
-						och = (com.pelberel.nm.rasmon.core.RASMonOCHDialog)ws[i];
+			// 20 s, then back to 10 s
+			for (int n = 20; n >= 10; n -= 10) {
+				java.awt.EventQueue.invokeLater(new Runnable() { public void run() { dash.settings(); } });
+				com.pelberel.nm.rasmon.core.RASMonOCHDialog och = null;
+				long end = System.currentTimeMillis() + 10000;
+				while (och == null && System.currentTimeMillis() < end) {
+					Thread.sleep(100);
+					Window[] ws = Window.getWindows();
+					for (int i = 0; i < ws.length; i++)
+						if (ws[i] instanceof com.pelberel.nm.rasmon.core.RASMonOCHDialog && ws[i].isShowing())
+							och = (com.pelberel.nm.rasmon.core.RASMonOCHDialog)ws[i];
+				}
+				java.lang.reflect.Field sf = och.getMyPanel().getClass().getDeclaredField("_spInterval");
+				sf.setAccessible(true);
+				((shiva.nm.dialogs.controls.TSSpinBox)sf.get(och.getMyPanel())).setIntValue(n);
+				och.actionPerformed(new ActionEvent(och.getOKButton(), ActionEvent.ACTION_PERFORMED, "OK"));
+				assertEquals(n * 1000, f.getCollector(dev).getRefreshInterval("FRComparison"));
 			}
-			java.lang.reflect.Field sf = och.getMyPanel().getClass().getDeclaredField("_spInterval");
-			sf.setAccessible(true);
-			((shiva.nm.dialogs.controls.TSSpinBox)sf.get(och.getMyPanel())).setIntValue(20);
-			och.actionPerformed(new ActionEvent(och.getOKButton(), ActionEvent.ACTION_PERFORMED, "OK"));
-			assertEquals(20000, f.getCollector(dev).getRefreshInterval("FRComparison"));
 		}
 		finally {
 			f.dismiss();

@@ -279,6 +279,8 @@ public class FRComparisonDash extends Dashboard
 
     public void setRefreshInterval(Collector c, long refreshInterval) {
         c.setRefreshInterval(_name, refreshInterval);
+        // the interval the settings dialog shows next
+        _refreshInterval = (int) refreshInterval;
     }
 
     public long getRefreshInterval(Collector c) {
