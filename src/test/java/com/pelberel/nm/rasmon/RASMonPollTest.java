@@ -702,7 +702,7 @@ public class RASMonPollTest
 					c.addObserver(id, r, c.getRefreshInterval(id));
 					DataSet ds = r.next(1);
 					c.removeObserver(id, r);
-					// objects a device lacks (AppleTalk here) fail a data set, but some of each are read
+					// objects a device lacks fail a data set, but some of each are read
 					int read = 0;
 					for (java.util.Enumeration v = ds.getDataSet().elements(); v.hasMoreElements(); ) {
 						Object o = v.nextElement();
