@@ -5,7 +5,6 @@
 package jclass.bwt;
 
 import java.awt.BorderLayout;
-import java.awt.Dimension;
 import java.awt.TextField;
 import java.awt.event.ActionListener;
 import java.awt.event.TextListener;
@@ -87,9 +86,5 @@ public class JCTextComponent extends JCContainer {
 
 	public void removeActionListener(ActionListener l) {
 		text.removeActionListener(l);
-	}
-
-	protected Dimension computePreferredSize() {
-		return text.getPreferredSize();
 	}
 }

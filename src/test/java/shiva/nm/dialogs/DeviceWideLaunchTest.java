@@ -227,6 +227,7 @@ public class DeviceWideLaunchTest
 		OCHDialog itf = open(button(och, "Add..."));
 		TextField t391 = (TextField)nth(itf, TextField.class, 3);
 		assertEquals("10", t391.getText());
+		assertTrue(t391.getWidth() > 0 && t391.getHeight() > 0);
 		t391.setText("99");
 		itf.OKClicked();
 		assertTrue(itf.isShowing());
