@@ -1,52 +1,40 @@
 package shiva.nm.dialogs.controls;
 
 import java.awt.Choice;
-import java.awt.event.ItemEvent;
-import java.awt.event.ItemListener;
 
 import shiva.nm.primitives.ConDiscretInt;
 import shiva.nm.primitives.ConStringTable;
 
 /**
- * Choice with a tristate ("the devices differ") state that shows no choice.
- * While tristate a blank entry is shown at the top; the methods below hide it
- * (getSelectedIndex() is -1, getItem/getItemCount count only real items).
+ * Choice with a tristate ("the devices differ") state that shows no choice:
+ * getSelectedIndex() is -1 and getSelectedItem() null, while the items (and
+ * the native list built from them) stay as they are.
  * A user pick or any select() clears tristate.
  */
-public class TSComboBox extends Choice implements ItemListener
+public class TSComboBox extends Choice
 {
 	protected boolean tristate = false;
-
-	public TSComboBox()
-	{
-		super();
-		// registered first, so the blank is gone before the callers' listeners run
-		super.addItemListener(this);
-	}
-
-	int offset()
-	{
-		return tristate ? 1 : 0;
-	}
+	/** An item is being added: the Choice's own select(0) keeps the tristate. */
+	boolean adding;
 
 	public void setTristate(boolean b)
 	{
 		if (b == tristate)
 			return;
-		if (b)
+		tristate = b;
+		if (!b)
 		{
-			super.insert("", 0);
-			super.select(0);
-			tristate = true;
+			if (getSelectedIndex() < 0 && getItemCount() > 0)
+				super.select(0);
+			return;
 		}
-		else
-		{
-			int raw = super.getSelectedIndex();
-			tristate = false;
-			super.remove(0);
-			if (raw > 0)
-				super.select(raw - 1);
-		}
+		// an emptied Choice selects nothing: its items come back without a choice
+		String[] items = new String[getItemCount()];
+		for (int i = 0; i < items.length; i++)
+			items[i] = getItem(i);
+		removeAll();
+		for (int i = 0; i < items.length; i++)
+			add(items[i]);
 	}
 
 	public boolean isTristate()
@@ -54,48 +42,26 @@ public class TSComboBox extends Choice implements ItemListener
 		return tristate;
 	}
 
-	public void itemStateChanged(ItemEvent e)
+	public void addItem(String item)
 	{
-		if (tristate && super.getSelectedIndex() > 0)
-			setTristate(false);
+		insert(item, getItemCount());
 	}
 
-	// ---- item access without the blank
-
-	public int getItemCount()
+	public void insert(String item, int index)
 	{
-		return countItems();
-	}
-
-	/** The peer counts with countItems() before it asks getItem(i), so it hides the blank too. */
-	public int countItems()
-	{
-		return super.countItems() - offset();
-	}
-
-	public String getItem(int index)
-	{
-		return super.getItem(index + offset());
-	}
-
-	public int getSelectedIndex()
-	{
-		return tristate ? -1 : super.getSelectedIndex();
-	}
-
-	public String getSelectedItem()
-	{
-		return tristate ? null : super.getSelectedItem();
-	}
-
-	public Object[] getSelectedObjects()
-	{
-		return tristate ? null : super.getSelectedObjects();
+		adding = true;
+		try {
+			super.insert(item, index);
+		} finally {
+			adding = false;
+		}
 	}
 
 	public void select(int index)
 	{
-		setTristate(false);
+		if (adding && tristate)
+			return;
+		tristate = false;
 		super.select(index);
 	}
 
@@ -103,18 +69,6 @@ public class TSComboBox extends Choice implements ItemListener
 	{
 		setTristate(false);
 		super.select(item);
-	}
-
-	public void remove(int index)
-	{
-		super.remove(index + offset());
-	}
-
-	public void removeAll()
-	{
-		super.removeAll();
-		if (tristate)
-			super.add("");
 	}
 
 	/** Index of the item with this text, -1 if none. */

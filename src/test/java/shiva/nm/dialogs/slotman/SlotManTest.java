@@ -12,6 +12,7 @@ import java.awt.MenuItem;
 import java.awt.PopupMenu;
 import java.awt.Window;
 import java.awt.event.ActionEvent;
+import java.awt.event.ItemEvent;
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
@@ -42,6 +43,7 @@ import shiva.nm.dialogs.assistant.AssistantDialog;
 import shiva.nm.dialogs.cards.assistant.WanAssistant;
 import shiva.nm.dialogs.cards.assistant.panels.AsRecapPanel;
 import shiva.nm.dialogs.controls.TSCheckBoxPanel;
+import shiva.nm.dialogs.controls.TSComboBox;
 import shiva.nm.dialogs.utils.DialogPanel;
 import shiva.nm.dialogs.utils.NoTabDialogPanel;
 import shiva.nm.dialogs.utils.OCHDialog;
@@ -151,6 +153,48 @@ public class SlotManTest
 		assertEquals("shiva_t1_v1", ((ConStringTable)slot.get("Card")).getKey());
 		WANInterface line = (WANInterface)((WANInterfaceList)((Card)slot.get("CardObject")).get("Lines")).elementAt(0);
 		assertTrue(((Bool)line.get("Enabled")).getValue() == 1);
+	}
+
+	/**
+	 * The Quad BRI card's dialog, shown: the switch type picked as the user does (its variants follow)
+	 * is the one OK stores.
+	 */
+	@Test(timeout = 20000)
+	public void quadBriStoresTheSwitchTypePicked() throws Exception
+	{
+		ResUtil.registerBundle("shiva.nm.dialogs.slotman.SlotManBundle");
+		LRAS5p2File dev = new LRAS5p2File(template().getPath());
+		SlotList sl = (SlotList)dev.get("SlotList");
+		addCardDialog add = new addCardDialog(dev, sl, new int[] {2}, 0);
+		add.CreateControls();
+		add.InitialiseControls();
+		for (int i = 0; i < add.cardList.countItems(); i++)
+			if ("Quad BRI".equals(add.cardList.getItem(i).getCellValue(0)))
+				add.cardList.select(i);
+		assertTrue(add.checkControls() && add.OKClicked());
+		Slot slot = sl.findEntry(3);
+		final DialogPanel tab = (DialogPanel)ClassHelpers.createFromName(new shiva.nm.clientresource.CardsBundle().getDialogClassName("shiva_quadbri"), dev, slot);
+		final Frame frame = new Frame();
+		frame.add(tab);
+		try {
+			assertTrue(tab.CreateControls() && tab.InitialiseControls());
+			frame.pack();
+			frame.setVisible(true);
+			final boolean[] ok = new boolean[1];
+			EventQueue.invokeAndWait(new Runnable() { public void run() {
+				findCheckBoxPanel(tab).setState(true);
+				TSComboBox type = (TSComboBox)LaunchHarness.find(tab, TSComboBox.class);
+				int i = type.indexOf("DMS-100");
+				type.select(i);
+				type.dispatchEvent(new ItemEvent(type, ItemEvent.ITEM_STATE_CHANGED, type.getItem(i), ItemEvent.SELECTED));
+				ok[0] = tab.OKClicked();
+			} });
+			assertTrue(ok[0]);
+		} finally {
+			frame.dispose();
+		}
+		WANInterface line = (WANInterface)((WANInterfaceList)((Card)slot.get("CardObject")).get("Lines")).elementAt(0);
+		assertEquals("DMS100", ((ConStringTable)line.get("SwitchType")).getKey());
 	}
 
 	/** A port card of the LR series, added with the slot manager, opens its dialog with its tabs. */
