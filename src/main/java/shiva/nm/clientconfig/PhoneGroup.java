@@ -45,7 +45,7 @@ public class PhoneGroup extends ConfigObject
 		addParam("DialBackPool", new ConString(null, 0, 32));
 		addParam("WANInterface", new PhoneGroupWANInterfaces(ConfigUtil.listable(container)));
 		addParam("ModemName", new PhoneGroupModem());
-		addParam("ShortModemFile", new ConString((String)null));
+		addParam("ShortModemFile", new ConString("modems.snm"));
 		addParam("LongModemFile", new ConString((String)null));
 		addParam("Rate", new ConStringTable(Serial.RATES, null));
 		addParam("Flow", new ConStringTable(Serial.FLOWS, null));

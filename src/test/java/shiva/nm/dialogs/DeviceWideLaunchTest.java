@@ -211,6 +211,24 @@ public class DeviceWideLaunchTest
 		assertEquals("You have entered an invalid Group Name.", boxes.all().trim());
 
 		name.setText("Sales");
+		Button modems = button(group, "Modems");
+		modems.dispatchEvent(new ActionEvent(modems, ActionEvent.ACTION_PERFORMED, "Modems"));
+		final Button browse = button(group, "Browse...");
+		aside(new Runnable() {
+			public void run() {
+				browse.dispatchEvent(new ActionEvent(browse, ActionEvent.ACTION_PERFORMED, "Browse..."));
+			}
+		});
+		Dialog pick = null;
+		for (int n = 0; n < 200 && pick == null; n++, Thread.sleep(25)) {
+			Window[] ws = Window.getWindows();
+			for (int i = 0; i < ws.length; i++)
+				if (ws[i] instanceof Dialog && "Modems".equals(((Dialog)ws[i]).getTitle()) && LaunchHarness.Boxes.settled(ws[i]))
+					pick = (Dialog)ws[i];
+		}
+		java.awt.List list = (java.awt.List)nth(pick, java.awt.List.class, 0);
+		assertEquals("Hayes Optima 28800", list.getItem(3));
+		pick.dispose();
 		group.OKClicked();
 		assertFalse(group.isShowing());
 		assertEquals(0, LaunchHarness.ok(och));

@@ -21,7 +21,8 @@ import shiva.nm.primitives.ConStringTable;
 /**
  * A text field with a "Browse..." button that opens a pick list of strings.
  * OK puts the chosen string into the field and tells the clients. While
- * "customised" (no list to choose from) the button opens nothing.
+ * "customised" (no list to choose from) the button opens nothing. A field or
+ * button that the caller has placed stays where it is.
  */
 public class TSTextAndButton extends Panel implements ActionListener
 {
@@ -62,7 +63,7 @@ public class TSTextAndButton extends Panel implements ActionListener
 		textField = field;
 		if (readOnly)
 			field.canEdit(false);
-		if (autoLayout)
+		if (autoLayout && field.getParent() == null)
 			add("Center", field);
 	}
 
@@ -70,7 +71,7 @@ public class TSTextAndButton extends Panel implements ActionListener
 	{
 		button = b;
 		b.addActionListener(this);
-		if (autoLayout)
+		if (autoLayout && b.getParent() == null)
 			add("East", b);
 	}
 
