@@ -197,30 +197,39 @@ public class SlotManTest
 		assertEquals("DMS100", ((ConStringTable)line.get("SwitchType")).getKey());
 	}
 
-	/** A port card of the LR series, added with the slot manager, opens its dialog with its tabs. */
-	@Test(timeout = 20000)
-	public void lrPortCardDialogShowsItsTabs() throws Exception
+	/** The dialog of the card added with the slot manager's chooser to slot index at, built as the slot manager builds it. */
+	static NoTabDialogPanel cardDialog(shiva.nm.device.Device dev, int at, String card) throws Exception
 	{
-		ResUtil.registerBundle("shiva.nm.dialogs.slotman.SlotManLRBundle");
-		LRFile dev = new LRFile(template("config_templates/lanrover/factory_def_v5_e.config").getPath());
 		SlotList sl = (SlotList)dev.get("SlotList");
-		addCardDialog add = new addCardDialog(dev, sl, new int[] {0}, ((shiva.nm.primitives.ConInt)sl.get("Adjuster")).getValue());
+		addCardDialog add = new addCardDialog(dev, sl, new int[] {at}, ((shiva.nm.primitives.ConInt)sl.get("Adjuster")).getValue());
 		add.CreateControls();
 		add.InitialiseControls();
 		for (int i = 0; i < add.cardList.countItems(); i++)
-			if ("8-port async card".equals(add.cardList.getItem(i).getCellValue(0)))
+			if (card.equals(add.cardList.getItem(i).getCellValue(0)))
 				add.cardList.select(i);
 		assertTrue(add.checkControls());
 		assertTrue(add.OKClicked());
-		Slot slot = sl.findEntry(1);
-		assertEquals("lr_async8", ((ConStringTable)slot.get("Card")).getKey());
-
-		String name = new shiva.nm.clientresource.CardsBundle().getDialogClassName("lr_async8");
+		Slot slot = sl.findEntry(at + 1);
+		String name = new shiva.nm.clientresource.CardsBundle().getDialogClassName(((ConStringTable)slot.get("Card")).getKey());
 		NoTabDialogPanel tab = new NoTabDialogPanel();
 		tab.addPanel("", (DialogPanel)ClassHelpers.createFromName(name, dev, slot));
 		assertTrue(tab.create());
+		return tab;
+	}
+
+	/** Port cards (LR series async, access switch CPU) added with the slot manager open their dialogs with their tabs. */
+	@Test(timeout = 20000)
+	public void portCardDialogsShowTheirTabs() throws Exception
+	{
+		ResUtil.registerBundle("shiva.nm.dialogs.slotman.SlotManLRBundle");
+		NoTabDialogPanel tab = cardDialog(new LRFile(template("config_templates/lanrover/factory_def_v5_e.config").getPath()), 0, "8-port async card");
 		assertNotNull(findButton(tab, ResUtil.get("IDS_PERMISSION_TAB")));
 		assertNotNull(findButton(tab, ResUtil.get("IDS_IPFILTER_TAB")));
+
+		ResUtil.registerBundle("shiva.nm.dialogs.slotman.SlotManBundle");
+		tab = cardDialog(new LRAS5p2File(template().getPath()), 0, "CPU");
+		assertNotNull(findButton(tab, ResUtil.get("IDS_SERIAL_TAB")));
+		assertNotNull(findButton(tab, ResUtil.get("IDS_PERMISSION_TAB")));
 	}
 
 	/** Modems are filed under the vendor their name starts with; the rest under the unknown vendor. */

@@ -112,6 +112,7 @@ public class LRASSerialPortTabs extends DialogPanel
 
 		m_permissionSettings.CreateControls();
 		m_tabPanel.addPanel(ResUtil.get("IDS_PERMISSION_TAB"), m_permissionSettings);
+		m_tabPanel.CreateControls();
 				
 		m_bControlsCreated = true;
 		return true;
