@@ -1,12 +1,14 @@
 package shiva.nm.dialogs.utils;
 
+import java.awt.BorderLayout;
 import java.awt.Dimension;
 import java.awt.Graphics;
 import java.awt.Insets;
 import java.awt.Panel;
 
 /**
- * A panel framed by a 3-D border (sunken by default) with insets of 2.
+ * A panel framed by a 3-D border (sunken by default) with insets of 2, laid out
+ * by a BorderLayout.
  */
 public class BorderPanel extends Panel
 {
@@ -19,6 +21,7 @@ public class BorderPanel extends Panel
 
 	public BorderPanel(boolean raised)
 	{
+		super(new BorderLayout());
 		this.raised = raised;
 	}
 

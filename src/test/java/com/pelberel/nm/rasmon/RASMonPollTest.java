@@ -466,6 +466,21 @@ public class RASMonPollTest
 		return c;
 	}
 
+	/** The throughput window, as the circuit view opens it, gives its chart the chart frame's room. */
+	@Test(timeout = 20000)
+	public void frameRelayThroughputWindowLaysOutItsChart() throws Exception
+	{
+		Assume.assumeFalse(GraphicsEnvironment.isHeadless());
+		RASMonMiniframe f = open(new LRAS5p2Device(HOST), "com.pelberel.nm.rasmon.fr.FRThroughputMDP", new Vector());
+		try {
+			Component chart = find(f, com.pelberel.chart.XYChart.class);
+			assertTrue(chart.getWidth() > 100 && chart.getHeight() > 100);
+		}
+		finally {
+			f.dispose();
+		}
+	}
+
 	/** The frame relay overview from its own start polls the stand-in: its circuit under its interface. */
 	@Test(timeout = 30000)
 	public void frameRelayOverviewStartShowsTheCircuit() throws Exception
