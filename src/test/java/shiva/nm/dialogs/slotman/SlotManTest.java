@@ -329,7 +329,8 @@ public class SlotManTest
 	}
 
 	/**
-	 * The slot manager from the Configure menu of a file device opened in the main window: the
+	 * The slot manager from the Configure menu of a file device opened in the main window (its
+	 * icon view shows every configure icon): the
 	 * modem card's dialog has nothing to configure, the T1 card's line is enabled; OK, the
 	 * file saved and reopened holds the change. The runtime files snmj.ini and snm.dev are kept
 	 * aside meanwhile (run from a copy of the root).
@@ -352,6 +353,13 @@ public class SlotManTest
 			for (int i = 0; i < 100 && !(dm.canOpen() && LaunchHarness.find(dm.getDeviceView(), com.pelberel.nm.deviceviews.iconview.IconPanel.class) != null); i++) {
 				Thread.sleep(50);
 				idle();
+			}
+			// every configure icon lies within its row of the icon view
+			Container icons = (Container)((Container)LaunchHarness.find(dm.getDeviceView(), com.pelberel.nm.deviceviews.iconview.IconPanel.class)).getComponent(0);
+			assertTrue(icons.getComponentCount() > 10);
+			for (int i = 0; i < icons.getComponentCount(); i++) {
+				java.awt.Rectangle r = icons.getComponent(i).getBounds();
+				assertTrue(r.toString(), r.x + r.width <= icons.getWidth() && r.y + r.height <= icons.getHeight());
 			}
 			final PluginManager pm = dm.getPluginManager();
 			final PopupMenu configure = new PopupMenu();

@@ -10,11 +10,14 @@ import com.pelberel.resources.manager.ResUtil;
 import java.awt.BorderLayout;
 import java.awt.Canvas;
 import java.awt.Color;
+import java.awt.Component;
+import java.awt.Container;
 import java.awt.Dimension;
 import java.awt.FlowLayout;
 import java.awt.FontMetrics;
 import java.awt.Graphics;
 import java.awt.Image;
+import java.awt.Insets;
 import java.awt.Label;
 import java.awt.Panel;
 import java.awt.event.MouseAdapter;
@@ -43,7 +46,7 @@ public class IconPanel extends Panel
 		setLayout(new BorderLayout());
 		configurators = new EmptyView.BackgroundPanel(ResUtil.get("IDR_CONFICONSBACKGND"));
 		monitors = new EmptyView.BackgroundPanel(ResUtil.get("IDR_MONICONSBACKGND"));
-		configurators.setLayout(new FlowLayout(FlowLayout.LEFT, 12, 12));
+		configurators.setLayout(new WrapLayout());
 		monitors.setLayout(new FlowLayout(FlowLayout.LEFT, 12, 12));
 		add(BorderLayout.NORTH, configurators);
 		add(BorderLayout.CENTER, monitors);
@@ -98,6 +101,40 @@ public class IconPanel extends Panel
 			return;
 		((IconListener)def.getPlugin()).iconClicked(
 				new IconEvent(this, def, pluginManager == null ? null : pluginManager.getParams()));
+	}
+
+	/** Rows of icons that wrap at the panel's width, as tall as all their rows. */
+	static class WrapLayout extends FlowLayout
+	{
+		WrapLayout()
+		{
+			super(FlowLayout.LEFT, 12, 12);
+		}
+
+		public Dimension preferredLayoutSize(Container target)
+		{
+			Insets in = target.getInsets();
+			int maxwidth = target.getWidth() - (in.left + in.right + getHgap() * 2);
+			if (maxwidth <= 0)
+				return super.preferredLayoutSize(target);
+			int x = 0, y = in.top + getVgap(), rowh = 0;
+			for (int i = 0; i < target.getComponentCount(); i++) {
+				Component c = target.getComponent(i);
+				if (!c.isVisible())
+					continue;
+				Dimension d = c.getPreferredSize();
+				if (x == 0 || x + d.width <= maxwidth) {
+					x += (x > 0 ? getHgap() : 0) + d.width;
+					rowh = Math.max(rowh, d.height);
+				}
+				else {
+					y += rowh + getVgap();
+					x = d.width;
+					rowh = d.height;
+				}
+			}
+			return new Dimension(target.getWidth(), y + rowh + getVgap() + in.bottom);
+		}
 	}
 
 	/** One icon: its image (32 x 32) over its label; greyed when disabled. */
