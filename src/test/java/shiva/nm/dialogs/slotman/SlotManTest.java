@@ -355,7 +355,7 @@ public class SlotManTest
 				idle();
 			}
 			// every configure icon lies within its row of the icon view
-			Container icons = (Container)((Container)LaunchHarness.find(dm.getDeviceView(), com.pelberel.nm.deviceviews.iconview.IconPanel.class)).getComponent(0);
+			Container icons = (Container)LaunchHarness.find((Container)LaunchHarness.find(dm.getDeviceView(), com.pelberel.nm.deviceviews.iconview.IconPanel.class), com.pelberel.nm.frontend.panes.device.EmptyView.BackgroundPanel.class);
 			assertTrue(icons.getComponentCount() > 10);
 			for (int i = 0; i < icons.getComponentCount(); i++) {
 				java.awt.Rectangle r = icons.getComponent(i).getBounds();

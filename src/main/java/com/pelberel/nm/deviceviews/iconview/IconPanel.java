@@ -20,6 +20,7 @@ import java.awt.Image;
 import java.awt.Insets;
 import java.awt.Label;
 import java.awt.Panel;
+import java.awt.ScrollPane;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 import java.util.Vector;
@@ -28,7 +29,8 @@ import shiva.nm.dialogs.utils.DialogUtil;
 
 /**
  * The panel of the icon view: the configuration icons over IDR_CONFICONSBACKGND, then the
- * monitoring icons over IDR_MONICONSBACKGND. A click on an enabled icon starts its plug-in.
+ * monitoring icons over IDR_MONICONSBACKGND, in a scroll pane. A click on an enabled icon starts
+ * its plug-in.
  */
 public class IconPanel extends Panel
 {
@@ -47,9 +49,13 @@ public class IconPanel extends Panel
 		configurators = new EmptyView.BackgroundPanel(ResUtil.get("IDR_CONFICONSBACKGND"));
 		monitors = new EmptyView.BackgroundPanel(ResUtil.get("IDR_MONICONSBACKGND"));
 		configurators.setLayout(new WrapLayout());
-		monitors.setLayout(new FlowLayout(FlowLayout.LEFT, 12, 12));
-		add(BorderLayout.NORTH, configurators);
-		add(BorderLayout.CENTER, monitors);
+		monitors.setLayout(new WrapLayout());
+		Panel both = new Panel(new BorderLayout());
+		both.add(BorderLayout.NORTH, configurators);
+		both.add(BorderLayout.CENTER, monitors);
+		ScrollPane scroll = new ScrollPane();
+		scroll.add(both);
+		add(BorderLayout.CENTER, scroll);
 		fill();
 	}
 
@@ -103,7 +109,10 @@ public class IconPanel extends Panel
 				new IconEvent(this, def, pluginManager == null ? null : pluginManager.getParams()));
 	}
 
-	/** Rows of icons that wrap at the panel's width, as tall as all their rows. */
+	/**
+	 * Rows of icons that wrap at the width the scroll pane shows, as tall as all their rows; as
+	 * wide as the widest icon, so the scroll pane gives them its whole width.
+	 */
 	static class WrapLayout extends FlowLayout
 	{
 		WrapLayout()
@@ -113,16 +122,21 @@ public class IconPanel extends Panel
 
 		public Dimension preferredLayoutSize(Container target)
 		{
+			Container scroll = target;
+			while (scroll != null && !(scroll instanceof ScrollPane))
+				scroll = scroll.getParent();
 			Insets in = target.getInsets();
-			int maxwidth = target.getWidth() - (in.left + in.right + getHgap() * 2);
+			int width = (scroll == null) ? target.getWidth() : ((ScrollPane)scroll).getViewportSize().width;
+			int maxwidth = width - (in.left + in.right + getHgap() * 2);
 			if (maxwidth <= 0)
 				return super.preferredLayoutSize(target);
-			int x = 0, y = in.top + getVgap(), rowh = 0;
+			int x = 0, y = in.top + getVgap(), rowh = 0, widest = 0;
 			for (int i = 0; i < target.getComponentCount(); i++) {
 				Component c = target.getComponent(i);
 				if (!c.isVisible())
 					continue;
 				Dimension d = c.getPreferredSize();
+				widest = Math.max(widest, d.width);
 				if (x == 0 || x + d.width <= maxwidth) {
 					x += (x > 0 ? getHgap() : 0) + d.width;
 					rowh = Math.max(rowh, d.height);
@@ -133,7 +147,7 @@ public class IconPanel extends Panel
 					rowh = d.height;
 				}
 			}
-			return new Dimension(target.getWidth(), y + rowh + getVgap() + in.bottom);
+			return new Dimension(widest + in.left + in.right + getHgap() * 2, y + rowh + getVgap() + in.bottom);
 		}
 	}
 
