@@ -45,7 +45,7 @@ public class PhoneGroup extends ConfigObject
 		addParam("DialBackPool", new ConString(null, 0, 32));
 		addParam("WANInterface", new PhoneGroupWANInterfaces(ConfigUtil.listable(container)));
 		addParam("ModemName", new PhoneGroupModem());
-		addParam("ShortModemFile", new ConString("modems.snm"));
+		addParam("ShortModemFile", new ConString((String)null));
 		addParam("LongModemFile", new ConString((String)null));
 		addParam("Rate", new ConStringTable(Serial.RATES, null));
 		addParam("Flow", new ConStringTable(Serial.FLOWS, null));
@@ -58,5 +58,14 @@ public class PhoneGroup extends ConfigObject
 	public PhoneGroup()
 	{
 		this(null);
+	}
+
+	/** A group whose file names no modem database has the one the dialogs read, modems.snm. */
+	public Object get(String ident)
+	{
+		Object o = super.get(ident);
+		if (ident.equals("ShortModemFile") && !((ConString)o).isAssigned())
+			return new ConString("modems.snm");
+		return o;
 	}
 }
