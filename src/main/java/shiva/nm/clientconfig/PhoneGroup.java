@@ -59,4 +59,13 @@ public class PhoneGroup extends ConfigObject
 	{
 		this(null);
 	}
+
+	/** A group whose file names no modem database has the one the dialogs read, modems.snm. */
+	public Object get(String ident)
+	{
+		Object o = super.get(ident);
+		if (ident.equals("ShortModemFile") && !((ConString)o).isAssigned())
+			return new ConString("modems.snm");
+		return o;
+	}
 }

@@ -12,6 +12,7 @@ import java.awt.MenuItem;
 import java.awt.PopupMenu;
 import java.awt.Window;
 import java.awt.event.ActionEvent;
+import java.awt.event.ItemEvent;
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
@@ -42,6 +43,7 @@ import shiva.nm.dialogs.assistant.AssistantDialog;
 import shiva.nm.dialogs.cards.assistant.WanAssistant;
 import shiva.nm.dialogs.cards.assistant.panels.AsRecapPanel;
 import shiva.nm.dialogs.controls.TSCheckBoxPanel;
+import shiva.nm.dialogs.controls.TSComboBox;
 import shiva.nm.dialogs.utils.DialogPanel;
 import shiva.nm.dialogs.utils.NoTabDialogPanel;
 import shiva.nm.dialogs.utils.OCHDialog;
@@ -153,30 +155,81 @@ public class SlotManTest
 		assertTrue(((Bool)line.get("Enabled")).getValue() == 1);
 	}
 
-	/** A port card of the LR series, added with the slot manager, opens its dialog with its tabs. */
+	/**
+	 * The Quad BRI card's dialog, shown: the switch type picked as the user does (its variants follow)
+	 * is the one OK stores.
+	 */
 	@Test(timeout = 20000)
-	public void lrPortCardDialogShowsItsTabs() throws Exception
+	public void quadBriStoresTheSwitchTypePicked() throws Exception
 	{
-		ResUtil.registerBundle("shiva.nm.dialogs.slotman.SlotManLRBundle");
-		LRFile dev = new LRFile(template("config_templates/lanrover/factory_def_v5_e.config").getPath());
+		ResUtil.registerBundle("shiva.nm.dialogs.slotman.SlotManBundle");
+		LRAS5p2File dev = new LRAS5p2File(template().getPath());
 		SlotList sl = (SlotList)dev.get("SlotList");
-		addCardDialog add = new addCardDialog(dev, sl, new int[] {0}, ((shiva.nm.primitives.ConInt)sl.get("Adjuster")).getValue());
+		addCardDialog add = new addCardDialog(dev, sl, new int[] {2}, 0);
 		add.CreateControls();
 		add.InitialiseControls();
 		for (int i = 0; i < add.cardList.countItems(); i++)
-			if ("8-port async card".equals(add.cardList.getItem(i).getCellValue(0)))
+			if ("Quad BRI".equals(add.cardList.getItem(i).getCellValue(0)))
+				add.cardList.select(i);
+		assertTrue(add.checkControls() && add.OKClicked());
+		Slot slot = sl.findEntry(3);
+		final DialogPanel tab = (DialogPanel)ClassHelpers.createFromName(new shiva.nm.clientresource.CardsBundle().getDialogClassName("shiva_quadbri"), dev, slot);
+		final Frame frame = new Frame();
+		frame.add(tab);
+		try {
+			assertTrue(tab.CreateControls() && tab.InitialiseControls());
+			frame.pack();
+			frame.setVisible(true);
+			final boolean[] ok = new boolean[1];
+			EventQueue.invokeAndWait(new Runnable() { public void run() {
+				findCheckBoxPanel(tab).setState(true);
+				TSComboBox type = (TSComboBox)LaunchHarness.find(tab, TSComboBox.class);
+				int i = type.indexOf("DMS-100");
+				type.select(i);
+				type.dispatchEvent(new ItemEvent(type, ItemEvent.ITEM_STATE_CHANGED, type.getItem(i), ItemEvent.SELECTED));
+				ok[0] = tab.OKClicked();
+			} });
+			assertTrue(ok[0]);
+		} finally {
+			frame.dispose();
+		}
+		WANInterface line = (WANInterface)((WANInterfaceList)((Card)slot.get("CardObject")).get("Lines")).elementAt(0);
+		assertEquals("DMS100", ((ConStringTable)line.get("SwitchType")).getKey());
+	}
+
+	/** The dialog of the card added with the slot manager's chooser to slot index at, built as the slot manager builds it. */
+	static NoTabDialogPanel cardDialog(shiva.nm.device.Device dev, int at, String card) throws Exception
+	{
+		SlotList sl = (SlotList)dev.get("SlotList");
+		addCardDialog add = new addCardDialog(dev, sl, new int[] {at}, ((shiva.nm.primitives.ConInt)sl.get("Adjuster")).getValue());
+		add.CreateControls();
+		add.InitialiseControls();
+		for (int i = 0; i < add.cardList.countItems(); i++)
+			if (card.equals(add.cardList.getItem(i).getCellValue(0)))
 				add.cardList.select(i);
 		assertTrue(add.checkControls());
 		assertTrue(add.OKClicked());
-		Slot slot = sl.findEntry(1);
-		assertEquals("lr_async8", ((ConStringTable)slot.get("Card")).getKey());
-
-		String name = new shiva.nm.clientresource.CardsBundle().getDialogClassName("lr_async8");
+		Slot slot = sl.findEntry(at + 1);
+		String name = new shiva.nm.clientresource.CardsBundle().getDialogClassName(((ConStringTable)slot.get("Card")).getKey());
 		NoTabDialogPanel tab = new NoTabDialogPanel();
 		tab.addPanel("", (DialogPanel)ClassHelpers.createFromName(name, dev, slot));
 		assertTrue(tab.create());
+		return tab;
+	}
+
+	/** Port cards (LR series async, access switch CPU) added with the slot manager open their dialogs with their tabs. */
+	@Test(timeout = 20000)
+	public void portCardDialogsShowTheirTabs() throws Exception
+	{
+		ResUtil.registerBundle("shiva.nm.dialogs.slotman.SlotManLRBundle");
+		NoTabDialogPanel tab = cardDialog(new LRFile(template("config_templates/lanrover/factory_def_v5_e.config").getPath()), 0, "8-port async card");
 		assertNotNull(findButton(tab, ResUtil.get("IDS_PERMISSION_TAB")));
 		assertNotNull(findButton(tab, ResUtil.get("IDS_IPFILTER_TAB")));
+
+		ResUtil.registerBundle("shiva.nm.dialogs.slotman.SlotManBundle");
+		tab = cardDialog(new LRAS5p2File(template().getPath()), 0, "CPU");
+		assertNotNull(findButton(tab, ResUtil.get("IDS_SERIAL_TAB")));
+		assertNotNull(findButton(tab, ResUtil.get("IDS_PERMISSION_TAB")));
 	}
 
 	/** Modems are filed under the vendor their name starts with; the rest under the unknown vendor. */
@@ -276,7 +329,8 @@ public class SlotManTest
 	}
 
 	/**
-	 * The slot manager from the Configure menu of a file device opened in the main window: the
+	 * The slot manager from the Configure menu of a file device opened in the main window (its
+	 * icon view shows every configure icon): the
 	 * modem card's dialog has nothing to configure, the T1 card's line is enabled; OK, the
 	 * file saved and reopened holds the change. The runtime files snmj.ini and snm.dev are kept
 	 * aside meanwhile (run from a copy of the root).
@@ -299,6 +353,13 @@ public class SlotManTest
 			for (int i = 0; i < 100 && !(dm.canOpen() && LaunchHarness.find(dm.getDeviceView(), com.pelberel.nm.deviceviews.iconview.IconPanel.class) != null); i++) {
 				Thread.sleep(50);
 				idle();
+			}
+			// every configure icon lies within its row of the icon view
+			Container icons = (Container)LaunchHarness.find((Container)LaunchHarness.find(dm.getDeviceView(), com.pelberel.nm.deviceviews.iconview.IconPanel.class), com.pelberel.nm.frontend.panes.device.EmptyView.BackgroundPanel.class);
+			assertTrue(icons.getComponentCount() > 10);
+			for (int i = 0; i < icons.getComponentCount(); i++) {
+				java.awt.Rectangle r = icons.getComponent(i).getBounds();
+				assertTrue(r.toString(), r.x + r.width <= icons.getWidth() && r.y + r.height <= icons.getHeight());
 			}
 			final PluginManager pm = dm.getPluginManager();
 			final PopupMenu configure = new PopupMenu();

@@ -10,13 +10,17 @@ import com.pelberel.resources.manager.ResUtil;
 import java.awt.BorderLayout;
 import java.awt.Canvas;
 import java.awt.Color;
+import java.awt.Component;
+import java.awt.Container;
 import java.awt.Dimension;
 import java.awt.FlowLayout;
 import java.awt.FontMetrics;
 import java.awt.Graphics;
 import java.awt.Image;
+import java.awt.Insets;
 import java.awt.Label;
 import java.awt.Panel;
+import java.awt.ScrollPane;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 import java.util.Vector;
@@ -25,7 +29,8 @@ import shiva.nm.dialogs.utils.DialogUtil;
 
 /**
  * The panel of the icon view: the configuration icons over IDR_CONFICONSBACKGND, then the
- * monitoring icons over IDR_MONICONSBACKGND. A click on an enabled icon starts its plug-in.
+ * monitoring icons over IDR_MONICONSBACKGND, in a scroll pane. A click on an enabled icon starts
+ * its plug-in.
  */
 public class IconPanel extends Panel
 {
@@ -43,10 +48,14 @@ public class IconPanel extends Panel
 		setLayout(new BorderLayout());
 		configurators = new EmptyView.BackgroundPanel(ResUtil.get("IDR_CONFICONSBACKGND"));
 		monitors = new EmptyView.BackgroundPanel(ResUtil.get("IDR_MONICONSBACKGND"));
-		configurators.setLayout(new FlowLayout(FlowLayout.LEFT, 12, 12));
-		monitors.setLayout(new FlowLayout(FlowLayout.LEFT, 12, 12));
-		add(BorderLayout.NORTH, configurators);
-		add(BorderLayout.CENTER, monitors);
+		configurators.setLayout(new WrapLayout());
+		monitors.setLayout(new WrapLayout());
+		Panel both = new Panel(new BorderLayout());
+		both.add(BorderLayout.NORTH, configurators);
+		both.add(BorderLayout.CENTER, monitors);
+		ScrollPane scroll = new ScrollPane();
+		scroll.add(both);
+		add(BorderLayout.CENTER, scroll);
 		fill();
 	}
 
@@ -98,6 +107,48 @@ public class IconPanel extends Panel
 			return;
 		((IconListener)def.getPlugin()).iconClicked(
 				new IconEvent(this, def, pluginManager == null ? null : pluginManager.getParams()));
+	}
+
+	/**
+	 * Rows of icons that wrap at the width the scroll pane shows, as tall as all their rows; as
+	 * wide as the widest icon, so the scroll pane gives them its whole width.
+	 */
+	static class WrapLayout extends FlowLayout
+	{
+		WrapLayout()
+		{
+			super(FlowLayout.LEFT, 12, 12);
+		}
+
+		public Dimension preferredLayoutSize(Container target)
+		{
+			Container scroll = target;
+			while (scroll != null && !(scroll instanceof ScrollPane))
+				scroll = scroll.getParent();
+			Insets in = target.getInsets();
+			int width = (scroll == null) ? target.getWidth() : ((ScrollPane)scroll).getViewportSize().width;
+			int maxwidth = width - (in.left + in.right + getHgap() * 2);
+			if (maxwidth <= 0)
+				return super.preferredLayoutSize(target);
+			int x = 0, y = in.top + getVgap(), rowh = 0, widest = 0;
+			for (int i = 0; i < target.getComponentCount(); i++) {
+				Component c = target.getComponent(i);
+				if (!c.isVisible())
+					continue;
+				Dimension d = c.getPreferredSize();
+				widest = Math.max(widest, d.width);
+				if (x == 0 || x + d.width <= maxwidth) {
+					x += (x > 0 ? getHgap() : 0) + d.width;
+					rowh = Math.max(rowh, d.height);
+				}
+				else {
+					y += rowh + getVgap();
+					x = d.width;
+					rowh = d.height;
+				}
+			}
+			return new Dimension(widest + in.left + in.right + getHgap() * 2, y + rowh + getVgap() + in.bottom);
+		}
 	}
 
 	/** One icon: its image (32 x 32) over its label; greyed when disabled. */
