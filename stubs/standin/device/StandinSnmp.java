@@ -497,7 +497,8 @@ public class StandinSnmp
 				return new OctetString(v[0] + "." + v[1] + "." + v[2]);
 			}
 		});
-		scalar("vPROM", constant(new OctetString("1.0")));
+		// the boot PROM version as four raw bytes, one number a byte (1.0.0.0)
+		scalar("vPROM", constant(new OctetString(new byte[] {1, 0, 0, 0})));
 		scalar("vBoot", constant(new OctetString("1.0")));
 
 		// clock (seconds since 1970, settable) and modification times

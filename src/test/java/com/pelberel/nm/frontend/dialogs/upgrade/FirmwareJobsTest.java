@@ -276,6 +276,7 @@ public class FirmwareJobsTest
 		EventQueue.invokeAndWait(new Runnable() { public void run() { r.OKClicked(); } });
 	}
 
+	/** "Image and Slot File Only": the image is checked against the boot PROM version the device reports (four bytes). */
 	@Test
 	public void upgradeLoadsTheNewFirmwareIntoTheDevice() throws Exception
 	{
@@ -293,6 +294,7 @@ public class FirmwareJobsTest
 				finished.addElement(id);
 			}
 		}, "dev1", true);
+		holder.upgDialog.modeRB[1].setState(true);
 		assertTrue(holder.OKClicked());
 		long end = System.currentTimeMillis() + 30000;
 		while (finished.isEmpty() && System.currentTimeMillis() < end)
