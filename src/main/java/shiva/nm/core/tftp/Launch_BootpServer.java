@@ -12,6 +12,7 @@ import java.awt.event.ActionListener;
 
 import shiva.nm.clientaction.BootUpgrade;
 import shiva.nm.clientaction.CheckPassword;
+import shiva.nm.clientaction.GetConfig;
 import shiva.nm.core.DeviceList;
 import shiva.nm.device.LRAS5p2Device;
 import shiva.nm.device.LRDevice;
@@ -68,6 +69,8 @@ public class Launch_BootpServer extends Applet implements ActionListener, Dialog
         // pass is reused, so afterwards the field holds the lras check, not the lr one.
         pass = (CheckPassword)lras.get("CheckPassword");
         pass.apply();
+        // the configuration the upgrade serves back to lr is its own: fetched, as opening a device does
+        ((GetConfig)lr.get("GetConfig")).apply();
         
         DeviceList  list = mDev.getDeviceList();
 

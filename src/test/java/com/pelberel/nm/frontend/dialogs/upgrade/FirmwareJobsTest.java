@@ -363,6 +363,33 @@ public class FirmwareJobsTest
 		d.dispose();
 	}
 
+	/** Job 39 from its launcher (Launch_BootpServer): the configuration served is the device's own, whole. */
+	@Test(timeout = 60000)
+	public void upgradeLauncherServesTheDevicesConfiguration() throws Exception
+	{
+		standin.getConfig().set("Ethernet:IP", "Address", "127.0.0.1");
+		standin.start();
+		BootMapFile map = new BootMapFile();
+		map.addEntry(entry, entry.name);
+		assertTrue(map.saveFile());
+		new Thread() { public void run() {
+			new com.pelberel.nm.frontend.AppletLauncher(new String[] {shiva.nm.core.tftp.Launch_BootpServer.class.getName(),
+				"lras=127.0.0.1", "host=127.0.0.1", "password="});
+		} }.start();
+		final OCHDialog d = waitDialog(FirmUpgHolder.class);
+		assertNotNull("boxes: " + boxes, d);
+		EventQueue.invokeAndWait(new Runnable() { public void run() { d.OKClicked(); } });
+		String conf = new String(Files.readAllBytes(Paths.get(entry.confFile)));
+		assertTrue(conf, conf.indexOf("Address=127.0.0.1") >= 0 && conf.indexOf("[Users]") >= 0);
+		byte[] v = null;
+		for (long end = System.currentTimeMillis() + 30000; System.currentTimeMillis() < end; Thread.sleep(200))
+			if ((v = version()) != null && v[1] == 1)
+				break;
+		assertArrayEquals("boxes: " + boxes, new byte[] {6, 1, 0}, v);
+		for (int i = 0; i < 100 && progressShown(); i++)
+			Thread.sleep(100);
+	}
+
 	/** Sends a modem slot code file to the first module listed; the stand-in has received it. */
 	void sendSlotCode(final UpgradeModules modules) throws Exception
 	{
