@@ -222,11 +222,7 @@ public class FirmwareJobsTest
 	@Test(timeout = 90000)
 	public void upgradeAndRecoverFromTheMainWindow() throws Exception
 	{
-		standin.getConfig().set("Ethernet:IP", "Address", "127.0.0.1");
-		standin.start();
-		BootMapFile map = new BootMapFile();
-		map.addEntry(entry, entry.name);
-		assertTrue(map.saveFile());
+		startInBootMap();
 		mainWindow("");
 		DeviceTreeView tree = dm.getDeviceTreeView();
 		Vector names = new Vector();
@@ -243,11 +239,7 @@ public class FirmwareJobsTest
 		final OCHDialog d = waitDialog(FirmUpgHolder.class);
 		assertNotNull(d);
 		EventQueue.invokeAndWait(new Runnable() { public void run() { d.OKClicked(); } });
-		byte[] v = null;
-		for (long end = System.currentTimeMillis() + 30000; System.currentTimeMillis() < end; Thread.sleep(200))
-			if ((v = version()) != null && v[1] == 1)
-				break;
-		assertArrayEquals("boxes: " + boxes, new byte[] {6, 1, 0}, v);
+		assertArrayEquals("boxes: " + boxes, new byte[] {6, 1, 0}, waitVersion(1));
 		// the upgrade ends (its servers stopped) once the device is back: the progress window closes
 		for (int i = 0; i < 100 && progressShown(); i++)
 			Thread.sleep(100);
@@ -269,10 +261,7 @@ public class FirmwareJobsTest
 			panel.actionPerformed(new ActionEvent(panel.startButton, ActionEvent.ACTION_PERFORMED, ""));
 		} });
 		assertTrue("servers started, boxes: " + boxes, panel.running);
-		for (long end = System.currentTimeMillis() + 20000; System.currentTimeMillis() < end; Thread.sleep(200))
-			if ((v = version()) != null && v[1] == 2)
-				break;
-		assertArrayEquals("boxes: " + boxes, new byte[] {6, 2, 0}, v);
+		assertArrayEquals("boxes: " + boxes, new byte[] {6, 2, 0}, waitVersion(2));
 		EventQueue.invokeAndWait(new Runnable() { public void run() { r.OKClicked(); } });
 	}
 
@@ -280,11 +269,7 @@ public class FirmwareJobsTest
 	@Test
 	public void upgradeLoadsTheNewFirmwareIntoTheDevice() throws Exception
 	{
-		standin.getConfig().set("Ethernet:IP", "Address", "127.0.0.1");
-		standin.start();
-		BootMapFile map = new BootMapFile();
-		map.addEntry(entry, entry.name);
-		assertTrue(map.saveFile());
+		startInBootMap();
 		assertArrayEquals(new byte[] {6, 0, 0}, version());
 
 		final Vector finished = new Vector();
@@ -367,11 +352,7 @@ public class FirmwareJobsTest
 	@Test(timeout = 60000)
 	public void upgradeLauncherServesTheDevicesConfiguration() throws Exception
 	{
-		standin.getConfig().set("Ethernet:IP", "Address", "127.0.0.1");
-		standin.start();
-		BootMapFile map = new BootMapFile();
-		map.addEntry(entry, entry.name);
-		assertTrue(map.saveFile());
+		startInBootMap();
 		new Thread() { public void run() {
 			new com.pelberel.nm.frontend.AppletLauncher(new String[] {shiva.nm.core.tftp.Launch_BootpServer.class.getName(),
 				"lras=127.0.0.1", "host=127.0.0.1", "password="});
@@ -381,11 +362,7 @@ public class FirmwareJobsTest
 		EventQueue.invokeAndWait(new Runnable() { public void run() { d.OKClicked(); } });
 		String conf = new String(Files.readAllBytes(Paths.get(entry.confFile)));
 		assertTrue(conf, conf.indexOf("Address=127.0.0.1") >= 0 && conf.indexOf("[Users]") >= 0);
-		byte[] v = null;
-		for (long end = System.currentTimeMillis() + 30000; System.currentTimeMillis() < end; Thread.sleep(200))
-			if ((v = version()) != null && v[1] == 1)
-				break;
-		assertArrayEquals("boxes: " + boxes, new byte[] {6, 1, 0}, v);
+		assertArrayEquals("boxes: " + boxes, new byte[] {6, 1, 0}, waitVersion(1));
 		for (int i = 0; i < 100 && progressShown(); i++)
 			Thread.sleep(100);
 	}
@@ -652,6 +629,26 @@ public class FirmwareJobsTest
 			catch (NoSuchFieldException e) {
 			}
 		throw new NoSuchFieldException(name);
+	}
+
+	/** Starts the stand-in at 127.0.0.1, the boot map holding its entry under its name. */
+	void startInBootMap() throws Exception
+	{
+		standin.getConfig().set("Ethernet:IP", "Address", "127.0.0.1");
+		standin.start();
+		BootMapFile map = new BootMapFile();
+		map.addEntry(entry, entry.name);
+		assertTrue(map.saveFile());
+	}
+
+	/** @return the image version the device reports once its minor number is minor (waited for, 30 s) */
+	byte[] waitVersion(int minor) throws Exception
+	{
+		byte[] v = null;
+		for (long end = System.currentTimeMillis() + 30000; System.currentTimeMillis() < end; Thread.sleep(200))
+			if ((v = version()) != null && v[1] == minor)
+				break;
+		return v;
 	}
 
 	/** @return the image version the device reports, null when it does not answer */
