@@ -73,6 +73,18 @@ public class SFTP extends CLI
 		}
 	}
 
+	/**
+	 * Reads the device's whole answer line and shows it on the console, so
+	 * that nothing of it is left for the next command.
+	 * @return whether the answer starts with text
+	 */
+	public boolean lookFor(String text)
+	{
+		String a = answer();
+		System.out.println(a);
+		return a.startsWith(text);
+	}
+
 	/** @return the last refusal of the device, null when none */
 	public String getError()
 	{

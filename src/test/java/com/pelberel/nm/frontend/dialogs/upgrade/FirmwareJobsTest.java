@@ -367,6 +367,26 @@ public class FirmwareJobsTest
 			Thread.sleep(100);
 	}
 
+	/** The transfer-line console (SFTPTool): a wrong command is answered, the get after it prints the configuration. */
+	@Test(timeout = 40000)
+	public void transferConsoleAnswersEachCommand() throws Exception
+	{
+		standin.start();
+		java.io.InputStream in = System.in;
+		java.io.PrintStream out = System.out;
+		java.io.ByteArrayOutputStream shown = new java.io.ByteArrayOutputStream();
+		System.setIn(new java.io.ByteArrayInputStream("bogus\nget\ndone\n".getBytes()));
+		System.setOut(new java.io.PrintStream(shown, true));
+		try {
+			new shiva.nm.utilities.SFTPTool().goForIt(new String[] {"127.0.0.1", "root", ""});
+		}
+		finally {
+			System.setIn(in);
+			System.setOut(out);
+		}
+		assertTrue(shown.toString(), shown.toString().matches("(?s)sftp> \\+ unknown command\\s+sftp> \\[DeviceTypeInfo\\].*"));
+	}
+
 	/** Sends a modem slot code file to the first module listed; the stand-in has received it. */
 	void sendSlotCode(final UpgradeModules modules) throws Exception
 	{
