@@ -213,12 +213,21 @@ public class StandinDevice
 		stop(null);
 	}
 
-	/** Stops every service and closes every session but keep. */
-	synchronized void stop(StandinLines keep)
+	/**
+	 * Stops every service and closes every session but keep. The agent stops
+	 * outside the lock: the request it may be answering waits for the lock.
+	 */
+	void stop(StandinLines keep)
 	{
-		running = false;
 		if (snmp != null)
 			snmp.stop();
+		close(keep);
+	}
+
+	/** Closes the listeners and every session but keep. */
+	synchronized void close(StandinLines keep)
+	{
+		running = false;
 		for (int i = 0; i < servers.size(); i++)
 			try {
 				((ServerSocket)servers.elementAt(i)).close();
