@@ -261,11 +261,15 @@ public class MainWindowTest
 			} });
 		final FilePanel p = (FilePanel)shownView();
 		EventQueue.invokeAndWait(new Runnable() { public void run() {
-			p.setText(p.getText() + "\r\n[Edited]\r\nKey=EditedValue\r\n");
+			// typed at the end of the Name line (where End puts the caret), and a new section
+			String t = p.getText();
+			int end = t.indexOf('\n', t.indexOf("Name=Device"));
+			p.setText(t.substring(0, end) + "Lab" + t.substring(end) + "\n[Edited]\nKey=EditedValue\n");
 		} });
 		assertTrue(view.canSave());
 		assertTrue(view.save());
-		assertTrue(new String(Files.readAllBytes(f.toPath())).indexOf("Key=EditedValue") >= 0);
+		String text = new String(Files.readAllBytes(f.toPath()));
+		assertTrue(text, text.indexOf("Key=EditedValue") >= 0 && text.indexOf("Name=DeviceLab\r\n") >= 0);
 		// once saved, nothing is left to save
 		assertFalse(view.isModified() || view.canSave());
 		final boolean[] done = new boolean[2];

@@ -34,10 +34,10 @@ public class FileView implements DeviceViewPanel
 		return device;
 	}
 
-	/** @return the device's working configuration as text */
+	/** @return the device's working configuration as text, lines ended by LF as the editor keeps them */
 	public String getDeviceText()
 	{
-		return new String(device.getConfigFile().getFileAsByte());
+		return new String(device.getConfigFile().getFileAsByte()).replace("\r\n", "\n");
 	}
 
 	public Container getPanel(PluginManagerIF pluginManager)
