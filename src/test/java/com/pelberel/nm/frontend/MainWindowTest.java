@@ -526,6 +526,20 @@ public class MainWindowTest
 	}
 
 	@Test(timeout = 30000)
+	public void newOpensItsDialogEachTime() throws Exception
+	{
+		for (int i = 0; i < 2; i++) {
+			select(tree.getFilesTreeNode());
+			Thread t = choose("File", "New...");
+			final OCHDialog d = (OCHDialog)waitWindow(OCHDialog.class);
+			assertNotNull("New " + (i + 1), d);
+			assertTrue(d.getMyPanel() instanceof com.pelberel.nm.frontend.dialogs.newfile.NewFileHolder);
+			EventQueue.invokeAndWait(new Runnable() { public void run() { d.CancelClicked(); } });
+			t.join(5000);
+		}
+	}
+
+	@Test(timeout = 30000)
 	public void cacheIndicatorClearsThePasswordCacheAndTheStatusLineClears() throws Exception
 	{
 		nm.getPasswordCache().add("secret");

@@ -61,8 +61,9 @@ public class NewCommandAdapter implements NewCommandIF, DialogClient
 			NewFileHolder holder = new NewFileHolder();
 			Frame frame = DialogUtil.getFrame(deviceManager.getNetManager());
 			OCHDialog d = new OCHDialog(frame, this, holder, ResUtil.get("IDS_NEWFILE"), true);
-			d.setVisible(true);
+			// set before the modal dialog shows: dialogDismissed clears it while setVisible waits
 			newLaunched = true;
+			d.setVisible(true);
 		}
 		
 		return true;
