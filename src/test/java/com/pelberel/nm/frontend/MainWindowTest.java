@@ -540,6 +540,28 @@ public class MainWindowTest
 	}
 
 	@Test(timeout = 30000)
+	public void findOfAMissingStringSaysSoWithAnOKButton() throws Exception
+	{
+		open(addFile(configFile("find.config")), "text");
+		assertTrue(item("Edit", "Replace...").execute());
+		final Dialog find = (Dialog)waitWindow(Dialog.class);
+		final java.awt.TextField what = (java.awt.TextField)find(find, java.awt.TextField.class);
+		EventQueue.invokeLater(new Runnable() { public void run() {
+			what.setText("NoSuchText");
+			what.dispatchEvent(new ActionEvent(what, ActionEvent.ACTION_PERFORMED, "NoSuchText"));
+		} });
+		final Window box = waitWindow(shiva.nm.dialogs.utils.ModalBox.class);
+		final java.awt.Button ok = (java.awt.Button)find(box, java.awt.Button.class);
+		assertNotNull("a button on the not-found box", ok);
+		assertEquals("OK", ok.getLabel());
+		EventQueue.invokeAndWait(new Runnable() { public void run() {
+			((shiva.nm.dialogs.utils.ModalBox)box).actionPerformed(new ActionEvent(ok, ActionEvent.ACTION_PERFORMED, "OK"));
+			find.dispose();
+		} });
+		assertTrue(dm.shutdownSelected(false));
+	}
+
+	@Test(timeout = 30000)
 	public void cacheIndicatorClearsThePasswordCacheAndTheStatusLineClears() throws Exception
 	{
 		nm.getPasswordCache().add("secret");

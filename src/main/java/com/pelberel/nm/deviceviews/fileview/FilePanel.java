@@ -439,7 +439,7 @@ public class FilePanel extends Panel implements TextListener, ActionListener
 	void notFound()
 	{
 		shiva.nm.dialogs.utils.MessageBox.DoModal(this, FindDialog.text("IDP_DialogNotFound"),
-				FindDialog.text("IDD_DialogNotFoundTitle"), 8192);
+				FindDialog.text("IDD_DialogNotFoundTitle"), 4097);
 	}
 
 	//------------------------------------------------------------------------
