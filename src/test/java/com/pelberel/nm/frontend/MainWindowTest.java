@@ -17,6 +17,7 @@ import com.pelberel.nm.frontend.dialogs.about.AboutHolder;
 import com.pelberel.nm.frontend.dialogs.backuptofile.BackupOptionsHolder;
 import com.pelberel.nm.frontend.menus.AutoMenuCommand;
 import com.pelberel.nm.hypergraphics.HyperGraphic;
+import com.pelberel.resources.manager.ResUtil;
 
 import java.awt.Component;
 import java.awt.Dialog;
@@ -601,7 +602,12 @@ public class MainWindowTest
 		finally {
 			System.setSecurityManager(before);
 		}
-		assertTrue(new String(Files.readAllBytes(new File("snm.dev").toPath())).indexOf("name=kept") >= 0);
+		String dev = LaunchHarness.read(new File("snm.dev"));
+		assertTrue(dev.indexOf("name=kept") >= 0);
+		// the header's first line whole, its last character included
+		String source = ResUtil.get("ID_CFGENRATED", ResUtil.get("ID_APPLETINFO",
+				new String[] { ResUtil.get("ID_PRODUCT"), ResUtil.get("ID_VERSION") }));
+		assertTrue(dev, dev.startsWith(source + "\n"));
 		assertTrue(new String(Files.readAllBytes(new File("snmj.ini").toPath())).indexOf("NumberOfBackups=2") >= 0);
 	}
 

@@ -3021,12 +3021,11 @@ public class DeviceTreeView extends TreeView implements DialogClient {
 			String commentSource = ResUtil.get("ID_CFGENRATED",ResUtil.get("ID_APPLETINFO", tmpArray));
 			String commentVersion = ResUtil.get("ID_CFFILEVERSION", ResUtil.get("ID_CFVERSION"));
 			// Two header lines, each ended by '\n', come before the config bytes. The buffer is
-			// sized from String.length(), so this assumes getBytes() yields one byte per
-			// character.
+			// sized from String.length(): ISO8859_1 gives one byte per character.
 			byte[] buf = new byte[commentSource.length()+commentVersion.length()+2];
-			System.arraycopy(commentSource.getBytes(),0,buf,0,commentSource.length());
+			System.arraycopy(commentSource.getBytes("ISO8859_1"),0,buf,0,commentSource.length());
 			buf[commentSource.length()] = '\n';
-			System.arraycopy(commentVersion.getBytes(),0,buf,commentSource.length()+1,commentVersion.length());
+			System.arraycopy(commentVersion.getBytes("ISO8859_1"),0,buf,commentSource.length()+1,commentVersion.length());
 			buf[commentSource.length()+commentVersion.length()+1] = '\n';
 			foS.write(buf);
 			foS.write(file.getFileAsByte());
