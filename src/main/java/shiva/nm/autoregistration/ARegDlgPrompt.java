@@ -231,11 +231,12 @@ public class ARegDlgPrompt extends Dialog implements ActionListener
 	// Disposing of the dialog
 	public synchronized void dispose()
 	{
+		// disposed already (by its button, then again with the frame that owns it)
+		if (yesButton == null)
+			return;
 
 		// Remove Listeners
 		yesButton.removeActionListener(this);
-		// A second call would hit the nulled buttons. Each handler therefore calls dispose once,
-		// as its last step.
 		noButton.removeActionListener(this);
 		laterButton.removeActionListener(this);
 

@@ -427,9 +427,10 @@ public class AutoRegistration extends Frame
 	}
 
 	/**
-	 * Overridden dispose method to free up memory
+	 * Overridden dispose method to free up memory. Not synchronized: the frame's own disposal
+	 * takes its lock on the event thread while this thread waits for it.
 	 */
-	public synchronized void dispose()
+	public void dispose()
 	{
 		// Reset all flags
 		bEnabled = true;

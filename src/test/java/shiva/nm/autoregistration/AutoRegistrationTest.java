@@ -76,6 +76,10 @@ public class AutoRegistrationTest
 				no = (Button)cs[i];
 		prompt.actionPerformed(new ActionEvent(no, ActionEvent.ACTION_PERFORMED, "No"));
 		t[0].join();
+		// the answer ends the registration: its window and the prompt are disposed whole
+		Window[] ws = Window.getWindows();
+		for (int i = 0; i < ws.length; i++)
+			assertFalse(ws[i].toString(), ws[i] instanceof AutoRegistration && ws[i].isDisplayable());
 
 		IniFile f = new IniFile();
 		f.readFile(FILE.getPath());
