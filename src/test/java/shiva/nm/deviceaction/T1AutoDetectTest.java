@@ -17,13 +17,14 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 import com.pelberel.nm.frontend.dialogs.views.t1autodetect.T1AutoDetectView;
+import com.pelberel.nm.util.DeviceLoader;
 
 import shiva.nm.clientconfig.Card;
 import shiva.nm.clientconfig.Slot;
 import shiva.nm.clientconfig.SlotList;
 import shiva.nm.clientconfig.WANInterface;
 import shiva.nm.clientconfig.WANInterfaceList;
-import shiva.nm.device.D566p0Device;
+import shiva.nm.device.Device;
 import shiva.nm.dialogs.LaunchHarness;
 import shiva.nm.clientresource.CardsBundle;
 import shiva.nm.dialogs.cards.wan.WANDialogTab;
@@ -96,7 +97,8 @@ public class T1AutoDetectTest
 	@Test(timeout = 30000)
 	public void detectButtonStoresTheDetectedLineParameters() throws Exception
 	{
-		D566p0Device dev = new D566p0Device("127.0.0.1", null, "public", null);
+		// the device as the slot manager's launcher builds it (devtypes=D56 versions=6p0)
+		Device dev = DeviceLoader.newDevice("6p0", "127.0.0.1", "public", null, DeviceLoader.D56);
 		SlotList slots = (SlotList)dev.get("SlotList");
 		((ConStringTable)slots.get("NewCardType")).setValue("shiva_t1_v1");
 		Slot slot = (Slot)slots.newEntry();
@@ -113,7 +115,7 @@ public class T1AutoDetectTest
 		// Edit Card in the slot manager opens the card's dialog (modal, so on its own thread)
 		final Frame frame = new Frame();
 		frame.setVisible(true);
-		final D566p0Device d = dev;
+		final Device d = dev;
 		final Slot s = slot;
 		Thread edit = new Thread() {
 			public void run() {

@@ -5,6 +5,7 @@ import java.io.IOException;
 import shiva.nm.clientaction.CheckPassword;
 import shiva.nm.core.DeviceList;
 import shiva.nm.device.AddressInfo;
+import shiva.nm.device.D566p0Device;
 import shiva.nm.device.D56Device;
 import shiva.nm.device.D56File;
 import shiva.nm.device.Device;
@@ -38,6 +39,7 @@ public class DeviceLoader
   
   public static final String V4P5P4 = "4p5p4";
   public static final String V5P0   = "5p0";
+  public static final String V6P0   = "6p0";
   
   // Device type id
   public static final String LRAS   = "LRAS";
@@ -184,7 +186,12 @@ public static Device newDevice(String versionStr, String host, String community,
 	        device = new LR4p5p4Device(host, password);
 	}
 	else if( deviceType.equals(D56) )
-		device = new D56Device( host, password, community, null );
+	{
+		if (versionStr != null && versionStr.compareTo(V6P0) >= 0)
+			device = new D566p0Device( host, password, community, null );
+		else
+			device = new D56Device( host, password, community, null );
+	}
 	else if( deviceType.equals(VPAC) )
 		device = new VPAC5p5Device( host, password, community, null );
 
