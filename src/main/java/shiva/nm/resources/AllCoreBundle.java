@@ -33,10 +33,13 @@ public class AllCoreBundle extends ListBundleWithInclude {
 	static final Object[][] contents = {
 		{"IDS_CALLSTATE", "Call state"},
 		{"IDS_CALL_RECEIVED", "Call received"},
+		{"IDS_Close", "Close"},
+		{"IDS_General", "General"},
 		{"IDS_INFO", "Information"},
 		{"IDS_INVALIDMACADDRESS", "Invalid MAC address."},
 		{"IDS_LISTENING", "Listening"},
 		{"IDS_MULTIDEVICESELECTION", "Multiple device selection"},
+		{"IDS_Seconds", "Seconds"},
 		{"IDS_UNKNOWN_MODEMVENDOR", "Unknown modem vendor"},
 		{"ID_REJECTING", "Rejecting"},
 	};

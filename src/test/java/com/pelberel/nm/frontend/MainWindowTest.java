@@ -126,6 +126,21 @@ public class MainWindowTest
 		return null;
 	}
 
+	/** The labels of the buttons and labels in c, each followed by '|' */
+	static StringBuffer texts(Container c, StringBuffer sb)
+	{
+		for (int i = 0; i < c.getComponentCount(); i++) {
+			Component k = c.getComponent(i);
+			if (k instanceof java.awt.Button)
+				sb.append(((java.awt.Button)k).getLabel()).append('|');
+			else if (k instanceof java.awt.Label)
+				sb.append(((java.awt.Label)k).getText()).append('|');
+			else if (k instanceof Container)
+				texts((Container)k, sb);
+		}
+		return sb;
+	}
+
 	/** Adds the file under the Files folder, as File > Add File does once a file is chosen. */
 	static TreeNode addFile(File f) throws Exception
 	{
@@ -337,6 +352,9 @@ public class MainWindowTest
 					d = (OCHDialog)w[k];
 		}
 		assertNotNull(d);
+		// the tabs and labels read as words
+		String texts = texts(d, new StringBuffer()).toString();
+		assertTrue(texts, texts.indexOf("General|Password|") >= 0 && texts.indexOf("|Seconds|") >= 0 && texts.indexOf("IDS_") < 0);
 		nm.getPreferences().setEntry("Views", "Default", "com.pelberel.nm.deviceviews.fileview.FilePanel");
 		final OCHDialog dialog = d;
 		EventQueue.invokeAndWait(new Runnable() { public void run() { dialog.OKClicked(); } });

@@ -47,6 +47,17 @@ public class ResManagerTest
 	}
 
 	@Test
+	public void deviceInformationShowsTheGMTOffsetInHours()
+	{
+		// the Device Information plug-in registers its bundle before its window registers RASMonResources
+		ResManager rm = new ResManager();
+		rm.registerBundle("com.pelberel.nm.rasmon.device.DeviceBundle");
+		rm.registerBundle("com.pelberel.nm.rasmon.RASMonResources");
+		assertEquals("-5 hours", rm.get("IDS_GMTOffset", "-5"));
+		assertEquals("GMT Offset", rm.get("IDS_GMTOffsetVariable"));
+	}
+
+	@Test
 	public void argumentsFillBracesAndPercentMarkers()
 	{
 		ResManager rm = new ResManager();

@@ -32,7 +32,7 @@ public class DeviceBundle extends ListBundleWithInclude
         {"IDS_DeviceProperties", "Device Information"},   // Dashboard title
         {"IDS_TimesAndDates", "Times and Dates"},    // Panel title
         {"IDS_DateAndTime", "Date and Time"},
-        {"IDS_GMTOffset", "GMT Offset"},
+        {"IDS_GMTOffsetVariable", "GMT Offset"},
         {"IDS_LastRestartedAt", "Last restarted at: "},
         {"IDS_LastConfigChangeAt", "Last Config change at: "},
         {"IDS_LastUserlistChange", "Last userlist change at: "},

@@ -250,6 +250,8 @@ public class DeviceDialogJobsTest
 		Window w = windowOf(tab);
 		OCHPanel p = (OCHPanel)find(w, OCHPanel.class);
 		Object panel = field(tab, "timeDatePanel");
+		// the months by name
+		assertEquals("January", ((java.awt.Choice)field(panel, "month")).getItem(0));
 		java.lang.reflect.Method setYear = panel.getClass().getMethod("setYear", new Class[] {int.class});
 		setYear.setAccessible(true);
 		setYear.invoke(panel, new Object[] {new Integer(2031)});
