@@ -21,9 +21,11 @@ public class DialogPanel extends Panel
 	{
 	}
 
+	/** @param panelName the page's name; the pages name themselves by their help ID (IDH_...) */
 	public DialogPanel(String panelName)
 	{
 		this.panelName = panelName;
+		helpID = panelName;
 	}
 
 	public boolean CreateControls()		{ return true; }

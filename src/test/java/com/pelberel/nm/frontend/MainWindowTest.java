@@ -355,6 +355,11 @@ public class MainWindowTest
 		// the tabs and labels read as words
 		String texts = texts(d, new StringBuffer()).toString();
 		assertTrue(texts, texts.indexOf("General|Password|") >= 0 && texts.indexOf("|Seconds|") >= 0 && texts.indexOf("IDS_") < 0);
+		// Help shows the page of the tab shown
+		final OCHDialog prefs = d;
+		EventQueue.invokeAndWait(new Runnable() { public void run() { prefs.HelpClicked(); } });
+		assertTrue(((HelpView)waitWindow(HelpView.class)).getPage().toString().endsWith("/html/sj1041.htm"));
+		EventQueue.invokeAndWait(new Runnable() { public void run() { hideHelp(); } });
 		nm.getPreferences().setEntry("Views", "Default", "com.pelberel.nm.deviceviews.fileview.FilePanel");
 		final OCHDialog dialog = d;
 		EventQueue.invokeAndWait(new Runnable() { public void run() { dialog.OKClicked(); } });
@@ -449,6 +454,15 @@ public class MainWindowTest
 		choose("Help", "Glossary").join(5000);
 		assertTrue(nm.getToolBar().getButton(16).execute());
 		assertEquals(topics, ((HelpView)waitWindow(HelpView.class)).getPage());
+		// every page the help keys name is there (the Help buttons, configuration through help)
+		final HelpView view = (HelpView)waitWindow(HelpView.class);
+		for (java.util.Enumeration e = java.util.ResourceBundle.getBundle("shiva.nm.resources.HelpBundle").getKeys(); e.hasMoreElements();) {
+			final String key = (String)e.nextElement();
+			if (key.equals("IDH_HelpPath"))
+				continue;
+			EventQueue.invokeAndWait(new Runnable() { public void run() { shiva.nm.dialogs.utils.DialogUtil.LaunchHelp(key); } });
+			view.getPage().openStream().close();
+		}
 		EventQueue.invokeAndWait(new Runnable() { public void run() { hideHelp(); } });
 
 		choose("Help", "About...");
