@@ -49,7 +49,11 @@ public class PluginBundleLoaderTest
 		assertTrue(general.contains("com.pelberel.nm.plugins.cth.GeneralCTHPlugin"));
 		assertFalse(general.contains("com.pelberel.nm.rasmon.session.SessionPlugin"));
 		assertEquals("[shiva.nm.dialogs.slotman.CardPlugIn]", classes(loader.getPluginsForLevel("card3led")).toString());
-		assertEquals(classes(loader.elements()).size(), general.size() + 8);
+		// the graphic's Ethernet connector edits the Ethernet card, its UART and ports open the slots
+		assertEquals("[shiva.nm.dialogs.slotman.XP16PlugIn]", classes(loader.getPluginsForLevel("ether")).toString());
+		assertEquals("[shiva.nm.dialogs.slotman.TriStatePlugIn]", classes(loader.getPluginsForLevel("cpu")).toString());
+		assertEquals("[shiva.nm.dialogs.slotman.TriStatePlugIn]", classes(loader.getPluginsForLevel("port16")).toString());
+		assertEquals(classes(loader.elements()).size(), general.size() + 8 + 18);
 
 		// BRI router (type 34): its own general, phone group and slot plug-ins
 		assertTrue(loader.parseBundle(open("lraserver/factory_def.config"), CONFIGURE_AND_HELP));
@@ -58,12 +62,16 @@ public class PluginBundleLoaderTest
 		assertFalse(general.contains("shiva.nm.dialogs.general.GeneralConfigPlugin"));
 		assertTrue(general.contains("shiva.nm.dialogs.slotman.SlotPlugInBRIRover"));
 
-		// a type not listed (D56, type 30) gets the default plug-ins: no slots
+		// the D56 (type 30), a shelf of cards: the access switch's plug-ins, slots included
 		assertTrue(loader.parseBundle(open("d56/factory_def_v6.config"), CONFIGURE_AND_HELP));
 		general = classes(loader.getPluginsForLevel("General"));
 		assertTrue(general.contains("shiva.nm.dialogs.general.GeneralConfigPlugin"));
-		assertFalse(general.contains("shiva.nm.dialogs.slotman.SlotPlugIn"));
-		assertFalse(loader.getPluginsForLevel("card1led").hasMoreElements());
+		assertTrue(general.contains("shiva.nm.dialogs.slotman.SlotPlugIn"));
+		assertTrue(loader.getPluginsForLevel("card1led").hasMoreElements());
+
+		// a type not listed (VPAC, type 32) gets the default plug-ins: no slots
+		assertTrue(loader.parseBundle(open("vpac/factory_def.config"), CONFIGURE_AND_HELP));
+		assertFalse(classes(loader.getPluginsForLevel("General")).contains("shiva.nm.dialogs.slotman.SlotPlugIn"));
 	}
 
 	@Test
