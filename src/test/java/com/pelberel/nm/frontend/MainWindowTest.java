@@ -17,6 +17,7 @@ import com.pelberel.nm.frontend.dialogs.about.AboutHolder;
 import com.pelberel.nm.frontend.dialogs.backuptofile.BackupOptionsHolder;
 import com.pelberel.nm.frontend.menus.AutoMenuCommand;
 import com.pelberel.nm.hypergraphics.HyperGraphic;
+import com.pelberel.resources.manager.ResUtil;
 
 import java.awt.Component;
 import java.awt.Dialog;
@@ -123,6 +124,21 @@ public class MainWindowTest
 				return find((Container)k, type);
 		}
 		return null;
+	}
+
+	/** The labels of the buttons and labels in c, each followed by '|' */
+	static StringBuffer texts(Container c, StringBuffer sb)
+	{
+		for (int i = 0; i < c.getComponentCount(); i++) {
+			Component k = c.getComponent(i);
+			if (k instanceof java.awt.Button)
+				sb.append(((java.awt.Button)k).getLabel()).append('|');
+			else if (k instanceof java.awt.Label)
+				sb.append(((java.awt.Label)k).getText()).append('|');
+			else if (k instanceof Container)
+				texts((Container)k, sb);
+		}
+		return sb;
 	}
 
 	/** Adds the file under the Files folder, as File > Add File does once a file is chosen. */
@@ -261,11 +277,15 @@ public class MainWindowTest
 			} });
 		final FilePanel p = (FilePanel)shownView();
 		EventQueue.invokeAndWait(new Runnable() { public void run() {
-			p.setText(p.getText() + "\r\n[Edited]\r\nKey=EditedValue\r\n");
+			// typed at the end of the Name line (where End puts the caret), and a new section
+			String t = p.getText();
+			int end = t.indexOf('\n', t.indexOf("Name=Device"));
+			p.setText(t.substring(0, end) + "Lab" + t.substring(end) + "\n[Edited]\nKey=EditedValue\n");
 		} });
 		assertTrue(view.canSave());
 		assertTrue(view.save());
-		assertTrue(new String(Files.readAllBytes(f.toPath())).indexOf("Key=EditedValue") >= 0);
+		String text = new String(Files.readAllBytes(f.toPath()));
+		assertTrue(text, text.indexOf("Key=EditedValue") >= 0 && text.indexOf("Name=DeviceLab\r\n") >= 0);
 		// once saved, nothing is left to save
 		assertFalse(view.isModified() || view.canSave());
 		final boolean[] done = new boolean[2];
@@ -332,6 +352,14 @@ public class MainWindowTest
 					d = (OCHDialog)w[k];
 		}
 		assertNotNull(d);
+		// the tabs and labels read as words
+		String texts = texts(d, new StringBuffer()).toString();
+		assertTrue(texts, texts.indexOf("General|Password|") >= 0 && texts.indexOf("|Seconds|") >= 0 && texts.indexOf("IDS_") < 0);
+		// Help shows the page of the tab shown
+		final OCHDialog prefs = d;
+		EventQueue.invokeAndWait(new Runnable() { public void run() { prefs.HelpClicked(); } });
+		assertTrue(((HelpView)waitWindow(HelpView.class)).getPage().toString().endsWith("/html/sj1041.htm"));
+		EventQueue.invokeAndWait(new Runnable() { public void run() { hideHelp(); } });
 		nm.getPreferences().setEntry("Views", "Default", "com.pelberel.nm.deviceviews.fileview.FilePanel");
 		final OCHDialog dialog = d;
 		EventQueue.invokeAndWait(new Runnable() { public void run() { dialog.OKClicked(); } });
@@ -426,6 +454,15 @@ public class MainWindowTest
 		choose("Help", "Glossary").join(5000);
 		assertTrue(nm.getToolBar().getButton(16).execute());
 		assertEquals(topics, ((HelpView)waitWindow(HelpView.class)).getPage());
+		// every page the help keys name is there (the Help buttons, configuration through help)
+		final HelpView view = (HelpView)waitWindow(HelpView.class);
+		for (java.util.Enumeration e = java.util.ResourceBundle.getBundle("shiva.nm.resources.HelpBundle").getKeys(); e.hasMoreElements();) {
+			final String key = (String)e.nextElement();
+			if (key.equals("IDH_HelpPath"))
+				continue;
+			EventQueue.invokeAndWait(new Runnable() { public void run() { shiva.nm.dialogs.utils.DialogUtil.LaunchHelp(key); } });
+			view.getPage().openStream().close();
+		}
 		EventQueue.invokeAndWait(new Runnable() { public void run() { hideHelp(); } });
 
 		choose("Help", "About...");
@@ -522,6 +559,42 @@ public class MainWindowTest
 	}
 
 	@Test(timeout = 30000)
+	public void newOpensItsDialogEachTime() throws Exception
+	{
+		for (int i = 0; i < 2; i++) {
+			select(tree.getFilesTreeNode());
+			Thread t = choose("File", "New...");
+			final OCHDialog d = (OCHDialog)waitWindow(OCHDialog.class);
+			assertNotNull("New " + (i + 1), d);
+			assertTrue(d.getMyPanel() instanceof com.pelberel.nm.frontend.dialogs.newfile.NewFileHolder);
+			EventQueue.invokeAndWait(new Runnable() { public void run() { d.CancelClicked(); } });
+			t.join(5000);
+		}
+	}
+
+	@Test(timeout = 30000)
+	public void findOfAMissingStringSaysSoWithAnOKButton() throws Exception
+	{
+		open(addFile(configFile("find.config")), "text");
+		assertTrue(item("Edit", "Replace...").execute());
+		final Dialog find = (Dialog)waitWindow(Dialog.class);
+		final java.awt.TextField what = (java.awt.TextField)find(find, java.awt.TextField.class);
+		EventQueue.invokeLater(new Runnable() { public void run() {
+			what.setText("NoSuchText");
+			what.dispatchEvent(new ActionEvent(what, ActionEvent.ACTION_PERFORMED, "NoSuchText"));
+		} });
+		final Window box = waitWindow(shiva.nm.dialogs.utils.ModalBox.class);
+		final java.awt.Button ok = (java.awt.Button)find(box, java.awt.Button.class);
+		assertNotNull("a button on the not-found box", ok);
+		assertEquals("OK", ok.getLabel());
+		EventQueue.invokeAndWait(new Runnable() { public void run() {
+			((shiva.nm.dialogs.utils.ModalBox)box).actionPerformed(new ActionEvent(ok, ActionEvent.ACTION_PERFORMED, "OK"));
+			find.dispose();
+		} });
+		assertTrue(dm.shutdownSelected(false));
+	}
+
+	@Test(timeout = 30000)
 	public void cacheIndicatorClearsThePasswordCacheAndTheStatusLineClears() throws Exception
 	{
 		nm.getPasswordCache().add("secret");
@@ -561,7 +634,12 @@ public class MainWindowTest
 		finally {
 			System.setSecurityManager(before);
 		}
-		assertTrue(new String(Files.readAllBytes(new File("snm.dev").toPath())).indexOf("name=kept") >= 0);
+		String dev = LaunchHarness.read(new File("snm.dev"));
+		assertTrue(dev.indexOf("name=kept") >= 0);
+		// the header's first line whole, its last character included
+		String source = ResUtil.get("ID_CFGENRATED", ResUtil.get("ID_APPLETINFO",
+				new String[] { ResUtil.get("ID_PRODUCT"), ResUtil.get("ID_VERSION") }));
+		assertTrue(dev, dev.startsWith(source + "\n"));
 		assertTrue(new String(Files.readAllBytes(new File("snmj.ini").toPath())).indexOf("NumberOfBackups=2") >= 0);
 	}
 
