@@ -38,12 +38,14 @@ public class WANInterface extends ConfigObject
 	static final String[][] R2 = {{"ITU", "ITU"}, {"Brazil", "Brazil"}, {"Mexico", "Mexico"}, {"China", "China"}};
 	static final String[][] PRI = {{"Network", "Network"}, {"User", "User"}};
 	static final String[][] SWITCH_TYPES = {
-		{"4ESS", "AT&T 4ESS"}, {"5ESS", "AT&T 5ESS"}, {"DMS100", "DMS-100"}, {"DMS250", "DMS-250"},
-		{"MD110T1", "MD110"}, {"NTT", "NTT"}, {"NET5", "Euro ISDN (NET5)"}, {"NI1", "National ISDN-1"}, {"Other", "Other"},
+		{"4ESS", "4ESS"}, {"5ESS", "5ESS"}, {"DMS100", "DMS100"}, {"DMS250", "DMS250"}, {"MD110T1", "MD110T1"},
+		{"MD110E1", "MD110E1"}, {"EWSD", "EWSD"}, {"NTT", "NTT"}, {"Other", "Other"},
 	};
 	static final String[][] SWITCH_VARIANTS = {
 		{"ATTCustom", "AT&T custom"}, {"NTICustom", "NTI custom"}, {"NAT2", "National ISDN-2"},
-		{"CCITT", "CCITT"}, {"JATE", "JATE"}, {"Q933T123", "Q.933"},
+		{"CCITT", "CCITT"}, {"NET5", "Euro ISDN (NET5)"}, {"VN3", "VN3"}, {"1TR6", "1TR6"}, {"JATE", "JATE"},
+		{"TS014", "TS014"}, {"Q933T123", "Q.933"}, {"NAT1", "National ISDN-1"}, {"NET3", "Euro ISDN (NET3)"},
+		{"TS013", "TS013"}, {"1TR6BRI", "1TR6 (BRI)"},
 	};
 	static final String[][] FRAMINGS = {{"T1ESF", "ESF"}, {"T1SF", "SF (D4)"}, {"T1ESFZBTSI", "ESF ZBTSI"},
 		{"T1SFSLC96", "SF SLC96"}, {"None", "None"}, {"E1CRC4MFFEBE", "CRC4 multiframe, FEBE"},

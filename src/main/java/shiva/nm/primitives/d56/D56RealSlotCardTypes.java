@@ -3,7 +3,7 @@ package shiva.nm.primitives.d56;
 import shiva.nm.primitives.ConStringTable;
 
 /**
- * Card types of the slots of a D56 shelf: the card found in a slot, mapped
+ * Card types of the slots of a D56 shelf and of a BRI Rover: the card found in a slot, mapped
  * to the key of the card type a configured slot holds ("Card" of Slot).
  */
 public class D56RealSlotCardTypes extends ConStringTable
@@ -18,6 +18,9 @@ public class D56RealSlotCardTypes extends ConStringTable
         {"shiva_hdmc", "shiva_hdmc"},
         {"shiva_t1_v1", "shiva_t1_v1"},
         {"shiva_e1_v1", "shiva_e1_v1"},
+        {"BRIRover_Shiva_860_CPU", "BRIRover_Shiva_860_CPU"},
+        {"BRIRover_Shiva_Ethernet_860", "BRIRover_Shiva_Ethernet_860"},
+        {"BRIRover_Shiva_Six_BRI", "BRIRover_Shiva_Six_BRI"},
     };
 
     public D56RealSlotCardTypes()

@@ -18,6 +18,7 @@ import java.awt.TextField;
 import java.awt.Window;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import java.awt.event.MouseEvent;
 import java.io.File;
 import java.lang.reflect.Field;
 import java.net.DatagramSocket;
@@ -33,7 +34,10 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 import shiva.nm.core.ACL;
+import jclass.bwt.JCCheckbox;
+import joltz.MultiColumnList;
 import shiva.nm.d56.assistant.dialogs.SpawnConfigAssistant;
+import shiva.nm.d56.assistant.dialogs.SpawnStingerWanConfigAssistant;
 import shiva.nm.device.discovery.DeviceDiscovery;
 import shiva.nm.device.discovery.DiscoveryListener;
 import shiva.nm.device.discovery.IPDevice;
@@ -196,45 +200,133 @@ public class ConfigAssistantTest
 		final TextField name = (TextField)find(ad, TextField.class);
 		final String n = deviceName;
 		EventQueue.invokeAndWait(new Runnable() { public void run() { name.setText(n); } });
-		final Method next = AssistantDialog.class.getDeclaredMethod("nextClicked");
-		next.setAccessible(true);
 		int pages = 1;
 		while (ad.getNextButton().isEnabled()) {
 			final IPAddressField ip = (IPAddressField)find(ad, IPAddressField.class);
-			final boolean[] moved = new boolean[1];
-			EventQueue.invokeAndWait(new Runnable() { public void run() {
-				try {
-					if (ip != null && ip.getText().length() == 0)
-						ip.setText("192.168.7.5");
-					moved[0] = ((Boolean)next.invoke(ad)).booleanValue();
-				}
-				catch (Exception e) {
-					throw new RuntimeException(e);
-				}
-			} });
-			assertTrue(moved[0]);
+			if (ip != null && ip.getText().length() == 0)
+				EventQueue.invokeAndWait(new Runnable() { public void run() { ip.setText("192.168.7.5"); } });
+			next(ad);
 			pages++;
 		}
 		assertEquals(9, pages);
+		done(ad, spawned);
+	}
+
+	/** Next on the assistant's page (as its Next button does). */
+	static void next(final AssistantDialog ad) throws Exception
+	{
+		final Method next = AssistantDialog.class.getDeclaredMethod("nextClicked");
+		next.setAccessible(true);
+		final boolean[] moved = new boolean[1];
+		EventQueue.invokeAndWait(new Runnable() { public void run() {
+			try {
+				moved[0] = ((Boolean)next.invoke(ad)).booleanValue();
+			}
+			catch (Exception e) {
+				throw new RuntimeException(e);
+			}
+		} });
+		assertTrue(moved[0]);
+	}
+
+	static void done(final AssistantDialog ad, Dialog spawned) throws Exception
+	{
 		final boolean[] done = new boolean[1];
 		EventQueue.invokeAndWait(new Runnable() { public void run() { done[0] = ad.DoneClicked(); } });
 		assertTrue(done[0]);
 		assertFalse(spawned.isShowing());
 	}
 
+	/** The file device of a copy of the template in f. */
+	static shiva.nm.device.Device copy(String template, File f) throws Exception
+	{
+		f.deleteOnExit();
+		Files.copy(new File(template).toPath(), f.toPath(), StandardCopyOption.REPLACE_EXISTING);
+		return new IPFileDevice(f.getPath()).getDevice();
+	}
+
+	/**
+	 * The Wizard command opens devices only (DeviceTreeView.canOpen(true)); a file goes the rest
+	 * of the way as a device does: DeviceManager.launchWizard
+	 */
+	static boolean launchWizard(final shiva.nm.device.Device dev) throws Exception
+	{
+		final boolean[] launched = new boolean[1];
+		EventQueue.invokeAndWait(new Runnable() { public void run() { launched[0] = dm.launchWizard(dev); } });
+		return launched[0];
+	}
+
+	static JCCheckbox radio(Container c, String label)
+	{
+		for (int i = 0; i < c.getComponentCount(); i++) {
+			Component x = c.getComponent(i);
+			if (x instanceof JCCheckbox && label.equals(((JCCheckbox)x).getLabel()) && x.isShowing())
+				return (JCCheckbox)x;
+			if (x instanceof Container && radio((Container)x, label) != null)
+				return radio((Container)x, label);
+		}
+		return null;
+	}
+
+	/** The shown text fields in order: 5551000, 5551001, ... */
+	static void fill(Container c, int[] n)
+	{
+		for (int i = 0; i < c.getComponentCount(); i++) {
+			Component x = c.getComponent(i);
+			if (x instanceof TextField && x.isShowing())
+				((TextField)x).setText("555100" + n[0]++);
+			else if (x instanceof Container)
+				fill((Container)x, n);
+		}
+	}
+
+	/**
+	 * The BRI Rover template: the assistant provisions its cards, and the WAN configuration sets
+	 * line 1 of the BRI card in slot 3 (line, switch type, variant, SPIDs) that Apply writes.
+	 */
+	@Test
+	public void briRoverWanConfigurationSetsALine() throws Exception
+	{
+		File f = File.createTempFile("brirover", ".config");
+		assertTrue(launchWizard(copy("config_templates/lraserver/factory_def.config", f)));
+		ConfigAssistantFrame frame = (ConfigAssistantFrame)waitFor(ConfigAssistantFrame.class);
+		idle();
+		press(button(frame, "WAN Configuration"));
+		Dialog spawned = (Dialog)waitFor(SpawnStingerWanConfigAssistant.class);
+		AssistantDialog ad = (AssistantDialog)find(spawned, AssistantDialog.class);
+		next(ad);	// the lines of slot 3, line 1 chosen
+		next(ad);
+		final MultiColumnList types = (MultiColumnList)find(ad, MultiColumnList.class);
+		EventQueue.invokeAndWait(new Runnable() { public void run() { types.select(1); } });
+		next(ad);	// 5ESS: its variants, the first chosen
+		next(ad);
+		final Container page = ad;
+		EventQueue.invokeAndWait(new Runnable() { public void run() { fill(page, new int[1]); } });
+		next(ad);
+		next(ad);	// another line? No
+		final JCCheckbox no = radio(ad, "No");
+		EventQueue.invokeAndWait(new Runnable() { public void run() {
+			no.dispatchEvent(new MouseEvent(no, MouseEvent.MOUSE_PRESSED, 0, 0, 1, 1, 1, false));
+			no.dispatchEvent(new MouseEvent(no, MouseEvent.MOUSE_RELEASED, 0, 0, 1, 1, 1, false));
+		} });
+		done(ad, spawned);
+		press(button(frame, "Apply Configuration Changes"));
+		idle();
+		String text = new String(Files.readAllBytes(f.toPath()), "ISO-8859-1");
+		assertTrue(text, text.indexOf("3.CardObject.Lines.1.SwitchType=5ESS") >= 0);
+		assertTrue(text.indexOf("3.CardObject.Lines.1.SwitchVariant=NAT1") >= 0);
+		assertTrue(text.indexOf("3.CardObject.Lines.1.Spid0=5551001") >= 0);
+		assertTrue(text.indexOf("3.CardObject.Lines.1.DirectoryNumber1=5551002") >= 0);
+		press(button(frame, "Close"));
+		idle();
+	}
+
 	@Test
 	public void wizardGeneralConfigurationSummaryAndApplyWriteTheFile() throws Exception
 	{
 		File f = File.createTempFile("d56", ".config");
-		f.deleteOnExit();
-		Files.copy(new File("config_templates/d56/factory_def_v61.config").toPath(), f.toPath(),
-				StandardCopyOption.REPLACE_EXISTING);
-		// The Wizard command opens devices only (DeviceTreeView.canOpen(true)); a file goes the
-		// rest of the way as a device does: DeviceManager.launchWizard
-		final shiva.nm.device.Device dev = new IPFileDevice(f.getPath()).getDevice();
-		final boolean[] launched = new boolean[1];
-		EventQueue.invokeAndWait(new Runnable() { public void run() { launched[0] = dm.launchWizard(dev); } });
-		assertTrue(launched[0]);
+		shiva.nm.device.Device dev = copy("config_templates/d56/factory_def_v61.config", f);
+		assertTrue(launchWizard(dev));
 		final ConfigAssistantFrame frame = (ConfigAssistantFrame)waitFor(ConfigAssistantFrame.class);
 		idle();
 		assertTrue(dm.isWizardOpen());
