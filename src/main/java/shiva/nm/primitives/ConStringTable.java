@@ -106,11 +106,16 @@ public class ConStringTable extends Primitive implements StringTab
         return -1;
     }
 
-    /** The entry with this key, null when none. */
+    /**
+     * The entry with this key; for the unlisted key read (see parse) an entry that maps it to
+     * itself followed by "?"; null for any other key.
+     */
     public StringMap lookup(String key)
     {
         int i = getIndex(key);
-        return (i < 0) ? null : elementAt(i);
+        if (i < 0)
+            return (raw != null && raw.equals(key)) ? new StringMap(raw, raw + "?") : null;
+        return elementAt(i);
     }
 
     /** Same as lookup(key). */

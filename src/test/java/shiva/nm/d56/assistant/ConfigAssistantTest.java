@@ -36,6 +36,7 @@ import org.junit.Test;
 import shiva.nm.core.ACL;
 import jclass.bwt.JCCheckbox;
 import joltz.MultiColumnList;
+import shiva.nm.d56.assistant.dialogs.MessageWindow;
 import shiva.nm.d56.assistant.dialogs.SpawnConfigAssistant;
 import shiva.nm.d56.assistant.dialogs.SpawnStingerWanConfigAssistant;
 import shiva.nm.device.discovery.DeviceDiscovery;
@@ -319,6 +320,20 @@ public class ConfigAssistantTest
 		assertTrue(text.indexOf("3.CardObject.Lines.1.DirectoryNumber1=5551002") >= 0);
 		press(button(frame, "Close"));
 		idle();
+	}
+
+	/** A card that no table lists: the assistant says which, and opens no window. */
+	@Test
+	public void unlistedCardIsReportedAsUnrecognized() throws Exception
+	{
+		File f = File.createTempFile("unlisted", ".config");
+		copy("config_templates/lraserver/factory_def.config", f);
+		String text = new String(Files.readAllBytes(f.toPath()), "ISO-8859-1");
+		Files.write(f.toPath(), text.replace("3.Card=BRIRover_Shiva_Six_BRI", "3.Card=acme_x25").getBytes("ISO-8859-1"));
+		assertFalse(launchWizard(new IPFileDevice(f.getPath()).getDevice()));
+		Window w = waitFor(MessageWindow.class);
+		assertEquals("Device not configurable", ((Frame)w).getTitle());
+		w.setVisible(false);
 	}
 
 	@Test
