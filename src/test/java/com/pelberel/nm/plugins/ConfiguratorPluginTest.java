@@ -71,36 +71,12 @@ public class ConfiguratorPluginTest
 			StandardCopyOption.REPLACE_EXISTING);
 		Device device = new IPFileDevice(f.getPath()).getDevice();
 
-		PluginBundleLoader loader = new PluginBundleLoader();
-		assertTrue(loader.parseBundle(device, PluginBundleLoaderTest.CONFIGURE_AND_HELP));
-		PluginDescriptor d = null;
-		for (Enumeration e = loader.getPluginsForLevel("General"); e.hasMoreElements(); ) {
-			PluginDescriptor x = (PluginDescriptor)e.nextElement();
-			if (x.getClassID().endsWith(".SNMPPlugIn"))
-				d = x;
-		}
-		d.setPlugin((Pluggable)ClassHelpers.createFromName(d.getClassID()));
-		assertTrue(d.getPlugin() instanceof ConfiguratorPlugin);
-		assertSame(d, loader.getPluginDescriptor(d.getPlugin()));
-
 		Frame frame = new Frame();
 		Callback callback = new Callback();
-		PluggableParams params = new PluggableParams(frame, callback, device, false, null);
-		Menu menu = new Menu(d.getMenuLabel());
-		assertTrue(d.getPlugin().populateMenu(menu, params));
-		MenuItem item = menu.getItem(0);
-		assertEquals("SNMP", item.getLabel());
-		assertTrue(item.isEnabled());
-
 		Dialog dialog = null;
 		try {
-			item.dispatchEvent(new ActionEvent(item, ActionEvent.ACTION_PERFORMED, item.getLabel()));
+			dialog = open(device, "SNMPPlugIn", "SNMP", frame, callback);
 			assertEquals("[entry 2]", callback.calls.toString());
-			Window[] ws = frame.getOwnedWindows();
-			for (int i = 0; i < ws.length; i++)
-				if (ws[i] instanceof Dialog && shiva.nm.dialogs.LaunchHarness.Boxes.settled(ws[i]))
-					dialog = (Dialog)ws[i];
-			assertNotNull(dialog);
 			OCHPanel och = (OCHPanel)find(dialog, OCHPanel.class);
 			Vector all = new Vector();
 			collect(och, TextField.class, all);
@@ -116,6 +92,62 @@ public class ConfiguratorPluginTest
 			if (dialog != null)
 				dialog.dispose();
 			frame.dispose();
+		}
+	}
+
+	/** The dialog that the plug-in of that class opens from its menu item on the device. */
+	static Dialog open(Device device, String plugin, String label, Frame frame, Callback callback) throws Exception
+	{
+		PluginBundleLoader loader = new PluginBundleLoader();
+		assertTrue(loader.parseBundle(device, PluginBundleLoaderTest.CONFIGURE_AND_HELP));
+		PluginDescriptor d = null;
+		for (Enumeration e = loader.getPluginsForLevel("General"); e.hasMoreElements(); ) {
+			PluginDescriptor x = (PluginDescriptor)e.nextElement();
+			if (x.getClassID().endsWith("." + plugin))
+				d = x;
+		}
+		d.setPlugin((Pluggable)ClassHelpers.createFromName(d.getClassID()));
+		assertTrue(d.getPlugin() instanceof ConfiguratorPlugin);
+		assertSame(d, loader.getPluginDescriptor(d.getPlugin()));
+
+		PluggableParams params = new PluggableParams(frame, callback, device, false, null);
+		Menu menu = new Menu(d.getMenuLabel());
+		assertTrue(d.getPlugin().populateMenu(menu, params));
+		MenuItem item = menu.getItem(0);
+		assertEquals(label, item.getLabel());
+		assertTrue(item.isEnabled());
+		item.dispatchEvent(new ActionEvent(item, ActionEvent.ACTION_PERFORMED, item.getLabel()));
+		Window[] ws = frame.getOwnedWindows();
+		for (int i = 0; i < ws.length; i++)
+			if (ws[i] instanceof Dialog && shiva.nm.dialogs.LaunchHarness.Boxes.settled(ws[i]))
+				return (Dialog)ws[i];
+		fail(plugin + " shows no dialog");
+		return null;
+	}
+
+	/** The BRI Rover's own plug-ins open on its template; the slots list its discovered cards. */
+	@Test
+	public void briRoverPluginsOpenOnItsTemplate() throws Exception
+	{
+		File f = File.createTempFile("brirover-", ".config");
+		f.deleteOnExit();
+		Files.copy(new File("config_templates/lraserver/factory_def.config").toPath(), f.toPath(),
+			StandardCopyOption.REPLACE_EXISTING);
+		Device device = new IPFileDevice(f.getPath()).getDevice();
+		String[][] plugins = { { "GeneralConfigPluginBRIRover", "General" }, { "BRIRoverLtoLPlugIn", "LAN-to-LAN" },
+			{ "PGPlugInBRIRover", "Phone Groups" }, { "SlotPlugInBRIRover", "Slots" } };
+		for (int i = 0; i < plugins.length; i++) {
+			Frame frame = new Frame();
+			try {
+				Dialog dialog = open(device, plugins[i][0], plugins[i][1], frame, new Callback());
+				if (i == 3)
+					assertEquals("Shiva Six Port BRI",
+						((joltz.MultiColumnList)find(dialog, joltz.MultiColumnList.class)).getItem(2).getCellValue(2));
+				dialog.dispose();
+			}
+			finally {
+				frame.dispose();
+			}
 		}
 	}
 
