@@ -696,7 +696,7 @@ public class DialogUtil
 	{
 		if (c instanceof TSComboBox) {
 			TSComboBox box = (TSComboBox)c;
-			if (p != null && !sameItems(box, p)) {
+			if (p != null && (box.getItemCount() == 0 || !sameItems(box, p))) {
 				box.removeAll();
 				for (int i = 0; i < p.size(); i++)
 					box.add(((StringMap)p.elementAt(i)).map());
@@ -707,7 +707,8 @@ public class DialogUtil
 		int index = p.getIndex();
 		if (c instanceof TSComboBox) {
 			if (index >= 0) {
-				((TSComboBox)c).select(index);
+				if (((TSComboBox)c).indexOf(p.lookup()) >= 0)
+					((TSComboBox)c).select(p.lookup());
 				((TSComboBox)c).setTristate(false);
 			}
 			else
@@ -721,14 +722,21 @@ public class DialogUtil
 		}
 	}
 
+	// A combo that a dialog has shortened to some of the table's entries keeps its items.
 	static boolean sameItems(Choice box, ConStringTable p)
 	{
-		if (box.getItemCount() != p.size())
-			return false;
-		for (int i = 0; i < p.size(); i++)
-			if (!box.getItem(i).equals(((StringMap)p.elementAt(i)).map()))
+		for (int i = 0; i < box.getItemCount(); i++)
+			if (mapIndex(p, box.getItem(i)) < 0)
 				return false;
 		return true;
+	}
+
+	static int mapIndex(ConStringTable p, String map)
+	{
+		for (int i = 0; i < p.size(); i++)
+			if (((StringMap)p.elementAt(i)).map().equals(map))
+				return i;
+		return -1;
 	}
 
 	static void getTable(ConStringTable p, Component c)
@@ -739,7 +747,7 @@ public class DialogUtil
 		if (c instanceof TSRadioButtonGroup)
 			sel = ((TSRadioButtonGroup)c).getCurrentIndex();
 		else
-			sel = ((Choice)c).getSelectedIndex();
+			sel = mapIndex(p, ((Choice)c).getSelectedItem());
 		if (sel < 0)
 			return;
 		boolean changed = p.isTristate() || p.getIndex() != sel;

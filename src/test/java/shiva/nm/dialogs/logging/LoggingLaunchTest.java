@@ -16,13 +16,18 @@ import shiva.nm.dialogs.utils.OCHPanel;
  */
 public class LoggingLaunchTest
 {
+	static AppletLauncher open(File f)
+	{
+		return LaunchHarness.launch("shiva.nm.dialogs.logging.LoggingLaunch",
+			new String[] { "files=" + f, "versions=5.2", "resource=shiva.nm.dialogs.logging.LoggingBundle" });
+	}
+
 	@Test
 	public void internalPriorityIsWrittenToTheFile() throws Exception
 	{
 		File f = LaunchHarness.accessSwitch();
 		String before = LaunchHarness.read(f);
-		AppletLauncher frame = LaunchHarness.launch("shiva.nm.dialogs.logging.LoggingLaunch",
-			new String[] { "files=" + f, "versions=5.2", "resource=shiva.nm.dialogs.logging.LoggingBundle" });
+		AppletLauncher frame = open(f);
 		try {
 			OCHPanel och = LaunchHarness.panel(frame);
 			LoggingGeneral general = ((LoggingLaunchTab)och.getMyPanel()).loggingGeneralTab;
@@ -33,6 +38,27 @@ public class LoggingLaunchTest
 			String after = LaunchHarness.read(f);
 			assertTrue(before.contains("InternalPrio=5"));
 			assertTrue(after, after.contains("InternalPrio=") && !after.contains("InternalPrio=5"));
+		}
+		finally {
+			LaunchHarness.close(frame);
+		}
+	}
+
+	/** Traps enabled with a priority of the shortened combo store that priority, not the combo position. */
+	@Test
+	public void trapPriorityChosenIsStored() throws Exception
+	{
+		File f = LaunchHarness.accessSwitch();
+		AppletLauncher frame = open(f);
+		try {
+			OCHPanel och = LaunchHarness.panel(frame);
+			LoggingGeneral general = ((LoggingLaunchTab)och.getMyPanel()).loggingGeneralTab;
+			assertEquals("Fatal", general.externalPriority.getSelectedItem());
+			general.externalLoggingPanel.setState(true);
+			general.externalPriority.select("Error");
+
+			assertEquals(0, LaunchHarness.ok(och));
+			assertTrue(LaunchHarness.read(f).contains("ExternalPrio=4"));
 		}
 		finally {
 			LaunchHarness.close(frame);
