@@ -107,12 +107,14 @@ class ConfigUtil
 		return p.toString().trim();
 	}
 
-	/** @return the value of the integer field f of o, 0 when absent or unassigned */
+	/** @return the value of the integer field f of o, its default when unassigned, 0 when absent */
 	static int intValue(ConfigObject o, String f)
 	{
 		Object p = o.get(f);
-		if (!(p instanceof shiva.nm.primitives.ConInt) || !((Primitive)p).isAssigned())
+		if (!(p instanceof shiva.nm.primitives.ConInt))
 			return 0;
+		if (!((Primitive)p).isAssigned())
+			return ((shiva.nm.primitives.ConInt)p).getDefault();
 		return ((shiva.nm.primitives.ConInt)p).getValue();
 	}
 

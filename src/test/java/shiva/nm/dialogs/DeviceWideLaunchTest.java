@@ -239,6 +239,25 @@ public class DeviceWideLaunchTest
 		assertTrue(LaunchHarness.read(f).contains("T391=15"));
 	}
 
+	/** A circuit stores the excess burst it shows, and the shown defaults pass the burst rule. */
+	@Test(timeout = 20000)
+	public void frameRelayCircuitStoresTheShownBe() throws Exception
+	{
+		File f = asV6();
+		frame = LaunchHarness.launch("shiva.nm.dialogs.fr.Launch", new String[] { "files=" + f, "devicetype=22" });
+		OCHPanel och = LaunchHarness.panel(frame);
+		open(button(och, "Add...")).OKClicked();
+		((shiva.nm.dialogs.utils.TabDialogPanel)och.getMyPanel()).selectPanel("Circuits");
+
+		OCHDialog circuit = open(button(och, "Add..."));
+		((joltz.MultiColumnList)nth(circuit, joltz.MultiColumnList.class, 0)).select(0);
+		circuit.OKClicked();
+		assertFalse(circuit.isShowing());
+		assertEquals("", boxes.all());
+		assertEquals(0, LaunchHarness.ok(och));
+		assertTrue(LaunchHarness.read(f).contains("Be=64000"));
+	}
+
 	@Test(timeout = 20000)
 	public void ipFilterIsAddedAndItsNameChecked() throws Exception
 	{

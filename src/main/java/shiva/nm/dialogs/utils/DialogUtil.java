@@ -632,7 +632,7 @@ public class DialogUtil
 		catch (NumberFormatException e) {
 			return;
 		}
-		boolean changed = p.isTristate() || p.getValue() != v;
+		boolean changed = p.isTristate() || !p.isAssigned() || p.getValue() != v;
 		p.setTristate(false);
 		if (changed) {
 			p.setValue(v);
