@@ -93,6 +93,12 @@ public class ConfigList extends ConfigObject
 		Object n = e.get("Number");
 		if (n instanceof Primitive && !((Primitive)n).isAssigned())
 			((Primitive)n).init(String.valueOf(findFree()));
+		// a new entry's choices start at their defaults, as its dialogs show them
+		for (int i = 0; i < e.params.size(); i++) {
+			Object p = ((ParamObject)e.params.elementAt(i)).getParam();
+			if (p instanceof shiva.nm.primitives.ConStringTable && !((Primitive)p).isAssigned())
+				((Primitive)p).setDefault();
+		}
 		return e;
 	}
 

@@ -1,7 +1,7 @@
 package shiva.nm.primitives;
 
 /**
- * Well-known TCP services: key = port number, shown by name.
+ * Well-known TCP services: key = port number, shown by name; "unknown" stands for any other port.
  */
 public class TCPServices extends ConStringTable
 {
@@ -34,6 +34,7 @@ public class TCPServices extends ConStringTable
         {"514", "shell"},
         {"515", "printer"},
         {"6000", "x11"},
+        {"unknown", "unknown"},
     };
 
     public TCPServices()

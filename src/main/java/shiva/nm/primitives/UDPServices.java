@@ -1,7 +1,7 @@
 package shiva.nm.primitives;
 
 /**
- * Well-known UDP services: key = port number, shown by name.
+ * Well-known UDP services: key = port number, shown by name; "unknown" stands for any other port.
  */
 public class UDPServices extends ConStringTable
 {
@@ -28,6 +28,7 @@ public class UDPServices extends ConStringTable
         {"1646", "radacct"},
         {"1812", "radius"},
         {"1813", "radius-acct"},
+        {"unknown", "unknown"},
     };
 
     public UDPServices()
