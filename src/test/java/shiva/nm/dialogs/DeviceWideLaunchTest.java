@@ -274,23 +274,7 @@ public class DeviceWideLaunchTest
 		assertEquals("The IP Filter Name can not contain spaces", boxes.all().trim());
 
 		name.setText("noweb");
-		filter.OKClicked();
-		assertFalse(filter.isShowing());
-		assertEquals(0, LaunchHarness.ok(och));
-		assertTrue(LaunchHarness.read(f).contains("=noweb"));
-	}
-
-	/** A new element opens on its defaults; a port without a service name shows "unknown". */
-	@Test(timeout = 20000)
-	public void ipFilterElementIsAddedWithItsDefaults() throws Exception
-	{
-		File f = asV6();
-		frame = LaunchHarness.launch("shiva.nm.dialogs.ipfilter.LaunchIPFilter",
-			new String[] { "files=" + f, "versions=5.2" });
-		OCHPanel och = LaunchHarness.panel(frame);
-		OCHDialog filter = open(button(och, "Add..."));
-		((TextField)nth(filter, TextField.class, 0)).setText("noweb");
-
+		// a new element opens on its defaults; a port without a service name shows "unknown"
 		OCHDialog element = open(button(filter, "Add..."));
 		TextField port = (TextField)nth(element, TextField.class, 3);
 		port.setText("8080");
@@ -298,7 +282,9 @@ public class DeviceWideLaunchTest
 		assertEquals("unknown", ((java.awt.Choice)nth(element, java.awt.Choice.class, 6)).getSelectedItem());
 		element.OKClicked();
 		filter.OKClicked();
+		assertFalse(filter.isShowing());
 		assertEquals(0, LaunchHarness.ok(och));
+		assertTrue(LaunchHarness.read(f).contains("=noweb"));
 		assertTrue(LaunchHarness.read(f).contains("1.1.Permission=PermitIn"));
 	}
 }
