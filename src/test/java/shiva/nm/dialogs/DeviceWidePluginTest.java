@@ -242,10 +242,13 @@ public class DeviceWidePluginTest
 				String name = d.getClassID();
 				Vector calls = new Vector();
 				Menu menu = new Menu(d.getMenuLabel());
-				boolean offered = ((Pluggable)ClassHelpers.createFromName(name)).populateMenu(menu, params(calls));
+				Pluggable plugin = (Pluggable)ClassHelpers.createFromName(name);
+				boolean offered = plugin.populateMenu(menu, params(calls));
 				assertEquals(name, !name.endsWith(".FeatSubPlugin"), offered);
-				if (!offered)
+				if (!offered) {
+					assertNull(name, plugin.getIcons(params(calls)));	// nor its icon
 					continue;
+				}
 				assertTrue(name, menu.getItem(0).isEnabled());
 				OCHPanel och = open(menu);
 				EventQueue.invokeAndWait(new Runnable() { public void run() {} });

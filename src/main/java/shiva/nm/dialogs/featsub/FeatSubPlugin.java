@@ -58,6 +58,8 @@ public class FeatSubPlugin extends NullMultiBasePlugin
 
 	public IconDefinition[] getIcons(PluggableParams params)
 	{
+		if (params.getDevices()[0].get("FeatureTable") == null)
+			return null;
         return super.getIcons(params);
 	}
 }
