@@ -33,7 +33,10 @@ public class User extends ConfigObject
 		addParam("IsLocked", new Bool((String)null));
 		addParam("FailedLogins", new ConInt(null, 0, 255));
 		addParam("MaxConnectionTime", new ConInt(null, 0, 65535));
-		addParam("DialBackType", new ConString((String)null));
+		addParam("DialBackType", new ConString((String)null) {
+			// a user without a dial-back type has dial-back disabled
+			public String getValue() { return isAssigned() ? super.getValue() : "disabled"; }
+		});
 		addParam("DialBackNumber", new ConString(null, 0, 32));
 		addParam("DialBackNumber2", new ConString(null, 0, 32));
 		addParam("IPAddress", new IPAddress((String)null));

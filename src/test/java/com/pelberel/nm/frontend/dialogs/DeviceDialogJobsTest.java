@@ -279,6 +279,8 @@ public class DeviceDialogJobsTest
 			click(new UserListPlugin(), params(a));
 			UserListDialogPanel pa = (UserListDialogPanel)waitComponent(UserListDialogPanel.class);
 			Window wa = windowOf(pa);
+			// a dial-in user without a dial-back type
+			assertEquals("<disabled>", ((joltz.MultiColumnList)find(wa, joltz.MultiColumnList.class)).getCellValue(0, 7));
 			Thread answer = answerFileDialog(users);
 			menu(pa, "saveAs");
 			answer.join(10000);
@@ -315,6 +317,7 @@ public class DeviceDialogJobsTest
 		UserList users = (UserList)dev.get("UserList");
 		User u = (User)users.newEntry();
 		((ConString)u.get("UserName")).setValue(name);
+		((shiva.nm.primitives.Bool)u.get("AllowDialIn")).setValue(true);
 		users.addElement(u);
 		users.writeDevice();
 		assertTrue(dev.save());
