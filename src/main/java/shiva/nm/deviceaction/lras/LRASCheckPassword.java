@@ -9,8 +9,9 @@ import shiva.nm.device.LiveDevice;
 import shiva.nm.primitives.PasswordCache;
 
 /**
- * CheckPassword of a live device: logs in with the client's "Password",
- * the device's current password and each of the "PasswordCache" in turn;
+ * CheckPassword of a live device: logs in with the client's "Password"
+ * (when none is given, the device's current password) and each of the
+ * "PasswordCache" in turn;
  * the first accepted becomes "Password" (and the device's). Refused: error
  * 3, or 4 when the device does not answer at all.
  */
@@ -28,7 +29,8 @@ public class LRASCheckPassword extends LRASAction
 		Vector tried = new Vector();
 		Vector candidates = new Vector();
 		add(candidates, c.get("Password"));
-		add(candidates, d.getAddressInfo().getPassword());
+		if (candidates.isEmpty())
+			add(candidates, d.getAddressInfo().getPassword());
 		Object cache = c.get("PasswordCache");
 		if (cache instanceof PasswordCache)
 			for (Enumeration e = ((PasswordCache)cache).elements(); e.hasMoreElements();)

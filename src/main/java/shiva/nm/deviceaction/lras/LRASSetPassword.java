@@ -33,7 +33,8 @@ public class LRASSetPassword extends LRASAction
 		if (cache instanceof PasswordCache)
 			for (Enumeration e = ((PasswordCache)cache).elements(); e.hasMoreElements();)
 				LRASCheckPassword.add(candidates, e.nextElement());
-		LRASCheckPassword.add(candidates, d.getAddressInfo().getPassword());
+		if (!(cache instanceof PasswordCache))
+			LRASCheckPassword.add(candidates, d.getAddressInfo().getPassword());
 		for (int i = 0; i < candidates.size(); i++) {
 			if (!d.checkPassword((String)candidates.elementAt(i)))
 				continue;

@@ -230,15 +230,48 @@ public class DeviceDialogJobsTest
 	public void checkPasswordPluginKeepsTheAcceptedPasswordAndRetriesARefusedOne() throws Exception
 	{
 		LRAS5p2Device device = new LRAS5p2Device(HOST);
+		device.getAddressInfo().setPassword("secret");		// as an opened device knows it
 		click(new CheckPasswordPlugin(), params(device));
 		CheckPasswordDialog d = (CheckPasswordDialog)waitWindow(CheckPasswordDialog.class);
 		TextField pw = (TextField)find(d, TextField.class);
+		shiva.nm.dialogs.LaunchHarness.Boxes boxes = new shiva.nm.dialogs.LaunchHarness.Boxes();
+		pw.setText("wrong");
+		press(d, pw);
+		for (int i = 0; i < 200 && pw.getText().length() > 0; i++)
+			Thread.sleep(50);
+		boxes.finish();
+		assertEquals("refused: asked again", 1, boxes.texts.size());
+		assertTrue(d.isShowing());
 		pw.setText("secret");
 		press(d, pw);
 		for (int i = 0; i < 200 && d.isShowing(); i++)
 			Thread.sleep(50);
 		assertFalse("accepted: dialog closed", d.isShowing());
 		assertEquals("secret", device.getAddressInfo().getPassword());
+	}
+
+	@Test
+	public void setPasswordPluginRefusesAWrongCurrentPassword() throws Exception
+	{
+		LRAS5p2Device device = new LRAS5p2Device(HOST);
+		device.getAddressInfo().setPassword("secret");
+		shiva.nm.dialogs.LaunchHarness.Boxes boxes = new shiva.nm.dialogs.LaunchHarness.Boxes();
+		try {
+			click(new com.pelberel.nm.frontend.dialogs.password.SetPasswordPlugin(), params(device));
+			SetPasswordDialog d = (SetPasswordDialog)waitWindow(SetPasswordDialog.class);
+			((TextField)field(d, "currPass")).setText("wrong");
+			((TextField)field(d, "newPass1")).setText("fresh");
+			((TextField)field(d, "newPass2")).setText("fresh");
+			press(d, field(d, "bOK"));
+			for (int i = 0; i < 200 && d.isShowing(); i++)
+				Thread.sleep(50);
+			assertEquals(1, boxes.texts.size());
+			assertTrue(new LRAS5p2Device(HOST).checkPassword("secret"));
+		}
+		finally {
+			boxes.finish();
+			standin.setPassword("secret");
+		}
 	}
 
 	@Test

@@ -166,18 +166,22 @@ public class CheckPasswordDialog
 	if (checkPassword == null)
 	    return false;
 	boolean oldPrompt = checkPassword.getPasswordPrompt();
+	Object cache = checkPassword.get("PasswordCache");
 	checkPassword.setPasswordPrompt(false);
 	checkPassword.set("DialogParent", DialogUtil.getFrame(this));
 	checkPassword.set("Password", pw);
+	// the typed password alone is checked, not the cached ones
+	checkPassword.set("PasswordCache", null);
 	try {
 	    boolean ok = checkPassword.apply();
 	    // an accepted password is kept in the cache the check was given
-	    if (ok && checkPassword.get("PasswordCache") instanceof PasswordCache)
-		((PasswordCache)checkPassword.get("PasswordCache")).add(pw);
+	    if (ok && cache instanceof PasswordCache)
+		((PasswordCache)cache).add(pw);
 	    return ok;
 	}
 	finally {
 	    checkPassword.setPasswordPrompt(oldPrompt);
+	    checkPassword.set("PasswordCache", cache);
 	}
     }
 
