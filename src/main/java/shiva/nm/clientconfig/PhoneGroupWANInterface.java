@@ -3,7 +3,7 @@ package shiva.nm.clientconfig;
 import shiva.nm.core.ConfigObject;
 import shiva.nm.core.DeviceObject;
 import shiva.nm.primitives.ConInt;
-import shiva.nm.primitives.ConString;
+import shiva.nm.primitives.NumberRangeString;
 import shiva.nm.primitives.lras.LRASWANINumber;
 
 /**
@@ -18,7 +18,7 @@ public class PhoneGroupWANInterface extends ConfigObject
 		addParam("Slot", new ConInt((String)null));
 		addParam("Line", new ConInt((String)null));
 		addParam("WANINumber", new LRASWANINumber());
-		addParam("Timeslots", new ConString((String)null));
+		addParam("Timeslots", new NumberRangeString());
 	}
 
 	public PhoneGroupWANInterface()

@@ -195,10 +195,13 @@ public class DeviceWideLaunchTest
 		assertTrue(LaunchHarness.read(f).contains("SiteName=Branch7"));
 	}
 
+	/** A phone group's name and timeslot range are checked; the device has a T1 card in slot 4. */
 	@Test(timeout = 20000)
 	public void phoneGroupIsAddedAndItsNameChecked() throws Exception
 	{
 		File f = asV6();
+		String text = LaunchHarness.read(f).replace("[SlotList]\r\n", "[SlotList]\r\n1.Number=4\r\n1.Card=shiva_t1_v1\r\n");
+		java.nio.file.Files.write(f.toPath(), text.getBytes("ISO-8859-1"));
 		frame = LaunchHarness.launch("shiva.nm.dialogs.pg.PhoneGroupLaunch", new String[] { "files=" + f,
 			"versions=5.2", "resource=shiva.nm.dialogs.pg.PhoneGroupBundle", "modems=modems.snm" });
 		OCHPanel och = LaunchHarness.panel(frame);
@@ -211,10 +214,25 @@ public class DeviceWideLaunchTest
 		assertEquals("You have entered an invalid Group Name.", boxes.all().trim());
 
 		name.setText("Sales");
+		((shiva.nm.dialogs.utils.TabDialogPanel)nth(group, shiva.nm.dialogs.utils.TabDialogPanel.class, 0))
+			.selectPanel(shiva.nm.dialogs.locale.StringTable.get("IDS_SlotLine"));
+		OCHDialog slot = open(button(group, "Add..."));
+		((joltz.MultiColumnList)nth(slot, joltz.MultiColumnList.class, 0)).select(0);
+		Component radio = nth(slot, shiva.nm.dialogs.controls.TSRadioButton.class, 1);
+		radio.dispatchEvent(new java.awt.event.MouseEvent(radio, java.awt.event.MouseEvent.MOUSE_RELEASED, 0, 0, 1, 1, 1, false));
+		TextField range = (TextField)nth(slot, TextField.class, 0);
+		range.setText("12-1");
+		slot.OKClicked();
+		assertTrue(slot.isShowing());
+		assertTrue(boxes.all(), boxes.all().endsWith("You have entered an invalid Timeslot Range.\n"));
+		range.setText("1-12");
+		slot.OKClicked();
+		assertFalse(slot.isShowing());
 		group.OKClicked();
 		assertFalse(group.isShowing());
 		assertEquals(0, LaunchHarness.ok(och));
 		assertTrue(LaunchHarness.read(f).contains("PhoneGroupName=Sales"));
+		assertTrue(LaunchHarness.read(f).contains("Timeslots=1-12"));
 	}
 
 	@Test(timeout = 20000)
