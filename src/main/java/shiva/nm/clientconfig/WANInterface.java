@@ -12,7 +12,7 @@ import shiva.nm.primitives.ConDiscretInt;
 import shiva.nm.primitives.ConInt;
 import shiva.nm.primitives.ConString;
 import shiva.nm.primitives.ConStringTable;
-import shiva.nm.primitives.NumberRangeString;
+import shiva.nm.primitives.OneNumberRangeString;
 import shiva.nm.primitives.lras.LRASWanDataFormat;
 import shiva.nm.primitives.lras.LRASWanTermination;
 
@@ -76,7 +76,7 @@ public class WANInterface extends ConfigObject
 		addParam("Coding", new ConStringTable(CODINGS, null));
 		addParam("PerfMonitoring", new Bool((String)null));
 		addParam("LBO", new ConDiscretInt(null, LBOS));
-		addParam("DS0List", new NumberRangeString());
+		addParam("DS0List", new OneNumberRangeString());
 		addParam("AssignedTEI", new ConInt((String)null));
 		addParam("Spid0", new ConString(null, 0, 20));
 		addParam("Spid1", new ConString(null, 0, 20));

@@ -93,6 +93,9 @@ public class WanAssistantTest implements PanelClient
 		assertTrue(manager.nextClicked());
 		assertEquals("AsDialTypePanel", manager.getCurrentPage().getName());
 		((WanAssistantPanel)manager.getCurrentPage()).getGroup().setIndex(1, true);
+		assertTrue(manager.nextClicked());
+		assertEquals("AsFractionalT1Panel", manager.getCurrentPage().getName());
+		((WanAssistantPanel)manager.getCurrentPage()).getRange().setText("1-12");
 
 		AsRecapPanel recap = toRecap();
 		assertTrue(recap.getList().countItems() >= 4);
@@ -102,6 +105,7 @@ public class WanAssistantTest implements PanelClient
 		assertEquals("FXSLoopStart", ((ConStringTable)wi.get("RobbedBits")).getKey());
 		assertEquals("RobbedBitFXSLoopStart", ((ConString)wi.get("Signaling")).getValue());
 		assertEquals(1, ((Bool)wi.get("ToneDialing")).getValue());
+		assertEquals("1-12", ((ConString)wi.get("DS0List")).getValue());
 		assertTrue(((ConStringTable)wi.get("Framing")).isAssigned());
 	}
 
