@@ -4,6 +4,7 @@ import shiva.nm.clientresource.CardsBundle;
 import shiva.nm.core.ConfigList;
 import shiva.nm.core.ConfigListable;
 import shiva.nm.core.ConfigObject;
+import shiva.nm.core.ConfigSection;
 import shiva.nm.primitives.ConInt;
 import shiva.nm.primitives.ConStringTable;
 
@@ -61,6 +62,13 @@ public class SlotList extends ConfigList
 				list.addElement(list.newEntry());
 		}
 		return slot;
+	}
+
+	/** NewCardType only builds new entries; no device reads it, so it is not written. */
+	public void writeSection(ConfigSection section, String prefix)
+	{
+		super.writeSection(section, prefix);
+		section.removeLine(prefix + "NewCardType");
 	}
 
 	/** @return the slot numbered n, null if none */

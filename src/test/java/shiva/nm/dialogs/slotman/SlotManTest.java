@@ -145,6 +145,8 @@ public class SlotManTest
 			frame.dispose();
 		}
 
+		// the slot list's helper for new cards is no setting of the device
+		assertFalse(shiva.nm.dialogs.LaunchHarness.read(f).contains("NewCardType"));
 		LRAS5p2File again = new LRAS5p2File(f.getPath());
 		Slot slot = ((SlotList)again.get("SlotList")).findEntry(3);
 		assertNotNull(slot);
