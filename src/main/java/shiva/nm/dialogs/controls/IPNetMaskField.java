@@ -7,12 +7,12 @@ public class IPNetMaskField extends IPAddressField
 {
 	public IPNetMaskField(int cols)
 	{
-		super(cols, false);
+		super(cols);
 	}
 
-	public IPNetMaskField(int cols, boolean mandatory)
+	public IPNetMaskField(int cols, boolean allowEmpty)
 	{
-		super(cols, mandatory);
+		super(cols, allowEmpty);
 	}
 
 	protected boolean isValidAddress(long address)

@@ -134,6 +134,13 @@ public class ConfigAssistantTest
 		return null;
 	}
 
+	static Object field(Object o, String name) throws Exception
+	{
+		Field f = o.getClass().getDeclaredField(name);
+		f.setAccessible(true);
+		return f.get(o);
+	}
+
 	static TreeNode findNode(TreeNodeFolder folder, String text)
 	{
 		for (Enumeration e = folder.children(); e.hasMoreElements();) {
@@ -199,12 +206,22 @@ public class ConfigAssistantTest
 		final Method next = AssistantDialog.class.getDeclaredMethod("nextClicked");
 		next.setAccessible(true);
 		int pages = 1;
+		shiva.nm.dialogs.LaunchHarness.Boxes boxes = new shiva.nm.dialogs.LaunchHarness.Boxes();
 		while (ad.getNextButton().isEnabled()) {
 			final IPAddressField ip = (IPAddressField)find(ad, IPAddressField.class);
+			final Object assignment = find(ad, shiva.nm.d56.assistant.dialogs.D56IPAssignmentPanel.class);
+			final Object pools = find(ad, shiva.nm.d56.assistant.dialogs.D56IPPoolsPanel.class);
 			final boolean[] moved = new boolean[1];
 			EventQueue.invokeAndWait(new Runnable() { public void run() {
 				try {
-					if (ip != null && ip.getText().length() == 0)
+					if (assignment != null)		// addresses from a pool, the third choice
+						((shiva.nm.dialogs.controls.TSCheckbox[])field(assignment, "m_checkBoxes"))[2].setState(true);
+					if (pools != null) {		// a pool of one address: the end left empty
+						((IPAddressField)field(pools, "startAddress")).setText("192.168.7.50");
+						((shiva.nm.d56.assistant.dialogs.D56IPPoolsPanel)pools).handleAdd();
+						assertEquals(1, ((joltz.MultiColumnList)field(pools, "list")).countItems());
+					}
+					else if (ip != null && ip.getText().length() == 0)
 						ip.setText("192.168.7.5");
 					moved[0] = ((Boolean)next.invoke(ad)).booleanValue();
 				}
@@ -215,7 +232,9 @@ public class ConfigAssistantTest
 			assertTrue(moved[0]);
 			pages++;
 		}
-		assertEquals(9, pages);
+		boxes.finish();
+		assertEquals("", boxes.all());
+		assertEquals(10, pages);
 		final boolean[] done = new boolean[1];
 		EventQueue.invokeAndWait(new Runnable() { public void run() { done[0] = ad.DoneClicked(); } });
 		assertTrue(done[0]);
@@ -256,7 +275,8 @@ public class ConfigAssistantTest
 		idle();
 		String text = new String(Files.readAllBytes(f.toPath()), "ISO-8859-1");
 		assertTrue(text.indexOf("Name=Branch1") >= 0);
-		assertTrue(text.indexOf("Address=192.168.7.5") >= 0);
+		assertTrue(text.indexOf("Address=192.168.7.5\r") >= 0 || text.indexOf("Address=192.168.7.5\n") >= 0);
+		assertTrue(text.indexOf("Address=192.168.7.50") >= 0);
 		assertTrue(text.indexOf("PhoneGroupName=") >= 0);
 
 		press(button(frame, "Close"));
