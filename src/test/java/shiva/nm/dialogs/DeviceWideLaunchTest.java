@@ -195,10 +195,13 @@ public class DeviceWideLaunchTest
 		assertTrue(LaunchHarness.read(f).contains("SiteName=Branch7"));
 	}
 
+	/** A phone group's name and timeslot range are checked; the device has a T1 card in slot 4. */
 	@Test(timeout = 20000)
 	public void phoneGroupIsAddedAndItsNameChecked() throws Exception
 	{
 		File f = asV6();
+		String text = LaunchHarness.read(f).replace("[SlotList]\r\n", "[SlotList]\r\n1.Number=4\r\n1.Card=shiva_t1_v1\r\n");
+		java.nio.file.Files.write(f.toPath(), text.getBytes("ISO-8859-1"));
 		frame = LaunchHarness.launch("shiva.nm.dialogs.pg.PhoneGroupLaunch", new String[] { "files=" + f,
 			"versions=5.2", "resource=shiva.nm.dialogs.pg.PhoneGroupBundle", "modems=modems.snm" });
 		OCHPanel och = LaunchHarness.panel(frame);
@@ -229,10 +232,25 @@ public class DeviceWideLaunchTest
 		java.awt.List list = (java.awt.List)nth(pick, java.awt.List.class, 0);
 		assertEquals("Hayes Optima 28800", list.getItem(3));
 		pick.dispose();
+		((shiva.nm.dialogs.utils.TabDialogPanel)nth(group, shiva.nm.dialogs.utils.TabDialogPanel.class, 0))
+			.selectPanel(shiva.nm.dialogs.locale.StringTable.get("IDS_SlotLine"));
+		OCHDialog slot = open(button(group, "Add..."));
+		((joltz.MultiColumnList)nth(slot, joltz.MultiColumnList.class, 0)).select(0);
+		Component radio = nth(slot, shiva.nm.dialogs.controls.TSRadioButton.class, 1);
+		radio.dispatchEvent(new java.awt.event.MouseEvent(radio, java.awt.event.MouseEvent.MOUSE_RELEASED, 0, 0, 1, 1, 1, false));
+		TextField range = (TextField)nth(slot, TextField.class, 0);
+		range.setText("12-1");
+		slot.OKClicked();
+		assertTrue(slot.isShowing());
+		assertTrue(boxes.all(), boxes.all().endsWith("You have entered an invalid Timeslot Range.\n"));
+		range.setText("1-12");
+		slot.OKClicked();
+		assertFalse(slot.isShowing());
 		group.OKClicked();
 		assertFalse(group.isShowing());
 		assertEquals(0, LaunchHarness.ok(och));
 		assertTrue(LaunchHarness.read(f).contains("PhoneGroupName=Sales"));
+		assertTrue(LaunchHarness.read(f).contains("Timeslots=1-12"));
 	}
 
 	@Test(timeout = 20000)
@@ -258,6 +276,25 @@ public class DeviceWideLaunchTest
 		assertTrue(LaunchHarness.read(f).contains("T391=15"));
 	}
 
+	/** A circuit stores the excess burst it shows, and the shown defaults pass the burst rule. */
+	@Test(timeout = 20000)
+	public void frameRelayCircuitStoresTheShownBe() throws Exception
+	{
+		File f = asV6();
+		frame = LaunchHarness.launch("shiva.nm.dialogs.fr.Launch", new String[] { "files=" + f, "devicetype=22" });
+		OCHPanel och = LaunchHarness.panel(frame);
+		open(button(och, "Add...")).OKClicked();
+		((shiva.nm.dialogs.utils.TabDialogPanel)och.getMyPanel()).selectPanel("Circuits");
+
+		OCHDialog circuit = open(button(och, "Add..."));
+		((joltz.MultiColumnList)nth(circuit, joltz.MultiColumnList.class, 0)).select(0);
+		circuit.OKClicked();
+		assertFalse(circuit.isShowing());
+		assertEquals("", boxes.all());
+		assertEquals(0, LaunchHarness.ok(och));
+		assertTrue(LaunchHarness.read(f).contains("Be=64000"));
+	}
+
 	@Test(timeout = 20000)
 	public void ipFilterIsAddedAndItsNameChecked() throws Exception
 	{
@@ -274,9 +311,17 @@ public class DeviceWideLaunchTest
 		assertEquals("The IP Filter Name can not contain spaces", boxes.all().trim());
 
 		name.setText("noweb");
+		// a new element opens on its defaults; a port without a service name shows "unknown"
+		OCHDialog element = open(button(filter, "Add..."));
+		TextField port = (TextField)nth(element, TextField.class, 3);
+		port.setText("8080");
+		port.dispatchEvent(new java.awt.event.TextEvent(port, java.awt.event.TextEvent.TEXT_VALUE_CHANGED));
+		assertEquals("unknown", ((java.awt.Choice)nth(element, java.awt.Choice.class, 6)).getSelectedItem());
+		element.OKClicked();
 		filter.OKClicked();
 		assertFalse(filter.isShowing());
 		assertEquals(0, LaunchHarness.ok(och));
 		assertTrue(LaunchHarness.read(f).contains("=noweb"));
+		assertTrue(LaunchHarness.read(f).contains("1.1.Permission=PermitIn"));
 	}
 }

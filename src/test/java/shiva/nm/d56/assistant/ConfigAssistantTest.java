@@ -139,6 +139,13 @@ public class ConfigAssistantTest
 		return null;
 	}
 
+	static Object field(Object o, String name) throws Exception
+	{
+		Field f = o.getClass().getDeclaredField(name);
+		f.setAccessible(true);
+		return f.get(o);
+	}
+
 	static TreeNode findNode(TreeNodeFolder folder, String text)
 	{
 		for (Enumeration e = folder.children(); e.hasMoreElements();) {
@@ -202,14 +209,33 @@ public class ConfigAssistantTest
 		final String n = deviceName;
 		EventQueue.invokeAndWait(new Runnable() { public void run() { name.setText(n); } });
 		int pages = 1;
+		shiva.nm.dialogs.LaunchHarness.Boxes boxes = new shiva.nm.dialogs.LaunchHarness.Boxes();
 		while (ad.getNextButton().isEnabled()) {
 			final IPAddressField ip = (IPAddressField)find(ad, IPAddressField.class);
-			if (ip != null && ip.getText().length() == 0)
-				EventQueue.invokeAndWait(new Runnable() { public void run() { ip.setText("192.168.7.5"); } });
+			final Object assignment = find(ad, shiva.nm.d56.assistant.dialogs.D56IPAssignmentPanel.class);
+			final Object pools = find(ad, shiva.nm.d56.assistant.dialogs.D56IPPoolsPanel.class);
+			EventQueue.invokeAndWait(new Runnable() { public void run() {
+				try {
+					if (assignment != null)		// addresses from a pool, the third choice
+						((shiva.nm.dialogs.controls.TSCheckbox[])field(assignment, "m_checkBoxes"))[2].setState(true);
+					if (pools != null) {		// a pool of one address: the end left empty
+						((IPAddressField)field(pools, "startAddress")).setText("192.168.7.50");
+						((shiva.nm.d56.assistant.dialogs.D56IPPoolsPanel)pools).handleAdd();
+						assertEquals(1, ((joltz.MultiColumnList)field(pools, "list")).countItems());
+					}
+					else if (ip != null && ip.getText().length() == 0)
+						ip.setText("192.168.7.5");
+				}
+				catch (Exception e) {
+					throw new RuntimeException(e);
+				}
+			} });
 			next(ad);
 			pages++;
 		}
-		assertEquals(9, pages);
+		boxes.finish();
+		assertEquals("", boxes.all());
+		assertEquals(10, pages);
 		done(ad, spawned);
 	}
 
@@ -363,7 +389,8 @@ public class ConfigAssistantTest
 		idle();
 		String text = new String(Files.readAllBytes(f.toPath()), "ISO-8859-1");
 		assertTrue(text.indexOf("Name=Branch1") >= 0);
-		assertTrue(text.indexOf("Address=192.168.7.5") >= 0);
+		assertTrue(text.indexOf("Address=192.168.7.5\r") >= 0 || text.indexOf("Address=192.168.7.5\n") >= 0);
+		assertTrue(text.indexOf("Address=192.168.7.50") >= 0);
 		assertTrue(text.indexOf("PhoneGroupName=") >= 0);
 
 		press(button(frame, "Close"));
