@@ -45,7 +45,7 @@ class StandinBoot
 	boolean ask(boolean wantFiles, long giveUp) throws IOException
 	{
 		long end = System.currentTimeMillis() + giveUp;
-		DatagramSocket s = new DatagramSocket(0, InetAddress.getByName(StandinDevice.HOST));
+		DatagramSocket s = new DatagramSocket(0, InetAddress.getByName(d.address));
 		try {
 			s.setSoTimeout((int)Math.max(50, d.bootpRetry));
 			int xid = new Random().nextInt();

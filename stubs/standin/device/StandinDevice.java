@@ -18,11 +18,12 @@ import java.util.Vector;
  * <p>
  * Start: <code>java standin.device.StandinDevice [-config file] [-snmp port] [-acl port]
  * [-sftp port] [-telnet port] [-password pw] [-community c] [-reboot ms] [-bootp port]
- * [-tftp port] [-recover] [-trap port]</code>.
+ * [-tftp port] [-recover] [-trap port] [-address a]</code>.
  * Defaults: config_templates/accessswitch/factory_def_v6_e.config, ports 1161, 2101, 2102, 2323,
  * no password, community public, 3000 ms to reboot. The program reaches it by setting the system
  * properties shiva.nm.snmp.port, shiva.nm.acl.port, shiva.nm.sftp.port and shiva.nm.telnet.port
- * to these ports and using the address 127.0.0.1.
+ * to these ports and using the address 127.0.0.1. -address makes it answer on another loopback
+ * address (e.g. 127.0.0.2; default 127.0.0.1) at every port, so that several stand-ins run at once.
  * With -bootp it asks the BOOTP server at that port (127.0.0.1) for its address while it has
  * none, and for its boot files after an upgrade reboot (rebt=4 or 5;...), fetching them from the
  * TFTP port -tftp (default 69); -recover starts it without firmware: it answers nothing until
@@ -33,6 +34,8 @@ import java.util.Vector;
 public class StandinDevice
 {
 	public static final String HOST = "127.0.0.1";
+	/** the address it answers on and sends from */
+	String address = HOST;
 	static final String[] USER_SECTIONS = {"Users", "UserOptions", "UserListIPFiltersList"};
 
 	StandinConfig config;
@@ -96,12 +99,13 @@ public class StandinDevice
 			else if (a.equals("-bootp")) d.bootpPort = Integer.parseInt(v);
 			else if (a.equals("-tftp")) d.tftpPort = Integer.parseInt(v);
 			else if (a.equals("-trap")) d.trapPort = Integer.parseInt(v);
+			else if (a.equals("-address")) d.address = v;
 		}
 		for (int i = 0; i < args.length; i++)
 			if (args[i].equals("-recover"))
 				d.recovering = true;
 		d.start();
-		System.out.println("stand-in device " + d.config.get("System", "Name") + " on " + HOST + ": snmp "
+		System.out.println("stand-in device " + d.config.get("System", "Name") + " on " + d.address + ": snmp "
 			+ d.snmpPort + ", acl " + d.aclPort + ", sftp " + d.sftpPort + ", telnet " + d.telnetPort);
 		// its services run on daemon threads: the program lives until it is ended
 		Thread.currentThread().join();
@@ -128,13 +132,19 @@ public class StandinDevice
 	public void sendTrap(String text) throws IOException
 	{
 		byte[] b = (text + "\r").getBytes("ISO-8859-1");
-		java.net.DatagramSocket s = new java.net.DatagramSocket();
+		java.net.DatagramSocket s = new java.net.DatagramSocket(0, InetAddress.getByName(address));
 		try {
 			s.send(new java.net.DatagramPacket(b, b.length, InetAddress.getByName(HOST), trapPort));
 		}
 		finally {
 			s.close();
 		}
+	}
+
+	/** The loopback address it answers on (before start). */
+	public void setAddress(String a)
+	{
+		address = a;
 	}
 
 	public void setPassword(String pw)
@@ -179,7 +189,7 @@ public class StandinDevice
 		inOctets = outOctets = inPackets = outPackets = requests = 0;
 		addLog(6, "system started");
 		snmp = new StandinSnmp(this);
-		snmp.start(HOST, snmpPort);
+		snmp.start(address, snmpPort);
 		listen(aclPort, StandinLines.ACL);
 		listen(sftpPort, StandinLines.TRANSFER);
 		listen(telnetPort, StandinLines.TELNET);
@@ -276,7 +286,7 @@ public class StandinDevice
 	{
 		final ServerSocket ss = new ServerSocket();
 		ss.setReuseAddress(true);
-		ss.bind(new java.net.InetSocketAddress(InetAddress.getByName(HOST), port));
+		ss.bind(new java.net.InetSocketAddress(InetAddress.getByName(address), port));
 		servers.addElement(ss);
 		Thread t = new Thread("stand-in " + port) {
 			public void run() {
