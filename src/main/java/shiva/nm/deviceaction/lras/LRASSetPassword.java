@@ -3,6 +3,7 @@ package shiva.nm.deviceaction.lras;
 import java.util.Enumeration;
 import java.util.Vector;
 
+import shiva.nm.clientaction.CheckPassword;
 import shiva.nm.core.ClientObject;
 import shiva.nm.device.Device;
 import shiva.nm.device.LiveDevice;
@@ -10,7 +11,8 @@ import shiva.nm.primitives.PasswordCache;
 
 /**
  * SetPassword of a live device: logs in with one of the "PasswordCache"
- * (else the device's current password) and sets "NewPassword"; the device
+ * (else the device's current password, else what its CheckPassword accepts,
+ * asking the user when its prompt is on) and sets "NewPassword"; the device
  * and its CheckPassword then use the new one.
  */
 public class LRASSetPassword extends LRASAction
@@ -34,17 +36,20 @@ public class LRASSetPassword extends LRASAction
 			for (Enumeration e = ((PasswordCache)cache).elements(); e.hasMoreElements();)
 				LRASCheckPassword.add(candidates, e.nextElement());
 		LRASCheckPassword.add(candidates, d.getAddressInfo().getPassword());
-		for (int i = 0; i < candidates.size(); i++) {
-			if (!d.checkPassword((String)candidates.elementAt(i)))
-				continue;
-			if (!command("apwd=" + newPassword + ";"))
-				return false;
-			d.getAddressInfo().setPassword(newPassword);
-			ClientObject check = d.get("CheckPassword");
-			if (check != null)
-				check.set("Password", newPassword);
-			return true;
+		CheckPassword check = (CheckPassword)d.get("CheckPassword");
+		boolean in = false;
+		for (int i = 0; i < candidates.size() && !in; i++)
+			in = d.checkPassword((String)candidates.elementAt(i));
+		if (!in && check != null) {
+			// none taken: the device's CheckPassword asks for its own when its PasswordPrompt is set
+			check.set("DialogParent", c.get("DialogParent"));
+			in = check.apply();
 		}
-		return false;
+		if (!in || !command("apwd=" + newPassword + ";"))
+			return false;
+		d.getAddressInfo().setPassword(newPassword);
+		if (check != null)
+			check.set("Password", newPassword);
+		return true;
 	}
 }

@@ -65,6 +65,7 @@ public class DeviceDialogJobsTest
 {
 	static StandinDevice standin;
 	static final String HOST = "127.0.0.1";
+	static int[] ports;
 
 	@BeforeClass
 	public static void startStandin() throws Exception
@@ -87,6 +88,7 @@ public class DeviceDialogJobsTest
 		f.setInt(null, 0);
 		standin = new StandinDevice(StandinConfig.read("config_templates/accessswitch/factory_def_v6_e.config"));
 		standin.setPorts(snmp, acl, sftp, telnet);
+		ports = new int[] {snmp, acl, sftp, telnet};
 		standin.setPassword("secret");
 		standin.start();
 	}
@@ -223,6 +225,42 @@ public class DeviceDialogJobsTest
 		}
 		finally {
 			standin.setPassword("secret");
+		}
+	}
+
+	/** Two devices, each with its own password: the typed one opens the first, the second is asked for. */
+	@Test
+	public void passwordAppletSetsTheNewPasswordOfTwoDevices() throws Exception
+	{
+		StandinDevice other = new StandinDevice(StandinConfig.read("config_templates/accessswitch/factory_def_v6_e.config"));
+		other.setAddress("127.0.0.2");
+		other.setPorts(ports[0], ports[1], ports[2], ports[3]);
+		other.setPassword("other");
+		other.start();
+		try {
+			start(new Runnable() { public void run() {
+				new AppletLauncher(new String[] {"com.pelberel.nm.frontend.dialogs.password.PasswordLaunch",
+					"devices=" + HOST + ",127.0.0.2", "versions=6.0,6.0",
+					"resource=com.pelberel.nm.frontend.dialogs.password.PasswordDialogBundle"});
+			} });
+			SetPasswordDialog d = (SetPasswordDialog)waitWindow(SetPasswordDialog.class);
+			((TextField)field(d, "currPass")).setText("secret");
+			((TextField)field(d, "newPass1")).setText("fresh");
+			((TextField)field(d, "newPass2")).setText("fresh");
+			press(d, field(d, "bOK"));
+			CheckPasswordDialog ask = (CheckPasswordDialog)waitWindow(CheckPasswordDialog.class);
+			TextField pw = (TextField)find(ask, TextField.class);
+			pw.setText("other");
+			press(ask, pw);
+			for (int i = 0; i < 400 && d.isShowing(); i++)
+				Thread.sleep(50);
+			assertFalse("dialog closed", d.isShowing());
+			assertTrue(new LRAS5p2Device(HOST).checkPassword("fresh"));
+			assertTrue(new LRAS5p2Device("127.0.0.2").checkPassword("fresh"));
+		}
+		finally {
+			standin.setPassword("secret");
+			other.stop();
 		}
 	}
 
