@@ -413,6 +413,7 @@ public class StandinDevice
 	String ipAddress()
 	{
 		String a = config.get("Ethernet:IP", "Address");
-		return a == null || a.length() == 0 ? "0.0.0.0" : a;
+		// none configured: the address it answers on, unless it gets one over BOOTP
+		return a == null || a.length() == 0 ? (bootpPort > 0 ? "0.0.0.0" : address) : a;
 	}
 }
