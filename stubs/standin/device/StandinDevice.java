@@ -404,10 +404,14 @@ public class StandinDevice
 		return b;
 	}
 
-	/** The MAC address: locally administered, the last bytes from the SNMP port. */
+	/**
+	 * The MAC address: locally administered, the last bytes from the SNMP port, the one before
+	 * them from its address (the last part less one: 0 on 127.0.0.1).
+	 */
 	byte[] mac()
 	{
-		return new byte[] {2, 0, 0, 0, (byte)(snmpPort >> 8), (byte)snmpPort};
+		int a = Integer.parseInt(address.substring(address.lastIndexOf('.') + 1)) - 1;
+		return new byte[] {2, 0, 0, (byte)a, (byte)(snmpPort >> 8), (byte)snmpPort};
 	}
 
 	String ipAddress()
