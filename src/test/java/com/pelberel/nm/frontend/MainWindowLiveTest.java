@@ -14,6 +14,7 @@ import com.pelberel.nm.frontend.commands.devicetree.devices.FetchConfigurationCo
 import com.pelberel.nm.frontend.dialogs.backuptofile.BackupOptionsHolder;
 import com.pelberel.nm.frontend.dialogs.discovery.AddDeviceHolder;
 import com.pelberel.nm.frontend.dialogs.password.CheckPasswordDialog;
+import com.pelberel.nm.frontend.dialogs.views.checkstate.CheckStateView;
 import com.pelberel.nm.frontend.dialogs.discovery.CriteriaHolder;
 import com.pelberel.nm.frontend.dialogs.discovery.DiscoveredListHolder;
 import com.pelberel.nm.frontend.dialogs.setconfig.SetConfigHolder;
@@ -68,6 +69,7 @@ public class MainWindowLiveTest
 	static NetManager nm;
 	static DeviceManager dm;
 	static DeviceTreeView tree;
+	static int[] ports;
 
 	@BeforeClass
 	public static void start() throws Exception
@@ -92,6 +94,7 @@ public class MainWindowLiveTest
 		f.setInt(null, 0);
 		standin = new StandinDevice(StandinConfig.read("config_templates/accessswitch/factory_def_v6_e.config"));
 		standin.setPorts(snmp, acl, sftp, telnet);
+		ports = new int[] {snmp, acl, sftp, telnet};
 		standin.setRebootMillis(300);
 		standin.start();
 
@@ -545,20 +548,7 @@ public class MainWindowLiveTest
 		try {
 			select(liveNode());
 			assertTrue(dm.openAsText());
-			Window d = null;
-			for (int i = 0; i < 200 && d == null; i++) {
-				Window[] w = Window.getWindows();
-				for (int k = 0; k < w.length; k++)
-					if (w[k] instanceof CheckPasswordDialog && LaunchHarness.Boxes.settled(w[k]))
-						d = w[k];
-				Thread.sleep(50);
-			}
-			assertNotNull("no password prompt", d);
-			final TextField pw = (TextField)find(d, TextField.class);
-			EventQueue.invokeAndWait(new Runnable() { public void run() {
-				pw.setText("changed");
-				pw.dispatchEvent(new ActionEvent(pw, ActionEvent.ACTION_PERFORMED, ""));
-			} });
+			answerPassword("changed");
 			// the right one opens the device, and is cached
 			waitText();
 			assertTrue(nm.getPasswordCache().contains("changed"));
@@ -566,6 +556,72 @@ public class MainWindowLiveTest
 		finally {
 			closeDevice();
 			standin.setPassword("");
+		}
+	}
+
+	/** Answers the password prompt that opens with text. */
+	static void answerPassword(final String text) throws Exception
+	{
+		Window d = null;
+		for (int i = 0; i < 200 && d == null; i++) {
+			Window[] w = Window.getWindows();
+			for (int k = 0; k < w.length; k++)
+				if (w[k] instanceof CheckPasswordDialog && LaunchHarness.Boxes.settled(w[k]))
+					d = w[k];
+			Thread.sleep(50);
+		}
+		assertNotNull("no password prompt", d);
+		final TextField pw = (TextField)find(d, TextField.class);
+		EventQueue.invokeAndWait(new Runnable() { public void run() {
+			pw.setText(text);
+			pw.dispatchEvent(new ActionEvent(pw, ActionEvent.ACTION_PERFORMED, ""));
+		} });
+	}
+
+	/**
+	 * A second stand-in at 127.0.0.2 (same ports, its own password): both selected open together.
+	 * It answers only once the checking-state view shows, which goes on showing its states.
+	 */
+	@Test(timeout = 60000)
+	public void opensTwoDevicesSelectedTogether() throws Exception
+	{
+		closeDevice();
+		StandinDevice other = new StandinDevice(StandinConfig.read("config_templates/accessswitch/factory_def_v6_e.config"));
+		other.setAddress("127.0.0.2");
+		other.setPorts(ports[0], ports[1], ports[2], ports[3]);
+		other.setPassword("other");
+		other.start();
+		try {
+			TreeNode first = liveNode();
+			Vector names = new Vector();
+			names.addElement("127.0.0.2");
+			nm.addOVDevices(names);
+			TreeNode second = waitNode(tree.getDevicesTreeNode(), "127.0.0.2");
+			select(first);
+			tree.getCanvas().addToSelection(second);
+			idle();
+			other.stop();
+			assertTrue(dm.openAsGraph());
+			boolean shown = false;
+			for (int i = 0; i < 300 && !shown; i++) {
+				Window[] w = Window.getWindows();
+				for (int k = 0; k < w.length; k++)
+					shown |= w[k] instanceof CheckStateView && w[k].isShowing();
+				Thread.sleep(50);
+			}
+			assertTrue(shown);
+			other.start();
+			answerPassword("other");
+			for (int i = 0; i < 400 && !(dm.canOpen() && nm.getPasswordCache().contains("other")); i++)
+				Thread.sleep(50);
+			assertTrue(dm.getSelectedDevices() instanceof shiva.nm.device.MultiDevice);
+			// each keeps its own address
+			assertNotNull(findNode(tree.getDevicesTreeNode(), "(127.0.0.1)"));
+			assertNotNull(findNode(tree.getDevicesTreeNode(), "(127.0.0.2)"));
+		}
+		finally {
+			closeDevice();
+			other.stop();
 		}
 	}
 }
