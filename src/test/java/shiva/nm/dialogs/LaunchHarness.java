@@ -90,6 +90,21 @@ public class LaunchHarness
 		}
 	}
 
+	/**
+	 * A second stand-in device (the 6.0 access switch template) at 127.0.0.2, at the same ports
+	 * {snmp, acl, sftp, telnet} as the first, with password pw; started.
+	 */
+	public static standin.device.StandinDevice secondStandin(int[] ports, String pw) throws IOException
+	{
+		standin.device.StandinDevice d = new standin.device.StandinDevice(
+			standin.device.StandinConfig.read("config_templates/accessswitch/factory_def_v6_e.config"));
+		d.setAddress("127.0.0.2");
+		d.setPorts(ports[0], ports[1], ports[2], ports[3]);
+		d.setPassword(pw);
+		d.start();
+		return d;
+	}
+
 	public static String read(File f) throws IOException
 	{
 		return new String(Files.readAllBytes(f.toPath()), StandardCharsets.ISO_8859_1);

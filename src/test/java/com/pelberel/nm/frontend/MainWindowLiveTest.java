@@ -208,15 +208,20 @@ public class MainWindowLiveTest
 		assertNotNull(waitNode(site, ""));
 	}
 
-	/** @return the stand-in's node in the tree, discovered into the OpenView folder if not there yet */
 	static TreeNode liveNode() throws Exception
 	{
-		TreeNode n = findNode(tree.getDevicesTreeNode(), HOST);
+		return liveNode(HOST);
+	}
+
+	/** @return the node of the stand-in at address, discovered into the OpenView folder if not there yet */
+	static TreeNode liveNode(String address) throws Exception
+	{
+		TreeNode n = findNode(tree.getDevicesTreeNode(), address);
 		if (n == null) {
 			Vector names = new Vector();
-			names.addElement(HOST);
+			names.addElement(address);
 			nm.addOVDevices(names);
-			n = waitNode(tree.getDevicesTreeNode(), HOST);
+			n = waitNode(tree.getDevicesTreeNode(), address);
 		}
 		return n;
 	}
@@ -586,18 +591,10 @@ public class MainWindowLiveTest
 	public void opensTwoDevicesSelectedTogether() throws Exception
 	{
 		closeDevice();
-		StandinDevice other = new StandinDevice(StandinConfig.read("config_templates/accessswitch/factory_def_v6_e.config"));
-		other.setAddress("127.0.0.2");
-		other.setPorts(ports[0], ports[1], ports[2], ports[3]);
-		other.setPassword("other");
-		other.start();
+		StandinDevice other = LaunchHarness.secondStandin(ports, "other");
 		try {
-			TreeNode first = liveNode();
-			Vector names = new Vector();
-			names.addElement("127.0.0.2");
-			nm.addOVDevices(names);
-			TreeNode second = waitNode(tree.getDevicesTreeNode(), "127.0.0.2");
-			select(first);
+			TreeNode second = liveNode("127.0.0.2");
+			select(liveNode());
 			tree.getCanvas().addToSelection(second);
 			idle();
 			other.stop();

@@ -232,11 +232,7 @@ public class DeviceDialogJobsTest
 	@Test
 	public void passwordAppletSetsTheNewPasswordOfTwoDevices() throws Exception
 	{
-		StandinDevice other = new StandinDevice(StandinConfig.read("config_templates/accessswitch/factory_def_v6_e.config"));
-		other.setAddress("127.0.0.2");
-		other.setPorts(ports[0], ports[1], ports[2], ports[3]);
-		other.setPassword("other");
-		other.start();
+		StandinDevice other = shiva.nm.dialogs.LaunchHarness.secondStandin(ports, "other");
 		try {
 			start(new Runnable() { public void run() {
 				new AppletLauncher(new String[] {"com.pelberel.nm.frontend.dialogs.password.PasswordLaunch",
