@@ -1,6 +1,6 @@
 /*
  * Stand-in for a remote-access device (the host the program manages): a small program that holds
- * the configuration file of one shipped device type and answers on 127.0.0.1 what the program asks
+ * the configuration file of one shipped device type and answers on a loopback address what the program asks
  * of a device: SNMP (snmp4j-agent), the ACL command protocol, the configuration transfer and the
  * telnet command shell. Not the device's software.
  */
