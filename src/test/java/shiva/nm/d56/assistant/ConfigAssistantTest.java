@@ -325,7 +325,7 @@ public class ConfigAssistantTest
 		next(ad);
 		final MultiColumnList types = (MultiColumnList)find(ad, MultiColumnList.class);
 		EventQueue.invokeAndWait(new Runnable() { public void run() { types.select(1); } });
-		next(ad);	// 5ESS: its variants, the first chosen
+		next(ad);	// 5ESS: its variants, the line's own (AT&T custom) chosen
 		next(ad);
 		final Container page = ad;
 		EventQueue.invokeAndWait(new Runnable() { public void run() { fill(page, new int[1]); } });
@@ -341,7 +341,7 @@ public class ConfigAssistantTest
 		idle();
 		String text = new String(Files.readAllBytes(f.toPath()), "ISO-8859-1");
 		assertTrue(text, text.indexOf("3.CardObject.Lines.1.SwitchType=5ESS") >= 0);
-		assertTrue(text.indexOf("3.CardObject.Lines.1.SwitchVariant=NAT1") >= 0);
+		assertTrue(text.indexOf("3.CardObject.Lines.1.SwitchVariant=ATTCustom") >= 0);
 		assertTrue(text.indexOf("3.CardObject.Lines.1.Spid0=5551001") >= 0);
 		assertTrue(text.indexOf("3.CardObject.Lines.1.DirectoryNumber1=5551002") >= 0);
 		press(button(frame, "Close"));

@@ -186,7 +186,7 @@ public class SlotManTest
 			EventQueue.invokeAndWait(new Runnable() { public void run() {
 				findCheckBoxPanel(tab).setState(true);
 				TSComboBox type = (TSComboBox)LaunchHarness.find(tab, TSComboBox.class);
-				int i = type.indexOf("DMS-100");
+				int i = type.indexOf("DMS100");
 				type.select(i);
 				type.dispatchEvent(new ItemEvent(type, ItemEvent.ITEM_STATE_CHANGED, type.getItem(i), ItemEvent.SELECTED));
 				ok[0] = tab.OKClicked();
