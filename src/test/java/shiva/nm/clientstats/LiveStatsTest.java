@@ -10,7 +10,6 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-import shiva.nm.core.ACL;
 import shiva.nm.device.LRAS5p2Device;
 import shiva.nm.device.event.StatsDeviceEvent;
 import shiva.nm.device.event.StatsDeviceEventListener;
@@ -50,10 +49,6 @@ public class LiveStatsTest
 		System.setProperty("shiva.nm.acl.port", String.valueOf(acl));
 		System.setProperty("shiva.nm.sftp.port", String.valueOf(sftp));
 		System.setProperty("shiva.nm.telnet.port", String.valueOf(telnet));
-		// the pause the ACL keeps between two connections would only slow the tests
-		java.lang.reflect.Field f = ACL.class.getDeclaredField("closeDelay");
-		f.setAccessible(true);
-		f.setInt(null, 0);
 		StandinDevice s = new StandinDevice(StandinConfig.read("config_templates/accessswitch/factory_def_v6_e.config"));
 		s.setPorts(snmp, acl, sftp, telnet);
 		s.setPassword(password);

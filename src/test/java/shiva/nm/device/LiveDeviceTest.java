@@ -10,7 +10,6 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-import shiva.nm.core.ACL;
 import shiva.nm.core.ConfigFile;
 import shiva.nm.core.DeviceObject;
 import shiva.nm.core.SNMPEntry;
@@ -50,10 +49,6 @@ public class LiveDeviceTest
 		System.setProperty("shiva.nm.acl.port", String.valueOf(acl));
 		System.setProperty("shiva.nm.sftp.port", String.valueOf(sftp));
 		System.setProperty("shiva.nm.telnet.port", String.valueOf(telnet));
-		// the 6 s the ACL leaves a device between two connections would only slow the test
-		java.lang.reflect.Field f = ACL.class.getDeclaredField("closeDelay");
-		f.setAccessible(true);
-		f.setInt(null, 0);
 		standin = new StandinDevice(StandinConfig.read("config_templates/accessswitch/factory_def_v6_e.config"));
 		standin.setPorts(snmp, acl, sftp, telnet);
 		standin.setPassword("secret");

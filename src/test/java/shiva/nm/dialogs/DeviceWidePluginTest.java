@@ -36,7 +36,6 @@ import com.pelberel.tools.ClassHelpers;
 
 import joltz.MultiColumnList;
 
-import shiva.nm.core.ACL;
 import shiva.nm.device.Device;
 import shiva.nm.device.FileDevice;
 import shiva.nm.device.LRAS5p2Device;
@@ -287,9 +286,6 @@ public class DeviceWidePluginTest
 		String[] names = { "snmp", "acl", "sftp", "telnet" };
 		for (int i = 0; i < names.length; i++)
 			System.setProperty("shiva.nm." + names[i] + ".port", String.valueOf(ports[i]));
-		java.lang.reflect.Field f = ACL.class.getDeclaredField("closeDelay");
-		f.setAccessible(true);
-		f.setInt(null, 0);
 		StandinConfig config = StandinConfig.read("config_templates/accessswitch/factory_def_v6_e.config");
 		config.set("FeatureLicenses", "ConnectivityKit", "1111-2222-3333");
 		config.set("FeatureLicenses", "SecurityKit", "");

@@ -41,7 +41,6 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-import shiva.nm.core.ACL;
 import shiva.nm.device.files.IPFileDevice;
 import shiva.nm.dialogs.controls.TSRadioButton;
 import shiva.nm.dialogs.LaunchHarness;
@@ -87,11 +86,13 @@ public class MainWindowLiveTest
 		// the all-ones broadcast of discovery goes to the stand-in alone
 		System.setProperty("shiva.nm.broadcast.address", HOST);
 		System.setProperty("sun.awt.disableGtkFileDialogs", "true");
-		Field f = ACL.class.getDeclaredField("closeDelay");
-		f.setAccessible(true);
-		f.setInt(null, 0);
-		standin = new StandinDevice(StandinConfig.read("config_templates/accessswitch/factory_def_v6_e.config"));
+		StandinConfig config = StandinConfig.read("config_templates/accessswitch/factory_def_v6_e.config");
+		// the address the device has is the one it is reached at
+		config.set("Ethernet:IP", "Address", HOST);
+		standin = new StandinDevice(config);
 		standin.setPorts(snmp, acl, sftp, telnet);
+		// a password the program does not know: the first open asks for it
+		standin.setPassword("secret");
 		standin.setRebootMillis(300);
 		standin.start();
 
@@ -102,13 +103,21 @@ public class MainWindowLiveTest
 		dm = nm.getDeviceManager();
 		tree = dm.getDeviceTreeView();
 		idle();
+		select(liveNode());
+		assertTrue(dm.openAsText());
+		answerPassword("secret");
+		waitText();
 	}
 
 	@AfterClass
 	public static void stop() throws Exception
 	{
-		if (snmj != null)
-			EventQueue.invokeAndWait(new Runnable() { public void run() { snmj.dispose(); } });
+		if (snmj != null) {
+			// not waited for without end: a hung event thread still lets the class end
+			EventQueue.invokeLater(new Runnable() { public void run() { snmj.dispose(); } });
+			for (int i = 0; i < 200 && snmj.isDisplayable(); i++)
+				Thread.sleep(50);
+		}
 		if (standin != null)
 			standin.stop();
 		LaunchHarness.restoreRuntime(saved);
@@ -176,7 +185,7 @@ public class MainWindowLiveTest
 		return null;
 	}
 
-	@Test(timeout = 30000)
+	@Test(timeout = 120000)
 	public void openViewNamesAreDiscoveredIntoTheirFolder() throws Exception
 	{
 		Vector names = new Vector();
@@ -189,7 +198,7 @@ public class MainWindowLiveTest
 		assertSame(ov, tree.getOpenViewFolder());
 	}
 
-	@Test(timeout = 30000)
+	@Test(timeout = 120000)
 	public void addDeviceByAddress() throws Exception
 	{
 		TreeNodeFolder site = tree.addFolder(tree.getDevicesTreeNode(), "Site");
@@ -230,13 +239,13 @@ public class MainWindowLiveTest
 	/** Waits until the open device shows its text (the open's tasks have run). */
 	static FilePanel waitText() throws Exception
 	{
-		for (int i = 0; i < 200 && !(shownView() instanceof FilePanel && dm.canOpen()); i++)
+		for (int i = 0; i < 600 && !(shownView() instanceof FilePanel && dm.canOpen()); i++)
 			Thread.sleep(50);
 		assertTrue(shownView() instanceof FilePanel);
 		return (FilePanel)shownView();
 	}
 
-	@Test(timeout = 30000)
+	@Test(timeout = 120000)
 	public void opensFetchesAppliesAndReboots() throws Exception
 	{
 		standin.getConfig().set("SNMP", "sysName", "Standin");
@@ -253,8 +262,11 @@ public class MainWindowLiveTest
 		assertEquals("Operator", standin.getConfig().get("SNMP", "sysContact"));
 		// reboot: the device goes down, comes up and is shown again
 		assertTrue(dm.canReboot());
+		Object booted = field(standin, "bootTime");
 		EventQueue.invokeAndWait(new Runnable() { public void run() { assertTrue(dm.reboot()); } });
-		Thread.sleep(500);
+		for (int i = 0; i < 600 && booted.equals(field(standin, "bootTime")); i++)
+			Thread.sleep(50);
+		assertFalse(booted.equals(field(standin, "bootTime")));
 		assertTrue(waitText().getText().indexOf("sysContact=Operator") >= 0);
 	}
 
@@ -281,14 +293,14 @@ public class MainWindowLiveTest
 		return f.get(o);
 	}
 
-	@Test(timeout = 60000)
+	@Test(timeout = 180000)
 	public void discoverDevicesByCriteria() throws Exception
 	{
 		// the hosts of 127.0.0.x are probed; the stand-in answers on .1
 		discover("Found", HOST);
 	}
 
-	@Test(timeout = 30000)
+	@Test(timeout = 120000)
 	public void discoverDevicesByAllOnesBroadcast() throws Exception
 	{
 		// the dialog's first choice: one request to the broadcast address (here the stand-in's)
@@ -334,7 +346,7 @@ public class MainWindowLiveTest
 		assertNotNull(waitNode(found, HOST));
 	}
 
-	@Test(timeout = 60000)
+	@Test(timeout = 180000)
 	public void setConfigurationFromFile() throws Exception
 	{
 		File f = File.createTempFile("setconfig", ".config");
@@ -368,14 +380,14 @@ public class MainWindowLiveTest
 			}
 			d.OKClicked();
 		} });
-		for (int i = 0; i < 200 && !"FromFile".equals(standin.getConfig().get("SNMP", "sysLocation")); i++)
+		for (int i = 0; i < 600 && !"FromFile".equals(standin.getConfig().get("SNMP", "sysLocation")); i++)
 			Thread.sleep(50);
 		assertEquals("FromFile", standin.getConfig().get("SNMP", "sysLocation"));
 		// the configuration it holds is the one sent: dropped, so that a later open fetches it again
 		tree.resetDevices(chosen[0].getDevice());
 	}
 
-	@Test(timeout = 30000)
+	@Test(timeout = 120000)
 	public void backupConfigurationAndUsers() throws Exception
 	{
 		openLive();
@@ -441,11 +453,11 @@ public class MainWindowLiveTest
 			// an open still running keeps the selection: its end is waited for
 			java.lang.reflect.Method opening = DeviceManager.class.getDeclaredMethod("hasOpenLock");
 			opening.setAccessible(true);
-			for (int i = 0; i < 200 && ((Boolean)opening.invoke(dm)).booleanValue(); i++)
+			for (int i = 0; i < 600 && ((Boolean)opening.invoke(dm)).booleanValue(); i++)
 				Thread.sleep(50);
 			if (dm.hasActiveDevices())
 				click(tree.getFilesTreeNode(), boxes, -1);
-			for (int i = 0; i < 100 && dm.hasActiveDevices(); i++)
+			for (int i = 0; i < 600 && dm.hasActiveDevices(); i++)
 				Thread.sleep(50);
 		}
 		finally {
@@ -467,14 +479,14 @@ public class MainWindowLiveTest
 				throw new RuntimeException(e);
 			}
 		} });
-		for (int i = 0; i < 200 && boxes.texts.size() < answered; i++)
+		for (int i = 0; i < 600 && boxes.texts.size() < answered; i++)
 			Thread.sleep(50);
 		if (answered >= 0)
 			assertEquals(answered, boxes.texts.size());
 		idle();
 	}
 
-	@Test(timeout = 60000)
+	@Test(timeout = 180000)
 	public void newSelectionAsksToApplyTheChanges() throws Exception
 	{
 		TreeNode live = liveNode();
@@ -504,7 +516,7 @@ public class MainWindowLiveTest
 		}
 	}
 
-	@Test(timeout = 30000)
+	@Test(timeout = 120000)
 	public void undoAllChangesRevertsTheConfiguration() throws Exception
 	{
 		edit(openLive(), "sysLocation", "Undone");
@@ -512,7 +524,7 @@ public class MainWindowLiveTest
 		boxes.answer = ModalBox.YES;
 		try {
 			runMenu(FetchConfigurationCommand.class);
-			for (int i = 0; i < 200 && waitText().getText().indexOf("sysLocation=Undone") >= 0; i++)
+			for (int i = 0; i < 600 && waitText().getText().indexOf("sysLocation=Undone") >= 0; i++)
 				Thread.sleep(50);
 			assertTrue(boxes.all(), waitText().getText().indexOf("sysLocation=Undone") < 0);
 			// nothing is left to apply: a new selection does not ask
@@ -524,19 +536,19 @@ public class MainWindowLiveTest
 		}
 	}
 
-	@Test(timeout = 30000)
+	@Test(timeout = 120000)
 	public void clearActivityLogEmptiesTheDeviceLog() throws Exception
 	{
 		openLive();
 		Vector log = (Vector)field(standin, "log");
 		assertTrue(log.size() > 0);
 		runMenu(ClearActivityLogCommand.class);
-		for (int i = 0; i < 100 && log.size() > 0; i++)
+		for (int i = 0; i < 600 && log.size() > 0; i++)
 			Thread.sleep(50);
 		assertEquals(0, log.size());
 	}
 
-	@Test(timeout = 60000)
+	@Test(timeout = 180000)
 	public void openAsksForAPasswordChangedOnTheDevice() throws Exception
 	{
 		closeDevice();
@@ -545,27 +557,32 @@ public class MainWindowLiveTest
 		try {
 			select(liveNode());
 			assertTrue(dm.openAsText());
-			Window d = null;
-			for (int i = 0; i < 200 && d == null; i++) {
-				Window[] w = Window.getWindows();
-				for (int k = 0; k < w.length; k++)
-					if (w[k] instanceof CheckPasswordDialog && LaunchHarness.Boxes.settled(w[k]))
-						d = w[k];
-				Thread.sleep(50);
-			}
-			assertNotNull("no password prompt", d);
-			final TextField pw = (TextField)find(d, TextField.class);
-			EventQueue.invokeAndWait(new Runnable() { public void run() {
-				pw.setText("changed");
-				pw.dispatchEvent(new ActionEvent(pw, ActionEvent.ACTION_PERFORMED, ""));
-			} });
+			answerPassword("changed");
 			// the right one opens the device, and is cached
 			waitText();
 			assertTrue(nm.getPasswordCache().contains("changed"));
 		}
 		finally {
 			closeDevice();
-			standin.setPassword("");
 		}
+	}
+
+	/** Types pw into the password prompt of an open, once it shows. */
+	static void answerPassword(final String pw) throws Exception
+	{
+		Window d = null;
+		for (int i = 0; i < 600 && d == null; i++) {
+			Window[] w = Window.getWindows();
+			for (int k = 0; k < w.length; k++)
+				if (w[k] instanceof CheckPasswordDialog && LaunchHarness.Boxes.settled(w[k]))
+					d = w[k];
+			Thread.sleep(50);
+		}
+		assertNotNull("no password prompt", d);
+		final TextField t = (TextField)find(d, TextField.class);
+		EventQueue.invokeAndWait(new Runnable() { public void run() {
+			t.setText(pw);
+			t.dispatchEvent(new ActionEvent(t, ActionEvent.ACTION_PERFORMED, ""));
+		} });
 	}
 }

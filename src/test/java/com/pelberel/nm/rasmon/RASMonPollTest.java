@@ -63,7 +63,6 @@ import shiva.nm.primitives.ConStringTable;
 import com.pelberel.nm.rasmon.session.SessionTableDisplay;
 import shiva.nm.clientstats.IfEntry;
 import shiva.nm.clientstats.MemoryEntry;
-import shiva.nm.core.ACL;
 import shiva.nm.device.Device;
 import shiva.nm.device.LRAS5p2Device;
 import shiva.nm.dialogs.controls.GridPanel;
@@ -95,9 +94,6 @@ public class RASMonPollTest
 		System.setProperty("shiva.nm.acl.port", String.valueOf(acl));
 		System.setProperty("shiva.nm.sftp.port", String.valueOf(sftp));
 		System.setProperty("shiva.nm.telnet.port", String.valueOf(telnet));
-		java.lang.reflect.Field f = ACL.class.getDeclaredField("closeDelay");
-		f.setAccessible(true);
-		f.setInt(null, 0);
 		StandinConfig cfg = StandinConfig.read("config_templates/accessswitch/factory_def_v6_e.config");
 		cfg.set("Ethernet:IP", "Address", "10.20.30.40");
 		cfg.set("Ethernet:IP", "NetMask", "255.255.0.0");
@@ -585,7 +581,7 @@ public class RASMonPollTest
 	}
 
 	/** Busy out from the slot summary, confirmed: the stand-in takes the first T1 line out of service. */
-	@Test(timeout = 40000)
+	@Test(timeout = 120000)
 	public void lineBusiedOutFromTheSlotSummaryReachesTheDevice() throws Exception
 	{
 		Assume.assumeFalse(GraphicsEnvironment.isHeadless());
@@ -616,7 +612,7 @@ public class RASMonPollTest
 			v.addElement(line);
 			// what the busy out button sends for the selected lines
 			assertTrue(f.callback(2, dev, v));
-			end = System.currentTimeMillis() + 15000;
+			end = System.currentTimeMillis() + 60000;
 			while (set.get("2.1") == null && System.currentTimeMillis() < end)
 				Thread.sleep(100);
 			assertEquals(Integer.valueOf(shiva.nm.clientaction.SetLineMode.BUSY_OUT), set.get("2.1"));

@@ -19,7 +19,6 @@ import java.awt.Window;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.io.File;
-import java.lang.reflect.Field;
 import java.net.DatagramSocket;
 import java.net.ServerSocket;
 import java.util.Vector;
@@ -32,7 +31,6 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-import shiva.nm.core.ACL;
 import shiva.nm.d56.assistant.dialogs.SpawnConfigAssistant;
 import shiva.nm.device.discovery.DeviceDiscovery;
 import shiva.nm.device.discovery.DiscoveryListener;
@@ -81,9 +79,6 @@ public class ConfigAssistantTest
 		System.setProperty("shiva.nm.acl.port", String.valueOf(acl));
 		System.setProperty("shiva.nm.sftp.port", String.valueOf(sftp));
 		System.setProperty("shiva.nm.telnet.port", String.valueOf(telnet));
-		Field f = ACL.class.getDeclaredField("closeDelay");
-		f.setAccessible(true);
-		f.setInt(null, 0);
 		standin = new StandinDevice(StandinConfig.read("config_templates/d56/factory_def_v61.config"));
 		standin.setPorts(snmp, acl, sftp, telnet);
 		standin.setRebootMillis(500);
@@ -176,7 +171,7 @@ public class ConfigAssistantTest
 
 	static Window waitFor(Class k) throws Exception
 	{
-		for (int i = 0; i < 200; i++) {
+		for (int i = 0; i < 1200; i++) {
 			Window[] w = Window.getWindows();
 			for (int j = 0; j < w.length; j++)
 				if (k.isInstance(w[j]) && shiva.nm.dialogs.LaunchHarness.Boxes.settled(w[j]))

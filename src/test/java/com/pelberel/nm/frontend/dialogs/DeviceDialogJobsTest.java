@@ -44,7 +44,6 @@ import com.pelberel.nm.plugins.PluginCallback;
 
 import shiva.nm.clientconfig.User;
 import shiva.nm.clientconfig.UserList;
-import shiva.nm.core.ACL;
 import shiva.nm.core.MIB;
 import shiva.nm.device.Device;
 import shiva.nm.device.LRAS5p2Device;
@@ -82,9 +81,6 @@ public class DeviceDialogJobsTest
 		System.setProperty("shiva.nm.sftp.port", String.valueOf(sftp));
 		System.setProperty("shiva.nm.telnet.port", String.valueOf(telnet));
 		System.setProperty("sun.awt.disableGtkFileDialogs", "true");
-		Field f = ACL.class.getDeclaredField("closeDelay");
-		f.setAccessible(true);
-		f.setInt(null, 0);
 		standin = new StandinDevice(StandinConfig.read("config_templates/accessswitch/factory_def_v6_e.config"));
 		standin.setPorts(snmp, acl, sftp, telnet);
 		standin.setPassword("secret");

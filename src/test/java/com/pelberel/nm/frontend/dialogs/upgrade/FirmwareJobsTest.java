@@ -39,7 +39,6 @@ import org.junit.Before;
 import org.junit.Test;
 
 import Snmp.SnmpPDU;
-import shiva.nm.core.ACL;
 import shiva.nm.core.MIB;
 import shiva.nm.core.SNMP;
 import shiva.nm.core.tftp.BootMapEntry;
@@ -89,10 +88,6 @@ public class FirmwareJobsTest
 		System.setProperty("shiva.nm.bootp.port", String.valueOf(bootp));
 		System.setProperty("shiva.nm.tftp.port", String.valueOf(tftp));
 		System.setProperty("shiva.nm.upgrade.wait", "20000");
-		java.lang.reflect.Field f = ACL.class.getDeclaredField("closeDelay");
-		f.setAccessible(true);
-		f.setInt(null, 0);
-
 		dir = Files.createTempDirectory("firmware").toFile();
 		System.setProperty("shiva.nm.bootmap.dir", dir.getPath());
 		entry = new BootMapEntry();
@@ -203,7 +198,7 @@ public class FirmwareJobsTest
 	/** @return the modal window (settled) of the program holding a panel of class panel */
 	static OCHDialog waitDialog(Class panel) throws Exception
 	{
-		for (int i = 0; i < 100; i++) {
+		for (int i = 0; i < 600; i++) {
 			Window[] w = Window.getWindows();
 			for (int k = 0; k < w.length; k++)
 				if (w[k] instanceof OCHDialog && panel.isInstance(((OCHDialog)w[k]).getMyPanel())
@@ -219,7 +214,7 @@ public class FirmwareJobsTest
 	 * through Upgrade > Upgrade Device with the built-in servers, then, started without firmware,
 	 * recovered through Upgrade > Recover Device; it reports each new version afterwards.
 	 */
-	@Test(timeout = 90000)
+	@Test(timeout = 180000)
 	public void upgradeAndRecoverFromTheMainWindow() throws Exception
 	{
 		standin.getConfig().set("Ethernet:IP", "Address", "127.0.0.1");
@@ -236,7 +231,7 @@ public class FirmwareJobsTest
 		assertNotNull(node);
 		tree.getCanvas().selectNode(node);
 		assertTrue(dm.openAsText());
-		for (int i = 0; i < 200 && !dm.canOpen(); i++)
+		for (int i = 0; i < 1200 && !dm.canOpen(); i++)
 			Thread.sleep(50);
 
 		runMenu(UpgradeDeviceCommand.class);
@@ -341,7 +336,7 @@ public class FirmwareJobsTest
 	}
 
 	/** Job 40 from its launcher (Launch_UpgradeModules): slot code sent to the modem module of the device named. */
-	@Test(timeout = 40000)
+	@Test(timeout = 120000)
 	public void upgradeModulesLauncherSendsSlotCode() throws Exception
 	{
 		standin = new StandinDevice(StandinConfig.read("config_templates/lanrover/factory_def_v4_e.config"));
@@ -396,7 +391,7 @@ public class FirmwareJobsTest
 	 * results list and is re-discovered there; added and opened, its modem module gets slot code
 	 * through Upgrade > Upgrade Slots.
 	 */
-	@Test(timeout = 90000)
+	@Test(timeout = 180000)
 	public void setAddressThenUpgradeSlotsFromTheMainWindow() throws Exception
 	{
 		standin.stop();
@@ -437,7 +432,7 @@ public class FirmwareJobsTest
 
 		tree.getCanvas().selectNode(node);
 		assertTrue(dm.openAsText());
-		for (int i = 0; i < 200 && !dm.canOpen(); i++)
+		for (int i = 0; i < 1200 && !dm.canOpen(); i++)
 			Thread.sleep(50);
 		runMenu(UpgradePortsCommand.class);
 		final OCHDialog u = waitDialog(UpgradeModulesHolder.class);

@@ -355,6 +355,8 @@ public class CheckStateView extends AbstractView implements Observer, ItemListen
   		break;
 
   	    case 4: // show
+  		// Shown modeless: the checking threads go on updating it while it shows.
+  		setModal(false);
   		setVisible(true);
   		break;
 
