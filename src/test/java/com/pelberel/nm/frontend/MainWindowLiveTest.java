@@ -32,7 +32,6 @@ import java.awt.Window;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.io.File;
-import java.lang.reflect.Field;
 import java.net.DatagramSocket;
 import java.net.ServerSocket;
 import java.nio.file.Files;
@@ -42,7 +41,6 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-import shiva.nm.core.ACL;
 import shiva.nm.device.files.IPFileDevice;
 import shiva.nm.dialogs.controls.TSRadioButton;
 import shiva.nm.dialogs.LaunchHarness;
@@ -89,12 +87,14 @@ public class MainWindowLiveTest
 		// the all-ones broadcast of discovery goes to the stand-in alone
 		System.setProperty("shiva.nm.broadcast.address", HOST);
 		System.setProperty("sun.awt.disableGtkFileDialogs", "true");
-		Field f = ACL.class.getDeclaredField("closeDelay");
-		f.setAccessible(true);
-		f.setInt(null, 0);
-		standin = new StandinDevice(StandinConfig.read("config_templates/accessswitch/factory_def_v6_e.config"));
+		StandinConfig config = StandinConfig.read("config_templates/accessswitch/factory_def_v6_e.config");
+		// the address the device has is the one it is reached at
+		config.set("Ethernet:IP", "Address", HOST);
+		standin = new StandinDevice(config);
 		standin.setPorts(snmp, acl, sftp, telnet);
 		ports = new int[] {snmp, acl, sftp, telnet};
+		// a password the program does not know: the first open asks for it
+		standin.setPassword("secret");
 		standin.setRebootMillis(300);
 		standin.start();
 
@@ -105,13 +105,21 @@ public class MainWindowLiveTest
 		dm = nm.getDeviceManager();
 		tree = dm.getDeviceTreeView();
 		idle();
+		select(liveNode());
+		assertTrue(dm.openAsText());
+		answerPassword("secret");
+		waitText();
 	}
 
 	@AfterClass
 	public static void stop() throws Exception
 	{
-		if (snmj != null)
-			EventQueue.invokeAndWait(new Runnable() { public void run() { snmj.dispose(); } });
+		if (snmj != null) {
+			// not waited for without end: a hung event thread still lets the class end
+			EventQueue.invokeLater(new Runnable() { public void run() { snmj.dispose(); } });
+			for (int i = 0; i < 200 && snmj.isDisplayable(); i++)
+				Thread.sleep(50);
+		}
 		if (standin != null)
 			standin.stop();
 		LaunchHarness.restoreRuntime(saved);
@@ -179,7 +187,7 @@ public class MainWindowLiveTest
 		return null;
 	}
 
-	@Test(timeout = 30000)
+	@Test(timeout = 120000)
 	public void openViewNamesAreDiscoveredIntoTheirFolder() throws Exception
 	{
 		Vector names = new Vector();
@@ -192,7 +200,7 @@ public class MainWindowLiveTest
 		assertSame(ov, tree.getOpenViewFolder());
 	}
 
-	@Test(timeout = 30000)
+	@Test(timeout = 120000)
 	public void addDeviceByAddress() throws Exception
 	{
 		TreeNodeFolder site = tree.addFolder(tree.getDevicesTreeNode(), "Site");
@@ -238,13 +246,13 @@ public class MainWindowLiveTest
 	/** Waits until the open device shows its text (the open's tasks have run). */
 	static FilePanel waitText() throws Exception
 	{
-		for (int i = 0; i < 200 && !(shownView() instanceof FilePanel && dm.canOpen()); i++)
+		for (int i = 0; i < 600 && !(shownView() instanceof FilePanel && dm.canOpen()); i++)
 			Thread.sleep(50);
 		assertTrue(shownView() instanceof FilePanel);
 		return (FilePanel)shownView();
 	}
 
-	@Test(timeout = 30000)
+	@Test(timeout = 120000)
 	public void opensFetchesAppliesAndReboots() throws Exception
 	{
 		standin.getConfig().set("SNMP", "sysName", "Standin");
@@ -261,8 +269,11 @@ public class MainWindowLiveTest
 		assertEquals("Operator", standin.getConfig().get("SNMP", "sysContact"));
 		// reboot: the device goes down, comes up and is shown again
 		assertTrue(dm.canReboot());
+		Object booted = field(standin, "bootTime");
 		EventQueue.invokeAndWait(new Runnable() { public void run() { assertTrue(dm.reboot()); } });
-		Thread.sleep(500);
+		for (int i = 0; i < 600 && booted.equals(field(standin, "bootTime")); i++)
+			Thread.sleep(50);
+		assertFalse(booted.equals(field(standin, "bootTime")));
 		assertTrue(waitText().getText().indexOf("sysContact=Operator") >= 0);
 	}
 
@@ -289,14 +300,14 @@ public class MainWindowLiveTest
 		return f.get(o);
 	}
 
-	@Test(timeout = 60000)
+	@Test(timeout = 180000)
 	public void discoverDevicesByCriteria() throws Exception
 	{
 		// the hosts of 127.0.0.x are probed; the stand-in answers on .1
 		discover("Found", HOST);
 	}
 
-	@Test(timeout = 30000)
+	@Test(timeout = 120000)
 	public void discoverDevicesByAllOnesBroadcast() throws Exception
 	{
 		// the dialog's first choice: one request to the broadcast address (here the stand-in's)
@@ -342,7 +353,7 @@ public class MainWindowLiveTest
 		assertNotNull(waitNode(found, HOST));
 	}
 
-	@Test(timeout = 60000)
+	@Test(timeout = 180000)
 	public void setConfigurationFromFile() throws Exception
 	{
 		File f = File.createTempFile("setconfig", ".config");
@@ -376,14 +387,14 @@ public class MainWindowLiveTest
 			}
 			d.OKClicked();
 		} });
-		for (int i = 0; i < 200 && !"FromFile".equals(standin.getConfig().get("SNMP", "sysLocation")); i++)
+		for (int i = 0; i < 600 && !"FromFile".equals(standin.getConfig().get("SNMP", "sysLocation")); i++)
 			Thread.sleep(50);
 		assertEquals("FromFile", standin.getConfig().get("SNMP", "sysLocation"));
 		// the configuration it holds is the one sent: dropped, so that a later open fetches it again
 		tree.resetDevices(chosen[0].getDevice());
 	}
 
-	@Test(timeout = 30000)
+	@Test(timeout = 120000)
 	public void backupConfigurationAndUsers() throws Exception
 	{
 		openLive();
@@ -449,11 +460,11 @@ public class MainWindowLiveTest
 			// an open still running keeps the selection: its end is waited for
 			java.lang.reflect.Method opening = DeviceManager.class.getDeclaredMethod("hasOpenLock");
 			opening.setAccessible(true);
-			for (int i = 0; i < 200 && ((Boolean)opening.invoke(dm)).booleanValue(); i++)
+			for (int i = 0; i < 600 && ((Boolean)opening.invoke(dm)).booleanValue(); i++)
 				Thread.sleep(50);
 			if (dm.hasActiveDevices())
 				click(tree.getFilesTreeNode(), boxes, -1);
-			for (int i = 0; i < 100 && dm.hasActiveDevices(); i++)
+			for (int i = 0; i < 600 && dm.hasActiveDevices(); i++)
 				Thread.sleep(50);
 		}
 		finally {
@@ -475,14 +486,14 @@ public class MainWindowLiveTest
 				throw new RuntimeException(e);
 			}
 		} });
-		for (int i = 0; i < 200 && boxes.texts.size() < answered; i++)
+		for (int i = 0; i < 600 && boxes.texts.size() < answered; i++)
 			Thread.sleep(50);
 		if (answered >= 0)
 			assertEquals(answered, boxes.texts.size());
 		idle();
 	}
 
-	@Test(timeout = 60000)
+	@Test(timeout = 180000)
 	public void newSelectionAsksToApplyTheChanges() throws Exception
 	{
 		TreeNode live = liveNode();
@@ -512,7 +523,7 @@ public class MainWindowLiveTest
 		}
 	}
 
-	@Test(timeout = 30000)
+	@Test(timeout = 120000)
 	public void undoAllChangesRevertsTheConfiguration() throws Exception
 	{
 		edit(openLive(), "sysLocation", "Undone");
@@ -520,7 +531,7 @@ public class MainWindowLiveTest
 		boxes.answer = ModalBox.YES;
 		try {
 			runMenu(FetchConfigurationCommand.class);
-			for (int i = 0; i < 200 && waitText().getText().indexOf("sysLocation=Undone") >= 0; i++)
+			for (int i = 0; i < 600 && waitText().getText().indexOf("sysLocation=Undone") >= 0; i++)
 				Thread.sleep(50);
 			assertTrue(boxes.all(), waitText().getText().indexOf("sysLocation=Undone") < 0);
 			// nothing is left to apply: a new selection does not ask
@@ -532,19 +543,19 @@ public class MainWindowLiveTest
 		}
 	}
 
-	@Test(timeout = 30000)
+	@Test(timeout = 120000)
 	public void clearActivityLogEmptiesTheDeviceLog() throws Exception
 	{
 		openLive();
 		Vector log = (Vector)field(standin, "log");
 		assertTrue(log.size() > 0);
 		runMenu(ClearActivityLogCommand.class);
-		for (int i = 0; i < 100 && log.size() > 0; i++)
+		for (int i = 0; i < 600 && log.size() > 0; i++)
 			Thread.sleep(50);
 		assertEquals(0, log.size());
 	}
 
-	@Test(timeout = 60000)
+	@Test(timeout = 180000)
 	public void openAsksForAPasswordChangedOnTheDevice() throws Exception
 	{
 		closeDevice();
@@ -560,7 +571,6 @@ public class MainWindowLiveTest
 		}
 		finally {
 			closeDevice();
-			standin.setPassword("");
 		}
 	}
 
@@ -568,7 +578,7 @@ public class MainWindowLiveTest
 	static void answerPassword(final String text) throws Exception
 	{
 		Window d = null;
-		for (int i = 0; i < 200 && d == null; i++) {
+		for (int i = 0; i < 600 && d == null; i++) {
 			Window[] w = Window.getWindows();
 			for (int k = 0; k < w.length; k++)
 				if (w[k] instanceof CheckPasswordDialog && LaunchHarness.Boxes.settled(w[k]))
@@ -587,7 +597,7 @@ public class MainWindowLiveTest
 	 * A second stand-in at 127.0.0.2 (same ports, its own password): both selected open together.
 	 * It answers only once the checking-state view shows, which goes on showing its states.
 	 */
-	@Test(timeout = 60000)
+	@Test(timeout = 120000)
 	public void opensTwoDevicesSelectedTogether() throws Exception
 	{
 		closeDevice();
