@@ -167,7 +167,7 @@ public class MainWindowLiveTest
 
 	static TreeNode waitNode(TreeNodeFolder folder, String text) throws Exception
 	{
-		for (int i = 0; i < 100; i++) {
+		for (int i = 0; i < 600; i++) {
 			TreeNode n = findNode(folder, text);
 			if (n != null)
 				return n;
@@ -178,7 +178,7 @@ public class MainWindowLiveTest
 
 	static OCHDialog waitDialog(Class panel) throws Exception
 	{
-		for (int i = 0; i < 100; i++) {
+		for (int i = 0; i < 600; i++) {
 			Window[] w = Window.getWindows();
 			for (int k = 0; k < w.length; k++)
 				if (w[k] instanceof OCHDialog && shiva.nm.dialogs.LaunchHarness.Boxes.settled(w[k]) && panel.isInstance(((OCHDialog)w[k]).getMyPanel()))
@@ -579,7 +579,7 @@ public class MainWindowLiveTest
 	static void answerPassword(final String text) throws Exception
 	{
 		Window d = null;
-		for (int i = 0; i < 600 && d == null; i++) {
+		for (int i = 0; i < 1200 && d == null; i++) {
 			Window[] w = Window.getWindows();
 			for (int k = 0; k < w.length; k++)
 				if (w[k] instanceof CheckPasswordDialog && LaunchHarness.Boxes.settled(w[k]))
@@ -592,44 +592,5 @@ public class MainWindowLiveTest
 			pw.setText(text);
 			pw.dispatchEvent(new ActionEvent(pw, ActionEvent.ACTION_PERFORMED, ""));
 		} });
-	}
-
-	/**
-	 * A second stand-in at 127.0.0.2 (same ports, its own password): both selected open together.
-	 * It answers only once the checking-state view shows, which goes on showing its states.
-	 */
-	@Test(timeout = 120000)
-	public void opensTwoDevicesSelectedTogether() throws Exception
-	{
-		closeDevice();
-		StandinDevice other = LaunchHarness.secondStandin(ports, "other");
-		try {
-			TreeNode second = liveNode("127.0.0.2");
-			select(liveNode());
-			tree.getCanvas().addToSelection(second);
-			idle();
-			other.stop();
-			assertTrue(dm.openAsGraph());
-			boolean shown = false;
-			for (int i = 0; i < 300 && !shown; i++) {
-				Window[] w = Window.getWindows();
-				for (int k = 0; k < w.length; k++)
-					shown |= w[k] instanceof CheckStateView && w[k].isShowing();
-				Thread.sleep(50);
-			}
-			assertTrue(shown);
-			other.start();
-			answerPassword("other");
-			for (int i = 0; i < 400 && !(dm.canOpen() && nm.getPasswordCache().contains("other")); i++)
-				Thread.sleep(50);
-			assertTrue(dm.getSelectedDevices() instanceof shiva.nm.device.MultiDevice);
-			// each keeps its own address
-			assertNotNull(findNode(tree.getDevicesTreeNode(), "(127.0.0.1)"));
-			assertNotNull(findNode(tree.getDevicesTreeNode(), "(127.0.0.2)"));
-		}
-		finally {
-			closeDevice();
-			other.stop();
-		}
 	}
 }

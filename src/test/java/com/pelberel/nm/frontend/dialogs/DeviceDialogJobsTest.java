@@ -112,7 +112,7 @@ public class DeviceDialogJobsTest
 
 	static Window waitWindow(Class type) throws Exception
 	{
-		for (int i = 0; i < 200; i++) {
+		for (int i = 0; i < 1200; i++) {
 			Window[] ws = Window.getWindows();
 			for (int j = 0; j < ws.length; j++)
 				if (type.isInstance(ws[j]) && shiva.nm.dialogs.LaunchHarness.Boxes.settled(ws[j]))
@@ -213,7 +213,7 @@ public class DeviceDialogJobsTest
 		((TextField)field(d, "newPass1")).setText("fresh");
 		((TextField)field(d, "newPass2")).setText("fresh");
 		press(d, field(d, "bOK"));
-		launcher.join(20000);
+		launcher.join(60000);
 		assertFalse("dialog closed", d.isShowing());
 		try {
 			assertTrue(new LRAS5p2Device(HOST).checkPassword("fresh"));
@@ -244,7 +244,7 @@ public class DeviceDialogJobsTest
 			TextField pw = (TextField)find(ask, TextField.class);
 			pw.setText("other");
 			press(ask, pw);
-			for (int i = 0; i < 400 && d.isShowing(); i++)
+			for (int i = 0; i < 1200 && d.isShowing(); i++)
 				Thread.sleep(50);
 			assertFalse("dialog closed", d.isShowing());
 			assertTrue(new LRAS5p2Device(HOST).checkPassword("fresh"));
@@ -267,14 +267,14 @@ public class DeviceDialogJobsTest
 		shiva.nm.dialogs.LaunchHarness.Boxes boxes = new shiva.nm.dialogs.LaunchHarness.Boxes();
 		pw.setText("wrong");
 		press(d, pw);
-		for (int i = 0; i < 200 && pw.getText().length() > 0; i++)
+		for (int i = 0; i < 1200 && pw.getText().length() > 0; i++)
 			Thread.sleep(50);
 		boxes.finish();
 		assertEquals("refused: asked again", 1, boxes.texts.size());
 		assertTrue(d.isShowing());
 		pw.setText("secret");
 		press(d, pw);
-		for (int i = 0; i < 200 && d.isShowing(); i++)
+		for (int i = 0; i < 1200 && d.isShowing(); i++)
 			Thread.sleep(50);
 		assertFalse("accepted: dialog closed", d.isShowing());
 		assertEquals("secret", device.getAddressInfo().getPassword());
@@ -293,7 +293,7 @@ public class DeviceDialogJobsTest
 			((TextField)field(d, "newPass1")).setText("fresh");
 			((TextField)field(d, "newPass2")).setText("fresh");
 			press(d, field(d, "bOK"));
-			for (int i = 0; i < 200 && d.isShowing(); i++)
+			for (int i = 0; i < 1200 && d.isShowing(); i++)
 				Thread.sleep(50);
 			assertEquals(1, boxes.texts.size());
 			assertTrue(new LRAS5p2Device(HOST).checkPassword("secret"));

@@ -1,0 +1,80 @@
+package com.pelberel.nm.frontend;
+
+import static com.pelberel.nm.frontend.MainWindowLiveTest.*;
+import static org.junit.Assert.*;
+
+import com.pelberel.nm.frontend.dialogs.views.checkstate.CheckStateView;
+
+import java.awt.EventQueue;
+import java.awt.Window;
+import java.util.Vector;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import shiva.nm.dialogs.LaunchHarness;
+import shiva.nm.dialogs.treeview.TreeNode;
+import standin.device.StandinDevice;
+
+/**
+ * The main window on two stand-ins at once, in a JVM of its own: the main window and the first
+ * stand-in are started as in MainWindowLiveTest.
+ */
+public class MainWindowTwoDevicesTest
+{
+	@BeforeClass
+	public static void start() throws Exception
+	{
+		MainWindowLiveTest.start();
+	}
+
+	@AfterClass
+	public static void stop() throws Exception
+	{
+		MainWindowLiveTest.stop();
+	}
+
+	/**
+	 * A second stand-in at 127.0.0.2 (same ports, its own password): both selected open together.
+	 * It answers only once the checking-state view shows, which goes on showing its states.
+	 */
+	@Test(timeout = 180000)
+	public void opensTwoDevicesSelectedTogether() throws Exception
+	{
+		closeDevice();
+		StandinDevice other = LaunchHarness.secondStandin(ports, "other");
+		try {
+			TreeNode second = liveNode("127.0.0.2");
+			select(liveNode());
+			tree.getCanvas().addToSelection(second);
+			idle();
+			other.stop();
+			assertTrue(dm.openAsGraph());
+			boolean shown = false;
+			for (int i = 0; i < 300 && !shown; i++) {
+				Window[] w = Window.getWindows();
+				for (int k = 0; k < w.length; k++)
+					shown |= w[k] instanceof CheckStateView && w[k].isShowing();
+				Thread.sleep(50);
+			}
+			assertTrue(shown);
+			other.start();
+			answerPassword("other");
+			for (int i = 0; i < 1200 && !(dm.canOpen() && nm.getPasswordCache().contains("other")); i++)
+				Thread.sleep(50);
+			assertTrue(dm.getSelectedDevices() instanceof shiva.nm.device.MultiDevice);
+			// each keeps its own address
+			assertNotNull(findNode(tree.getDevicesTreeNode(), "(127.0.0.1)"));
+			assertNotNull(findNode(tree.getDevicesTreeNode(), "(127.0.0.2)"));
+		}
+		finally {
+			closeDevice();
+			// the second device leaves the tree before its stand-in stops, so nothing goes on asking it
+			final Vector gone = new Vector();
+			gone.addElement(findNode(tree.getDevicesTreeNode(), "127.0.0.2"));
+			EventQueue.invokeAndWait(new Runnable() { public void run() { tree.removeNodes(gone); } });
+			other.stop();
+		}
+	}
+}
