@@ -59,8 +59,8 @@ public class Collector extends Thread implements StatsCallback {
 		Trace.debug(new StringBuffer("Request to add object of type: ").append(obj.getIdent()).toString());
 		DataSet ds = new DataSet(client, device, obj, strategy, freq);
 		
-		// Existing sets are matched by device identity and theSameData. A match returns the
-		// existing set unchanged, and the new strategy, frequency and client are ignored.
+		// Existing sets are matched by device identity and theSameData (same strategy). A match
+		// returns the existing set unchanged, and the new frequency and client are ignored.
 		for (int i=0; i < dataToCollect.size(); i++) {
 			DataSet oldDs = (DataSet)dataToCollect.elementAt(i);
 

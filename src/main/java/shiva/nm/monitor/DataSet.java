@@ -48,10 +48,12 @@ public class DataSet extends Vector {
 	}
 
 	/**
-	 * Whether ds collects the same thing: the same object, or an object of the same kind and
-	 * row.
+	 * Whether ds collects the same thing the same way: the same storage strategy, and the same
+	 * object or an object of the same kind and row.
 	 */
 	public boolean theSameData(DataSet ds) {
+		if (ds.storageStrategy != storageStrategy)
+			return false;
 		if (ds.refObject == refObject)
 			return true;
 		return ds.refObject != null && refObject != null

@@ -628,17 +628,7 @@ public class RASMonPollTest
 			"devices=" + HOST, "passwords=<NONE>", "resource=shiva.nm.monitor.MonitorResources"});
 		shiva.nm.monitor.View view = null;
 		try {
-			Container panel = (Container)find(launcher, joltz.TreeView.class).getParent();
-			java.lang.reflect.Field nf = panel.getClass().getDeclaredField("nDeviceGen");
-			nf.setAccessible(true);
-			((joltz.TreeView)find(panel, joltz.TreeView.class)).selectNode((TreeNode)nf.get(panel));
-			Button open = (Button)LaunchHarness.find(panel, Button.class);
-			assertEquals("Open View", open.getLabel());
-			open.dispatchEvent(new ActionEvent(open, ActionEvent.ACTION_PERFORMED, open.getLabel()));
-			java.awt.Frame[] fs = java.awt.Frame.getFrames();
-			for (int i = 0; i < fs.length; i++)
-				if (fs[i] instanceof shiva.nm.monitor.device.views.DeviceView && fs[i].isDisplayable())
-					view = (shiva.nm.monitor.View)fs[i];
+			view = deviceInformation(launcher, shiva.nm.monitor.device.views.DeviceView.class);
 			Object tree = find(view, shiva.nm.monitor.device.subviews.NetAddressTreeSubview.class);
 			java.lang.reflect.Field ipf = tree.getClass().getDeclaredField("nIP");
 			ipf.setAccessible(true);
@@ -651,6 +641,64 @@ public class RASMonPollTest
 		finally {
 			if (view != null)
 				view.closeClicked();
+			LaunchHarness.close(launcher);
+		}
+	}
+
+	/** General, Device Information of the monitor started in launcher: the window of class k it opens. */
+	static shiva.nm.monitor.View deviceInformation(java.awt.Frame launcher, Class k) throws Exception
+	{
+		Container panel = (Container)find(launcher, joltz.TreeView.class).getParent();
+		java.lang.reflect.Field nf = panel.getClass().getDeclaredField("nDeviceGen");
+		nf.setAccessible(true);
+		((joltz.TreeView)find(panel, joltz.TreeView.class)).selectNode((TreeNode)nf.get(panel));
+		Button open = (Button)LaunchHarness.find(panel, Button.class);
+		assertEquals("Open View", open.getLabel());
+		open.dispatchEvent(new ActionEvent(open, ActionEvent.ACTION_PERFORMED, open.getLabel()));
+		return opened(k);
+	}
+
+	static shiva.nm.monitor.View opened(Class k)
+	{
+		java.awt.Frame[] fs = java.awt.Frame.getFrames();
+		for (int i = 0; i < fs.length; i++)
+			if (k.isInstance(fs[i]) && fs[i].isDisplayable())
+				return (shiva.nm.monitor.View)fs[i];
+		return null;
+	}
+
+	/**
+	 * With two devices Device Information lists them, polling their memory for the list; Single View
+	 * opens one device's statistics, whose memory page shows the memory the device serves.
+	 */
+	@Test(timeout = 60000)
+	public void singleViewFromTheDeviceListShowsTheMemory() throws Exception
+	{
+		Assume.assumeFalse(GraphicsEnvironment.isHeadless());
+		java.awt.Frame launcher = LaunchHarness.launch("shiva.nm.monitor.Monitor", new String[] {"devicetype=22",
+			"devices=" + HOST + "," + HOST, "passwords=<NONE>,<NONE>", "resource=shiva.nm.monitor.MonitorResources"});
+		shiva.nm.monitor.View list = null, view = null;
+		try {
+			list = deviceInformation(launcher, shiva.nm.monitor.device.views.MDeviceGeneralView.class);
+			java.lang.reflect.Field bf = list.getClass().getDeclaredField("bSingle");
+			bf.setAccessible(true);
+			Button single = (Button)bf.get(list);
+			single.dispatchEvent(new ActionEvent(single, ActionEvent.ACTION_PERFORMED, single.getLabel()));
+			view = opened(shiva.nm.monitor.device.views.DeviceView.class);
+			Class t = shiva.nm.monitor.device.subviews.MemoryTableSubview.class;
+			java.lang.reflect.Field gf = t.getDeclaredField("pDRAM");
+			gf.setAccessible(true);
+			GridPanel dram = (GridPanel)gf.get(find(view, t));
+			long end = System.currentTimeMillis() + 30000;
+			while (!"16777216".equals(dram.getCellText("Total")) && System.currentTimeMillis() < end)
+				Thread.sleep(100);
+			assertEquals("16777216", dram.getCellText("Total"));
+		}
+		finally {
+			if (view != null)
+				view.closeClicked();
+			if (list != null)
+				list.closeClicked();
 			LaunchHarness.close(launcher);
 		}
 	}
