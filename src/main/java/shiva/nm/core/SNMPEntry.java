@@ -6,6 +6,7 @@ import shiva.nm.device.Device;
 import shiva.nm.primitives.ConString;
 import shiva.nm.primitives.OctetString;
 import shiva.nm.primitives.Primitive;
+import shiva.nm.primitives.lras.LRASSystemVersionString;
 
 /**
  * A statistics object read by SNMP: each Primitive parameter named after
@@ -106,7 +107,7 @@ public class SNMPEntry extends StatsObject
 				else
 					t.append((char)(b[i] & 0xff));
 			}
-			if (p instanceof ConString && !(p instanceof OctetString))
+			if (p instanceof ConString && !(p instanceof OctetString) && !(p instanceof LRASSystemVersionString))
 				((ConString)p).setValue(t.toString());	// raw bytes, kept as they are (no trimming)
 			else
 				p.init(t.toString());

@@ -296,6 +296,26 @@ public class RASMonPollTest
 		f.dismiss();
 	}
 
+	/** Device Information's versions: the boot PROM version the device gives as raw bytes reads as numbers. */
+	@Test(timeout = 30000)
+	public void deviceInformationShowsTheRawVromVersionAsNumbers() throws Exception
+	{
+		Assume.assumeFalse(GraphicsEnvironment.isHeadless());
+		RASMonMiniframe f = open(new LRAS5p2Device(HOST), "com.pelberel.nm.rasmon.device.DevGeneralMDP", new Vector());
+		try {
+			java.lang.reflect.Field gf = com.pelberel.nm.rasmon.device.DevVersionDash.class.getDeclaredField("_grid");
+			gf.setAccessible(true);
+			GridPanel grid = (GridPanel)gf.get(find(f, com.pelberel.nm.rasmon.device.DevVersionDash.class));
+			long end = System.currentTimeMillis() + 20000;
+			while ("".equals(grid.getCellText("VROM")) && System.currentTimeMillis() < end)
+				Thread.sleep(100);
+			assertEquals("1.0.0", grid.getCellText("VROM"));
+		}
+		finally {
+			f.dismiss();
+		}
+	}
+
 	static Vector entries(String[] names)
 	{
 		Vector v = new Vector();
