@@ -276,6 +276,38 @@ public class DeviceWideLaunchTest
 		assertTrue(LaunchHarness.read(f).contains("T391=15"));
 	}
 
+	/** Ticking "Interface enabled" on a new interface lets N391 take the keys typed, and OK stores them. */
+	@Test(timeout = 20000)
+	public void frameRelayInterfaceFieldTakesTypingOnceTicked() throws Exception
+	{
+		File f = asV6();
+		frame = LaunchHarness.launch("shiva.nm.dialogs.fr.Launch", new String[] { "files=" + f, "devicetype=22" });
+		OCHPanel och = LaunchHarness.panel(frame);
+		OCHDialog itf = open(button(och, "Add..."));
+		java.awt.Robot r = new java.awt.Robot();
+		r.setAutoDelay(50);
+		java.awt.Point p = nth(itf, shiva.nm.dialogs.controls.TSCheckBoxPanel.class, 0).getLocationOnScreen();
+		r.mouseMove(p.x + 14, p.y + 6);
+		r.mousePress(java.awt.event.InputEvent.BUTTON1_DOWN_MASK);
+		r.mouseRelease(java.awt.event.InputEvent.BUTTON1_DOWN_MASK);
+		TextField n391 = (TextField)nth(itf, TextField.class, 0);
+		p = n391.getLocationOnScreen();
+		r.mouseMove(p.x + n391.getWidth() / 2, p.y + n391.getHeight() / 2);
+		r.mousePress(java.awt.event.InputEvent.BUTTON1_DOWN_MASK);
+		r.mouseRelease(java.awt.event.InputEvent.BUTTON1_DOWN_MASK);
+		int[] keys = { java.awt.event.KeyEvent.VK_END, java.awt.event.KeyEvent.VK_BACK_SPACE, java.awt.event.KeyEvent.VK_9 };
+		for (int i = 0; i < keys.length; i++) {
+			r.keyPress(keys[i]);
+			r.keyRelease(keys[i]);
+		}
+		r.waitForIdle();
+		Thread.sleep(300);
+		assertEquals("9", n391.getText());
+		itf.OKClicked();
+		assertEquals(0, LaunchHarness.ok(och));
+		assertTrue(LaunchHarness.read(f).contains("N391=9"));
+	}
+
 	/** A circuit stores the excess burst it shows, and the shown defaults pass the burst rule. */
 	@Test(timeout = 20000)
 	public void frameRelayCircuitStoresTheShownBe() throws Exception

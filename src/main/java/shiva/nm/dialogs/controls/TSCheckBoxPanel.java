@@ -122,6 +122,9 @@ public class TSCheckBoxPanel extends GroupPanel implements JCItemListener
 		Component[] children = c.getComponents();
 		for (int i = 0; i < children.length; i++)
 		{
+			// a re-enabled parent reaches no field held in a lightweight control: it takes a change of its own
+			if (b && c.isLightweight() && !children[i].isLightweight())
+				children[i].setEnabled(false);
 			children[i].setEnabled(b);
 			if (children[i] instanceof Container)
 				enableAll((Container)children[i], b);
