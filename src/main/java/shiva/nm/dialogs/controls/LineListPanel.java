@@ -73,6 +73,14 @@ public class LineListPanel extends Panel implements ItemListener, ActionListener
 		client.setLineListParent(this);
 	}
 
+	/** Once the list has a font, its column takes the width of the line names (and their icon). */
+	public void addNotify()
+	{
+		super.addNotify();
+		if (table.countItems() > 0)
+			table.calcWidthFromColumns();
+	}
+
 	public void setIconImage(Image image)
 	{
 		icon = image;

@@ -199,6 +199,27 @@ public class SlotManTest
 		assertEquals("DMS100", ((ConStringTable)line.get("SwitchType")).getKey());
 	}
 
+	/** The Quad BRI card's dialog, shown: its line list is as wide as a line's name and icon. */
+	@Test(timeout = 20000)
+	public void quadBriLineListShowsTheLineNames() throws Exception
+	{
+		ResUtil.registerBundle("shiva.nm.dialogs.slotman.SlotManBundle");
+		NoTabDialogPanel tab = cardDialog(new LRAS5p2File(template().getPath()), 2, "Quad BRI");
+		Frame frame = new Frame();
+		frame.add(tab);
+		try {
+			frame.pack();
+			frame.setVisible(true);
+			shiva.nm.dialogs.controls.table.Table list = (shiva.nm.dialogs.controls.table.Table)LaunchHarness.find(tab,
+				shiva.nm.dialogs.controls.table.Table.class);
+			String name = list.getCellValue(3, 0);
+			assertEquals("Line 4", name);
+			assertTrue(list.getSize().width > list.getFontMetrics(list.getFont()).stringWidth(name) + 16);
+		} finally {
+			frame.dispose();
+		}
+	}
+
 	/** The dialog of the card added with the slot manager's chooser to slot index at, built as the slot manager builds it. */
 	static NoTabDialogPanel cardDialog(shiva.nm.device.Device dev, int at, String card) throws Exception
 	{
