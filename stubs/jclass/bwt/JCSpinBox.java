@@ -65,10 +65,10 @@ public class JCSpinBox extends JCTextComponent {
 		setText(String.valueOf(value));
 	}
 
-	/** The value shown; a text that is not a number gives the last value set. */
+	/** The value shown, kept within the limits; a text that is not a number gives the last value set. */
 	public int getIntValue() {
 		try {
-			return Integer.parseInt(getText().trim());
+			return Math.max(minimum, Math.min(maximum, Integer.parseInt(getText().trim())));
 		} catch (NumberFormatException e) {
 			return value;
 		}

@@ -64,11 +64,11 @@ public class TSSpinBox extends JCSpinBox
 
 	// ---- value
 
-	/** The shown number; an empty or unreadable field gives the minimum. */
+	/** The shown number, kept within the limits; an empty or unreadable field gives the minimum. */
 	public int getIntValue()
 	{
 		try {
-			return Integer.parseInt(field.getText().trim());
+			return Math.max(minimum, Math.min(maximum, Integer.parseInt(field.getText().trim())));
 		} catch (NumberFormatException e) {
 			return minimum;
 		}
@@ -81,10 +81,15 @@ public class TSSpinBox extends JCSpinBox
 		tristate = false;
 	}
 
-	/** The field's text ("" when tristate). */
+	/** The field's text ("" when tristate); a number is kept within the limits. */
 	public String getValue()
 	{
-		return field.getText().trim();
+		String s = field.getText().trim();
+		try {
+			return String.valueOf(Math.max(minimum, Math.min(maximum, Integer.parseInt(s))));
+		} catch (NumberFormatException e) {
+			return s;
+		}
 	}
 
 	public void setValue(int value)

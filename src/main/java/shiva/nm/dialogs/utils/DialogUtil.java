@@ -645,7 +645,8 @@ public class DialogUtil
 		if (skipCheck(p, c))
 			return true;
 		try {
-			int v = Integer.parseInt(textOf(c).trim());
+			// a spin box answers within its limits: the check reads what was typed
+			int v = Integer.parseInt((c instanceof TSSpinBox ? ((TSSpinBox)c).getTextField().getText() : textOf(c)).trim());
 			return v >= p.min() && v <= p.max();
 		}
 		catch (NumberFormatException e) {

@@ -585,7 +585,10 @@ public class RASMonPollTest
 		}
 	}
 
-	/** Frame relay circuit comparison, Settings: the refresh interval typed, 20 s, then 10 s again, is the one polled. */
+	/**
+	 * Frame relay circuit comparison, Settings: the refresh interval typed, 20 s, then 10 s again, is the one polled;
+	 * 0, below the spin box's range, is polled as 1 s.
+	 */
 	@Test(timeout = 30000)
 	public void comparisonSettingsSetTheIntervalTyped() throws Exception
 	{
@@ -595,8 +598,8 @@ public class RASMonPollTest
 		try {
 			final com.pelberel.nm.rasmon.fr.FRComparisonDash dash = (com.pelberel.nm.rasmon.fr.FRComparisonDash)find(f,
 				com.pelberel.nm.rasmon.fr.FRComparisonDash.class);
-			// 20 s, then back to 10 s
-			for (int n = 20; n >= 10; n -= 10) {
+			int[] typed = { 20, 10, 0 }, polled = { 20, 10, 1 };
+			for (int k = 0; k < typed.length; k++) {
 				java.awt.EventQueue.invokeLater(new Runnable() { public void run() { dash.settings(); } });
 				com.pelberel.nm.rasmon.core.RASMonOCHDialog och = null;
 				long end = System.currentTimeMillis() + 10000;
@@ -609,9 +612,9 @@ public class RASMonPollTest
 				}
 				java.lang.reflect.Field sf = och.getMyPanel().getClass().getDeclaredField("_spInterval");
 				sf.setAccessible(true);
-				((shiva.nm.dialogs.controls.TSSpinBox)sf.get(och.getMyPanel())).setIntValue(n);
+				((shiva.nm.dialogs.controls.TSSpinBox)sf.get(och.getMyPanel())).getTextField().setText(String.valueOf(typed[k]));
 				och.actionPerformed(new ActionEvent(och.getOKButton(), ActionEvent.ACTION_PERFORMED, "OK"));
-				assertEquals(n * 1000, f.getCollector(dev).getRefreshInterval("FRComparison"));
+				assertEquals(polled[k] * 1000, f.getCollector(dev).getRefreshInterval("FRComparison"));
 			}
 		}
 		finally {
