@@ -27,7 +27,9 @@ import java.awt.event.MouseEvent;
 import java.awt.event.WindowEvent;
 import java.awt.Menu;
 import java.awt.MenuItem;
+import java.awt.Point;
 import java.awt.PopupMenu;
+import java.awt.TextField;
 import java.awt.event.ActionEvent;
 import java.awt.Container;
 import java.awt.EventQueue;
@@ -123,6 +125,19 @@ public class MainWindowTest
 			if (k instanceof Container && find((Container)k, type) != null)
 				return find((Container)k, type);
 		}
+		return null;
+	}
+
+	/** @return the first component of the type after the given one among c's components */
+	static Component find(Container c, Class type, Component after)
+	{
+		Component[] cs = c.getComponents();
+		int i = 0;
+		while (cs[i] != after)
+			i++;
+		for (i++; i < cs.length; i++)
+			if (type.isInstance(cs[i]))
+				return cs[i];
 		return null;
 	}
 
@@ -702,5 +717,74 @@ public class MainWindowTest
 		final IconDefinition clicked = snmpIcon;
 		EventQueue.invokeAndWait(new Runnable() { public void run() { icons.iconClicked(clicked); } });
 		cancelPluginDialog(pm, "SNMP");
+	}
+
+	/** A D56 file whose slots hold its discovered cards: CPU, Ethernet, T1, digital modems. */
+	static TreeNode d56(String name) throws Exception
+	{
+		File f = configFile(name, "d56/factory_def_v6.config");
+		String s = new String(Files.readAllBytes(f.toPath()), "ISO-8859-1");
+		int real = s.indexOf("[RealSlotList]\r\n") + 16;
+		s = s.replace("[SlotList]\r\nAdjuster=0\r\n", "[SlotList]\r\nAdjuster=0\r\n" + s.substring(real, s.indexOf('[', real)));
+		Files.write(f.toPath(), s.getBytes("ISO-8859-1"));
+		return addFile(f);
+	}
+
+	/**
+	 * Clicks the hotspot of the shown graphic, once drawn, with the left button (its slot becomes
+	 * the selection), and returns the menu of its level as a right click has DeviceManager fill it.
+	 */
+	static PopupMenu hotspotMenu(final String key) throws Exception
+	{
+		final HyperGraphicPanel panel = (HyperGraphicPanel)shownView();
+		Point p = null;
+		for (int i = 0; i < 100 && p == null; i++) {
+			Thread.sleep(50);
+			for (int x = 0; x < panel.getWidth() && p == null; x += 4)
+				for (int y = 0; y < panel.getHeight() && p == null; y += 4)
+					if (key.equals(panel.getHotspotAt(new Point(x, y))))
+						p = new Point(x, y);
+		}
+		assertNotNull(key, p);
+		final MouseEvent click = new MouseEvent(panel, MouseEvent.MOUSE_RELEASED, 0, InputEvent.BUTTON1_MASK, p.x, p.y, 1, false);
+		final PopupMenu menu = new PopupMenu();
+		EventQueue.invokeAndWait(new Runnable() { public void run() {
+			panel.dispatchEvent(click);
+			dm.getPluginManager().populateMenu(menu, key);
+		} });
+		return menu;
+	}
+
+	@Test(timeout = 30000)
+	public void lanConnectorEditsTheEthernetCardAndItsOKIsStored() throws Exception
+	{
+		open(d56("lan.config"), "graph");
+		final MenuItem edit = findItem(hotspotMenu("ether"), "Edit...");
+		EventQueue.invokeLater(new Runnable() { public void run() {
+			edit.dispatchEvent(new ActionEvent(edit, ActionEvent.ACTION_PERFORMED, edit.getLabel()));
+		} });
+		final OCHDialog d = (OCHDialog)waitWindow(OCHDialog.class);
+		// the IP tab: address, mask and broadcast fields (the template leaves them empty)
+		TextField address = (TextField)find(d, TextField.class);
+		address.setText("10.1.1.1");
+		((TextField)find(address.getParent(), TextField.class, address)).setText("255.255.0.0");
+		EventQueue.invokeAndWait(new Runnable() { public void run() { d.OKClicked(); } });
+		assertFalse(dm.getPluginManager().pluginsActive());
+		assertTrue(dm.getDeviceView().save());
+		String text = new String(Files.readAllBytes(new File(dir, "lan.config").toPath()));
+		assertTrue(text, text.indexOf("NetMask=255.255.0.0") >= 0);
+		assertTrue(dm.shutdownSelected(false));
+	}
+
+	@Test(timeout = 30000)
+	public void theGraphicsLanConnectorAndCardsOpenTheirMonitors() throws Exception
+	{
+		open(d56("cards.config"), "graph");
+		assertTrue(findItem(hotspotMenu("ether"), "Ethernet").isEnabled());
+		assertTrue(item("View", "Front").execute());
+		PopupMenu card = hotspotMenu("card3led");
+		assertTrue(findItem(card, "T1/E1 Card").isEnabled());
+		assertTrue(findItem(card, "DMC Card").isEnabled());
+		assertTrue(dm.shutdownSelected(false));
 	}
 }

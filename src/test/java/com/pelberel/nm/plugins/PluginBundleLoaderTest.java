@@ -50,7 +50,7 @@ public class PluginBundleLoaderTest
 		assertFalse(general.contains("com.pelberel.nm.rasmon.session.SessionPlugin"));
 		assertEquals("[shiva.nm.dialogs.slotman.CardPlugIn]", classes(loader.getPluginsForLevel("card3led")).toString());
 		// the graphic's Ethernet connector edits the Ethernet card, its UART and ports open the slots
-		assertEquals("[shiva.nm.dialogs.slotman.XP16PlugIn]", classes(loader.getPluginsForLevel("ether")).toString());
+		assertEquals("[shiva.nm.dialogs.slotman.CardPlugIn]", classes(loader.getPluginsForLevel("ether")).toString());
 		assertEquals("[shiva.nm.dialogs.slotman.TriStatePlugIn]", classes(loader.getPluginsForLevel("cpu")).toString());
 		assertEquals("[shiva.nm.dialogs.slotman.TriStatePlugIn]", classes(loader.getPluginsForLevel("port16")).toString());
 		assertEquals(classes(loader.elements()).size(), general.size() + 8 + 18);
