@@ -4,8 +4,10 @@ import shiva.nm.core.ACL;
 import shiva.nm.core.ACLCommand;
 import shiva.nm.core.ACLResponse;
 import shiva.nm.core.ACLTransport;
+import shiva.nm.core.ActionObject;
 import shiva.nm.core.ClientObject;
 import shiva.nm.core.ClientSnmpSession;
+import shiva.nm.core.ConfigDeviceObject;
 import shiva.nm.core.ConfigFile;
 import shiva.nm.core.ConfigSection;
 import shiva.nm.core.DeviceObject;
@@ -53,6 +55,8 @@ public class LiveDevice extends Device
 	protected ConfigFile backup = new ConfigFile();
 	protected ClientSnmpSession snmpSession;
 	protected ACL acl;
+	/** set once the configuration has been fetched or asked for */
+	protected boolean configAsked;
 
 	public LiveDevice(String host, String password, String community)
 	{
@@ -65,11 +69,17 @@ public class LiveDevice extends Device
 
 	/**
 	 * A statistics row whose device-side class is not there is served by
-	 * its client class alone (it reads itself by SNMP).
+	 * its client class alone (it reads itself by SNMP). The first
+	 * configuration object built on a configuration never fetched fetches
+	 * it first (GetConfig), so that it reads the device's values.
 	 */
 	protected DeviceObject createDeviceObject(String name)
 	{
 		DeviceObject d = super.createDeviceObject(name);
+		if (d instanceof ConfigDeviceObject && !configAsked) {
+			configAsked = true;
+			((ActionObject)get("GetConfig")).apply();
+		}
 		ObjectTable.Entry e;
 		if (d != null || (e = getObjectTable().lookup(name)) == null || e.deviceClass == null
 				|| !e.deviceClass.startsWith(DEVICE_STATS))
@@ -140,6 +150,7 @@ public class LiveDevice extends Device
 	 */
 	public boolean fetchConfig()
 	{
+		configAsked = true;
 		byte[] b = load(SFTP.CONFIG_FILE);
 		if (b == null)
 			return false;

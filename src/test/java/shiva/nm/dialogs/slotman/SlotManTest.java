@@ -403,6 +403,30 @@ public class SlotManTest
 	}
 
 	/**
+	 * The slot manager launcher on a live device (the stand-in, free ports) shows the device's
+	 * cards; OK leaves them on the device.
+	 */
+	@Test(timeout = 60000)
+	public void launcherOnADeviceShowsAndKeepsItsCards() throws Exception
+	{
+		standin.device.StandinDevice device = shiva.nm.clientstats.LiveStatsTest.start("secret");
+		shiva.nm.device.LRAS5p2Device live = new shiva.nm.device.LRAS5p2Device("127.0.0.1");
+		assertTrue(live.putConfig(Files.readAllBytes(withCards().toPath()), false));
+		AppletLauncher launcher = LaunchHarness.launch("shiva.nm.dialogs.slotman.SlotManAppletRD", new String[] { "devices=127.0.0.1",
+			"versions=5p2", "devtypes=LRAS", "passwords=secret", "modems=modems.snm", "resource=shiva.nm.dialogs.slotman.SlotManBundle" });
+		try {
+			SlotMan slotMan = (SlotMan)LaunchHarness.find(launcher, SlotMan.class);
+			assertEquals("T1/PRI", slotMan.slotListPanel.slotList.getItem(3).getCellValue(1));
+			assertEquals(0, LaunchHarness.ok(LaunchHarness.panel(launcher)));
+			assertTrue(live.fetchConfig());
+			assertEquals("shiva_t1_v1", ((ConStringTable)((SlotList)live.get("SlotList")).findEntry(4).get("Card")).getKey());
+		} finally {
+			LaunchHarness.close(launcher);
+			device.stop();
+		}
+	}
+
+	/**
 	 * The slot manager launchers as their command lines start them show the file's slots and end
 	 * on OK; the WAN assistant launcher runs from its first page to the recap and ends on Done.
 	 */
