@@ -125,7 +125,7 @@ public class ConfiguratorPluginTest
 		return null;
 	}
 
-	/** The BRI Rover's own plug-ins open on its template; the slots list its discovered cards. */
+	/** The BRI Rover's own plug-ins open on its template; the slots list its discovered cards; it has no frame relay. */
 	@Test
 	public void briRoverPluginsOpenOnItsTemplate() throws Exception
 	{
@@ -149,6 +149,8 @@ public class ConfiguratorPluginTest
 				frame.dispose();
 			}
 		}
+		// nothing of this type reads frame relay: its template carries none
+		assertEquals("[]", device.getConfigFile().getSomeSections("FR").toString());
 	}
 
 	static void collect(Container c, Class type, Vector into)
