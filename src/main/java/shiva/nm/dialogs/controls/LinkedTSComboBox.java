@@ -11,7 +11,7 @@ import shiva.nm.primitives.ConStringTable;
 /**
  * A combo whose items follow the choice of a master combo: the table maps
  * the master's chosen text to this combo's items (a String[], a Vector, or a
- * String of items separated by '|' or ',').
+ * String of items separated by '|', ',' or ';').
  */
 public class LinkedTSComboBox extends TSComboBox
 {
@@ -52,7 +52,7 @@ public class LinkedTSComboBox extends TSComboBox
 		}
 		else if (o != null)
 		{
-			StringTokenizer tok = new StringTokenizer(o.toString(), "|,");
+			StringTokenizer tok = new StringTokenizer(o.toString(), "|,;");
 			while (tok.hasMoreTokens())
 				v.addElement(tok.nextToken().trim());
 		}

@@ -158,8 +158,8 @@ public class SlotManTest
 	}
 
 	/**
-	 * The Quad BRI card's dialog, shown: the switch type picked as the user does (its variants follow)
-	 * is the one OK stores.
+	 * The Quad BRI card's dialog, shown: the switch type picked as the user does (its variants follow,
+	 * one item each) and the variant picked are the ones OK stores.
 	 */
 	@Test(timeout = 20000)
 	public void quadBriStoresTheSwitchTypePicked() throws Exception
@@ -189,6 +189,8 @@ public class SlotManTest
 				int i = type.indexOf("DMS100");
 				type.select(i);
 				type.dispatchEvent(new ItemEvent(type, ItemEvent.ITEM_STATE_CHANGED, type.getItem(i), ItemEvent.SELECTED));
+				TSComboBox variant = (TSComboBox)LaunchHarness.find(tab, shiva.nm.dialogs.controls.LinkedTSComboBox.class);
+				variant.select("NTICustom");
 				ok[0] = tab.OKClicked();
 			} });
 			assertTrue(ok[0]);
@@ -197,6 +199,7 @@ public class SlotManTest
 		}
 		WANInterface line = (WANInterface)((WANInterfaceList)((Card)slot.get("CardObject")).get("Lines")).elementAt(0);
 		assertEquals("DMS100", ((ConStringTable)line.get("SwitchType")).getKey());
+		assertEquals("NTICustom", ((ConStringTable)line.get("SwitchVariant")).getKey());
 	}
 
 	/** The dialog of the card added with the slot manager's chooser to slot index at, built as the slot manager builds it. */
