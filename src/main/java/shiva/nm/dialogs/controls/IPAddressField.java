@@ -3,22 +3,22 @@ package shiva.nm.dialogs.controls;
 import java.util.StringTokenizer;
 
 /**
- * Field for a dotted quad IP address. allowEmpty (the callers' second argument,
- * true unless given) accepts the empty text: the field is optional.
+ * Field for a dotted quad IP address. A mandatory field is invalid when
+ * empty; an optional one accepts the empty text.
  */
 public class IPAddressField extends MaskedTextField
 {
-	protected boolean allowEmpty;
+	protected boolean mandatory;
 
 	public IPAddressField(int cols)
 	{
-		this(cols, true);
+		this(cols, false);
 	}
 
-	public IPAddressField(int cols, boolean allowEmpty)
+	public IPAddressField(int cols, boolean mandatory)
 	{
 		super(cols, 15, IP_DIGITS);
-		this.allowEmpty = allowEmpty;
+		this.mandatory = mandatory;
 	}
 
 	/** The address as a 32 bit number, or -1 when text is not a dotted quad of 0..255. */
@@ -54,7 +54,7 @@ public class IPAddressField extends MaskedTextField
 	{
 		String text = getValue();
 		if (text.length() == 0)
-			return allowEmpty;
+			return !mandatory;
 		return isValidAddress(parse(text));
 	}
 

@@ -7,12 +7,13 @@ public class IPBroadcastField extends IPAddressField
 {
 	public IPBroadcastField(int cols)
 	{
-		super(cols);
+		super(cols, false);
 	}
 
+	/** allowEmpty: the field is optional, its empty text is valid. */
 	public IPBroadcastField(int cols, boolean allowEmpty)
 	{
-		super(cols, allowEmpty);
+		super(cols, !allowEmpty);
 	}
 
 	protected boolean isValidAddress(long address)

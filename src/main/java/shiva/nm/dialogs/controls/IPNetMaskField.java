@@ -7,12 +7,12 @@ public class IPNetMaskField extends IPAddressField
 {
 	public IPNetMaskField(int cols)
 	{
-		super(cols);
+		super(cols, false);
 	}
 
-	public IPNetMaskField(int cols, boolean allowEmpty)
+	public IPNetMaskField(int cols, boolean mandatory)
 	{
-		super(cols, allowEmpty);
+		super(cols, mandatory);
 	}
 
 	protected boolean isValidAddress(long address)

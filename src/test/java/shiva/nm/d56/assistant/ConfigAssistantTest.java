@@ -214,8 +214,9 @@ public class ConfigAssistantTest
 				try {
 					if (assignment != null)		// addresses from a pool, the third choice
 						((shiva.nm.dialogs.controls.TSCheckbox[])field(assignment, "m_checkBoxes"))[2].setState(true);
-					if (pools != null) {		// a pool of one address: the end left empty
+					if (pools != null) {		// a pool of one address: the same start and end
 						((IPAddressField)field(pools, "startAddress")).setText("192.168.7.50");
+						((IPAddressField)field(pools, "endAddress")).setText("192.168.7.50");
 						((shiva.nm.d56.assistant.dialogs.D56IPPoolsPanel)pools).handleAdd();
 						assertEquals(1, ((joltz.MultiColumnList)field(pools, "list")).countItems());
 					}
@@ -238,6 +239,12 @@ public class ConfigAssistantTest
 	/** Next on the assistant's page (as its Next button does). */
 	static void next(final AssistantDialog ad) throws Exception
 	{
+		assertTrue(moved(ad));
+	}
+
+	/** Whether Next on the assistant's page moved on. */
+	static boolean moved(final AssistantDialog ad) throws Exception
+	{
 		final Method next = AssistantDialog.class.getDeclaredMethod("nextClicked");
 		next.setAccessible(true);
 		final boolean[] moved = new boolean[1];
@@ -249,7 +256,7 @@ public class ConfigAssistantTest
 				throw new RuntimeException(e);
 			}
 		} });
-		assertTrue(moved[0]);
+		return moved[0];
 	}
 
 	static void done(final AssistantDialog ad, Dialog spawned) throws Exception
@@ -389,6 +396,41 @@ public class ConfigAssistantTest
 		assertTrue(text.indexOf("Address=192.168.7.50") >= 0);
 		assertTrue(text.indexOf("PhoneGroupName=") >= 0);
 
+		press(button(frame, "Close"));
+		idle();
+	}
+
+	/**
+	 * The device address is mandatory, the default gateway optional: Next refuses the page while the
+	 * address is empty and takes it with the gateway empty. The DNS server to add is mandatory too.
+	 */
+	@Test
+	public void emptyDeviceAddressAndDNSServerAreRefused() throws Exception
+	{
+		assertTrue(launchWizard(copy("config_templates/d56/factory_def_v61.config", File.createTempFile("d56", ".config"))));
+		ConfigAssistantFrame frame = (ConfigAssistantFrame)waitFor(ConfigAssistantFrame.class);
+		idle();
+		press(button(frame, "General Configuration"));
+		Dialog spawned = (Dialog)waitFor(SpawnConfigAssistant.class);
+		final AssistantDialog ad = (AssistantDialog)find(spawned, AssistantDialog.class);
+		final TextField name = (TextField)find(ad, TextField.class);
+		EventQueue.invokeAndWait(new Runnable() { public void run() { name.setText("Branch3"); } });
+		shiva.nm.dialogs.LaunchHarness.Boxes boxes = new shiva.nm.dialogs.LaunchHarness.Boxes();
+		while (find(ad, shiva.nm.d56.assistant.dialogs.D56IPAddressesPanel.class) == null)
+			next(ad);
+		assertFalse(moved(ad));
+		final IPAddressField ip = (IPAddressField)find(ad, IPAddressField.class);
+		EventQueue.invokeAndWait(new Runnable() { public void run() { ip.setText("192.168.7.5"); } });
+		next(ad);
+		while (find(ad, shiva.nm.d56.assistant.dialogs.D56DNSPanel.class) == null)
+			next(ad);
+		final shiva.nm.d56.assistant.dialogs.D56DNSPanel dns = (shiva.nm.d56.assistant.dialogs.D56DNSPanel)find(ad, shiva.nm.d56.assistant.dialogs.D56DNSPanel.class);
+		EventQueue.invokeAndWait(new Runnable() { public void run() { dns.handleAdd(); } });
+		assertEquals(0, ((MultiColumnList)field(dns, "list")).countItems());
+		boxes.answer = shiva.nm.dialogs.utils.ModalBox.YES;
+		EventQueue.invokeAndWait(new Runnable() { public void run() { ad.CancelClicked(); } });
+		boxes.finish();
+		assertEquals(3, boxes.texts.size());		// the two empty addresses refused, the cancel asked
 		press(button(frame, "Close"));
 		idle();
 	}

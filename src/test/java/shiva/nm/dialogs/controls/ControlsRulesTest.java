@@ -17,7 +17,7 @@ public class ControlsRulesTest
 	public void addressFieldsValidateTheirText()
 	{
 		IPAddressField optional = new IPAddressField(15);
-		IPAddressField mandatory = new IPAddressField(15, false);
+		IPAddressField mandatory = new IPAddressField(15, true);
 		optional.setValue("");
 		mandatory.setValue("");
 		assertTrue(optional.isValid());
