@@ -447,6 +447,9 @@ public class ARegBrowser extends Dialog implements ActionListener, PropertyChang
      * dialog gets closed.
      */
     public synchronized void dispose() {
+        // disposed already (by its own button or close box, then again with the frame that owns it)
+        if (exitButton == null)
+            return;
         // stop the listeners
         ((RolloverButton) reloadButton).removeActionListener(this);
         ((RolloverButton) backButton).removeActionListener(this);

@@ -4,6 +4,7 @@ import static org.junit.Assert.*;
 
 import java.awt.Button;
 import java.awt.Component;
+import java.awt.EventQueue;
 import java.awt.Window;
 import java.awt.event.ActionEvent;
 import java.io.File;
@@ -14,6 +15,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
+import com.pelberel.controls.RolloverButton;
 import com.pelberel.io.IniFile;
 
 /**
@@ -89,5 +91,45 @@ public class AutoRegistrationTest
 
 		// the next start does not ask
 		assertNull(run(t));
+	}
+
+	/** "Yes" opens the registration browser; its Exit ends the registration with the browser disposed once. */
+	@Test(timeout = 30000)
+	public void yesThenTheBrowsersExitEndsTheRegistration() throws Exception
+	{
+		Thread[] t = new Thread[1];
+		final ARegDlgPrompt prompt = run(t);
+		Component[] cs = prompt.getComponents();
+		for (int i = 0; i < cs.length; i++)
+			if (cs[i] instanceof Button && ((Button)cs[i]).getLabel().equals("Yes")) {
+				final ActionEvent yes = new ActionEvent(cs[i], ActionEvent.ACTION_PERFORMED, "Yes");
+				EventQueue.invokeLater(new Runnable() {
+					public void run() { prompt.actionPerformed(yes); }
+				});
+			}
+		ARegBrowser browser = null;
+		while (browser == null) {
+			Window[] ws = Window.getWindows();
+			for (int i = 0; i < ws.length; i++)
+				if (ws[i] instanceof ARegBrowser && shiva.nm.dialogs.LaunchHarness.Boxes.settled(ws[i]))
+					browser = (ARegBrowser)ws[i];
+		}
+		final ARegBrowser b = browser;
+		cs = b.getComponents();
+		for (int i = 0; i < cs.length; i++)
+			if (cs[i] instanceof RolloverButton && "Exit".equals(((RolloverButton)cs[i]).getLabel())) {
+				final ActionEvent exit = new ActionEvent(cs[i], ActionEvent.ACTION_PERFORMED, null);
+				EventQueue.invokeAndWait(new Runnable() {
+					public void run() { b.actionPerformed(exit); }
+				});
+			}
+		t[0].join();
+		assertFalse(b.isDisplayable());
+		Window[] ws = Window.getWindows();
+		for (int i = 0; i < ws.length; i++)
+			assertFalse(ws[i].toString(), ws[i] instanceof AutoRegistration && ws[i].isDisplayable());
+		IniFile f = new IniFile();
+		f.readFile(FILE.getPath());
+		assertEquals("yes", f.getSection("Configurator").getValue("Registered"));
 	}
 }
