@@ -295,6 +295,34 @@ public class DeviceWideLaunchTest
 		assertTrue(LaunchHarness.read(f).contains("Be=64000"));
 	}
 
+	/** A circuit with no interface is refused with words, not a text key. */
+	@Test(timeout = 20000)
+	public void frameRelayCircuitWithoutInterfaceIsRefusedInWords() throws Exception
+	{
+		File f = asV6();
+		frame = LaunchHarness.launch("shiva.nm.dialogs.fr.Launch", new String[] { "files=" + f, "devicetype=22" });
+		OCHPanel och = LaunchHarness.panel(frame);
+		((shiva.nm.dialogs.utils.TabDialogPanel)och.getMyPanel()).selectPanel("Circuits");
+
+		final OCHDialog circuit = open(button(och, "Add..."));
+		boxes.finish();
+		Thread ok = aside(new Runnable() {
+			public void run() { circuit.OKClicked(); }
+		});
+		shiva.nm.dialogs.utils.ErrorBox box = null;
+		while (box == null) {
+			Window[] ws = Window.getWindows();
+			for (int i = 0; i < ws.length; i++)
+				if (ws[i] instanceof shiva.nm.dialogs.utils.ErrorBox && LaunchHarness.Boxes.settled(ws[i]))
+					box = (shiva.nm.dialogs.utils.ErrorBox)ws[i];
+		}
+		String text = ((java.awt.TextArea)nth(box, java.awt.TextArea.class, 0)).getText();
+		assertEquals("No Frame Relay Interface is set for this circuit.", text.trim());
+		box.actionPerformed(new ActionEvent(button(box, "Cancel"), ActionEvent.ACTION_PERFORMED, "Cancel"));
+		ok.join();
+		assertTrue(circuit.isShowing());
+	}
+
 	@Test(timeout = 20000)
 	public void ipFilterIsAddedAndItsNameChecked() throws Exception
 	{

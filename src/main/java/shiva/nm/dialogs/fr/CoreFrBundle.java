@@ -35,6 +35,9 @@ public class CoreFrBundle extends ListBundleWithInclude
 		{ "DuplicateDlci",
 			  "The Data Link Connection Identifier must be unique within an interface."
 		},
+		{ "InterfaceIsNotSet",
+			  "No Frame Relay Interface is set for this circuit."
+		},
 		{ "N392TooBig",
 			  "N392 must be less than or equal to N393."
 		},
