@@ -87,7 +87,7 @@ public class ConfigAssistantTest
 		System.setProperty("shiva.nm.telnet.port", String.valueOf(telnet));
 		standin = new StandinDevice(StandinConfig.read("config_templates/d56/factory_def_v61.config"));
 		standin.setPorts(snmp, acl, sftp, telnet);
-		standin.setRebootMillis(500);
+		standin.setRebootMillis(3000);
 		standin.start();
 		snmj = new SNMJ();
 		NetManager nm = snmj.getNetManager();
@@ -195,8 +195,8 @@ public class ConfigAssistantTest
 		return null;
 	}
 
-	/** Step 1: the general configuration from its first page to its last, then Done. */
-	static void generalConfiguration(ConfigAssistantFrame frame, String deviceName) throws Exception
+	/** Step 1: the general configuration from its first page to its last, then Done; address: the Ethernet one. */
+	static void generalConfiguration(ConfigAssistantFrame frame, String deviceName, final String address) throws Exception
 	{
 		press(button(frame, "General Configuration"));
 		Dialog spawned = (Dialog)waitFor(SpawnConfigAssistant.class);
@@ -220,7 +220,7 @@ public class ConfigAssistantTest
 						assertEquals(1, ((joltz.MultiColumnList)field(pools, "list")).countItems());
 					}
 					else if (ip != null && ip.getText().length() == 0)
-						ip.setText("192.168.7.5");
+						ip.setText(address);
 				}
 				catch (Exception e) {
 					throw new RuntimeException(e);
@@ -371,7 +371,7 @@ public class ConfigAssistantTest
 		assertEquals(1, ((shiva.nm.core.ConfigList)dev.get("PhoneGroupList")).size());
 		assertFalse(frame.isSCPhoneGroupConfigured(false));
 
-		generalConfiguration(frame, "Branch1");
+		generalConfiguration(frame, "Branch1", "192.168.7.5");
 
 		// Step 4: the summary shows what was entered
 		press(button(frame, "View Configuration"));
@@ -426,12 +426,17 @@ public class ConfigAssistantTest
 		assertTrue(dm.openAsWizard());
 		ConfigAssistantFrame frame = (ConfigAssistantFrame)waitFor(ConfigAssistantFrame.class);
 		idle();
-		generalConfiguration(frame, "Branch2");
+		generalConfiguration(frame, "Branch2", "127.0.0.1");
 		press(button(frame, "Apply Configuration Changes"));
 		idle();
 		assertEquals("Branch2", standin.getConfig().get("System", "Name"));
-		assertEquals("192.168.7.5", standin.getConfig().get("Ethernet:IP", "Address"));
+		assertEquals("127.0.0.1", standin.getConfig().get("Ethernet:IP", "Address"));
+		// the device reboots and is reopened into the assistant, which goes on; its Close gives the main window back
+		for (int i = 0; i < 1200 && !frame.isEnabled(); i++)
+			Thread.sleep(50);
+		assertTrue(frame.isEnabled());
 		press(button(frame, "Close"));
 		idle();
+		assertTrue(dm.getFrame().isEnabled());
 	}
 }

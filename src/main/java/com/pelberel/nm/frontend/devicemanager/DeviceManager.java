@@ -2097,8 +2097,10 @@ public class DeviceManager implements DialogClient, WindowClient, HyperGraphicLi
 	{
 		if (configAssistantFrame != null)
 		{
-        	// The main frame is disabled again while the assistant takes a new device.
+        	// The main frame is disabled again while the assistant takes a new device; the assistant,
+        	// disabled by its Apply, is usable again with the reopened device.
         	getFrame().setEnabled(false);
+        	((Window)configAssistantFrame).setEnabled(true);
             ((Window)configAssistantFrame).toFront();
             DialogUtil.centerOnParent(getFrame(),configAssistantFrame);
 			return (configAssistantFrame.setDevice(device));
