@@ -13,8 +13,9 @@ import shiva.nm.utilities.Trace;
 
 /**
  * This program's BOOTP server. While started, a subsystem answers the
- * BOOTP requests of the device its UserData names (by MAC address) with
- * that device's address, mask, gateway and boot files, the TFTP server
+ * BOOTP requests of each device a UserData was given for (by MAC address,
+ * the values as given) with that device's address, mask, gateway and boot
+ * files, the TFTP server
  * being this host. All subsystems share one socket, at the port of setting
  * shiva.nm.bootp.port (a system property; default 67), see port(). A reply
  * goes to the relay agent the request came through, else to the sender, or
@@ -31,6 +32,8 @@ public class BootpSubSystem
 	static Vector listeners = new Vector();
 
 	protected UserData userData;
+	/** MacAddress -> a copy of the UserData given for it */
+	protected java.util.Hashtable devices = new java.util.Hashtable();
 	/** replies sent */
 	protected int answered;
 
@@ -43,6 +46,7 @@ public class BootpSubSystem
 	public void setUserData(UserData d)
 	{
 		userData = d;
+		devices.put(d.getMacAddress(), d.copy());
 	}
 
 	public UserData getUserData()
@@ -171,8 +175,9 @@ public class BootpSubSystem
 				((BootpRequestListener)l.elementAt(i)).bootpRequest(req, dp.getAddress());
 			for (int i = 0; i < a.size(); i++) {
 				BootpSubSystem b = (BootpSubSystem)a.elementAt(i);
-				if (b.userData != null && b.userData.getMacAddress().equals(req.getMacAddress())) {
-					b.answer(s, req, dp.getAddress(), dp.getPort());
+				UserData u = (UserData)b.devices.get(req.getMacAddress());
+				if (u != null) {
+					b.answer(s, req, u, dp.getAddress(), dp.getPort());
 					break;
 				}
 			}
@@ -180,9 +185,9 @@ public class BootpSubSystem
 	}
 
 	/** Sends the reply to req from address from:fromPort. */
-	void answer(DatagramSocket s, BootpPacket req, InetAddress from, int fromPort)
+	void answer(DatagramSocket s, BootpPacket req, UserData userData, InetAddress from, int fromPort)
 	{
-		BootpPacket r = reply(req, from);
+		BootpPacket r = reply(req, userData, from);
 		InetAddress to = from;
 		int toPort = fromPort;
 		try {
@@ -203,8 +208,8 @@ public class BootpSubSystem
 		}
 	}
 
-	/** @return the reply for req: the address, mask, gateway, name and files of the UserData */
-	protected BootpPacket reply(BootpPacket req, InetAddress from)
+	/** @return the reply for req: the address, mask, gateway, name and files of userData */
+	protected BootpPacket reply(BootpPacket req, UserData userData, InetAddress from)
 	{
 		BootpPacket r = new BootpPacket();
 		r.op = BootpPacket.REPLY;

@@ -5,7 +5,7 @@ package shiva.nm.core.bootp2;
  * mask and gateway, name and boot files (vrom, image, config, slot; a file
  * of "null" or "" is not given).
  */
-public class UserData
+public class UserData implements Cloneable
 {
 	protected String name = "";
 	protected String ipAddress = "";
@@ -29,6 +29,17 @@ public class UserData
 	public String getSubnetMask() { return subnetMask; }
 	public String getGateway() { return gateway; }
 	public MacAddress getMacAddress() { return macAddress; }
+
+	/** @return a copy holding these values */
+	public UserData copy()
+	{
+		try {
+			return (UserData)clone();
+		}
+		catch (CloneNotSupportedException e) {
+			return this;
+		}
+	}
 
 	/** @return the MAC address as 12 hex digits */
 	public String getMacAddressString()

@@ -285,6 +285,54 @@ public class FirmwareJobsTest
 		assertEquals(entry.macAddress, FirmwareUpg.getMacAddress(device, "127.0.0.1"));
 	}
 
+	/** Upgrade Device with two devices selected (one list): BOOTP answers each in its turn, and each reports the new version. */
+	@Test(timeout = 120000)
+	public void upgradeOfTwoDevicesUpgradesEach() throws Exception
+	{
+		startInBootMap();
+		StandinDevice other = new StandinDevice(StandinConfig.read(TEMPLATE));
+		other.setAddress("127.0.0.2");
+		other.setPorts(snmp, acl, sftp, telnet);
+		other.setRebootMillis(200);
+		other.setBootPorts(bootp, tftp, 100);
+		other.getConfig().set("System", "Name", "Other");
+		other.getConfig().set("Ethernet:IP", "Address", "127.0.0.2");
+		other.start();
+		try {
+			BootMapEntry e = new BootMapEntry();
+			e.ipAddress = "127.0.0.2";
+			e.macAddress = "02000001" + String.format("%04x", snmp);
+			e.deviceType = 22;
+			e.vromFile = entry.vromFile;
+			e.imagFile = entry.imagFile;
+			e.confFile = write("other.conf", Files.readAllBytes(Paths.get(TEMPLATE)));
+			e.slotFile = entry.slotFile;
+			BootMapFile map = new BootMapFile();
+			assertTrue(map.open() && map.loadFile());
+			map.addEntry(e, "Other");
+			assertTrue(map.saveFile());
+
+			final Vector finished = new Vector();
+			shiva.nm.core.DeviceList list = new shiva.nm.core.DeviceList();
+			list.addElement(new LRAS5p2Device("127.0.0.1", ""));
+			list.addElement(new LRAS5p2Device("127.0.0.2", ""));
+			FirmUpgHolder holder = new FirmUpgHolder(new shiva.nm.device.MultiDevice(list), new UpgradeFinishedClient() {
+				public void upgradeFinished(String id) {
+					finished.addElement(id);
+				}
+			}, "two", true);
+			holder.upgDialog.modeRB[1].setState(true);
+			assertTrue(holder.OKClicked());
+			for (long end = System.currentTimeMillis() + 90000; finished.isEmpty() && System.currentTimeMillis() < end;)
+				Thread.sleep(100);
+			assertArrayEquals("boxes: " + boxes, new byte[] {6, 1, 0}, version("127.0.0.1"));
+			assertArrayEquals("boxes: " + boxes, new byte[] {6, 1, 0}, version("127.0.0.2"));
+		}
+		finally {
+			other.stop();
+		}
+	}
+
 	/**
 	 * Job 41 from its launcher (Launch_Recover): the MAC typed, Start serves the files of its
 	 * recover.map entry to the device asking for them; the last file served stops the servers.
@@ -666,11 +714,16 @@ public class FirmwareJobsTest
 		return v;
 	}
 
-	/** @return the image version the device reports, null when it does not answer */
+	/** @return the image version the device (at host) reports, null when it does not answer */
 	byte[] version() throws Exception
 	{
+		return version("127.0.0.1");
+	}
+
+	byte[] version(String host) throws Exception
+	{
 		SNMP s = new SNMP();
-		Snmp.SnmpSession session = s.open("127.0.0.1", "public", snmp);
+		Snmp.SnmpSession session = s.open(host, "public", snmp);
 		SnmpPDU pdu = s.newGetReq();
 		s.addOID(pdu, MIB.oid("devImageVersion") + ".0");
 		try {
