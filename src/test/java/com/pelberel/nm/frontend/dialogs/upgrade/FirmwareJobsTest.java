@@ -486,7 +486,6 @@ public class FirmwareJobsTest
 				((TextField)field(list, "ipAddressTF")).setText("127.0.0.1");
 				((TextField)field(list, "netMaskTF")).setText("255.0.0.0");
 				((TextField)field(list, "defaultGatewayTF")).setText("127.0.0.254");
-				setField(list, "SET_IP_DISCOVERY_TIMEOUT", Long.valueOf(3000));
 				((java.awt.event.ActionListener)list).actionPerformed(new ActionEvent(field(list, "setButton"), ActionEvent.ACTION_PERFORMED, ""));
 			}
 			catch (Exception e) {
@@ -593,7 +592,6 @@ public class FirmwareJobsTest
 			Thread.sleep(200);
 		assertArrayEquals("boxes: " + boxes, new byte[] {6, 1, 0}, v);
 		// Close stops the servers; the list finds the device again at the address it was given
-		setField(list, "NO_IP_DISCOVERY_TIMEOUT", Long.valueOf(3000));
 		EventQueue.invokeAndWait(new Runnable() { public void run() { r.OKClicked(); } });
 		assertEquals("boxes: " + boxes, "127.0.0.1", rows.getItem(0).getCellValue(2));
 	}
@@ -603,7 +601,7 @@ public class FirmwareJobsTest
 	 * address, no files asked) opens "Set IP Address", whose Set gives it its address; with -ip
 	 * that device is then discovered, added and opened.
 	 */
-	@Test(timeout = 90000)
+	@Test(timeout = 120000)
 	public void startBoundToOneDeviceByMacThenByAddress() throws Exception
 	{
 		standin.start();
@@ -617,17 +615,17 @@ public class FirmwareJobsTest
 				((TextField)field(panel, "ipAddressTF")).setText("127.0.0.1");
 				((TextField)field(panel, "netMaskTF")).setText("255.0.0.0");
 				((TextField)field(panel, "defaultGatewayTF")).setText("127.0.0.254");
-				setField(panel, "SET_IP_DISCOVERY_TIMEOUT", Long.valueOf(3000));
 				((java.awt.event.ActionListener)panel).actionPerformed(new ActionEvent(field(panel, "setButton"), ActionEvent.ACTION_PERFORMED, ""));
 			}
 			catch (Exception e) {
 				throw new RuntimeException(e);
 			}
 		} });
-		// the Set thread ends once the device has answered at its new address
+		// the Set thread ends once the device has answered at its new address, after its first
+		// pause between requests (a third of the program's 60 s)
 		java.lang.reflect.Field t = com.pelberel.nm.frontend.dialogs.discovery.DiscoveredList.class.getDeclaredField("threadCache");
 		t.setAccessible(true);
-		((Thread)t.get(panel)).join(20000);
+		((Thread)t.get(panel)).join(40000);
 		assertEquals("127.0.0.1", standin.getConfig().get("Ethernet:IP", "Address"));
 		assertFalse("answered at its new address, boxes: " + boxes, ((Button)field(panel, "setButton")).isEnabled());
 		EventQueue.invokeAndWait(new Runnable() { public void run() { d.OKClicked(); } });
@@ -674,20 +672,6 @@ public class FirmwareJobsTest
 				java.lang.reflect.Field f = c.getDeclaredField(name);
 				f.setAccessible(true);
 				return f.get(o);
-			}
-			catch (NoSuchFieldException e) {
-			}
-		throw new NoSuchFieldException(name);
-	}
-
-	static void setField(Object o, String name, Object value) throws Exception
-	{
-		for (Class c = o.getClass(); c != null; c = c.getSuperclass())
-			try {
-				java.lang.reflect.Field f = c.getDeclaredField(name);
-				f.setAccessible(true);
-				f.set(o, value);
-				return;
 			}
 			catch (NoSuchFieldException e) {
 			}
