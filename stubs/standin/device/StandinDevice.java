@@ -188,6 +188,9 @@ public class StandinDevice
 		bootTime = System.currentTimeMillis();
 		inOctets = outOctets = inPackets = outPackets = requests = 0;
 		addLog(6, "system started");
+		// its configuration names the address it answers on where the file leaves it empty
+		if (!ipAddress().equals("0.0.0.0"))
+			config.set("Ethernet:IP", "Address", ipAddress());
 		snmp = new StandinSnmp(this);
 		snmp.start(address, snmpPort);
 		listen(aclPort, StandinLines.ACL);

@@ -77,4 +77,34 @@ public class MainWindowTwoDevicesTest
 			other.stop();
 		}
 	}
+
+	/**
+	 * The second stand-in, started from its template (no address in the file; the password of the
+	 * first), opened and rebooted from the main window: the reboot takes the address from the
+	 * device's configuration, and the device stays at 127.0.0.2.
+	 */
+	@Test(timeout = 180000)
+	public void rebootKeepsTheAddressOfADeviceStartedFromItsTemplate() throws Exception
+	{
+		closeDevice();
+		StandinDevice other = LaunchHarness.secondStandin(ports, "secret");
+		try {
+			select(liveNode("127.0.0.2"));
+			assertTrue(dm.openAsText());
+			waitText();
+			Object booted = field(other, "bootTime");
+			EventQueue.invokeAndWait(new Runnable() { public void run() { assertTrue(dm.reboot()); } });
+			for (int i = 0; i < 600 && booted.equals(field(other, "bootTime")); i++)
+				Thread.sleep(50);
+			assertEquals("127.0.0.2", ((shiva.nm.device.AddressInfo)dm.getSelectedDevices().get("AddressInfo")).getHost());
+			assertNotNull(findNode(tree.getDevicesTreeNode(), "(127.0.0.2)"));
+		}
+		finally {
+			closeDevice();
+			final Vector gone = new Vector();
+			gone.addElement(findNode(tree.getDevicesTreeNode(), "127.0.0.2"));
+			EventQueue.invokeAndWait(new Runnable() { public void run() { tree.removeNodes(gone); } });
+			other.stop();
+		}
+	}
 }
