@@ -285,6 +285,54 @@ public class FirmwareJobsTest
 		assertEquals(entry.macAddress, FirmwareUpg.getMacAddress(device, "127.0.0.1"));
 	}
 
+	/** Upgrade Device with two devices selected (one list): BOOTP answers each in its turn, and each reports the new version. */
+	@Test(timeout = 120000)
+	public void upgradeOfTwoDevicesUpgradesEach() throws Exception
+	{
+		startInBootMap();
+		StandinDevice other = new StandinDevice(StandinConfig.read(TEMPLATE));
+		other.setAddress("127.0.0.2");
+		other.setPorts(snmp, acl, sftp, telnet);
+		other.setRebootMillis(200);
+		other.setBootPorts(bootp, tftp, 100);
+		other.getConfig().set("System", "Name", "Other");
+		other.getConfig().set("Ethernet:IP", "Address", "127.0.0.2");
+		other.start();
+		try {
+			BootMapEntry e = new BootMapEntry();
+			e.ipAddress = "127.0.0.2";
+			e.macAddress = "02000001" + String.format("%04x", snmp);
+			e.deviceType = 22;
+			e.vromFile = entry.vromFile;
+			e.imagFile = entry.imagFile;
+			e.confFile = write("other.conf", Files.readAllBytes(Paths.get(TEMPLATE)));
+			e.slotFile = entry.slotFile;
+			BootMapFile map = new BootMapFile();
+			assertTrue(map.open() && map.loadFile());
+			map.addEntry(e, "Other");
+			assertTrue(map.saveFile());
+
+			final Vector finished = new Vector();
+			shiva.nm.core.DeviceList list = new shiva.nm.core.DeviceList();
+			list.addElement(new LRAS5p2Device("127.0.0.1", ""));
+			list.addElement(new LRAS5p2Device("127.0.0.2", ""));
+			FirmUpgHolder holder = new FirmUpgHolder(new shiva.nm.device.MultiDevice(list), new UpgradeFinishedClient() {
+				public void upgradeFinished(String id) {
+					finished.addElement(id);
+				}
+			}, "two", true);
+			holder.upgDialog.modeRB[1].setState(true);
+			assertTrue(holder.OKClicked());
+			for (long end = System.currentTimeMillis() + 90000; finished.isEmpty() && System.currentTimeMillis() < end;)
+				Thread.sleep(100);
+			assertArrayEquals("boxes: " + boxes, new byte[] {6, 1, 0}, version("127.0.0.1"));
+			assertArrayEquals("boxes: " + boxes, new byte[] {6, 1, 0}, version("127.0.0.2"));
+		}
+		finally {
+			other.stop();
+		}
+	}
+
 	/**
 	 * Job 41 from its launcher (Launch_Recover): the MAC typed, Start serves the files of its
 	 * recover.map entry to the device asking for them; the last file served stops the servers.
@@ -438,7 +486,6 @@ public class FirmwareJobsTest
 				((TextField)field(list, "ipAddressTF")).setText("127.0.0.1");
 				((TextField)field(list, "netMaskTF")).setText("255.0.0.0");
 				((TextField)field(list, "defaultGatewayTF")).setText("127.0.0.254");
-				setField(list, "SET_IP_DISCOVERY_TIMEOUT", Long.valueOf(3000));
 				((java.awt.event.ActionListener)list).actionPerformed(new ActionEvent(field(list, "setButton"), ActionEvent.ACTION_PERFORMED, ""));
 			}
 			catch (Exception e) {
@@ -545,7 +592,6 @@ public class FirmwareJobsTest
 			Thread.sleep(200);
 		assertArrayEquals("boxes: " + boxes, new byte[] {6, 1, 0}, v);
 		// Close stops the servers; the list finds the device again at the address it was given
-		setField(list, "NO_IP_DISCOVERY_TIMEOUT", Long.valueOf(3000));
 		EventQueue.invokeAndWait(new Runnable() { public void run() { r.OKClicked(); } });
 		assertEquals("boxes: " + boxes, "127.0.0.1", rows.getItem(0).getCellValue(2));
 	}
@@ -555,7 +601,7 @@ public class FirmwareJobsTest
 	 * address, no files asked) opens "Set IP Address", whose Set gives it its address; with -ip
 	 * that device is then discovered, added and opened.
 	 */
-	@Test(timeout = 90000)
+	@Test(timeout = 120000)
 	public void startBoundToOneDeviceByMacThenByAddress() throws Exception
 	{
 		standin.start();
@@ -569,17 +615,17 @@ public class FirmwareJobsTest
 				((TextField)field(panel, "ipAddressTF")).setText("127.0.0.1");
 				((TextField)field(panel, "netMaskTF")).setText("255.0.0.0");
 				((TextField)field(panel, "defaultGatewayTF")).setText("127.0.0.254");
-				setField(panel, "SET_IP_DISCOVERY_TIMEOUT", Long.valueOf(3000));
 				((java.awt.event.ActionListener)panel).actionPerformed(new ActionEvent(field(panel, "setButton"), ActionEvent.ACTION_PERFORMED, ""));
 			}
 			catch (Exception e) {
 				throw new RuntimeException(e);
 			}
 		} });
-		// the Set thread ends once the device has answered at its new address
+		// the Set thread ends once the device has answered at its new address, after its first
+		// pause between requests (a third of the program's 60 s)
 		java.lang.reflect.Field t = com.pelberel.nm.frontend.dialogs.discovery.DiscoveredList.class.getDeclaredField("threadCache");
 		t.setAccessible(true);
-		((Thread)t.get(panel)).join(20000);
+		((Thread)t.get(panel)).join(40000);
 		assertEquals("127.0.0.1", standin.getConfig().get("Ethernet:IP", "Address"));
 		assertFalse("answered at its new address, boxes: " + boxes, ((Button)field(panel, "setButton")).isEnabled());
 		EventQueue.invokeAndWait(new Runnable() { public void run() { d.OKClicked(); } });
@@ -632,20 +678,6 @@ public class FirmwareJobsTest
 		throw new NoSuchFieldException(name);
 	}
 
-	static void setField(Object o, String name, Object value) throws Exception
-	{
-		for (Class c = o.getClass(); c != null; c = c.getSuperclass())
-			try {
-				java.lang.reflect.Field f = c.getDeclaredField(name);
-				f.setAccessible(true);
-				f.set(o, value);
-				return;
-			}
-			catch (NoSuchFieldException e) {
-			}
-		throw new NoSuchFieldException(name);
-	}
-
 	/** Starts the stand-in at 127.0.0.1, the boot map holding its entry under its name. */
 	void startInBootMap() throws Exception
 	{
@@ -666,11 +698,16 @@ public class FirmwareJobsTest
 		return v;
 	}
 
-	/** @return the image version the device reports, null when it does not answer */
+	/** @return the image version the device (at host) reports, null when it does not answer */
 	byte[] version() throws Exception
 	{
+		return version("127.0.0.1");
+	}
+
+	byte[] version(String host) throws Exception
+	{
 		SNMP s = new SNMP();
-		Snmp.SnmpSession session = s.open("127.0.0.1", "public", snmp);
+		Snmp.SnmpSession session = s.open(host, "public", snmp);
 		SnmpPDU pdu = s.newGetReq();
 		s.addOID(pdu, MIB.oid("devImageVersion") + ".0");
 		try {
