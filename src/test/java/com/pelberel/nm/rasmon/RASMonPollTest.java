@@ -751,7 +751,13 @@ public class RASMonPollTest
 				}
 			}));
 			int opened = 0;
-			for (java.util.Enumeration e = loader.getPluginsForLevel("General"); e.hasMoreElements(); ) {
+			// the device's monitors, and those of the graphic's LAN connector and cards
+			Vector monitors = new Vector();
+			String[] levels = { "General", "ether", "card1led" };
+			for (int l = 0; l < levels.length; l++)
+				for (java.util.Enumeration e = loader.getPluginsForLevel(levels[l]); e.hasMoreElements(); )
+					monitors.addElement(e.nextElement());
+			for (java.util.Enumeration e = monitors.elements(); e.hasMoreElements(); ) {
 				String name = ((PluginDescriptor)e.nextElement()).getClassID();
 				Pluggable p = (Pluggable)ClassHelpers.createFromName(name);
 				assertTrue(name, p instanceof MonitorPlugin);
