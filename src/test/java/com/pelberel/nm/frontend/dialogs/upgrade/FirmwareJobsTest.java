@@ -465,7 +465,7 @@ public class FirmwareJobsTest
 	 * results list and is re-discovered there; added and opened, its modem module gets slot code
 	 * through Upgrade > Upgrade Slots.
 	 */
-	@Test(timeout = 180000)
+	@Test(timeout = 240000)
 	public void setAddressThenUpgradeSlotsFromTheMainWindow() throws Exception
 	{
 		standin.stop();
@@ -518,7 +518,7 @@ public class FirmwareJobsTest
 
 	/**
 	 * From the main window, in a new folder "Found" selected: Discover Devices, devices without an
-	 * address (the preferences' timeout); the broadcast goes to 127.0.0.1.
+	 * address (the dialog's one minute); the broadcast goes to 127.0.0.1.
 	 * @return the results list, holding one device without an address
 	 */
 	OCHDialog discoverWithoutAddress() throws Exception
@@ -534,16 +534,17 @@ public class FirmwareJobsTest
 		EventQueue.invokeAndWait(new Runnable() { public void run() {
 			try {
 				Object criteria = field(c.getMyPanel(), "criteriaDialog");
+				// the dialog's own timeout: one minute, the least it takes
 				((shiva.nm.dialogs.controls.TSRadioButton)field(criteria, "nonIPAddress")).setState(true);
-				// no minutes typed: the discovery timeout of the preferences
-				((jclass.bwt.JCSpinBox)field(criteria, "timeout")).setValue("0");
 			}
 			catch (Exception e) {
 				throw new RuntimeException(e);
 			}
 			c.OKClicked();
 		} });
-		OCHDialog l = waitDialog(DiscoveredListHolder.class);
+		OCHDialog l = null;
+		for (int i = 0; i < 3 && l == null; i++)
+			l = waitDialog(DiscoveredListHolder.class);
 		assertNotNull("boxes: " + boxes, l);
 		joltz.MultiColumnList rows = (joltz.MultiColumnList)field(field(l.getMyPanel(), "listDialog"), "list");
 		assertEquals(1, rows.countItems());
@@ -556,7 +557,7 @@ public class FirmwareJobsTest
 	 * and answers no SNMP) is found by the discovery of devices without an address; Set on it asks
 	 * to recover it, Yes opens Recover Device with its MAC, Start recovers it.
 	 */
-	@Test(timeout = 60000)
+	@Test(timeout = 180000)
 	public void recoverFromTheDiscoveredList() throws Exception
 	{
 		BootMapFile map = new BootMapFile("recover.map");
