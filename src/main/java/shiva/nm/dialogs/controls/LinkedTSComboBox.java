@@ -69,6 +69,9 @@ public class LinkedTSComboBox extends TSComboBox
 			add(v.elementAt(i).toString());
 		if (wasTristate)
 			setTristate(true);
+		// the list is laid out again as wide as its new items
+		if (getParent() != null)
+			getParent().validate();
 	}
 
 	/** Shows the table's current value among the items that follow the master. */

@@ -191,6 +191,8 @@ public class SlotManTest
 				type.dispatchEvent(new ItemEvent(type, ItemEvent.ITEM_STATE_CHANGED, type.getItem(i), ItemEvent.SELECTED));
 				TSComboBox variant = (TSComboBox)LaunchHarness.find(tab, shiva.nm.dialogs.controls.LinkedTSComboBox.class);
 				variant.select("NTICustom");
+				// laid out again as wide as its new items
+				assertTrue(variant.getSize().width > variant.getFontMetrics(variant.getFont()).stringWidth("NTICustom"));
 				ok[0] = tab.OKClicked();
 			} });
 			assertTrue(ok[0]);
