@@ -69,12 +69,7 @@ public class MainWindowTwoDevicesTest
 			assertNotNull(findNode(tree.getDevicesTreeNode(), "(127.0.0.2)"));
 		}
 		finally {
-			closeDevice();
-			// the second device leaves the tree before its stand-in stops, so nothing goes on asking it
-			final Vector gone = new Vector();
-			gone.addElement(findNode(tree.getDevicesTreeNode(), "127.0.0.2"));
-			EventQueue.invokeAndWait(new Runnable() { public void run() { tree.removeNodes(gone); } });
-			other.stop();
+			forgetSecond(other);
 		}
 	}
 
@@ -100,11 +95,17 @@ public class MainWindowTwoDevicesTest
 			assertNotNull(findNode(tree.getDevicesTreeNode(), "(127.0.0.2)"));
 		}
 		finally {
-			closeDevice();
-			final Vector gone = new Vector();
-			gone.addElement(findNode(tree.getDevicesTreeNode(), "127.0.0.2"));
-			EventQueue.invokeAndWait(new Runnable() { public void run() { tree.removeNodes(gone); } });
-			other.stop();
+			forgetSecond(other);
 		}
+	}
+
+	/** The second device leaves the tree before its stand-in stops, so nothing goes on asking it. */
+	void forgetSecond(StandinDevice other) throws Exception
+	{
+		closeDevice();
+		final Vector gone = new Vector();
+		gone.addElement(findNode(tree.getDevicesTreeNode(), "127.0.0.2"));
+		EventQueue.invokeAndWait(new Runnable() { public void run() { tree.removeNodes(gone); } });
+		other.stop();
 	}
 }
