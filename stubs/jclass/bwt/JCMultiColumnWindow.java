@@ -427,8 +427,12 @@ public class JCMultiColumnWindow extends JCContainer implements AdjustmentListen
 	protected void paintComponent(Graphics g) {
 		Dimension d = getSize();
 		int t = highlightThickness;
-		draw3DFrame(g, t, t, d.width - 2 * t, d.height - 2 * t, false, getBackground());
-		draw3DFrame(g, t + 1, t + 1, d.width - 2 * t - 2, d.height - 2 * t - 2, false, getBackground().brighter());
+		Color bg = getBackground();
+		// taken out of its window while a paint was on its way: it has no background to draw with
+		if (bg == null)
+			return;
+		draw3DFrame(g, t, t, d.width - 2 * t, d.height - 2 * t, false, bg);
+		draw3DFrame(g, t + 1, t + 1, d.width - 2 * t - 2, d.height - 2 * t - 2, false, bg.brighter());
 	}
 
 	/** Draws the cells of a row (from column first on) clipped to their columns. */
