@@ -71,10 +71,17 @@ public class HyperGraphicPanel extends EmptyView.BackgroundPanel
 	/** @return the key of the hotspot at p, null when none */
 	public synchronized String getHotspotAt(Point p)
 	{
+		int i = hotspotIndexAt(p);
+		return i < 0 ? null : (String)keys.elementAt(i);
+	}
+
+	/** @return the index of the innermost hotspot drawn at p, -1 for none */
+	synchronized int hotspotIndexAt(Point p)
+	{
 		for (int i = 0; i < spots.size(); i++)
 			if (((Rectangle)spots.elementAt(i)).contains(p))
-				return (String)keys.elementAt(i);
-		return null;
+				return i;
+		return -1;
 	}
 
 	void hotspotClicked(MouseEvent e)
@@ -82,10 +89,8 @@ public class HyperGraphicPanel extends EmptyView.BackgroundPanel
 		Device device;
 		String key;
 		synchronized (this) {
-			int i = 0;
-			while (i < spots.size() && !((Rectangle)spots.elementAt(i)).contains(e.getPoint()))
-				i++;
-			if (i == spots.size())
+			int i = hotspotIndexAt(e.getPoint());
+			if (i < 0)
 				return;
 			key = (String)keys.elementAt(i);
 			device = (Device)spotDevices.elementAt(i);
