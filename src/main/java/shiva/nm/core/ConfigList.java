@@ -138,6 +138,30 @@ public class ConfigList extends ConfigObject
 		return null;
 	}
 
+	/** @return this list's entry of e's Number when e has one, else of e's name; null if none */
+	public ConfigObject findEntry(ConfigObject e)
+	{
+		Object n = e.get("Number");
+		if (n instanceof Primitive && ((Primitive)n).isAssigned()) {
+			for (int i = 0; i < entries.size(); i++) {
+				Object m = ((ConfigObject)entries.elementAt(i)).get("Number");
+				if (m instanceof Primitive && ((Primitive)m).sameValue((Primitive)n))
+					return (ConfigObject)entries.elementAt(i);
+			}
+			return null;
+		}
+		return e.getName() == null ? null : findEntry(e.getName());
+	}
+
+	/** @return whether every list of lists holds e's entry */
+	static boolean heldByAll(Vector lists, ConfigObject e)
+	{
+		for (int i = 0; i < lists.size(); i++)
+			if (((ConfigList)lists.elementAt(i)).findEntry(e) == null)
+				return false;
+		return true;
+	}
+
 	//
 	// entries
 	//
@@ -284,6 +308,75 @@ public class ConfigList extends ConfigObject
 		listModified = b;
 		for (int i = 0; i < entries.size(); i++)
 			((ConfigObject)entries.elementAt(i)).setAllModified(b);
+	}
+
+	/**
+	 * Combines this list (a copy of the first device's) with the same list
+	 * of the others: it keeps the entries they all hold (found as findEntry
+	 * finds them), each combined with theirs.
+	 */
+	public void combineMultiEntry(Vector objects)
+	{
+		super.combineMultiEntry(objects);
+		for (int j = 0; objects != null && j < objects.size(); j++) {
+			if (!(objects.elementAt(j) instanceof ConfigList) || objects.elementAt(j) == this)
+				continue;
+			for (int i = entries.size() - 1; i >= 0; i--) {
+				ConfigObject e = (ConfigObject)entries.elementAt(i);
+				ConfigObject m = ((ConfigList)objects.elementAt(j)).findEntry(e);
+				if (m == null)
+					entries.removeElementAt(i);
+				else {
+					Vector v = new Vector();
+					v.addElement(m);
+					e.combineMultiEntry(v);
+				}
+			}
+		}
+	}
+
+	/**
+	 * Changes the same list of each target as this one (combined from
+	 * theirs) was changed: an entry they all held that this list no longer
+	 * holds is removed from each, an entry they did not all hold is added to
+	 * each (in place of its same entry there), and the others store their
+	 * modified fields into the targets' entries. An unmodified list changes
+	 * nothing.
+	 */
+	public void updateMultiEntry(Vector targets)
+	{
+		if (targets == null || !isModified())
+			return;
+		super.updateMultiEntry(targets);
+		Vector lists = new Vector();
+		for (int j = 0; j < targets.size(); j++)
+			if (targets.elementAt(j) instanceof ConfigList && targets.elementAt(j) != this)
+				lists.addElement(targets.elementAt(j));
+		ConfigList first = lists.isEmpty() ? this : (ConfigList)lists.elementAt(0);
+		for (int i = first.size() - 1; i >= 0; i--) {
+			ConfigObject x = first.elementAt(i);
+			if (findEntry(x) == null && heldByAll(lists, x))
+				for (int j = 0; j < lists.size(); j++)
+					((ConfigList)lists.elementAt(j)).removeElement(((ConfigList)lists.elementAt(j)).findEntry(x));
+		}
+		for (int i = 0; i < entries.size(); i++) {
+			ConfigObject e = (ConfigObject)entries.elementAt(i);
+			if (heldByAll(lists, e)) {
+				Vector same = new Vector();
+				for (int j = 0; j < lists.size(); j++)
+					same.addElement(((ConfigList)lists.elementAt(j)).findEntry(e));
+				e.updateMultiEntry(same);
+			}
+			else {
+				for (int j = 0; j < lists.size(); j++) {
+					ConfigList t = (ConfigList)lists.elementAt(j);
+					ConfigObject c = (ConfigObject)e.copy();
+					c.setContainer(t.getContainer());
+					t.removeDuplicates(c);
+					t.addElement(c);
+				}
+			}
+		}
 	}
 
 	//

@@ -234,7 +234,7 @@ public class ConfigObject extends ClientObject
 				Object b = other.get(p.getIdent());
 				if (a instanceof Primitive && b instanceof Primitive)
 					((Primitive)a).combine((Primitive)b);
-				else if (a instanceof ConfigObject && !(a instanceof ConfigList) && b instanceof ConfigObject) {
+				else if (a instanceof ConfigObject && b instanceof ConfigObject) {
 					Vector v = new Vector();
 					v.addElement(b);
 					((ConfigObject)a).combineMultiEntry(v);
@@ -245,20 +245,22 @@ public class ConfigObject extends ClientObject
 
 	/**
 	 * Copies every modified, non-tristate field of this object into the
-	 * same object of each target; a modified list is copied whole.
+	 * same object of each target; an embedded object or list updates the
+	 * targets' own together.
 	 */
 	public void updateMultiEntry(Vector targets)
 	{
 		if (targets == null)
 			return;
-		for (int j = 0; j < targets.size(); j++) {
-			Object x = targets.elementAt(j);
-			if (!(x instanceof ClientObject) || x == this)
-				continue;
-			ClientObject t = (ClientObject)x;
-			for (int i = 0; i < params.size(); i++) {
-				ParamObject p = (ParamObject)params.elementAt(i);
-				Object a = p.getParam();
+		for (int i = 0; i < params.size(); i++) {
+			ParamObject p = (ParamObject)params.elementAt(i);
+			Object a = p.getParam();
+			Vector parts = new Vector();
+			for (int j = 0; j < targets.size(); j++) {
+				Object x = targets.elementAt(j);
+				if (!(x instanceof ClientObject) || x == this)
+					continue;
+				ClientObject t = (ClientObject)x;
 				Object b = t.get(p.getIdent());
 				if (a instanceof Primitive) {
 					Primitive pa = (Primitive)a;
@@ -269,16 +271,11 @@ public class ConfigObject extends ClientObject
 							t.set(p.getIdent(), pa.copy());
 					}
 				}
-				else if (a instanceof ConfigList && b instanceof ConfigList) {
-					if (((ConfigList)a).isModified())
-						((ConfigList)b).copy((ConfigList)a);
-				}
-				else if (a instanceof ConfigObject && b instanceof ConfigObject) {
-					Vector v = new Vector();
-					v.addElement(b);
-					((ConfigObject)a).updateMultiEntry(v);
-				}
+				else if (a instanceof ConfigObject && b instanceof ConfigObject)
+					parts.addElement(b);
 			}
+			if (!parts.isEmpty())
+				((ConfigObject)a).updateMultiEntry(parts);
 		}
 	}
 

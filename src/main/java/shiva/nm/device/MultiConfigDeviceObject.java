@@ -3,7 +3,6 @@ package shiva.nm.device;
 import java.util.Vector;
 
 import shiva.nm.core.ConfigDeviceObject;
-import shiva.nm.core.ConfigList;
 import shiva.nm.core.ConfigObject;
 
 /**
@@ -36,24 +35,18 @@ public class MultiConfigDeviceObject extends ConfigDeviceObject
 			return false;
 		o.copy((ConfigObject)members.elementAt(0));
 		o.setAllModified(false);
-		if (!(o instanceof ConfigList))
-			o.combineMultiEntry(members);
+		o.combineMultiEntry(members);
 		return ok;
 	}
 
 	/**
-	 * Stores the changed, non-tristate fields into every member (a list
-	 * whole) and writes each member.
+	 * Stores the changed, non-tristate fields into every member (a list:
+	 * the entries added, removed or changed) and writes each member.
 	 */
 	public boolean writeObject(ConfigObject o)
 	{
 		boolean ok = true;
-		if (o instanceof ConfigList) {
-			for (int i = 0; i < members.size(); i++)
-				((ConfigObject)members.elementAt(i)).copy(o);
-		}
-		else
-			o.updateMultiEntry(members);
+		o.updateMultiEntry(members);
 		for (int i = 0; i < members.size(); i++)
 			ok &= ((ConfigObject)members.elementAt(i)).writeDevice();
 		return ok;

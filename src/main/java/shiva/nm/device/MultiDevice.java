@@ -15,8 +15,9 @@ import shiva.nm.core.DeviceObject;
  * <li>an object of the multi table (a DeviceObject class built on this
  * MultiDevice) when it has a row for name;
  * <li>for a configuration object: a copy of the first member's, combined
- * with the others' (differing fields tristate); writeDevice stores the
- * changed fields (a list whole) into every member and writes them;
+ * with the others' (differing fields tristate, a list holding the entries
+ * they all hold); writeDevice stores the changed fields (of a list, the
+ * entries added, removed or changed) into every member and writes them;
  * <li>for an action: a copy of the first member's; apply copies its
  * parameters into every member's and applies each, true only if all succeed;
  * <li>otherwise the first member's object.
