@@ -384,4 +384,47 @@ public class DeviceWideLaunchTest
 		assertTrue(LaunchHarness.read(f).contains("=noweb"));
 		assertTrue(LaunchHarness.read(f).contains("1.1.Permission=PermitIn"));
 	}
+
+	/** A copy of the 5.2 template whose IP filters are the names given, each with one element. */
+	static File filters(String[] names) throws Exception
+	{
+		File f = LaunchHarness.accessSwitch();
+		StringBuffer s = new StringBuffer("[IPFiltersList]\r\n");
+		for (int i = 1; i <= names.length; i++)
+			s.append(i + ".Name=" + names[i - 1] + "\r\n" + i + ".1.Permission=PermitIn\r\n");
+		java.nio.file.Files.write(f.toPath(), LaunchHarness.read(f).replace("[IPFiltersList]\r\n", s.toString()).getBytes("ISO-8859-1"));
+		return f;
+	}
+
+	/**
+	 * IP filters on two files: the list shows the filter both hold; it is removed and a filter is
+	 * added, and OK changes both files so, each keeping its own filters.
+	 */
+	@Test(timeout = 20000)
+	public void ipFiltersOfTwoFilesKeepEachFilesOwn() throws Exception
+	{
+		File a = filters(new String[] { "alpha", "shared" }), b = filters(new String[] { "bravo", "shared", "charlie" });
+		frame = LaunchHarness.launch("shiva.nm.dialogs.ipfilter.LaunchIPFilter", new String[] { "files=" + a + "," + b, "versions=5.2,5.2" });
+		OCHPanel och = LaunchHarness.panel(frame);
+		joltz.MultiColumnList list = (joltz.MultiColumnList)nth(och, joltz.MultiColumnList.class, 0);
+		assertEquals(1, list.countItems());
+		assertEquals("shared", list.getItem(0).getCellValue(0));
+		boxes.answer = shiva.nm.dialogs.utils.ModalBox.YES;
+		Button remove = button(och, "Remove");
+		remove.dispatchEvent(new ActionEvent(remove, ActionEvent.ACTION_PERFORMED, "Remove"));
+
+		OCHDialog filter = open(button(och, "Add..."));
+		((TextField)nth(filter, TextField.class, 0)).setText("delta");
+		open(button(filter, "Add...")).OKClicked();
+		filter.OKClicked();
+		assertEquals(0, LaunchHarness.ok(och));
+		String[][] names = { { "alpha", "delta" }, { "bravo", "charlie", "delta" } };
+		File[] files = { a, b };
+		for (int i = 0; i < 2; i++) {
+			String text = LaunchHarness.read(files[i]);
+			assertFalse(text.contains("Name=shared"));
+			for (int k = 0; k < names[i].length; k++)
+				assertTrue(names[i][k], text.contains(".Name=" + names[i][k] + "\r\n"));
+		}
+	}
 }

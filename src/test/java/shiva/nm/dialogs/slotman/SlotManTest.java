@@ -453,6 +453,66 @@ public class SlotManTest
 	}
 
 	/**
+	 * The slot manager launcher on two stand-ins with different cards: a slot whose cards differ
+	 * shows "?" and has no Edit; a card added to a slot free on both and a card removed from a
+	 * slot of both reach both, and each device keeps its own other cards.
+	 */
+	@Test(timeout = 90000)
+	public void launcherOnTwoDevicesKeepsEachDevicesCards() throws Exception
+	{
+		standin.device.StandinDevice one = shiva.nm.clientstats.LiveStatsTest.start("alpha");
+		standin.device.StandinDevice two = LaunchHarness.secondStandin(new int[] { Integer.getInteger("shiva.nm.snmp.port"),
+			Integer.getInteger("shiva.nm.acl.port"), Integer.getInteger("shiva.nm.sftp.port"), Integer.getInteger("shiva.nm.telnet.port") }, "bravo");
+		try {
+		shiva.nm.device.LRAS5p2Device a = new shiva.nm.device.LRAS5p2Device("127.0.0.1"), b = new shiva.nm.device.LRAS5p2Device("127.0.0.2");
+		assertTrue(a.putConfig(Files.readAllBytes(new File("samples/wan_assistant_t1.config").toPath()), false));
+		assertTrue(b.putConfig(("[SlotList]\r\n1.Number=1\r\n1.Card=shiva_cpu060_v1\r\n2.Number=2\r\n2.Card=shiva_ethernet_v1\r\n"
+			+ "3.Number=3\r\n3.Card=shiva_duale1\r\n4.Number=4\r\n4.Card=shiva_hdmc\r\n5.Number=5\r\n5.Card=shiva_tokenring_v1\r\n").getBytes(), false));
+		AppletLauncher launcher = LaunchHarness.launch("shiva.nm.dialogs.slotman.SlotManAppletRD", new String[] { "devices=127.0.0.1,127.0.0.2",
+			"versions=5p2,5p2", "devtypes=LRAS,LRAS", "passwords=alpha,bravo", "modems=modems.snm", "resource=shiva.nm.dialogs.slotman.SlotManBundle" });
+		LaunchHarness.Boxes boxes = new LaunchHarness.Boxes();
+		boxes.answer = shiva.nm.dialogs.utils.ModalBox.YES;
+		try {
+			final SlotListPanel p = ((SlotMan)LaunchHarness.find(launcher, SlotMan.class)).slotListPanel;
+			assertEquals("CPU", p.slotList.getItem(0).getCellValue(1));
+			assertEquals("?", p.slotList.getItem(3).getCellValue(1));
+			assertEquals("Empty", p.slotList.getItem(4).getCellValue(1));
+			EventQueue.invokeAndWait(new Runnable() { public void run() {
+				p.slotList.select(3);
+				p.itemStateChanged(new ItemEvent(p.slotList, ItemEvent.ITEM_STATE_CHANGED, Integer.valueOf(3), ItemEvent.SELECTED));
+			} });
+			assertFalse(p.buttonEdit.isEnabled());
+			EventQueue.invokeAndWait(new Runnable() { public void run() {
+				p.actionPerformed(new ActionEvent(p.buttonRemove, ActionEvent.ACTION_PERFORMED, "Remove"));
+			} });
+			addCardDialog add = new addCardDialog(p.dev, p.sl, new int[] {5}, 0);
+			add.CreateControls();
+			add.InitialiseControls();
+			for (int i = 0; i < add.cardList.countItems(); i++)
+				if ("Dual synchronous serial".equals(add.cardList.getItem(i).getCellValue(0)))
+					add.cardList.select(i);
+			assertTrue(add.checkControls() && add.OKClicked());
+			assertEquals(0, LaunchHarness.ok(LaunchHarness.panel(launcher)));
+		} finally {
+			boxes.finish();
+			LaunchHarness.close(launcher);
+		}
+		String[][] cards = { { "shiva_cpu060_v1", "shiva_ethernet_v1", "shiva_dmc12_56k", null, null, "shiva_dualserial" },
+			{ "shiva_cpu060_v1", "shiva_ethernet_v1", "shiva_duale1", null, "shiva_tokenring_v1", "shiva_dualserial" } };
+		shiva.nm.device.LRAS5p2Device[] devs = { a, b };
+		for (int d = 0; d < 2; d++) {
+			assertTrue(devs[d].fetchConfig());
+			SlotList sl = (SlotList)devs[d].get("SlotList");
+			for (int n = 1; n <= 6; n++)
+				assertEquals(d + ":" + n, cards[d][n - 1], sl.findEntry(n) == null ? null : ((ConStringTable)sl.findEntry(n).get("Card")).getKey());
+		}
+		} finally {
+			one.stop();
+			two.stop();
+		}
+	}
+
+	/**
 	 * The slot manager launchers as their command lines start them show the file's slots and end
 	 * on OK; the WAN assistant launcher runs from its first page to the recap and ends on Done.
 	 */
