@@ -64,7 +64,7 @@ public class DeviceWideLaunchTest
 		return (Component)all(c, type, new Vector()).elementAt(n);
 	}
 
-	static Button button(Container c, String label)
+	public static Button button(Container c, String label)
 	{
 		Vector bs = all(c, Button.class, new Vector());
 		for (int i = 0; i < bs.size(); i++)
@@ -74,7 +74,7 @@ public class DeviceWideLaunchTest
 	}
 
 	/** Presses a button whose action opens a modal dialog, and returns that dialog once shown. */
-	static OCHDialog open(final Button b) throws InterruptedException
+	public static OCHDialog open(final Button b) throws InterruptedException
 	{
 		Vector before = new Vector();
 		Window[] ws = Window.getWindows();

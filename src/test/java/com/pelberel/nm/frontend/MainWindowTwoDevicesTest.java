@@ -99,6 +99,76 @@ public class MainWindowTwoDevicesTest
 		}
 	}
 
+	/**
+	 * IP Filters on both stand-ins opened together: the list shows the filter both hold; a filter
+	 * added reaches both when the changes are applied, and each keeps its own.
+	 */
+	@Test(timeout = 180000)
+	public void ipFiltersOfTwoDevicesKeepEachOnesOwn() throws Exception
+	{
+		closeDevice();
+		StandinDevice other = LaunchHarness.secondStandin(ports, "secret");
+		StandinDevice[] devs = { standin, other };
+		String[][] names = { { "alpha", "shared" }, { "bravo", "shared" } };
+		for (int d = 0; d < 2; d++)
+			for (int i = 0; i < 2; i++) {
+				devs[d].getConfig().set("IPFiltersList", (i + 1) + ".Name", names[d][i]);
+				devs[d].getConfig().set("IPFiltersList", (i + 1) + ".1.Permission", "PermitIn");
+			}
+		LaunchHarness.Boxes boxes = new LaunchHarness.Boxes();
+		try {
+			TreeNode second = liveNode("127.0.0.2");
+			select(liveNode());
+			tree.getCanvas().addToSelection(second);
+			idle();
+			assertTrue(dm.openAsText());
+			for (int i = 0; i < 1200 && !(dm.canOpen() && dm.getSelectedDevices() instanceof shiva.nm.device.MultiDevice); i++)
+				Thread.sleep(50);
+			final java.awt.PopupMenu configure = new java.awt.PopupMenu();
+			EventQueue.invokeAndWait(new Runnable() { public void run() {
+				dm.getPluginManager().populateMenu(configure, com.pelberel.nm.plugins.PluginManager.strConfigure);
+			} });
+			for (int i = 0; i < configure.getItemCount(); i++)
+				if ("IP Filters".equals(configure.getItem(i).getLabel())) {
+					final java.awt.MenuItem item = configure.getItem(i);
+					EventQueue.invokeLater(new Runnable() { public void run() {
+						item.dispatchEvent(new java.awt.event.ActionEvent(item, java.awt.event.ActionEvent.ACTION_PERFORMED, item.getActionCommand()));
+					} });
+				}
+			java.awt.Dialog filters = null;
+			for (int i = 0; i < 600 && filters == null; i++, Thread.sleep(50)) {
+				Window[] w = Window.getWindows();
+				for (int k = 0; k < w.length; k++)
+					if (w[k] instanceof java.awt.Dialog && "IP Filters".equals(((java.awt.Dialog)w[k]).getTitle()) && LaunchHarness.Boxes.settled(w[k]))
+						filters = (java.awt.Dialog)w[k];
+			}
+			final shiva.nm.dialogs.utils.OCHPanel och = (shiva.nm.dialogs.utils.OCHPanel)find(filters, shiva.nm.dialogs.utils.OCHPanel.class);
+			joltz.MultiColumnList list = (joltz.MultiColumnList)find(och, joltz.MultiColumnList.class);
+			assertEquals(1, list.countItems());
+			assertEquals("shared", list.getItem(0).getCellValue(0));
+			shiva.nm.dialogs.utils.OCHDialog filter = shiva.nm.dialogs.DeviceWideLaunchTest.open(shiva.nm.dialogs.DeviceWideLaunchTest.button(och, "Add..."));
+			((java.awt.TextField)find(filter, java.awt.TextField.class)).setText("echo");
+			shiva.nm.dialogs.DeviceWideLaunchTest.open(shiva.nm.dialogs.DeviceWideLaunchTest.button(filter, "Add...")).OKClicked();
+			filter.OKClicked();
+			EventQueue.invokeAndWait(new Runnable() { public void run() { och.OKClicked(); } });
+			// the changes applied to both as the main window asks on a new selection
+			boxes.answer = shiva.nm.dialogs.utils.ModalBox.YES;
+			click(tree.getFilesTreeNode(), boxes, 1);
+			String[][] kept = { { "alpha", "echo" }, { "bravo", "echo" } };
+			for (int d = 0; d < 2; d++) {
+				for (int i = 0; i < 600 && !kept[d][1].equals(devs[d].getConfig().get("IPFiltersList", "3.Name")); i++)
+					Thread.sleep(50);
+				assertEquals(kept[d][0], devs[d].getConfig().get("IPFiltersList", "1.Name"));
+				assertEquals("shared", devs[d].getConfig().get("IPFiltersList", "2.Name"));
+				assertEquals(kept[d][1], devs[d].getConfig().get("IPFiltersList", "3.Name"));
+			}
+		}
+		finally {
+			boxes.finish();
+			forgetSecond(other);
+		}
+	}
+
 	/** The second device leaves the tree before its stand-in stops, so nothing goes on asking it. */
 	void forgetSecond(StandinDevice other) throws Exception
 	{
