@@ -214,9 +214,10 @@ public class ConfigAssistantTest
 				try {
 					if (assignment != null)		// addresses from a pool, the third choice
 						((shiva.nm.dialogs.controls.TSCheckbox[])field(assignment, "m_checkBoxes"))[2].setState(true);
-					if (pools != null) {		// a pool of one address: the same start and end
+					if (pools != null) {		// an empty start is refused; a start alone is a pool of one address
+						((shiva.nm.d56.assistant.dialogs.D56IPPoolsPanel)pools).handleAdd();
+						assertEquals(0, ((joltz.MultiColumnList)field(pools, "list")).countItems());
 						((IPAddressField)field(pools, "startAddress")).setText("192.168.7.50");
-						((IPAddressField)field(pools, "endAddress")).setText("192.168.7.50");
 						((shiva.nm.d56.assistant.dialogs.D56IPPoolsPanel)pools).handleAdd();
 						assertEquals(1, ((joltz.MultiColumnList)field(pools, "list")).countItems());
 					}
@@ -231,7 +232,7 @@ public class ConfigAssistantTest
 			pages++;
 		}
 		boxes.finish();
-		assertEquals("", boxes.all());
+		assertEquals(1, boxes.texts.size());		// the empty start refused
 		assertEquals(10, pages);
 		done(ad, spawned);
 	}
@@ -473,6 +474,8 @@ public class ConfigAssistantTest
 		idle();
 		assertEquals("Branch2", standin.getConfig().get("System", "Name"));
 		assertEquals("127.0.0.1", standin.getConfig().get("Ethernet:IP", "Address"));
+		assertEquals("192.168.7.50", standin.getConfig().get("TCP/IP", "RemoteAddressPool.1.Address"));
+		assertEquals("1", standin.getConfig().get("TCP/IP", "RemoteAddressPool.1.Count"));
 		// the device reboots and is reopened into the assistant, which goes on; its Close gives the main window back
 		for (int i = 0; i < 1200 && !frame.isEnabled(); i++)
 			Thread.sleep(50);

@@ -300,7 +300,7 @@ public class D56IPPoolsPanel extends D56AssistantPanel
 	DialogUtil.constrain (entryPanel, labelendAddress, 0, 1, 1, 1, 0, 
 							GridBagConstraints.WEST, 	0.0, 0.0, 
 							0, 10, 5, 0);		
-	endAddress = new IPAddressField(14, true);		
+	endAddress = new IPAddressField(14, false);		
 	DialogUtil.constrain (entryPanel, endAddress, 1, 1, 1, 1, 0, 
 							GridBagConstraints.WEST, 	0.0, 0.0, 
 							0, 10, 5, 10);								
