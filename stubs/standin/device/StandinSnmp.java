@@ -468,7 +468,7 @@ public class StandinSnmp
 		scalar("memNvTotal", constant(new Gauge32(nvTotal)));
 		scalar("memNvFree", new Value() {
 			Variable get() {
-				return new Gauge32(Math.max(0, nvTotal - d.configText().length));
+				return new Gauge32(Math.max(0, nvTotal - d.configText().length - d.usersText().length));
 			}
 		});
 		scalar("memConf", new Value() {

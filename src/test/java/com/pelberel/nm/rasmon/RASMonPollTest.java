@@ -18,6 +18,7 @@ import java.awt.Button;
 import java.awt.Component;
 import java.awt.Window;
 import java.awt.event.ActionEvent;
+import java.awt.event.ItemEvent;
 import java.net.Socket;
 import java.awt.Container;
 import java.awt.GraphicsEnvironment;
@@ -692,9 +693,10 @@ public class RASMonPollTest
 
 	/**
 	 * With two devices Device Information lists them, polling their memory for the list; Single View
-	 * opens one device's statistics, whose memory page shows the memory the device serves.
+	 * opens one device's statistics, whose memory page shows the memory the device serves: its SRAM
+	 * parts add up to the total, and the flash history stacks used and free up to their sum.
 	 */
-	@Test(timeout = 60000)
+	@Test(timeout = 90000)
 	public void singleViewFromTheDeviceListShowsTheMemory() throws Exception
 	{
 		Assume.assumeFalse(GraphicsEnvironment.isHeadless());
@@ -716,6 +718,45 @@ public class RASMonPollTest
 			while (!"16777216".equals(dram.getCellText("Total")) && System.currentTimeMillis() < end)
 				Thread.sleep(100);
 			assertEquals("16777216", dram.getCellText("Total"));
+			final java.awt.event.ItemListener table = (java.awt.event.ItemListener)find(view, t);
+			assertEquals("0", ((GridPanel)field(table, t, "pSRAM")).getCellText("Other"));
+
+			// Flash chosen in the list, then History
+			final java.awt.event.ItemListener chart = (java.awt.event.ItemListener)find(view,
+				shiva.nm.monitor.device.subviews.MemoryChartSubview.class);
+			final java.awt.Checkbox history = (java.awt.Checkbox)field(chart, chart.getClass(), "checkHistory");
+			final java.awt.ItemSelectable rows = (java.awt.ItemSelectable)field(table, t, "summaryTable");
+			java.awt.EventQueue.invokeAndWait(new Runnable() { public void run() {
+				table.itemStateChanged(new ItemEvent(rows, ItemEvent.ITEM_STATE_CHANGED, Integer.valueOf(2), ItemEvent.SELECTED));
+				history.setState(true);
+				chart.itemStateChanged(new ItemEvent(history, ItemEvent.ITEM_STATE_CHANGED, history, ItemEvent.SELECTED));
+			} });
+			Class c = shiva.nm.monitor.charts.homegrown.DateStackedAreaCanvas.class;
+			Object canvas = ((shiva.nm.monitor.charts.homegrown.DateStackedArea)field(chart, chart.getClass(), "historyChart")).getChart();
+			com.ralsanex.chart.v1_0.DataModel m = null;
+			end = System.currentTimeMillis() + 45000;
+			while (((m = (com.ralsanex.chart.v1_0.DataModel)field(canvas, c, "chartDataModel")) == null || m.getColumnCount() < 2
+					|| m.getValue(0, 0) + m.getValue(1, 0) != 2097152) && System.currentTimeMillis() < end)
+				Thread.sleep(200);
+			assertEquals(2097152, m.getValue(0, 0) + m.getValue(1, 0), 0);
+			// in the front of the stack: the top of free, the top of used (in use) and the axis
+			java.awt.image.BufferedImage img = (java.awt.image.BufferedImage)field(canvas, c, "chartImage");
+			com.ralsanex.chart.v1_0.graphics.StandardColors colors = new com.ralsanex.chart.v1_0.graphics.StandardColors();
+			int used = colors.color(0).getRGB(), free = colors.color(1).getRGB(), x = -1, top = -1, mid = -1, axis = -1;
+			for (int i = img.getWidth() - 1; i >= 0 && x < 0; i--)
+				for (int y = 0; y < img.getHeight(); y++)
+					if (img.getRGB(i, y) == free)
+						x = i - 2;
+			for (int y = 0; y < img.getHeight(); y++) {
+				if (img.getRGB(x, y) == free && top < 0)
+					top = y;
+				if (img.getRGB(x, y) == used) {
+					mid = mid < 0 ? y : mid;
+					axis = y;
+				}
+			}
+			double base = ((shiva.nm.monitor.charts.homegrown.NumberScale)field(canvas, c.getSuperclass(), "numberScale")).getBase();
+			assertEquals((2097152 - base) / (m.getValue(0, 0) - base), (axis - top) / (double)(axis - mid), 0.05);
 		}
 		finally {
 			if (view != null)
@@ -859,6 +900,13 @@ public class RASMonPollTest
 			set.remove("2.1");
 			f.dismiss();
 		}
+	}
+
+	static Object field(Object o, Class k, String name) throws Exception
+	{
+		java.lang.reflect.Field f = k.getDeclaredField(name);
+		f.setAccessible(true);
+		return f.get(o);
 	}
 
 	static GridPanel findGrid(Container c)

@@ -70,7 +70,8 @@ public class DateStackedAreaCanvas extends NumDateChartCanvas
     FontMetrics fm = chartG.getFontMetrics();
 
     double high = getStackedRangeHigh(dataModel);
-    double low = dataModel.getRangeLow();
+    // The stack rises from 0, so the top of each column is the sum of its rows.
+    double low = Math.min(0, dataModel.getRangeLow());
     double range = high - low;
 
     // A flat range still gets a span of 5 to scale over. Example: all values 0 give a scale from 0
