@@ -468,10 +468,10 @@ class StandinTables
 				snmp.cell("slLine", x, snmp.constant(new Integer32(l.line)));
 				snmp.cell("slIfIndex", x, snmp.constant(new Integer32(l.ifIndex)));
 				snmp.cell("slType", x, snmp.constant(new Integer32(l.kind)));
-				// oper 1 up, 3 down, 5 dormant (a modem with no call); admin 1 enabled, 2 disabled
+				// oper 1 up, 2 down, 4 dormant (a modem with no call); admin 1 enabled, 2 disabled
 				snmp.cell("slOperStatus", x, snmp.new Value() {
 					Variable get() {
-						return new Integer32(!up(l) ? 3 : l.modem() && l.users.isEmpty() ? 5 : 1);
+						return new Integer32(!up(l) ? 2 : l.modem() && l.users.isEmpty() ? 4 : 1);
 					}
 				});
 				snmp.cell("slAdminStatus", x, snmp.new Value() {
@@ -800,7 +800,7 @@ class StandinTables
 				final long since = d.bootTime;
 				snmp.cell("ipxRouteDest", x, snmp.constant(new OctetString(h)));
 				snmp.cell("ipxRouteHops", x, snmp.constant(new Integer32(0)));
-				snmp.cell("ipxRouteNextHop", x, snmp.constant(new OctetString(h + ":" + node)));
+				snmp.cell("ipxRouteNextHop", x, snmp.constant(new OctetString(h + node)));
 				// type 3 direct, proto 1 other (learnt from the configuration)
 				snmp.cell("ipxRouteType", x, snmp.constant(new Integer32(3)));
 				snmp.cell("ipxRouteProto", x, snmp.constant(new Integer32(1)));

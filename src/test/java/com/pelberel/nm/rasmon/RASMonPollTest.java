@@ -870,26 +870,13 @@ public class RASMonPollTest
 		modes.setAccessible(true);
 		Hashtable set = (Hashtable)modes.get(standin);
 		try {
-			java.lang.reflect.Field sf = com.pelberel.nm.rasmon.slotsummary.SlotSummaryDash.class.getDeclaredField("slots");
-			sf.setAccessible(true);
-			Object dash = find(f, com.pelberel.nm.rasmon.slotsummary.SlotSummaryDash.class);
-			com.pelberel.nm.rasmon.slotsummary.NodeInfo line = null;
-			long end = System.currentTimeMillis() + 15000;
-			while (line == null && System.currentTimeMillis() < end) {
-				Thread.sleep(100);
-				Vector slots = (Vector)sf.get(dash);
-				for (int i = 0; slots != null && i < slots.size(); i++) {
-					com.pelberel.nm.rasmon.slotsummary.SlotInfo s = (com.pelberel.nm.rasmon.slotsummary.SlotInfo)slots.elementAt(i);
-					if (s != null && s.getSlotIndex() + s.getFirstSlotIndex() == 2 && s.getLines().size() > 0)
-						line = (com.pelberel.nm.rasmon.slotsummary.NodeInfo)s.getLines().elementAt(0);
-				}
-			}
+			com.pelberel.nm.rasmon.slotsummary.NodeInfo line = slotLine(f, 2, 1);
 			assertNotNull(line);
 			Vector v = new Vector();
 			v.addElement(line);
 			// what the busy out button sends for the selected lines
 			assertTrue(f.callback(2, dev, v));
-			end = System.currentTimeMillis() + 60000;
+			long end = System.currentTimeMillis() + 60000;
 			while (set.get("2.1") == null && System.currentTimeMillis() < end)
 				Thread.sleep(100);
 			assertEquals(Integer.valueOf(shiva.nm.clientaction.SetLineMode.BUSY_OUT), set.get("2.1"));
@@ -898,6 +885,72 @@ public class RASMonPollTest
 		finally {
 			boxes.finish();
 			set.remove("2.1");
+			f.dismiss();
+		}
+	}
+
+	/** The Slot Summary window's line of that slot and number, once it has polled the slot's lines; null when none came. */
+	static com.pelberel.nm.rasmon.slotsummary.NodeInfo slotLine(RASMonMiniframe f, int slot, int line) throws Exception
+	{
+		Object dash = find(f, com.pelberel.nm.rasmon.slotsummary.SlotSummaryDash.class);
+		long end = System.currentTimeMillis() + 15000;
+		while (System.currentTimeMillis() < end) {
+			Thread.sleep(100);
+			Vector slots = (Vector)field(dash, dash.getClass(), "slots");
+			for (int i = 0; slots != null && i < slots.size(); i++) {
+				com.pelberel.nm.rasmon.slotsummary.SlotInfo s = (com.pelberel.nm.rasmon.slotsummary.SlotInfo)slots.elementAt(i);
+				if (s != null && s.getSlotIndex() + s.getFirstSlotIndex() == slot && s.getLines().size() >= line)
+					return (com.pelberel.nm.rasmon.slotsummary.NodeInfo)s.getLines().elementAt(line - 1);
+			}
+		}
+		return null;
+	}
+
+	/**
+	 * The modems of slot 3 with no call: Slot Summary shows them Dormant, and Call Capacity counts the twelve
+	 * as the analog calls the device can take.
+	 */
+	@Test(timeout = 60000)
+	public void idleModemsAreDormantAndAvailable() throws Exception
+	{
+		Assume.assumeFalse(GraphicsEnvironment.isHeadless());
+		Device dev = new LRAS5p2Device(HOST);
+		RASMonMiniframe f = open(dev, "com.pelberel.nm.rasmon.slotsummary.SlotSummaryMDP", new Vector());
+		try {
+			assertEquals("Dormant", slotLine(f, 3, 12).getStatusAsText());
+		}
+		finally {
+			f.dismiss();
+		}
+		f = open(dev, "com.pelberel.nm.rasmon.callcap.CallCapacityMDP", new Vector());
+		try {
+			Object dash = find(f, com.pelberel.nm.rasmon.callcap.CallCapacityDash.class);
+			java.awt.Label max = (java.awt.Label)field(dash, dash.getClass(), "m_IP_AC_maxCalls");
+			long end = System.currentTimeMillis() + 15000;
+			while (!max.getText().trim().matches("[0-9]+") && System.currentTimeMillis() < end)
+				Thread.sleep(100);
+			assertEquals("12", max.getText().trim());
+		}
+		finally {
+			f.dismiss();
+		}
+	}
+
+	/** The IPX Routing Table's next hop: the network, then the device's node, in pairs of hex digits. */
+	@Test(timeout = 30000)
+	public void ipxRouteNextHopShowsNetworkAndNode() throws Exception
+	{
+		Assume.assumeFalse(GraphicsEnvironment.isHeadless());
+		RASMonMiniframe f = open(new LRAS5p2Device(HOST), "com.pelberel.nm.rasmon.ipxroute.IPXRouteMDP", new Vector());
+		try {
+			SortedMultiColumnList list = (SortedMultiColumnList)find(f, SortedMultiColumnList.class);
+			long end = System.currentTimeMillis() + 15000;
+			while (list.countItems() < 1 && System.currentTimeMillis() < end)
+				Thread.sleep(100);
+			String row = list.getItem(0).toString();
+			assertTrue(row, row.matches(".*, 0A 0B 0C 0D( [0-9A-F]{2}){6}, .*"));
+		}
+		finally {
 			f.dismiss();
 		}
 	}
