@@ -26,14 +26,15 @@ import shiva.nm.device.MultiDevice;
 /**
  * The panel of a {@link HyperGraphic}: one chassis per shown device over the view's background,
  * each with its hotspots. The front shows a cardNled hotspot for each card of the device's
- * RealSlotList, the rear the ether (LAN connector) hotspot when one of them is a LAN card. A
- * click on a hotspot selects its slot in the device's SelectionInfo (none for the others) and is
- * passed to the graphic's listeners.
+ * RealSlotList, the rear the UART and the ether (LAN connector) hotspots; the LAN connector stands
+ * for the LAN card among them (Ethernet, token ring, CPU and Ethernet), if any. A click on a
+ * hotspot selects its slot in the device's SelectionInfo (none for the others) and is passed to
+ * the graphic's listeners.
  */
 public class HyperGraphicPanel extends EmptyView.BackgroundPanel
 {
 	static final String[] FRONT_HOTSPOTS = { "display", "power" };
-	static final String[] REAR_HOTSPOTS = { "cpu" };
+	static final String[] REAR_HOTSPOTS = { "cpu", "ether" };
 	static final String LAN = "ether";
 	static final String GENERAL = "general";
 
@@ -166,11 +167,7 @@ public class HyperGraphicPanel extends EmptyView.BackgroundPanel
 		String[] fixed = graphic.isShowingRear() ? REAR_HOTSPOTS : FRONT_HOTSPOTS;
 		for (int k = 0; k < fixed.length; k++)
 			v.addElement(fixed[k]);
-		if (graphic.isShowingRear()) {
-			if (slotOf(d, LAN) != null)
-				v.addElement(LAN);
-		}
-		else {
+		if (!graphic.isShowingRear()) {
 			String[][] cards = cards(d);
 			for (int k = 0; k < cards.length; k++)
 				v.addElement("card" + cards[k][0] + "led");
@@ -205,7 +202,8 @@ public class HyperGraphicPanel extends EmptyView.BackgroundPanel
 		String[][] cards = cards(d);
 		for (int k = 0; k < cards.length; k++) {
 			int type = CardsBundle.getCardType(cards[k][1]);
-			if (key.equals("card" + cards[k][0] + "led") || (key.equals(LAN) && (type == 3 || type == 5)))
+			if (key.equals("card" + cards[k][0] + "led")
+					|| (key.equals(LAN) && (type == 3 || type == 5 || CardsBundle.hasFlag(cards[k][1], "cpueth"))))
 				return cards[k];
 		}
 		return null;

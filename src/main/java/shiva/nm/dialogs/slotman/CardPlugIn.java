@@ -257,6 +257,9 @@ public class CardPlugIn implements ConfiguratorPlugin, ActionListener, DialogCli
 			returnedSlot = (Slot)firstSlot.copy();
 			returnedSlot.combineMultiEntry(selectedObjects);
 		} else returnedSlot =  firstSlot;
+		// No configured card selected (e.g. the LAN connector of a device whose LAN is no card
+		// it lists): the configuration does not match the device.
+		if (returnedSlot==null) throw new MisMatchException("Device different from Conf");
 		// The tag carries the list of underlying slots along with the edited slot.
 		if (returnedSlot!=null)returnedSlot.setTag(selectedObjects);
 		return returnedSlot;

@@ -47,6 +47,7 @@ import shiva.nm.dialogs.LaunchHarness;
 import shiva.nm.dialogs.treeview.TreeNode;
 import shiva.nm.dialogs.treeview.TreeNodeFolder;
 import shiva.nm.dialogs.helpviewer.HelpView;
+import shiva.nm.dialogs.utils.ModalBox;
 import shiva.nm.dialogs.utils.OCHDialog;
 import shiva.nm.dialogs.utils.OCHPanel;
 
@@ -722,8 +723,14 @@ public class MainWindowTest
 	/** A D56 file whose slots hold its discovered cards: CPU, Ethernet, T1, digital modems. */
 	static TreeNode d56(String name) throws Exception
 	{
-		File f = configFile(name, "d56/factory_def_v6.config");
-		String s = new String(Files.readAllBytes(f.toPath()), "ISO-8859-1");
+		return cardsFile(name, "d56/factory_def_v6.config", "");
+	}
+
+	/** A file of the template whose slots hold its discovered cards: those given, then the template's. */
+	static TreeNode cardsFile(String name, String template, String cards) throws Exception
+	{
+		File f = configFile(name, template);
+		String s = new String(Files.readAllBytes(f.toPath()), "ISO-8859-1").replace("[RealSlotList]\r\n", "[RealSlotList]\r\n" + cards);
 		int real = s.indexOf("[RealSlotList]\r\n") + 16;
 		s = s.replace("[SlotList]\r\nAdjuster=0\r\n", "[SlotList]\r\nAdjuster=0\r\n" + s.substring(real, s.indexOf('[', real)));
 		Files.write(f.toPath(), s.getBytes("ISO-8859-1"));
@@ -755,14 +762,53 @@ public class MainWindowTest
 		return menu;
 	}
 
+	/** Chooses the menu item as a click does, later on the event thread (its dialogs are modal). */
+	static void choose(final MenuItem item)
+	{
+		EventQueue.invokeLater(new Runnable() { public void run() {
+			item.dispatchEvent(new ActionEvent(item, ActionEvent.ACTION_PERFORMED, item.getLabel()));
+		} });
+	}
+
+	/** Waits until the boxes have answered n message boxes; then no plug-in runs. */
+	static void answered(LaunchHarness.Boxes boxes, int n) throws Exception
+	{
+		for (int i = 0; i < 100 && boxes.texts.size() < n; i++)
+			Thread.sleep(50);
+		boxes.finish();
+		assertEquals(boxes.all(), n, boxes.texts.size());
+		idle();
+		assertFalse(dm.getPluginManager().pluginsActive());
+	}
+
+	@Test(timeout = 30000)
+	public void theLanConnectorIsOnEveryDeviceWithALanAndItsEditNeverThrows() throws Exception
+	{
+		// the access switch's LAN is no card it lists: Edit asks the mismatch question
+		open(addFile(configFile("builtin.config", "accessswitch/factory_def_v6_e.config")), "graph");
+		PopupMenu lan = hotspotMenu("ether");
+		assertTrue(findItem(lan, "Ethernet").isEnabled());
+		LaunchHarness.Boxes boxes = new LaunchHarness.Boxes();
+		boxes.answer = ModalBox.NO;
+		choose(findItem(lan, "Edit..."));
+		answered(boxes, 1);
+		assertTrue(boxes.all(), boxes.all().indexOf("does not match the card in the device") >= 0);
+		// the CPU and Ethernet card is the LAN connector's card: Edit asks which half to edit
+		open(cardsFile("cpueth.config", "accessswitch/factory_def_v6_e.config", "1.Number=1\r\n1.Card=shiva_cpu_eth\r\n"), "graph");
+		boxes = new LaunchHarness.Boxes();
+		choose(findItem(hotspotMenu("ether"), "Edit..."));
+		final Window chooser = waitWindow(shiva.nm.dialogs.slotman.DualCardChooser.class);
+		assertNotNull(chooser);
+		EventQueue.invokeAndWait(new Runnable() { public void run() { chooser.dispose(); } });
+		answered(boxes, 1);
+		assertTrue(dm.shutdownSelected(false));
+	}
+
 	@Test(timeout = 30000)
 	public void lanConnectorEditsTheEthernetCardAndItsOKIsStored() throws Exception
 	{
 		open(d56("lan.config"), "graph");
-		final MenuItem edit = findItem(hotspotMenu("ether"), "Edit...");
-		EventQueue.invokeLater(new Runnable() { public void run() {
-			edit.dispatchEvent(new ActionEvent(edit, ActionEvent.ACTION_PERFORMED, edit.getLabel()));
-		} });
+		choose(findItem(hotspotMenu("ether"), "Edit..."));
 		final OCHDialog d = (OCHDialog)waitWindow(OCHDialog.class);
 		// the IP tab: address, mask and broadcast fields (the template leaves them empty)
 		TextField address = (TextField)find(d, TextField.class);
