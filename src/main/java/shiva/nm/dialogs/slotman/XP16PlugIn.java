@@ -16,6 +16,8 @@ import shiva.nm.clientresource.SelectionInfo;
 import shiva.nm.core.ClientObject;
 import shiva.nm.core.ConfigList;
 import shiva.nm.core.ConfigObject;
+import shiva.nm.core.DeviceList;
+import shiva.nm.core.SelectedSlot;
 import shiva.nm.core.SelectedSlotsList;
 import shiva.nm.device.Device;
 import shiva.nm.dialogs.utils.DialogUtil;
@@ -57,7 +59,7 @@ public class XP16PlugIn extends CardPlugIn {
 
                 Slot slot;
                 try {
-                    slot = combineEths(params);
+                    globSlot = slot = combineEths(params);
                 } catch (DiffException e1) {
                      MessageBox.DoModal(DialogUtil.getApplet(mainFrame), mainFrame, ResUtil.get("IDS_EditOnlyCardOfSameType"), ResUtil.get("IDS_Error"), 1);
                      params.getCallback().taskExit(this, params);
@@ -103,6 +105,9 @@ public class XP16PlugIn extends CardPlugIn {
      */
     private Slot combineEths(PluggableParams params ) throws DiffException, MisMatchException {
         Device[] devList = params.getDevices();
+        // the devices whose slot updateAllSlots writes back; the slot of an earlier edit is no longer theirs
+        this.devList = new DeviceList();
+        firstSlot = null;
         String cardType = null;
 
         if (selectedObjects == null )
@@ -112,6 +117,7 @@ public class XP16PlugIn extends CardPlugIn {
 
         for (int x=0;x<devList.length;x++) {
             Device dev = devList[x];
+            this.devList.addElement(dev);
 
             SlotList slotList = (SlotList)dev.get("SlotList");
             ((ConfigList)slotList).readDevice();        // make sure our slotlist has been refreshed
@@ -123,6 +129,7 @@ public class XP16PlugIn extends CardPlugIn {
 
             // Entry 2 of every device's list is the slot that gets compared and edited.
             Slot slot = slotList.findEntry(2);
+            if (slot == null) throw new MisMatchException("Device different from Conf");
             ConStringTable cType = (ConStringTable)((ClientObject)slot).get("Card");
             String confCType = cType.index();
 
@@ -137,6 +144,8 @@ public class XP16PlugIn extends CardPlugIn {
 
             if (slot != null) {
                 selectedObjects.addElement(slot);
+                // selected, so that updateAllSlots writes the device's slot list
+                selectedSlotList.addSlot(new SelectedSlot(2, confCType));
                 if (firstSlot == null)
                     firstSlot = slot; // This should be our primary
             }

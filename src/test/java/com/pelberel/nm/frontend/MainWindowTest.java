@@ -808,17 +808,36 @@ public class MainWindowTest
 	public void lanConnectorEditsTheEthernetCardAndItsOKIsStored() throws Exception
 	{
 		open(d56("lan.config"), "graph");
-		choose(findItem(hotspotMenu("ether"), "Edit..."));
+		editLanAndSave("Edit...", "lan.config", "255.255.0.0");
+		assertTrue(dm.shutdownSelected(false));
+	}
+
+	/**
+	 * Chooses the item of the shown graphic's LAN connector, gives the LAN an address and the
+	 * mask, OK, and saves the file: the mask is stored.
+	 */
+	static void editLanAndSave(String item, String file, String mask) throws Exception
+	{
+		choose(findItem(hotspotMenu("ether"), item));
 		final OCHDialog d = (OCHDialog)waitWindow(OCHDialog.class);
 		// the IP tab: address, mask and broadcast fields (the template leaves them empty)
 		TextField address = (TextField)find(d, TextField.class);
 		address.setText("10.1.1.1");
-		((TextField)find(address.getParent(), TextField.class, address)).setText("255.255.0.0");
+		((TextField)find(address.getParent(), TextField.class, address)).setText(mask);
 		EventQueue.invokeAndWait(new Runnable() { public void run() { d.OKClicked(); } });
 		assertFalse(dm.getPluginManager().pluginsActive());
 		assertTrue(dm.getDeviceView().save());
-		String text = new String(Files.readAllBytes(new File(dir, "lan.config").toPath()));
-		assertTrue(text, text.indexOf("NetMask=255.255.0.0") >= 0);
+		String text = new String(Files.readAllBytes(new File(dir, file).toPath()));
+		assertTrue(text, text.indexOf("NetMask=" + mask) >= 0);
+	}
+
+	@Test(timeout = 30000)
+	public void theXP16sLanConnectorEditsItsEthernetAndItsOKIsStored() throws Exception
+	{
+		open(addFile(configFile("xp16.config", "xp16/factory_def.config")), "graph");
+		editLanAndSave("Edit", "xp16.config", "255.255.0.0");
+		// and again: the slot edited is the one the device holds now
+		editLanAndSave("Edit", "xp16.config", "255.0.0.0");
 		assertTrue(dm.shutdownSelected(false));
 	}
 
