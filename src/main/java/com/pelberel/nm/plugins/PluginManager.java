@@ -443,6 +443,8 @@ public class PluginManager implements PluginManagerIF, PluginCallback
 		IconDefinition[] icons;
 		PluggableParams params = getParams();
 		Vector v = new Vector(1);
+		// a monitor the definitions list at several levels (each card's hotspot) is shown once
+		Vector shown = new Vector(1);
 		for (Enumeration e = pluginBundleLoader.elements(); e.hasMoreElements(); )
 		{
 			PluginDescriptor d = (PluginDescriptor)e.nextElement();
@@ -455,8 +457,9 @@ public class PluginManager implements PluginManagerIF, PluginCallback
 				}
 				// allows only non-null pluggables through
 				// make sure we're dealing with a monitor plugin
-				if (d.getPlugin() instanceof MonitorPlugin)
+				if (d.getPlugin() instanceof MonitorPlugin && !shown.contains(d.getClassID()))
 				{
+					shown.addElement(d.getClassID());
 					icons = d.getPlugin().getIcons(params);
 					if (icons != null && icons.length > 0)
 					{

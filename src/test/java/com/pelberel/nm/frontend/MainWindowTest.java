@@ -712,9 +712,14 @@ public class MainWindowTest
 		// the icon view offers the same plug-in; a click starts it
 		IconDefinition[] defs = icons.getIcons();
 		IconDefinition snmpIcon = null;
+		int cardMonitors = 0;
 		for (int i = 0; i < defs.length; i++)
 			if (defs[i].getPlugin() instanceof shiva.nm.dialogs.snmp.SNMPPlugIn)
 				snmpIcon = defs[i];
+			else if (defs[i].getPlugin() instanceof com.pelberel.nm.rasmon.t1e1.T1E1Plugin)
+				cardMonitors++;
+		// each monitor once, though every card's hotspot lists the card monitors
+		assertEquals(1, cardMonitors);
 		final IconDefinition clicked = snmpIcon;
 		EventQueue.invokeAndWait(new Runnable() { public void run() { icons.iconClicked(clicked); } });
 		cancelPluginDialog(pm, "SNMP");
