@@ -823,17 +823,47 @@ public class MainWindowTest
 	 */
 	static void editLanAndSave(String item, String file, String mask) throws Exception
 	{
-		choose(findItem(hotspotMenu("ether"), item));
-		final OCHDialog d = (OCHDialog)waitWindow(OCHDialog.class);
+		OCHDialog d = cardDialog("ether", item);
 		// the IP tab: address, mask and broadcast fields (the template leaves them empty)
 		TextField address = (TextField)find(d, TextField.class);
 		address.setText("10.1.1.1");
 		((TextField)find(address.getParent(), TextField.class, address)).setText(mask);
-		EventQueue.invokeAndWait(new Runnable() { public void run() { d.OKClicked(); } });
-		assertFalse(dm.getPluginManager().pluginsActive());
+		ok(d);
 		assertTrue(dm.getDeviceView().save());
 		String text = new String(Files.readAllBytes(new File(dir, file).toPath()));
 		assertTrue(text, text.indexOf("NetMask=" + mask) >= 0);
+	}
+
+	/** Chooses the item of the hotspot's menu and waits for the card dialog it opens. */
+	static OCHDialog cardDialog(String key, String item) throws Exception
+	{
+		choose(findItem(hotspotMenu(key), item));
+		OCHDialog d = (OCHDialog)waitWindow(OCHDialog.class);
+		assertNotNull(key, d);
+		return d;
+	}
+
+	/** OK on the card dialog: the plug-in ends. */
+	static void ok(final OCHDialog d) throws Exception
+	{
+		EventQueue.invokeAndWait(new Runnable() { public void run() { d.OKClicked(); } });
+		assertFalse(dm.getPluginManager().pluginsActive());
+	}
+
+	@Test(timeout = 60000)
+	public void theBriRoversUartLanConnectorAndBriCardEditTheirCards() throws Exception
+	{
+		open(cardsFile("bri.config", "lraserver/factory_def.config", ""), "graph");
+		editLanAndSave("Edit", "bri.config", "255.255.255.0");
+		OCHDialog d = cardDialog("cpu", "Edit");
+		assertEquals("Shiva 860 CPU", d.getTitle());
+		ok(d);
+		assertTrue(item("View", "Front").execute());
+		d = cardDialog("card3led", "Edit");
+		assertEquals("Shiva Six Port BRI", d.getTitle());
+		ok(d);
+		assertTrue(dm.getDeviceView().save());
+		assertTrue(dm.shutdownSelected(false));
 	}
 
 	@Test(timeout = 30000)
