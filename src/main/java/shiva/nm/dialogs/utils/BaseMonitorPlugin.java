@@ -29,6 +29,7 @@ import java.util.Vector;
 
 import shiva.nm.clientaction.CheckPassword;
 import shiva.nm.clientaction.RebootSystem;
+import shiva.nm.clientresource.CardsBundle;
 import shiva.nm.clientresource.SelectionInfo;
 import shiva.nm.core.ClientObject;
 import shiva.nm.core.DeviceList;
@@ -88,6 +89,23 @@ public abstract class BaseMonitorPlugin implements MonitorPlugin, ActionListener
   	return devs;
   }
 		
+  /**
+   * @return whether the card of the slot selected on the device (a card hotspot of the graphic)
+   * has one of the CardsBundle flags; true when no slot is selected
+   */
+  protected static boolean selectedCardHas(PluggableParams params, String[] flags)
+  {
+	  SelectionInfo info = (SelectionInfo)params.getDevices()[0].get("SelectionInfo");
+	  Enumeration e = info == null ? null : ((SelectedSlotsList)info.get("SelectedSlotsList")).elements();
+	  if (e == null || !e.hasMoreElements())
+		  return true;
+	  String card = ((SelectedItem)e.nextElement()).getName();
+	  for (int i = 0; i < flags.length; i++)
+		  if (CardsBundle.hasFlag(card, flags[i]))
+			  return true;
+	  return false;
+  }
+
   protected MenuItem getMenuItem() {
   	return menuItem;
   }

@@ -882,8 +882,12 @@ public class MainWindowTest
 		open(d56("cards.config"), "graph");
 		assertTrue(findItem(hotspotMenu("ether"), "Ethernet").isEnabled());
 		assertTrue(item("View", "Front").execute());
+		// each card monitor on its own card: T1 in slot 3, digital modems in slot 4
 		PopupMenu card = hotspotMenu("card3led");
 		assertTrue(findItem(card, "T1/E1 Card").isEnabled());
+		assertFalse(findItem(card, "DMC Card").isEnabled());
+		card = hotspotMenu("card4led");
+		assertFalse(findItem(card, "T1/E1 Card").isEnabled());
 		assertTrue(findItem(card, "DMC Card").isEnabled());
 		assertTrue(dm.shutdownSelected(false));
 	}

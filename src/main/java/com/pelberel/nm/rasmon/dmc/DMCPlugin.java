@@ -1,9 +1,11 @@
 package com.pelberel.nm.rasmon.dmc;
 
+import com.pelberel.nm.plugins.PluggableParams;
 import com.pelberel.nm.rasmon.core.RASMonMiniframe;
 import com.pelberel.resources.manager.ResUtil;
 
 import java.awt.Dimension;
+import java.awt.Menu;
 
 import shiva.nm.device.Device;
 import shiva.nm.dialogs.utils.BaseMonitorPlugin;
@@ -40,6 +42,12 @@ public class DMCPlugin extends BaseMonitorPlugin
       }
 
 
+
+  public boolean populateMenu(Menu menu, PluggableParams params)
+    {
+      // Offered on a digital modem card: the monitor reads the modems of that card.
+      return selectedCardHas(params, new String[] {"dmc"}) && super.populateMenu(menu, params);
+    }
 
    protected String getIconImage()
     {

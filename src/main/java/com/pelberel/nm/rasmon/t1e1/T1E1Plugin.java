@@ -1,9 +1,11 @@
 package com.pelberel.nm.rasmon.t1e1;
 
+import com.pelberel.nm.plugins.PluggableParams;
 import com.pelberel.nm.rasmon.core.RASMonMiniframe;
 import com.pelberel.resources.manager.ResUtil;
 
 import java.awt.Dimension;
+import java.awt.Menu;
 
 import shiva.nm.device.Device;
 import shiva.nm.dialogs.utils.BaseMonitorPlugin;
@@ -44,6 +46,14 @@ public class T1E1Plugin extends BaseMonitorPlugin {
   {
     // Fixed dialog size in pixels: 630 wide by 525 high.
     return new Dimension(630, 525);
+  }
+
+//--------------------------------------------------------------------------
+  public boolean populateMenu(Menu menu, PluggableParams params)
+//--------------------------------------------------------------------------
+  {
+    // Offered on a T1 or E1 card: the monitor reads the lines of that card.
+    return selectedCardHas(params, new String[] {"t1", "e1"}) && super.populateMenu(menu, params);
   }
 
 //--------------------------------------------------------------------------
