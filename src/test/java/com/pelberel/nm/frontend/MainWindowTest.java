@@ -47,6 +47,7 @@ import shiva.nm.dialogs.LaunchHarness;
 import shiva.nm.dialogs.treeview.TreeNode;
 import shiva.nm.dialogs.treeview.TreeNodeFolder;
 import shiva.nm.dialogs.helpviewer.HelpView;
+import shiva.nm.dialogs.utils.ModalBox;
 import shiva.nm.dialogs.utils.OCHDialog;
 import shiva.nm.dialogs.utils.OCHPanel;
 
@@ -711,9 +712,14 @@ public class MainWindowTest
 		// the icon view offers the same plug-in; a click starts it
 		IconDefinition[] defs = icons.getIcons();
 		IconDefinition snmpIcon = null;
+		int cardMonitors = 0;
 		for (int i = 0; i < defs.length; i++)
 			if (defs[i].getPlugin() instanceof shiva.nm.dialogs.snmp.SNMPPlugIn)
 				snmpIcon = defs[i];
+			else if (defs[i].getPlugin() instanceof com.pelberel.nm.rasmon.t1e1.T1E1Plugin)
+				cardMonitors++;
+		// each monitor once, though every card's hotspot lists the card monitors
+		assertEquals(1, cardMonitors);
 		final IconDefinition clicked = snmpIcon;
 		EventQueue.invokeAndWait(new Runnable() { public void run() { icons.iconClicked(clicked); } });
 		cancelPluginDialog(pm, "SNMP");
@@ -722,8 +728,14 @@ public class MainWindowTest
 	/** A D56 file whose slots hold its discovered cards: CPU, Ethernet, T1, digital modems. */
 	static TreeNode d56(String name) throws Exception
 	{
-		File f = configFile(name, "d56/factory_def_v6.config");
-		String s = new String(Files.readAllBytes(f.toPath()), "ISO-8859-1");
+		return cardsFile(name, "d56/factory_def_v6.config", "");
+	}
+
+	/** A file of the template whose slots hold its discovered cards: those given, then the template's. */
+	static TreeNode cardsFile(String name, String template, String cards) throws Exception
+	{
+		File f = configFile(name, template);
+		String s = new String(Files.readAllBytes(f.toPath()), "ISO-8859-1").replace("[RealSlotList]\r\n", "[RealSlotList]\r\n" + cards);
 		int real = s.indexOf("[RealSlotList]\r\n") + 16;
 		s = s.replace("[SlotList]\r\nAdjuster=0\r\n", "[SlotList]\r\nAdjuster=0\r\n" + s.substring(real, s.indexOf('[', real)));
 		Files.write(f.toPath(), s.getBytes("ISO-8859-1"));
@@ -755,24 +767,112 @@ public class MainWindowTest
 		return menu;
 	}
 
+	/** Chooses the menu item as a click does, later on the event thread (its dialogs are modal). */
+	static void choose(final MenuItem item)
+	{
+		EventQueue.invokeLater(new Runnable() { public void run() {
+			item.dispatchEvent(new ActionEvent(item, ActionEvent.ACTION_PERFORMED, item.getLabel()));
+		} });
+	}
+
+	/** Waits until the boxes have answered n message boxes; then no plug-in runs. */
+	static void answered(LaunchHarness.Boxes boxes, int n) throws Exception
+	{
+		for (int i = 0; i < 100 && boxes.texts.size() < n; i++)
+			Thread.sleep(50);
+		boxes.finish();
+		assertEquals(boxes.all(), n, boxes.texts.size());
+		idle();
+		assertFalse(dm.getPluginManager().pluginsActive());
+	}
+
+	@Test(timeout = 30000)
+	public void theLanConnectorIsOnEveryDeviceWithALanAndItsEditNeverThrows() throws Exception
+	{
+		// the access switch's LAN is no card it lists: Edit asks the mismatch question
+		open(addFile(configFile("builtin.config", "accessswitch/factory_def_v6_e.config")), "graph");
+		PopupMenu lan = hotspotMenu("ether");
+		assertTrue(findItem(lan, "Ethernet").isEnabled());
+		LaunchHarness.Boxes boxes = new LaunchHarness.Boxes();
+		boxes.answer = ModalBox.NO;
+		choose(findItem(lan, "Edit..."));
+		answered(boxes, 1);
+		assertTrue(boxes.all(), boxes.all().indexOf("does not match the card in the device") >= 0);
+		// the CPU and Ethernet card is the LAN connector's card: Edit asks which half to edit
+		open(cardsFile("cpueth.config", "accessswitch/factory_def_v6_e.config", "1.Number=1\r\n1.Card=shiva_cpu_eth\r\n"), "graph");
+		boxes = new LaunchHarness.Boxes();
+		choose(findItem(hotspotMenu("ether"), "Edit..."));
+		final Window chooser = waitWindow(shiva.nm.dialogs.slotman.DualCardChooser.class);
+		assertNotNull(chooser);
+		EventQueue.invokeAndWait(new Runnable() { public void run() { chooser.dispose(); } });
+		answered(boxes, 1);
+		assertTrue(dm.shutdownSelected(false));
+	}
+
 	@Test(timeout = 30000)
 	public void lanConnectorEditsTheEthernetCardAndItsOKIsStored() throws Exception
 	{
 		open(d56("lan.config"), "graph");
-		final MenuItem edit = findItem(hotspotMenu("ether"), "Edit...");
-		EventQueue.invokeLater(new Runnable() { public void run() {
-			edit.dispatchEvent(new ActionEvent(edit, ActionEvent.ACTION_PERFORMED, edit.getLabel()));
-		} });
-		final OCHDialog d = (OCHDialog)waitWindow(OCHDialog.class);
+		editLanAndSave("Edit...", "lan.config", "255.255.0.0");
+		assertTrue(dm.shutdownSelected(false));
+	}
+
+	/**
+	 * Chooses the item of the shown graphic's LAN connector, gives the LAN an address and the
+	 * mask, OK, and saves the file: the mask is stored.
+	 */
+	static void editLanAndSave(String item, String file, String mask) throws Exception
+	{
+		OCHDialog d = cardDialog("ether", item);
 		// the IP tab: address, mask and broadcast fields (the template leaves them empty)
 		TextField address = (TextField)find(d, TextField.class);
 		address.setText("10.1.1.1");
-		((TextField)find(address.getParent(), TextField.class, address)).setText("255.255.0.0");
+		((TextField)find(address.getParent(), TextField.class, address)).setText(mask);
+		ok(d);
+		assertTrue(dm.getDeviceView().save());
+		String text = new String(Files.readAllBytes(new File(dir, file).toPath()));
+		assertTrue(text, text.indexOf("NetMask=" + mask) >= 0);
+	}
+
+	/** Chooses the item of the hotspot's menu and waits for the card dialog it opens. */
+	static OCHDialog cardDialog(String key, String item) throws Exception
+	{
+		choose(findItem(hotspotMenu(key), item));
+		OCHDialog d = (OCHDialog)waitWindow(OCHDialog.class);
+		assertNotNull(key, d);
+		return d;
+	}
+
+	/** OK on the card dialog: the plug-in ends. */
+	static void ok(final OCHDialog d) throws Exception
+	{
 		EventQueue.invokeAndWait(new Runnable() { public void run() { d.OKClicked(); } });
 		assertFalse(dm.getPluginManager().pluginsActive());
+	}
+
+	@Test(timeout = 60000)
+	public void theBriRoversUartLanConnectorAndBriCardEditTheirCards() throws Exception
+	{
+		open(cardsFile("bri.config", "lraserver/factory_def.config", ""), "graph");
+		editLanAndSave("Edit", "bri.config", "255.255.255.0");
+		OCHDialog d = cardDialog("cpu", "Edit");
+		assertEquals("Shiva 860 CPU", d.getTitle());
+		ok(d);
+		assertTrue(item("View", "Front").execute());
+		d = cardDialog("card3led", "Edit");
+		assertEquals("Shiva Six Port BRI", d.getTitle());
+		ok(d);
 		assertTrue(dm.getDeviceView().save());
-		String text = new String(Files.readAllBytes(new File(dir, "lan.config").toPath()));
-		assertTrue(text, text.indexOf("NetMask=255.255.0.0") >= 0);
+		assertTrue(dm.shutdownSelected(false));
+	}
+
+	@Test(timeout = 30000)
+	public void theXP16sLanConnectorEditsItsEthernetAndItsOKIsStored() throws Exception
+	{
+		open(addFile(configFile("xp16.config", "xp16/factory_def.config")), "graph");
+		editLanAndSave("Edit", "xp16.config", "255.255.0.0");
+		// and again: the slot edited is the one the device holds now
+		editLanAndSave("Edit", "xp16.config", "255.0.0.0");
 		assertTrue(dm.shutdownSelected(false));
 	}
 
@@ -782,8 +882,12 @@ public class MainWindowTest
 		open(d56("cards.config"), "graph");
 		assertTrue(findItem(hotspotMenu("ether"), "Ethernet").isEnabled());
 		assertTrue(item("View", "Front").execute());
+		// each card monitor on its own card: T1 in slot 3, digital modems in slot 4
 		PopupMenu card = hotspotMenu("card3led");
 		assertTrue(findItem(card, "T1/E1 Card").isEnabled());
+		assertFalse(findItem(card, "DMC Card").isEnabled());
+		card = hotspotMenu("card4led");
+		assertFalse(findItem(card, "T1/E1 Card").isEnabled());
 		assertTrue(findItem(card, "DMC Card").isEnabled());
 		assertTrue(dm.shutdownSelected(false));
 	}
