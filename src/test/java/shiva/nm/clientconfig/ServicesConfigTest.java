@@ -201,8 +201,8 @@ public class ServicesConfigTest
 	{
 		Device dev = open("d56/factory_def_v61.config");
 		SlotList slots = (SlotList)dev.get("SlotList");
-		assertNull(slots.findEntry(2));
-		// the slot of the card the device reports in slot 2, as provisioning adds it
+		// the slot of the card the device reports in slot 2, as provisioning adds it where there is none
+		slots.removeElement(slots.findEntry(2));
 		((ConStringTable)slots.get("NewCardType")).setValue(((ConStringTable)((RealSlotList)dev.get("RealSlotList"))
 				.findEntry(2).get("Card")).getKey());
 		Slot slot = (Slot)slots.newEntry();

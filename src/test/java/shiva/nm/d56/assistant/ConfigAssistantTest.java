@@ -35,6 +35,8 @@ import org.junit.Test;
 
 import jclass.bwt.JCCheckbox;
 import joltz.MultiColumnList;
+import shiva.nm.d56.assistant.dialogs.D56DeviceNamePanel;
+import shiva.nm.d56.assistant.dialogs.D56IPAddressesPanel;
 import shiva.nm.d56.assistant.dialogs.MessageWindow;
 import shiva.nm.d56.assistant.dialogs.SpawnConfigAssistant;
 import shiva.nm.d56.assistant.dialogs.SpawnStingerWanConfigAssistant;
@@ -195,8 +197,12 @@ public class ConfigAssistantTest
 		return null;
 	}
 
-	/** Step 1: the general configuration from its first page to its last, then Done; address: the Ethernet one. */
-	static void generalConfiguration(ConfigAssistantFrame frame, String deviceName, final String address) throws Exception
+	/**
+	 * Step 1: the general configuration from its first page to its last, then Done; address: the
+	 * Ethernet one where the page shows none.
+	 * @return the device address the first page and the IP Addresses page showed
+	 */
+	static String[] generalConfiguration(ConfigAssistantFrame frame, String deviceName, final String address) throws Exception
 	{
 		press(button(frame, "General Configuration"));
 		Dialog spawned = (Dialog)waitFor(SpawnConfigAssistant.class);
@@ -204,12 +210,15 @@ public class ConfigAssistantTest
 		final TextField name = (TextField)find(ad, TextField.class);
 		final String n = deviceName;
 		EventQueue.invokeAndWait(new Runnable() { public void run() { name.setText(n); } });
+		final String[] shown = { (String)field(find(ad, D56DeviceNamePanel.class), "m_ipAddressString"), null };
 		int pages = 1;
 		shiva.nm.dialogs.LaunchHarness.Boxes boxes = new shiva.nm.dialogs.LaunchHarness.Boxes();
 		while (ad.getNextButton().isEnabled()) {
 			final IPAddressField ip = (IPAddressField)find(ad, IPAddressField.class);
 			final Object assignment = find(ad, shiva.nm.d56.assistant.dialogs.D56IPAssignmentPanel.class);
 			final Object pools = find(ad, shiva.nm.d56.assistant.dialogs.D56IPPoolsPanel.class);
+			if (find(ad, D56IPAddressesPanel.class) != null)
+				shown[1] = ip.getText();
 			EventQueue.invokeAndWait(new Runnable() { public void run() {
 				try {
 					if (assignment != null)		// addresses from a pool, the third choice
@@ -234,6 +243,7 @@ public class ConfigAssistantTest
 		assertEquals("", boxes.all());
 		assertEquals(10, pages);
 		done(ad, spawned);
+		return shown;
 	}
 
 	/** Next on the assistant's page (as its Next button does). */
@@ -328,7 +338,9 @@ public class ConfigAssistantTest
 		next(ad);
 		final MultiColumnList types = (MultiColumnList)find(ad, MultiColumnList.class);
 		EventQueue.invokeAndWait(new Runnable() { public void run() { types.select(1); } });
-		next(ad);	// 5ESS: its variants, the line's own (AT&T custom) chosen
+		next(ad);	// 5ESS: its variants, AT&T custom chosen
+		final MultiColumnList variants = (MultiColumnList)find(ad, MultiColumnList.class);
+		EventQueue.invokeAndWait(new Runnable() { public void run() { variants.select(1); } });
 		next(ad);
 		final Container page = ad;
 		EventQueue.invokeAndWait(new Runnable() { public void run() { fill(page, new int[1]); } });
@@ -468,7 +480,10 @@ public class ConfigAssistantTest
 		assertTrue(dm.openAsWizard());
 		ConfigAssistantFrame frame = (ConfigAssistantFrame)waitFor(ConfigAssistantFrame.class);
 		idle();
-		generalConfiguration(frame, "Branch2", "127.0.0.1");
+		// the address the device answers on, from its Ethernet card
+		String[] shown = generalConfiguration(frame, "Branch2", "127.0.0.1");
+		assertEquals("127.0.0.1", shown[0]);
+		assertEquals("127.0.0.1", shown[1]);
 		press(button(frame, "Apply Configuration Changes"));
 		idle();
 		assertEquals("Branch2", standin.getConfig().get("System", "Name"));
