@@ -38,6 +38,7 @@ import joltz.MultiColumnList;
 import shiva.nm.d56.assistant.dialogs.D56DeviceNamePanel;
 import shiva.nm.d56.assistant.dialogs.D56IPAddressesPanel;
 import shiva.nm.d56.assistant.dialogs.MessageWindow;
+import shiva.nm.d56.assistant.dialogs.Set56KModemPanel;
 import shiva.nm.d56.assistant.dialogs.SpawnConfigAssistant;
 import shiva.nm.d56.assistant.dialogs.SpawnStingerWanConfigAssistant;
 import shiva.nm.device.discovery.DeviceDiscovery;
@@ -199,7 +200,8 @@ public class ConfigAssistantTest
 
 	/**
 	 * Step 1: the general configuration from its first page to its last, then Done; address: the
-	 * Ethernet one where the page shows none.
+	 * Ethernet one where the page shows none. A-Law is chosen on the 56K page, which shows it
+	 * again on Back.
 	 * @return the device address the first page and the IP Addresses page showed
 	 */
 	static String[] generalConfiguration(ConfigAssistantFrame frame, String deviceName, final String address) throws Exception
@@ -219,6 +221,12 @@ public class ConfigAssistantTest
 			final Object pools = find(ad, shiva.nm.d56.assistant.dialogs.D56IPPoolsPanel.class);
 			if (find(ad, D56IPAddressesPanel.class) != null)
 				shown[1] = ip.getText();
+			if (find(ad, Set56KModemPanel.class) != null) {
+				click(radio(ad, "A-Law"));
+				next(ad);
+				EventQueue.invokeAndWait(new Runnable() { public void run() { ad.backClicked(); } });
+				assertEquals(JCCheckbox.ON, radio(ad, "A-Law").getState());
+			}
 			EventQueue.invokeAndWait(new Runnable() { public void run() {
 				try {
 					if (assignment != null)		// addresses from a pool, the third choice
@@ -308,6 +316,15 @@ public class ConfigAssistantTest
 		return null;
 	}
 
+	/** A click on the box, as the user's. */
+	static void click(final JCCheckbox box) throws Exception
+	{
+		EventQueue.invokeAndWait(new Runnable() { public void run() {
+			box.dispatchEvent(new MouseEvent(box, MouseEvent.MOUSE_PRESSED, 0, 0, 1, 1, 1, false));
+			box.dispatchEvent(new MouseEvent(box, MouseEvent.MOUSE_RELEASED, 0, 0, 1, 1, 1, false));
+		} });
+	}
+
 	/** The shown text fields in order: 5551000, 5551001, ... */
 	static void fill(Container c, int[] n)
 	{
@@ -346,11 +363,7 @@ public class ConfigAssistantTest
 		EventQueue.invokeAndWait(new Runnable() { public void run() { fill(page, new int[1]); } });
 		next(ad);
 		next(ad);	// another line? No
-		final JCCheckbox no = radio(ad, "No");
-		EventQueue.invokeAndWait(new Runnable() { public void run() {
-			no.dispatchEvent(new MouseEvent(no, MouseEvent.MOUSE_PRESSED, 0, 0, 1, 1, 1, false));
-			no.dispatchEvent(new MouseEvent(no, MouseEvent.MOUSE_RELEASED, 0, 0, 1, 1, 1, false));
-		} });
+		click(radio(ad, "No"));
 		done(ad, spawned);
 		press(button(frame, "Apply Configuration Changes"));
 		idle();
@@ -407,6 +420,7 @@ public class ConfigAssistantTest
 		assertTrue(text.indexOf("Address=192.168.7.5\r") >= 0 || text.indexOf("Address=192.168.7.5\n") >= 0);
 		assertTrue(text.indexOf("Address=192.168.7.50") >= 0);
 		assertTrue(text.indexOf("PhoneGroupName=") >= 0);
+		assertTrue(text.indexOf("InitString56K=AT&F&C1&D2&K3+MS=,,,,1") >= 0);
 
 		press(button(frame, "Close"));
 		idle();
