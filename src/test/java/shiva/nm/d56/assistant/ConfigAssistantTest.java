@@ -35,6 +35,7 @@ import org.junit.Test;
 
 import jclass.bwt.JCCheckbox;
 import joltz.MultiColumnList;
+import shiva.nm.d56.assistant.dialogs.D56DeviceAdminPasswordPanel;
 import shiva.nm.d56.assistant.dialogs.D56DeviceNamePanel;
 import shiva.nm.d56.assistant.dialogs.D56IPAddressesPanel;
 import shiva.nm.d56.assistant.dialogs.MessageWindow;
@@ -200,11 +201,11 @@ public class ConfigAssistantTest
 
 	/**
 	 * Step 1: the general configuration from its first page to its last, then Done; address: the
-	 * Ethernet one where the page shows none. A-Law is chosen on the 56K page, which shows it
-	 * again on Back.
+	 * Ethernet one where the page shows none, password: the administrator's unless null. A-Law is
+	 * chosen on the 56K page, which shows it again on Back.
 	 * @return the device address the first page and the IP Addresses page showed
 	 */
-	static String[] generalConfiguration(ConfigAssistantFrame frame, String deviceName, final String address) throws Exception
+	static String[] generalConfiguration(ConfigAssistantFrame frame, String deviceName, final String address, final String password) throws Exception
 	{
 		press(button(frame, "General Configuration"));
 		Dialog spawned = (Dialog)waitFor(SpawnConfigAssistant.class);
@@ -219,6 +220,7 @@ public class ConfigAssistantTest
 			final IPAddressField ip = (IPAddressField)find(ad, IPAddressField.class);
 			final Object assignment = find(ad, shiva.nm.d56.assistant.dialogs.D56IPAssignmentPanel.class);
 			final Object pools = find(ad, shiva.nm.d56.assistant.dialogs.D56IPPoolsPanel.class);
+			final Object admin = find(ad, D56DeviceAdminPasswordPanel.class);
 			if (find(ad, D56IPAddressesPanel.class) != null)
 				shown[1] = ip.getText();
 			if (find(ad, Set56KModemPanel.class) != null) {
@@ -229,6 +231,10 @@ public class ConfigAssistantTest
 			}
 			EventQueue.invokeAndWait(new Runnable() { public void run() {
 				try {
+					if (admin != null && password != null) {
+						((TextField)field(admin, "m_deviceAdminPasswordTextFld")).setText(password);
+						((TextField)field(admin, "m_deviceReconAdminPasswordTextFld")).setText(password);
+					}
 					if (assignment != null)		// addresses from a pool, the third choice
 						((shiva.nm.dialogs.controls.TSCheckbox[])field(assignment, "m_checkBoxes"))[2].setState(true);
 					if (pools != null) {		// a pool of one address: the same start and end
@@ -403,7 +409,7 @@ public class ConfigAssistantTest
 		assertEquals(1, ((shiva.nm.core.ConfigList)dev.get("PhoneGroupList")).size());
 		assertFalse(frame.isSCPhoneGroupConfigured(false));
 
-		generalConfiguration(frame, "Branch1", "192.168.7.5");
+		generalConfiguration(frame, "Branch1", "192.168.7.5", null);
 
 		// Step 4: the summary shows what was entered
 		press(button(frame, "View Configuration"));
@@ -461,6 +467,14 @@ public class ConfigAssistantTest
 		idle();
 	}
 
+	/** Whether the stand-in device takes pw as its administrator password. */
+	static boolean passwordTaken(String pw)
+	{
+		shiva.nm.clientaction.CheckPassword check = (shiva.nm.clientaction.CheckPassword)new shiva.nm.device.LRAS5p2Device("127.0.0.1").get("CheckPassword");
+		check.set("Password", pw);
+		return check.apply();
+	}
+
 	@Test
 	public void wizardCommandOnTheStandinDeviceAppliesToIt() throws Exception
 	{
@@ -495,7 +509,7 @@ public class ConfigAssistantTest
 		ConfigAssistantFrame frame = (ConfigAssistantFrame)waitFor(ConfigAssistantFrame.class);
 		idle();
 		// the address the device answers on, from its Ethernet card
-		String[] shown = generalConfiguration(frame, "Branch2", "127.0.0.1");
+		String[] shown = generalConfiguration(frame, "Branch2", "127.0.0.1", "adm33pw");
 		assertEquals("127.0.0.1", shown[0]);
 		assertEquals("127.0.0.1", shown[1]);
 		press(button(frame, "Apply Configuration Changes"));
@@ -506,6 +520,9 @@ public class ConfigAssistantTest
 		for (int i = 0; i < 1200 && !frame.isEnabled(); i++)
 			Thread.sleep(50);
 		assertTrue(frame.isEnabled());
+		// the device takes the new administrator password and refuses the old one
+		assertTrue(passwordTaken("adm33pw"));
+		assertFalse(passwordTaken(""));
 		press(button(frame, "Close"));
 		idle();
 		assertTrue(dm.getFrame().isEnabled());

@@ -121,6 +121,7 @@ import shiva.nm.clientaction.GetConfig;
 import shiva.nm.clientaction.GetUserList;
 import shiva.nm.core.StatsObject;
 import shiva.nm.clientaction.RebootSystem;
+import shiva.nm.clientaction.SetPassword;
 import shiva.nm.clientconfig.RealSlotList;
 import shiva.nm.clientstats.DeviceInfo;
 import shiva.nm.clientstats.DeviceState;
@@ -149,6 +150,7 @@ import shiva.nm.dialogs.utils.OCHDialog;
 import shiva.nm.dialogs.utils.WindowClient;
 import shiva.nm.primitives.Bool;
 import shiva.nm.primitives.ConString;
+import shiva.nm.primitives.PasswordCache;
 
 /**
  * Manage devices, devicetrees, files and related events
@@ -1814,6 +1816,7 @@ public class DeviceManager implements DialogClient, WindowClient, HyperGraphicLi
 	/**
 	 * Same flow as commitConfiguration(Device), but every message goes to configAssistantFrame,
 	 * which must therefore exist. toCloseWizard picks the parent of the reboot progress dialog.
+	 * The administrator password the assistant left on the device's SetPassword is set first.
 	 */
 	public boolean commitConfiguration(Device device, boolean toCloseWizard)
     {
@@ -1823,7 +1826,7 @@ public class DeviceManager implements DialogClient, WindowClient, HyperGraphicLi
             System.out.println("commit: device != null");
             // We assume we only commited changes when devices are selected
             ApplyChanges apply = (ApplyChanges)device.get("ApplyChanges");
-            if(apply != null && apply.apply()){
+            if(apply != null && setNewPassword(device) && apply.apply()){
                 System.out.println("commit: apply != null");
                 redoConfigFile(device);
                 RebootFlag rebootFlag = (RebootFlag)(Object)device.get("RebootFlag");
@@ -1860,6 +1863,27 @@ public class DeviceManager implements DialogClient, WindowClient, HyperGraphicLi
 		return(false);
 	}
 	
+	/**
+	 * Sets the device's SetPassword "NewPassword" when the device does not have it yet (its
+	 * CheckPassword holds another), logging in with the device's current password; the new one
+	 * is kept in the cache the device's CheckPassword is given, as an accepted password is.
+	 * @return true when there is none to set or the device took it
+	 */
+	private boolean setNewPassword(Device device)
+	{
+		SetPassword setPassword = (SetPassword)device.get("SetPassword");
+		CheckPassword checkPassword = (CheckPassword)device.get("CheckPassword");
+		Object newPassword = setPassword == null ? null : setPassword.get("NewPassword");
+		if (newPassword == null || checkPassword == null || newPassword.equals(checkPassword.get("Password")))
+			return true;
+		setPassword.set("PasswordCache", null);
+		if (!setPassword.apply())
+			return false;
+		if (checkPassword.get("PasswordCache") instanceof PasswordCache)
+			((PasswordCache)checkPassword.get("PasswordCache")).add(newPassword.toString());
+		return true;
+	}
+
 	/**
 	 * Send back the list of names which unsuccessfull tried to commit configuration
 	 * or list of unsuccesfull devices while committing configuration
