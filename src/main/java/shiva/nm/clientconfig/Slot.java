@@ -41,7 +41,7 @@ public class Slot extends ConfigObject
 		return c.isAssigned() && !c.isTristate() ? c.getKey() : null;
 	}
 
-	/** @return the type number of the card (0 empty, 1 WAN, 2 CPU, 3 Ethernet, 4 modem, 5 token ring, 6-8 LR, 9 unknown) */
+	/** @return the type number of the card (0 empty, 1 WAN, 2 CPU, 3 Ethernet, 4 modem, 5 token ring, 6-8 LR, 9 unknown, 10 CPU and Ethernet) */
 	public int getCardType()
 	{
 		return CardsBundle.getCardType(getCardKey());

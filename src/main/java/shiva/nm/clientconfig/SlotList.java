@@ -1,5 +1,7 @@
 package shiva.nm.clientconfig;
 
+import java.util.StringTokenizer;
+
 import shiva.nm.clientresource.CardsBundle;
 import shiva.nm.core.ConfigList;
 import shiva.nm.core.ConfigListable;
@@ -29,7 +31,7 @@ public class SlotList extends ConfigList
 
 	/**
 	 * @return a new slot, not added; when NewCardType is set, its card is
-	 * of that type with as many blank lines as the card has
+	 * of that type with as many blank lines of each kind as the card has
 	 */
 	public ConfigObject newEntry()
 	{
@@ -43,23 +45,26 @@ public class SlotList extends ConfigList
 		String lines = new CardsBundle().getLineClassName(key);
 		if (card == null || lines == null)
 			return slot;
-		int comma = lines.lastIndexOf(',');
-		String cls = lines.substring(0, comma);
-		int n = Integer.parseInt(lines.substring(comma + 1).trim());
-		String field;
-		if (cls.equals("WANInterface"))
-			field = "Lines";
-		else if (cls.equals("UART"))
-			field = "CPULines";
-		else if (cls.equals("Serial"))
-			field = "SerialLines";
-		else
-			field = CardsBundle.getCardType(key) == 5 ? "TkrLines" : "EthLines";
-		Object l = card.get(field);
-		if (l instanceof ConfigList) {
-			ConfigList list = (ConfigList)l;
-			for (int i = 0; i < n; i++)
-				list.addElement(list.newEntry());
+		for (StringTokenizer kinds = new StringTokenizer(lines, ";"); kinds.hasMoreTokens();) {
+			String kind = kinds.nextToken();
+			int comma = kind.lastIndexOf(',');
+			String cls = kind.substring(0, comma);
+			int n = Integer.parseInt(kind.substring(comma + 1).trim());
+			String field;
+			if (cls.equals("WANInterface"))
+				field = "Lines";
+			else if (cls.equals("UART"))
+				field = "CPULines";
+			else if (cls.equals("Serial"))
+				field = "SerialLines";
+			else
+				field = CardsBundle.getCardType(key) == 5 ? "TkrLines" : "EthLines";
+			Object l = card.get(field);
+			if (l instanceof ConfigList) {
+				ConfigList list = (ConfigList)l;
+				for (int i = 0; i < n; i++)
+					list.addElement(list.newEntry());
+			}
 		}
 		return slot;
 	}

@@ -8,19 +8,19 @@ import shiva.nm.primitives.ConStringTable;
  * The card types a device can hold, by the key a slot's "Card" holds:
  * the name shown, the kind of card (the type number the slot manager
  * uses: 0 empty, 1 WAN, 2 CPU, 3 Ethernet, 4 modem, 5 token ring, 6-8 LR
- * port cards), the class and count of its lines, the dialog that edits it
+ * port cards, 10 CPU and Ethernet), the class and count of its lines, the dialog that edits it
  * and the cards it may be upgraded to.
  */
 public class CardsBundle extends ResourceClientObject
 {
 	/**
-	 * {key, name, type, line class and count ("Class,n"; "" none),
+	 * {key, name, type, line class and count ("Class,n", several separated by ';'; "" none),
 	 * dialog class ("" none; EmptyCardDialog: nothing to configure), upgrades (comma separated; "" none), flags}
 	 */
 	static final String[][] CARDS = {
 		{"Empty", "Empty", "0", "", "", "", ""},
 		{"shiva_cpu060_v1", "CPU", "2", "UART,2", "shiva.nm.dialogs.cards.ports.LRASSerialPortTabs", "", ""},
-		{"shiva_cpu_eth", "CPU and Ethernet", "2", "UART,1", "", "", "cpueth"},
+		{"shiva_cpu_eth", "CPU and Ethernet", "10", "UART,1;LAN,1", "", "", "cpueth"},
 		{"shiva_ethernet_v1", "Ethernet", "3", "LAN,1", "shiva.nm.dialogs.cards.lan.LanCardLaunchTabHolder", "", ""},
 		{"shiva_tokenring_v1", "Token Ring", "5", "LAN,1", "shiva.nm.dialogs.cards.lan.LanCardLaunchTabHolderNoAT", "", "tokenring"},
 		{"shiva_dmc12_56k", "Digital modem card (12 x 56K)", "4", "", "shiva.nm.dialogs.slotman.EmptyCardDialog", "shiva_hdmc", "dmc"},
@@ -97,7 +97,7 @@ public class CardsBundle extends ResourceClientObject
 		return ("," + f + ",").indexOf("," + flag + ",") >= 0;
 	}
 
-	/** @return "LineClass,n": the class of the card's lines and their count; null if it has none */
+	/** @return "LineClass,n": the class of the card's lines and their count (several separated by ';'); null if it has none */
 	public String getLineClassName(String card)
 	{
 		return column(card, 3);

@@ -287,13 +287,18 @@ public class SlotManTest
 	/** A copy of the access switch template with a digital modem card in slot 3 and a T1 card in slot 4, added by the slot manager's chooser. */
 	static File withCards() throws Exception
 	{
+		return withCards(new String[] { "Digital modem card (12 x 56K)", "T1/PRI" }, 2);
+	}
+
+	/** A copy of the access switch template with the cards added by the slot manager's chooser from slot index first on. */
+	static File withCards(String[] cards, int first) throws Exception
+	{
 		ResUtil.registerBundle("shiva.nm.dialogs.slotman.SlotManBundle");
 		File f = template();
 		LRAS5p2File dev = new LRAS5p2File(f.getPath());
 		SlotList sl = (SlotList)dev.get("SlotList");
-		String[] cards = { "Digital modem card (12 x 56K)", "T1/PRI" };
 		for (int c = 0; c < cards.length; c++) {
-			addCardDialog add = new addCardDialog(dev, sl, new int[] {2 + c}, 0);
+			addCardDialog add = new addCardDialog(dev, sl, new int[] {first + c}, 0);
 			add.CreateControls();
 			add.InitialiseControls();
 			for (int i = 0; i < add.cardList.countItems(); i++)
@@ -354,6 +359,43 @@ public class SlotManTest
 			else
 				((OCHPanel)LaunchHarness.find(d, OCHPanel.class)).CancelClicked();
 		} });
+	}
+
+	/** The button labelled label of the modal dialog d pressed, as the user does. */
+	static void pick(final Dialog d, String label) throws Exception
+	{
+		final Button b = findButton(d, label);
+		EventQueue.invokeAndWait(new Runnable() { public void run() {
+			((java.awt.event.ActionListener)d).actionPerformed(new ActionEvent(b, ActionEvent.ACTION_PERFORMED, b.getLabel()));
+		} });
+	}
+
+	/**
+	 * The CPU-and-Ethernet card, Edit in the slot manager on a file, twice: its Ethernet half
+	 * opens each time and the address given last reaches the file on OK.
+	 */
+	@Test(timeout = 60000)
+	public void cpuAndEthernetCardEditsItsEthernetHalf() throws Exception
+	{
+		File f = withCards(new String[] { "CPU and Ethernet" }, 0);
+		AppletLauncher launcher = LaunchHarness.launch("shiva.nm.dialogs.slotman.SlotManApplet", new String[] { "files=" + f,
+			"modems=modems.snm", "resource=shiva.nm.dialogs.slotman.SlotManBundle" });
+		try {
+			SlotListPanel list = ((SlotMan)LaunchHarness.find(launcher, SlotMan.class)).slotListPanel;
+			for (int i = 0; i < 2; i++) {
+				pick(editRow(list, 0, ResUtil.get("IDS_DualCardTitle")), ResUtil.get("IDS_DualEth"));
+				Dialog card = dialog("CPU and Ethernet");
+				final java.awt.TextField address = (java.awt.TextField)LaunchHarness.find(card, java.awt.TextField.class);
+				final String a = "192.168.9." + (9 + i);
+				EventQueue.invokeAndWait(new Runnable() { public void run() { address.setText(a); } });
+				press(card, true);
+				assertFalse(card.isShowing());
+			}
+			assertEquals(0, LaunchHarness.ok(LaunchHarness.panel(launcher)));
+		} finally {
+			LaunchHarness.close(launcher);
+		}
+		assertTrue(LaunchHarness.read(f).contains("Address=192.168.9.10"));
 	}
 
 	/**
