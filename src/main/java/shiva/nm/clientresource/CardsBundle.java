@@ -38,8 +38,8 @@ public class CardsBundle extends ResourceClientObject
 		{"BRIRover_Shiva_Ethernet_860", "Shiva 860 Ethernet", "3", "LAN,1", "shiva.nm.dialogs.cards.lan.LanCardLaunchTabHolder", "", ""},
 		{"BRIRover_Shiva_Six_BRI", "Shiva Six Port BRI", "1", "WANInterface,6", "shiva.nm.dialogs.cards.wan.SixBRI", "", "sixbri"},
 		{"shiva_dualserial", "Dual synchronous serial", "1", "WANInterface,2", "shiva.nm.dialogs.cards.wan.ShivaSerialPanel", "", "swan"},
-		{"lr_async8", "8-port async card", "6", "Serial,8", "shiva.nm.dialogs.cards.ports.LRSerialPortTabs", "", ""},
-		{"lr_modem8", "8-port modem card", "7", "Serial,8", "shiva.nm.dialogs.cards.ports.InternalModemTabs", "", ""},
+		{"lr_async8", "8-port async card", "6", "Serial,1", "shiva.nm.dialogs.cards.ports.LRSerialPortTabs", "", ""},
+		{"lr_modem8", "8-port modem card", "7", "Serial,1", "shiva.nm.dialogs.cards.ports.InternalModemTabs", "", ""},
 		{"lr_isdn8", "8-port ISDN card", "8", "Serial,8", "shiva.nm.dialogs.cards.ports.ISDNBriTabs", "", ""},
 	};
 

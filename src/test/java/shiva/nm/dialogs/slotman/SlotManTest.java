@@ -40,9 +40,12 @@ import shiva.nm.device.LRFile;
 import shiva.nm.device.files.IPFileDevice;
 import shiva.nm.dialogs.LaunchHarness;
 import shiva.nm.dialogs.assistant.AssistantDialog;
+import shiva.nm.dialogs.cards.ports.IPFilterPanel;
+import shiva.nm.dialogs.cards.ports.PortPermissions;
 import shiva.nm.dialogs.cards.assistant.WanAssistant;
 import shiva.nm.dialogs.cards.assistant.panels.AsRecapPanel;
 import shiva.nm.dialogs.controls.TSCheckBoxPanel;
+import shiva.nm.dialogs.controls.TSCheckbox;
 import shiva.nm.dialogs.controls.TSComboBox;
 import shiva.nm.dialogs.utils.DialogPanel;
 import shiva.nm.dialogs.utils.NoTabDialogPanel;
@@ -243,6 +246,45 @@ public class SlotManTest
 		tab.addPanel("", (DialogPanel)ClassHelpers.createFromName(name, dev, slot));
 		assertTrue(tab.create());
 		return tab;
+	}
+
+	/** The slot list of the device written to its file as the slot manager's OK does; the file's text. */
+	static String save(shiva.nm.device.Device dev, File f) throws Exception
+	{
+		((SlotList)dev.get("SlotList")).writeDevice();
+		((ApplyChanges)dev.get("ApplyChanges")).apply();
+		return LaunchHarness.read(f);
+	}
+
+	/**
+	 * The 8-port async and modem cards' dialogs: the line enabled, a permission and an IP filter
+	 * added on their tabs reach the file.
+	 */
+	@Test(timeout = 30000)
+	public void eightPortCardTabsStoreTheirInput() throws Exception
+	{
+		ResUtil.registerBundle("shiva.nm.dialogs.slotman.SlotManBundle");
+		String[] cards = { "8-port async card", "8-port modem card" };
+		for (int c = 0; c < cards.length; c++) {
+			File f = template();
+			LRAS5p2File dev = new LRAS5p2File(f.getPath());
+			final NoTabDialogPanel tab = cardDialog(dev, 2, cards[c]);
+			final IPFilterPanel filters = (IPFilterPanel)LaunchHarness.find(tab, IPFilterPanel.class);
+			final boolean[] ok = new boolean[1];
+			EventQueue.invokeAndWait(new Runnable() { public void run() {
+				findCheckBoxPanel(tab).setState(true);
+				// the permissions' first box: IP dial-out
+				((TSCheckbox)LaunchHarness.find((Container)LaunchHarness.find(tab, PortPermissions.class), TSCheckbox.class)).setState(true);
+				((java.awt.TextField)LaunchHarness.find(filters, java.awt.TextField.class)).setText("f1");
+				filters.actionPerformed(new ActionEvent(findButton(filters, "Add"), ActionEvent.ACTION_PERFORMED, "Add"));
+				ok[0] = tab.OKClicked();
+			} });
+			assertTrue(ok[0]);
+			String text = save(dev, f);
+			assertTrue(text, text.contains("1.CardObject.SerialLines.1.Enabled=1"));
+			assertTrue(text.contains("1.CardObject.SerialLines.1.IP.DialOut=1"));
+			assertTrue(text.contains("1.CardObject.SerialLines.1.IP.IPFilter.1.Filter=f1"));
+		}
 	}
 
 	/** Port cards (LR series async, access switch CPU) added with the slot manager open their dialogs with their tabs. */
