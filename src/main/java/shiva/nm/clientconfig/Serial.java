@@ -29,7 +29,7 @@ public class Serial extends ConfigObject
 		{"none", "None"}, {"v110", "V.110"}, {"v120", "V.120"},
 	};
 	static final String[][] TRANSFER_CAPS = {
-		{"data", "Unrestricted digital"}, {"speech", "Speech"}, {"audio", "3.1 kHz audio"},
+		{"UDI", "Unrestricted digital (64K)"}, {"RDI", "Restricted digital (56K)"},
 	};
 	/** the speeds of an ISDN B channel */
 	static final int[] SPEEDS = {56000, 56000, 64000, 64000};

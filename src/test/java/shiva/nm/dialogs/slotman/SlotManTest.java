@@ -73,15 +73,16 @@ public class SlotManTest
 		return f;
 	}
 
-	/** The button labelled label, or null. */
-	static Button findButton(Container c, String label)
+	/** The button or box labelled label, or null. */
+	static Component findButton(Container c, String label)
 	{
 		Component[] k = c.getComponents();
 		for (int i = 0; i < k.length; i++) {
-			if (k[i] instanceof Button && label.equals(((Button)k[i]).getLabel()))
-				return (Button)k[i];
+			if ((k[i] instanceof Button && label.equals(((Button)k[i]).getLabel()))
+					|| (k[i] instanceof TSCheckbox && label.equals(((TSCheckbox)k[i]).getLabel())))
+				return k[i];
 			if (k[i] instanceof Container) {
-				Button b = findButton((Container)k[i], label);
+				Component b = findButton((Container)k[i], label);
 				if (b != null)
 					return b;
 			}
@@ -240,7 +241,12 @@ public class SlotManTest
 				add.cardList.select(i);
 		assertTrue(add.checkControls());
 		assertTrue(add.OKClicked());
-		Slot slot = sl.findEntry(at + 1);
+		return cardDialog(dev, sl.findEntry(at + 1));
+	}
+
+	/** The dialog of the card of slot, built as the slot manager builds it. */
+	static NoTabDialogPanel cardDialog(shiva.nm.device.Device dev, Slot slot) throws Exception
+	{
 		String name = new shiva.nm.clientresource.CardsBundle().getDialogClassName(((ConStringTable)slot.get("Card")).getKey());
 		NoTabDialogPanel tab = new NoTabDialogPanel();
 		tab.addPanel("", (DialogPanel)ClassHelpers.createFromName(name, dev, slot));
@@ -284,6 +290,30 @@ public class SlotManTest
 			assertTrue(text, text.contains("1.CardObject.SerialLines.1.Enabled=1"));
 			assertTrue(text.contains("1.CardObject.SerialLines.1.IP.DialOut=1"));
 			assertTrue(text.contains("1.CardObject.SerialLines.1.IP.IPFilter.1.Filter=f1"));
+		}
+	}
+
+	/** The 8-port ISDN card's dialog: the 64K tick of its first line is stored and reopens as it was left. */
+	@Test(timeout = 30000)
+	public void isdnCardStoresTheSixtyFourKTick() throws Exception
+	{
+		ResUtil.registerBundle("shiva.nm.dialogs.slotman.SlotManBundle");
+		File f = template();
+		LRAS5p2File dev = new LRAS5p2File(f.getPath());
+		NoTabDialogPanel tab = cardDialog(dev, 2, "8-port ISDN card");
+		for (int tick = 0; tick < 2; tick++) {
+			final TSCheckbox box = (TSCheckbox)findButton(tab, ResUtil.get("IDS_USE_64K_DATA_TRANSFER"));
+			final boolean on = tick == 1;
+			final NoTabDialogPanel t = tab;
+			final boolean[] ok = new boolean[1];
+			EventQueue.invokeAndWait(new Runnable() { public void run() {
+				box.setState(on);
+				ok[0] = t.OKClicked();
+			} });
+			assertTrue(ok[0]);
+			assertTrue(save(dev, f).contains("1.CardObject.SerialLines.1.ISDNTransferCap=" + (on ? "UDI" : "RDI")));
+			tab = cardDialog(dev, ((SlotList)dev.get("SlotList")).findEntry(3));
+			assertEquals(on, ((TSCheckbox)findButton(tab, ResUtil.get("IDS_USE_64K_DATA_TRANSFER"))).isTrue());
 		}
 	}
 
@@ -406,7 +436,7 @@ public class SlotManTest
 	/** The button labelled label of the modal dialog d pressed, as the user does. */
 	static void pick(final Dialog d, String label) throws Exception
 	{
-		final Button b = findButton(d, label);
+		final Button b = (Button)findButton(d, label);
 		EventQueue.invokeAndWait(new Runnable() { public void run() {
 			((java.awt.event.ActionListener)d).actionPerformed(new ActionEvent(b, ActionEvent.ACTION_PERFORMED, b.getLabel()));
 		} });
