@@ -35,7 +35,11 @@ import org.junit.Test;
 
 import jclass.bwt.JCCheckbox;
 import joltz.MultiColumnList;
+import shiva.nm.d56.assistant.dialogs.D56DeviceAdminPasswordPanel;
+import shiva.nm.d56.assistant.dialogs.D56DeviceNamePanel;
+import shiva.nm.d56.assistant.dialogs.D56IPAddressesPanel;
 import shiva.nm.d56.assistant.dialogs.MessageWindow;
+import shiva.nm.d56.assistant.dialogs.Set56KModemPanel;
 import shiva.nm.d56.assistant.dialogs.SpawnConfigAssistant;
 import shiva.nm.d56.assistant.dialogs.SpawnStingerWanConfigAssistant;
 import shiva.nm.device.discovery.DeviceDiscovery;
@@ -195,8 +199,13 @@ public class ConfigAssistantTest
 		return null;
 	}
 
-	/** Step 1: the general configuration from its first page to its last, then Done; address: the Ethernet one. */
-	static void generalConfiguration(ConfigAssistantFrame frame, String deviceName, final String address) throws Exception
+	/**
+	 * Step 1: the general configuration from its first page to its last, then Done; address: the
+	 * Ethernet one where the page shows none, password: the administrator's unless null. A-Law is
+	 * chosen on the 56K page, which shows it again on Back.
+	 * @return the device address the first page and the IP Addresses page showed
+	 */
+	static String[] generalConfiguration(ConfigAssistantFrame frame, String deviceName, final String address, final String password) throws Exception
 	{
 		press(button(frame, "General Configuration"));
 		Dialog spawned = (Dialog)waitFor(SpawnConfigAssistant.class);
@@ -204,14 +213,28 @@ public class ConfigAssistantTest
 		final TextField name = (TextField)find(ad, TextField.class);
 		final String n = deviceName;
 		EventQueue.invokeAndWait(new Runnable() { public void run() { name.setText(n); } });
+		final String[] shown = { (String)field(find(ad, D56DeviceNamePanel.class), "m_ipAddressString"), null };
 		int pages = 1;
 		shiva.nm.dialogs.LaunchHarness.Boxes boxes = new shiva.nm.dialogs.LaunchHarness.Boxes();
 		while (ad.getNextButton().isEnabled()) {
 			final IPAddressField ip = (IPAddressField)find(ad, IPAddressField.class);
 			final Object assignment = find(ad, shiva.nm.d56.assistant.dialogs.D56IPAssignmentPanel.class);
 			final Object pools = find(ad, shiva.nm.d56.assistant.dialogs.D56IPPoolsPanel.class);
+			final Object admin = find(ad, D56DeviceAdminPasswordPanel.class);
+			if (find(ad, D56IPAddressesPanel.class) != null)
+				shown[1] = ip.getText();
+			if (find(ad, Set56KModemPanel.class) != null) {
+				click(radio(ad, "A-Law"));
+				next(ad);
+				EventQueue.invokeAndWait(new Runnable() { public void run() { ad.backClicked(); } });
+				assertEquals(JCCheckbox.ON, radio(ad, "A-Law").getState());
+			}
 			EventQueue.invokeAndWait(new Runnable() { public void run() {
 				try {
+					if (admin != null && password != null) {
+						((TextField)field(admin, "m_deviceAdminPasswordTextFld")).setText(password);
+						((TextField)field(admin, "m_deviceReconAdminPasswordTextFld")).setText(password);
+					}
 					if (assignment != null)		// addresses from a pool, the third choice
 						((shiva.nm.dialogs.controls.TSCheckbox[])field(assignment, "m_checkBoxes"))[2].setState(true);
 					if (pools != null) {		// an empty start is refused; a start alone is a pool of one address
@@ -235,6 +258,7 @@ public class ConfigAssistantTest
 		assertEquals(1, boxes.texts.size());		// the empty start refused
 		assertEquals(10, pages);
 		done(ad, spawned);
+		return shown;
 	}
 
 	/** Next on the assistant's page (as its Next button does). */
@@ -299,6 +323,15 @@ public class ConfigAssistantTest
 		return null;
 	}
 
+	/** A click on the box, as the user's. */
+	static void click(final JCCheckbox box) throws Exception
+	{
+		EventQueue.invokeAndWait(new Runnable() { public void run() {
+			box.dispatchEvent(new MouseEvent(box, MouseEvent.MOUSE_PRESSED, 0, 0, 1, 1, 1, false));
+			box.dispatchEvent(new MouseEvent(box, MouseEvent.MOUSE_RELEASED, 0, 0, 1, 1, 1, false));
+		} });
+	}
+
 	/** The shown text fields in order: 5551000, 5551001, ... */
 	static void fill(Container c, int[] n)
 	{
@@ -329,17 +362,15 @@ public class ConfigAssistantTest
 		next(ad);
 		final MultiColumnList types = (MultiColumnList)find(ad, MultiColumnList.class);
 		EventQueue.invokeAndWait(new Runnable() { public void run() { types.select(1); } });
-		next(ad);	// 5ESS: its variants, the line's own (AT&T custom) chosen
+		next(ad);	// 5ESS: its variants, AT&T custom chosen
+		final MultiColumnList variants = (MultiColumnList)find(ad, MultiColumnList.class);
+		EventQueue.invokeAndWait(new Runnable() { public void run() { variants.select(1); } });
 		next(ad);
 		final Container page = ad;
 		EventQueue.invokeAndWait(new Runnable() { public void run() { fill(page, new int[1]); } });
 		next(ad);
 		next(ad);	// another line? No
-		final JCCheckbox no = radio(ad, "No");
-		EventQueue.invokeAndWait(new Runnable() { public void run() {
-			no.dispatchEvent(new MouseEvent(no, MouseEvent.MOUSE_PRESSED, 0, 0, 1, 1, 1, false));
-			no.dispatchEvent(new MouseEvent(no, MouseEvent.MOUSE_RELEASED, 0, 0, 1, 1, 1, false));
-		} });
+		click(radio(ad, "No"));
 		done(ad, spawned);
 		press(button(frame, "Apply Configuration Changes"));
 		idle();
@@ -379,7 +410,7 @@ public class ConfigAssistantTest
 		assertEquals(1, ((shiva.nm.core.ConfigList)dev.get("PhoneGroupList")).size());
 		assertFalse(frame.isSCPhoneGroupConfigured(false));
 
-		generalConfiguration(frame, "Branch1", "192.168.7.5");
+		generalConfiguration(frame, "Branch1", "192.168.7.5", null);
 
 		// Step 4: the summary shows what was entered
 		press(button(frame, "View Configuration"));
@@ -396,6 +427,7 @@ public class ConfigAssistantTest
 		assertTrue(text.indexOf("Address=192.168.7.5\r") >= 0 || text.indexOf("Address=192.168.7.5\n") >= 0);
 		assertTrue(text.indexOf("Address=192.168.7.50") >= 0);
 		assertTrue(text.indexOf("PhoneGroupName=") >= 0);
+		assertTrue(text.indexOf("InitString56K=AT&F&C1&D2&K3+MS=,,,,1") >= 0);
 
 		press(button(frame, "Close"));
 		idle();
@@ -436,6 +468,14 @@ public class ConfigAssistantTest
 		idle();
 	}
 
+	/** Whether the stand-in device takes pw as its administrator password. */
+	static boolean passwordTaken(String pw)
+	{
+		shiva.nm.clientaction.CheckPassword check = (shiva.nm.clientaction.CheckPassword)new shiva.nm.device.LRAS5p2Device("127.0.0.1").get("CheckPassword");
+		check.set("Password", pw);
+		return check.apply();
+	}
+
 	@Test
 	public void wizardCommandOnTheStandinDeviceAppliesToIt() throws Exception
 	{
@@ -469,7 +509,10 @@ public class ConfigAssistantTest
 		assertTrue(dm.openAsWizard());
 		ConfigAssistantFrame frame = (ConfigAssistantFrame)waitFor(ConfigAssistantFrame.class);
 		idle();
-		generalConfiguration(frame, "Branch2", "127.0.0.1");
+		// the address the device answers on, from its Ethernet card
+		String[] shown = generalConfiguration(frame, "Branch2", "127.0.0.1", "adm33pw");
+		assertEquals("127.0.0.1", shown[0]);
+		assertEquals("127.0.0.1", shown[1]);
 		press(button(frame, "Apply Configuration Changes"));
 		idle();
 		assertEquals("Branch2", standin.getConfig().get("System", "Name"));
@@ -480,6 +523,9 @@ public class ConfigAssistantTest
 		for (int i = 0; i < 1200 && !frame.isEnabled(); i++)
 			Thread.sleep(50);
 		assertTrue(frame.isEnabled());
+		// the device takes the new administrator password and refuses the old one
+		assertTrue(passwordTaken("adm33pw"));
+		assertFalse(passwordTaken(""));
 		press(button(frame, "Close"));
 		idle();
 		assertTrue(dm.getFrame().isEnabled());

@@ -40,9 +40,12 @@ import shiva.nm.device.LRFile;
 import shiva.nm.device.files.IPFileDevice;
 import shiva.nm.dialogs.LaunchHarness;
 import shiva.nm.dialogs.assistant.AssistantDialog;
+import shiva.nm.dialogs.cards.ports.IPFilterPanel;
+import shiva.nm.dialogs.cards.ports.PortPermissions;
 import shiva.nm.dialogs.cards.assistant.WanAssistant;
 import shiva.nm.dialogs.cards.assistant.panels.AsRecapPanel;
 import shiva.nm.dialogs.controls.TSCheckBoxPanel;
+import shiva.nm.dialogs.controls.TSCheckbox;
 import shiva.nm.dialogs.controls.TSComboBox;
 import shiva.nm.dialogs.utils.DialogPanel;
 import shiva.nm.dialogs.utils.NoTabDialogPanel;
@@ -70,15 +73,16 @@ public class SlotManTest
 		return f;
 	}
 
-	/** The button labelled label, or null. */
-	static Button findButton(Container c, String label)
+	/** The button or box labelled label, or null. */
+	static Component findButton(Container c, String label)
 	{
 		Component[] k = c.getComponents();
 		for (int i = 0; i < k.length; i++) {
-			if (k[i] instanceof Button && label.equals(((Button)k[i]).getLabel()))
-				return (Button)k[i];
+			if ((k[i] instanceof Button && label.equals(((Button)k[i]).getLabel()))
+					|| (k[i] instanceof TSCheckbox && label.equals(((TSCheckbox)k[i]).getLabel())))
+				return k[i];
 			if (k[i] instanceof Container) {
-				Button b = findButton((Container)k[i], label);
+				Component b = findButton((Container)k[i], label);
 				if (b != null)
 					return b;
 			}
@@ -237,12 +241,80 @@ public class SlotManTest
 				add.cardList.select(i);
 		assertTrue(add.checkControls());
 		assertTrue(add.OKClicked());
-		Slot slot = sl.findEntry(at + 1);
+		return cardDialog(dev, sl.findEntry(at + 1));
+	}
+
+	/** The dialog of the card of slot, built as the slot manager builds it. */
+	static NoTabDialogPanel cardDialog(shiva.nm.device.Device dev, Slot slot) throws Exception
+	{
 		String name = new shiva.nm.clientresource.CardsBundle().getDialogClassName(((ConStringTable)slot.get("Card")).getKey());
 		NoTabDialogPanel tab = new NoTabDialogPanel();
 		tab.addPanel("", (DialogPanel)ClassHelpers.createFromName(name, dev, slot));
 		assertTrue(tab.create());
 		return tab;
+	}
+
+	/** The slot list of the device written to its file as the slot manager's OK does; the file's text. */
+	static String save(shiva.nm.device.Device dev, File f) throws Exception
+	{
+		((SlotList)dev.get("SlotList")).writeDevice();
+		((ApplyChanges)dev.get("ApplyChanges")).apply();
+		return LaunchHarness.read(f);
+	}
+
+	/**
+	 * The 8-port async and modem cards' dialogs: the line enabled, a permission and an IP filter
+	 * added on their tabs reach the file.
+	 */
+	@Test(timeout = 30000)
+	public void eightPortCardTabsStoreTheirInput() throws Exception
+	{
+		ResUtil.registerBundle("shiva.nm.dialogs.slotman.SlotManBundle");
+		String[] cards = { "8-port async card", "8-port modem card" };
+		for (int c = 0; c < cards.length; c++) {
+			File f = template();
+			LRAS5p2File dev = new LRAS5p2File(f.getPath());
+			final NoTabDialogPanel tab = cardDialog(dev, 2, cards[c]);
+			final IPFilterPanel filters = (IPFilterPanel)LaunchHarness.find(tab, IPFilterPanel.class);
+			final boolean[] ok = new boolean[1];
+			EventQueue.invokeAndWait(new Runnable() { public void run() {
+				findCheckBoxPanel(tab).setState(true);
+				// the permissions' first box: IP dial-out
+				((TSCheckbox)LaunchHarness.find((Container)LaunchHarness.find(tab, PortPermissions.class), TSCheckbox.class)).setState(true);
+				((java.awt.TextField)LaunchHarness.find(filters, java.awt.TextField.class)).setText("f1");
+				filters.actionPerformed(new ActionEvent(findButton(filters, "Add"), ActionEvent.ACTION_PERFORMED, "Add"));
+				ok[0] = tab.OKClicked();
+			} });
+			assertTrue(ok[0]);
+			String text = save(dev, f);
+			assertTrue(text, text.contains("1.CardObject.SerialLines.1.Enabled=1"));
+			assertTrue(text.contains("1.CardObject.SerialLines.1.IP.DialOut=1"));
+			assertTrue(text.contains("1.CardObject.SerialLines.1.IP.IPFilter.1.Filter=f1"));
+		}
+	}
+
+	/** The 8-port ISDN card's dialog: the 64K tick of its first line is stored and reopens as it was left. */
+	@Test(timeout = 30000)
+	public void isdnCardStoresTheSixtyFourKTick() throws Exception
+	{
+		ResUtil.registerBundle("shiva.nm.dialogs.slotman.SlotManBundle");
+		File f = template();
+		LRAS5p2File dev = new LRAS5p2File(f.getPath());
+		NoTabDialogPanel tab = cardDialog(dev, 2, "8-port ISDN card");
+		for (int tick = 0; tick < 2; tick++) {
+			final TSCheckbox box = (TSCheckbox)findButton(tab, ResUtil.get("IDS_USE_64K_DATA_TRANSFER"));
+			final boolean on = tick == 1;
+			final NoTabDialogPanel t = tab;
+			final boolean[] ok = new boolean[1];
+			EventQueue.invokeAndWait(new Runnable() { public void run() {
+				box.setState(on);
+				ok[0] = t.OKClicked();
+			} });
+			assertTrue(ok[0]);
+			assertTrue(save(dev, f).contains("1.CardObject.SerialLines.1.ISDNTransferCap=" + (on ? "UDI" : "RDI")));
+			tab = cardDialog(dev, ((SlotList)dev.get("SlotList")).findEntry(3));
+			assertEquals(on, ((TSCheckbox)findButton(tab, ResUtil.get("IDS_USE_64K_DATA_TRANSFER"))).isTrue());
+		}
 	}
 
 	/** Port cards (LR series async, access switch CPU) added with the slot manager open their dialogs with their tabs. */
@@ -287,13 +359,18 @@ public class SlotManTest
 	/** A copy of the access switch template with a digital modem card in slot 3 and a T1 card in slot 4, added by the slot manager's chooser. */
 	static File withCards() throws Exception
 	{
+		return withCards(new String[] { "Digital modem card (12 x 56K)", "T1/PRI" }, 2);
+	}
+
+	/** A copy of the access switch template with the cards added by the slot manager's chooser from slot index first on. */
+	static File withCards(String[] cards, int first) throws Exception
+	{
 		ResUtil.registerBundle("shiva.nm.dialogs.slotman.SlotManBundle");
 		File f = template();
 		LRAS5p2File dev = new LRAS5p2File(f.getPath());
 		SlotList sl = (SlotList)dev.get("SlotList");
-		String[] cards = { "Digital modem card (12 x 56K)", "T1/PRI" };
 		for (int c = 0; c < cards.length; c++) {
-			addCardDialog add = new addCardDialog(dev, sl, new int[] {2 + c}, 0);
+			addCardDialog add = new addCardDialog(dev, sl, new int[] {first + c}, 0);
 			add.CreateControls();
 			add.InitialiseControls();
 			for (int i = 0; i < add.cardList.countItems(); i++)
@@ -354,6 +431,43 @@ public class SlotManTest
 			else
 				((OCHPanel)LaunchHarness.find(d, OCHPanel.class)).CancelClicked();
 		} });
+	}
+
+	/** The button labelled label of the modal dialog d pressed, as the user does. */
+	static void pick(final Dialog d, String label) throws Exception
+	{
+		final Button b = (Button)findButton(d, label);
+		EventQueue.invokeAndWait(new Runnable() { public void run() {
+			((java.awt.event.ActionListener)d).actionPerformed(new ActionEvent(b, ActionEvent.ACTION_PERFORMED, b.getLabel()));
+		} });
+	}
+
+	/**
+	 * The CPU-and-Ethernet card, Edit in the slot manager on a file, twice: its Ethernet half
+	 * opens each time and the address given last reaches the file on OK.
+	 */
+	@Test(timeout = 60000)
+	public void cpuAndEthernetCardEditsItsEthernetHalf() throws Exception
+	{
+		File f = withCards(new String[] { "CPU and Ethernet" }, 0);
+		AppletLauncher launcher = LaunchHarness.launch("shiva.nm.dialogs.slotman.SlotManApplet", new String[] { "files=" + f,
+			"modems=modems.snm", "resource=shiva.nm.dialogs.slotman.SlotManBundle" });
+		try {
+			SlotListPanel list = ((SlotMan)LaunchHarness.find(launcher, SlotMan.class)).slotListPanel;
+			for (int i = 0; i < 2; i++) {
+				pick(editRow(list, 0, ResUtil.get("IDS_DualCardTitle")), ResUtil.get("IDS_DualEth"));
+				Dialog card = dialog("CPU and Ethernet");
+				final java.awt.TextField address = (java.awt.TextField)LaunchHarness.find(card, java.awt.TextField.class);
+				final String a = "192.168.9." + (9 + i);
+				EventQueue.invokeAndWait(new Runnable() { public void run() { address.setText(a); } });
+				press(card, true);
+				assertFalse(card.isShowing());
+			}
+			assertEquals(0, LaunchHarness.ok(LaunchHarness.panel(launcher)));
+		} finally {
+			LaunchHarness.close(launcher);
+		}
+		assertTrue(LaunchHarness.read(f).contains("Address=192.168.9.10"));
 	}
 
 	/**
