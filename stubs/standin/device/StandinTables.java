@@ -238,9 +238,8 @@ class StandinTables
 				s.cardType = 11;
 				kind = key.indexOf("isdn") >= 0 ? BRI : key.indexOf("modem") >= 0 ? MODEM : SERIAL;
 				lineList = n + ".CardObject.SerialLines.";
-				count = count(keys, lineList);
-				if (count == 0)
-					count = 8;
+				// eight ports, though the async and modem cards hold one line of settings for them all
+				count = 8;
 			}
 			else {
 				s.type = 21;
