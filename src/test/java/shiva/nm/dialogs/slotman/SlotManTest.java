@@ -402,14 +402,23 @@ public class SlotManTest
 		throw new AssertionError("no dialog " + title);
 	}
 
+	/**
+	 * Makes the row the only one selected, as a click does (on the event thread): the list's first
+	 * paint may have selected row 0 already.
+	 */
+	static void selectRow(SlotListPanel p, int row)
+	{
+		int[] was = p.slotList.getSelectedIndexes();
+		for (int i = 0; i < was.length; i++)
+			p.slotList.deselect(was[i]);
+		p.slotList.select(row);
+	}
+
 	/** Selects the row of the slot and presses Edit, as the user does; the card dialog it opens. */
 	static Dialog editRow(final SlotListPanel p, final int row, String title) throws Exception
 	{
 		EventQueue.invokeLater(new Runnable() { public void run() {
-			int[] was = p.slotList.getSelectedIndexes();
-			for (int i = 0; i < was.length; i++)
-				p.slotList.deselect(was[i]);
-			p.slotList.select(row);
+			selectRow(p, row);
 			p.globSlot = null;
 			p.actionPerformed(new ActionEvent(p.buttonEdit, ActionEvent.ACTION_PERFORMED, "Edit"));
 		} });
@@ -592,7 +601,7 @@ public class SlotManTest
 			assertEquals("?", p.slotList.getItem(3).getCellValue(1));
 			assertEquals("Empty", p.slotList.getItem(4).getCellValue(1));
 			EventQueue.invokeAndWait(new Runnable() { public void run() {
-				p.slotList.select(3);
+				selectRow(p, 3);
 				p.itemStateChanged(new ItemEvent(p.slotList, ItemEvent.ITEM_STATE_CHANGED, Integer.valueOf(3), ItemEvent.SELECTED));
 			} });
 			assertFalse(p.buttonEdit.isEnabled());
