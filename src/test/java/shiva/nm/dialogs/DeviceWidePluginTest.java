@@ -222,11 +222,7 @@ public class DeviceWidePluginTest
 	@Test(timeout = 60000)
 	public void everyConfigurationPluginOpensAndCancels() throws Exception
 	{
-		final Vector thrown = new Vector();
-		Thread.UncaughtExceptionHandler old = Thread.getDefaultUncaughtExceptionHandler();
-		Thread.setDefaultUncaughtExceptionHandler(new Thread.UncaughtExceptionHandler() {
-			public void uncaughtException(Thread t, Throwable e) { thrown.addElement(e); }
-		});
+		LaunchHarness.Thrown thrown = new LaunchHarness.Thrown();
 		try {
 			String text = null;
 			int opened = 0;
@@ -267,7 +263,7 @@ public class DeviceWidePluginTest
 			assertEquals(text, values(LaunchHarness.read(file)));
 		}
 		finally {
-			Thread.setDefaultUncaughtExceptionHandler(old);
+			thrown.finish();
 		}
 	}
 

@@ -158,6 +158,16 @@ public class LaunchHarness
 			w.dispose();
 	}
 
+	/** Keeps what any thread throws uncaught until finish(), which puts the handler before back. */
+	public static class Thrown extends Vector implements Thread.UncaughtExceptionHandler
+	{
+		final Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
+
+		public Thrown()	{ Thread.setDefaultUncaughtExceptionHandler(this); }
+		public void uncaughtException(Thread t, Throwable e)	{ addElement(e); }
+		public void finish()	{ Thread.setDefaultUncaughtExceptionHandler(before); }
+	}
+
 	/**
 	 * Answers every message box that opens: keeps its text and presses the button with the
 	 * given result bit (the first button when 0). An error box is kept and closed.

@@ -726,15 +726,18 @@ public class TreeViewCanvas extends Canvas implements ItemSelectable {
 			rebuild();
 		}
 
-		paintLines(g);
-		int y = 0;
-		Enumeration e = display.elements();
-		while (e.hasMoreElements()) {
-			TreeNode p = (TreeNode) e.nextElement();
+		// the display is read under the lock its builders hold
+		synchronized (this) {
+			paintLines(g);
+			int y = 0;
+			Enumeration e = display.elements();
+			while (e.hasMoreElements()) {
+				TreeNode p = (TreeNode) e.nextElement();
 
-			paintNode(g, p, y);
+				paintNode(g, p, y);
 
-			y += line_height;
+				y += line_height;
+			}
 		}
 	}
 

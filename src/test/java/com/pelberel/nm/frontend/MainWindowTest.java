@@ -35,6 +35,7 @@ import java.awt.Container;
 import java.awt.EventQueue;
 import java.awt.Window;
 import java.io.File;
+import java.util.Vector;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 
@@ -334,6 +335,51 @@ public class MainWindowTest
 		assertTrue(tree.pasteOnSelected());
 		assertNotNull(tree.getFilesTreeNode().findNode(file.getName()));
 		assertNotNull(findNode(target, "move"));
+	}
+
+	/**
+	 * The tree, longer than the window grown to the screen, takes folders in and out on one
+	 * thread (as the discoveries of the names the network-map link hands over add devices)
+	 * while a folder is selected over and over on another (a selection paints at once, on the
+	 * thread that makes it): no paint throws.
+	 */
+	@Test(timeout = 60000)
+	public void theTreePaintsWhileAnotherThreadAddsAndRemovesItsNodes() throws Exception
+	{
+		LaunchHarness.Thrown thrown = new LaunchHarness.Thrown();
+		final java.awt.Rectangle bounds = snmj.getBounds();
+		final TreeNodeFolder site = tree.addFolder(tree.getDevicesTreeNode(), "Painted");
+		final boolean[] done = {false};
+		try {
+			for (int i = 0; i < 60; i++)
+				tree.addFolder(site, "Floor " + i);
+			EventQueue.invokeAndWait(new Runnable() { public void run() {
+				snmj.setBounds(0, 0, 1280, 1024);
+				snmj.validate();
+			} });
+			Thread painter = new Thread() { public void run() {
+				while (!done[0])
+					tree.getCanvas().selectNode(site);
+			} };
+			painter.start();
+			for (int i = 0; i < 300 && thrown.isEmpty(); i++) {
+				Vector gone = new Vector();
+				gone.addElement(tree.addFolder(site, "Room " + i));
+				tree.removeNodes(gone);
+			}
+			done[0] = true;
+			painter.join();
+			idle();
+			assertEquals("thrown: " + thrown, 0, thrown.size());
+		}
+		finally {
+			done[0] = true;
+			thrown.finish();
+			Vector gone = new Vector();
+			gone.addElement(site);
+			tree.removeNodes(gone);
+			EventQueue.invokeAndWait(new Runnable() { public void run() { snmj.setBounds(bounds); } });
+		}
 	}
 
 	@Test
