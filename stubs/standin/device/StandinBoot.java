@@ -21,9 +21,10 @@ import org.apache.commons.net.tftp.TFTPClient;
  * -bootp) for its address and boot files, fetches the files by TFTP (port
  * -tftp) from the server the answer names, and takes them: the config file
  * replaces its configuration, the image header gives its new version
- * ("SDAT", the version as 6 hex digits at offset 29), the address and mask
- * of the answer become its own. Request: file field "boot" when it wants
- * files. Answer options: 1 mask, 128 vrom, 129 image, 130 config, 131 slot.
+ * ("SDAT", the version as 6 hex digits at offset 29), the address, mask
+ * and gateway of the answer become its own (the gateway its default route).
+ * Request: file field "boot" when it wants files. Answer options: 1 mask,
+ * 3 gateway, 128 vrom, 129 image, 130 config, 131 slot.
  */
 class StandinBoot
 {
@@ -114,18 +115,20 @@ class StandinBoot
 			int n = b[i++] & 0xff;
 			if (i + n > len)
 				break;
-			options[code] = code == 1 ? dotted(b, i) : new String(b, i, n, StandardCharsets.ISO_8859_1);
+			options[code] = code == 1 || code == 3 ? dotted(b, i) : new String(b, i, n, StandardCharsets.ISO_8859_1);
 			i += n;
 		}
 	}
 
-	/** Takes the address of the answer, when it gives one. */
+	/** Takes the address, mask and gateway of the answer, when it gives an address. */
 	void takeAddress()
 	{
 		if (yiaddr != null && int32(yiaddr, 0) != 0) {
 			d.config.set("Ethernet:IP", "Address", dotted(yiaddr, 0));
 			if (options[1] != null)
 				d.config.set("Ethernet:IP", "NetMask", options[1]);
+			if (options[3] != null)
+				d.config.set("TCP/IP", "DefaultRoute", options[3]);
 			d.addLog(5, "address " + dotted(yiaddr, 0) + " from BOOTP");
 		}
 	}

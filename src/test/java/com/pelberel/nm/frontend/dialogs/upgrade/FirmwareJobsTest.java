@@ -599,8 +599,8 @@ public class FirmwareJobsTest
 
 	/**
 	 * Job 2, the start bound to one device: with -mac the BOOTP request of the stand-in (no
-	 * address, no files asked) opens "Set IP Address", whose Set gives it its address; with -ip
-	 * that device is then discovered, added and opened.
+	 * address, no files asked) opens "Set IP Address", whose Set gives it its address, mask and
+	 * gateway (its default route); with -ip that device is then discovered, added and opened.
 	 */
 	@Test(timeout = 120000)
 	public void startBoundToOneDeviceByMacThenByAddress() throws Exception
@@ -628,6 +628,8 @@ public class FirmwareJobsTest
 		t.setAccessible(true);
 		((Thread)t.get(panel)).join(40000);
 		assertEquals("127.0.0.1", standin.getConfig().get("Ethernet:IP", "Address"));
+		assertEquals("255.0.0.0", standin.getConfig().get("Ethernet:IP", "NetMask"));
+		assertEquals("127.0.0.254", standin.getConfig().get("TCP/IP", "DefaultRoute"));
 		assertFalse("answered at its new address, boxes: " + boxes, ((Button)field(panel, "setButton")).isEnabled());
 		EventQueue.invokeAndWait(new Runnable() { public void run() { d.OKClicked(); } });
 		EventQueue.invokeAndWait(new Runnable() { public void run() { snmj.dispose(); } });
