@@ -58,12 +58,12 @@ public class ConfigFileHelper
 		return "*." + ALL_EXT;
 	}
 
-	/** @return path, with ".ext" appended when it does not end so */
+	/** @return path, with ".ext" appended when its file name has no extension */
 	public static String checkFileName(String path, String ext)
 	{
 		if (path == null)
 			return null;
-		if (path.toLowerCase().endsWith("." + ext.toLowerCase()))
+		if (new java.io.File(path).getName().lastIndexOf('.') > 0)
 			return path;
 		return path + "." + ext;
 	}

@@ -634,6 +634,28 @@ public class MainWindowTest
 	}
 
 	@Test(timeout = 30000)
+	public void newFileNamedWithAnExtensionKeepsItsName() throws Exception
+	{
+		select(tree.getFilesTreeNode());
+		Thread t = choose("File", "New...");
+		final OCHDialog d = (OCHDialog)waitWindow(OCHDialog.class);
+		EventQueue.invokeLater(new Runnable() { public void run() { d.OKClicked(); } });
+		File lab = new File("lab-test.config");
+		try {
+			answerFileDialog(lab.getName());
+			t.join(5000);
+			assertTrue(LaunchHarness.read(lab).indexOf("[DeviceTypeInfo]") >= 0);
+			assertFalse(new File(lab.getName() + ".all").exists());
+			TreeNode node = findNode(tree.getFilesTreeNode(), "lab-test");
+			assertEquals(lab.getAbsolutePath(), new File(((com.pelberel.nm.frontend.devicemanager.FilesDescriptor)node.getTagalong()).getPath()).getAbsolutePath());
+		}
+		finally {
+			lab.delete();
+			new File(lab.getName() + ".all").delete();
+		}
+	}
+
+	@Test(timeout = 30000)
 	public void findOfAMissingStringSaysSoWithAnOKButton() throws Exception
 	{
 		open(addFile(configFile("find.config")), "text");
