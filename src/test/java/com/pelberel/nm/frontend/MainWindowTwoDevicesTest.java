@@ -99,6 +99,42 @@ public class MainWindowTwoDevicesTest
 		}
 	}
 
+	/**
+	 * The second stand-in (a byte of its MAC, its SNMP port's high byte, is 0x80 or more), opened
+	 * and removed to the Recycle Bin, is there after the main window is started again, and
+	 * Restore brings it back under Devices with its MAC.
+	 */
+	@Test(timeout = 180000)
+	public void aRecycledDeviceComesBackAfterARestart() throws Exception
+	{
+		closeDevice();
+		StandinDevice other = LaunchHarness.secondStandin(ports, "secret");
+		try {
+			select(liveNode("127.0.0.2"));
+			assertTrue(dm.openAsText());
+			waitText();
+			closeDevice();
+			select(liveNode("127.0.0.2"));
+			assertTrue(tree.deleteSelected());
+			// what File > Exit does before the process ends: the tree is written to snm.dev
+			assertTrue(dm.cleanup());
+			EventQueue.invokeAndWait(new Runnable() { public void run() { snmj.dispose(); } });
+			snmj = new SNMJ();
+			nm = snmj.getNetManager();
+			dm = nm.getDeviceManager();
+			tree = dm.getDeviceTreeView();
+			nm.getPasswordCache().add("secret");
+			select(findNode(tree.getBinTreeNode(), "127.0.0.2"));
+			assertTrue(tree.restoreSelected());
+			TreeNode back = findNode(tree.getDevicesTreeNode(), "127.0.0.2");
+			assertEquals("02000001" + String.format("%04x", ports[0]),
+					((com.pelberel.nm.frontend.devicemanager.DeviceDescriptor)back.getTagalong()).getMACAddress());
+		}
+		finally {
+			forgetSecond(other);
+		}
+	}
+
 	/** The second device leaves the tree before its stand-in stops, so nothing goes on asking it. */
 	void forgetSecond(StandinDevice other) throws Exception
 	{

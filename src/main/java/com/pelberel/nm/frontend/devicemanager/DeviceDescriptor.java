@@ -423,16 +423,16 @@ public class DeviceDescriptor
                 cv = (ConString) di.get("MACAddress");
                 if (cv != null && cv.getValue() != null)
                 {
-                    // MAC and image version arrive as raw bytes in a string and are stored as hex,
-                    // the form that hexToByte reverses in getDevice. Setting the MAC may also
-                    // change the section header.
-                    setMACAddress(IPDevice.byteToHex(cv.getValue().getBytes()));                
+                    // MAC and image version arrive as raw bytes in a string (one character a
+                    // byte) and are stored as hex, the form that hexToByte reverses in getDevice.
+                    // Setting the MAC may also change the section header.
+                    setMACAddress(IPDevice.byteToHex(cv.getValue().getBytes(java.nio.charset.StandardCharsets.ISO_8859_1)));                
                 }                    
 
                 cv = (ConString) di.get("ImageVersion");
                 if (cv != null && cv.getValue() != null)
                 {
-                    setFWVersion(IPDevice.byteToHex(cv.getValue().getBytes()));                
+                    setFWVersion(IPDevice.byteToHex(cv.getValue().getBytes(java.nio.charset.StandardCharsets.ISO_8859_1)));                
                 }                    
 
                 cv = (ConString) di.get("HardwareVersion");
