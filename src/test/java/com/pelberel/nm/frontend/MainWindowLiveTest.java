@@ -446,8 +446,14 @@ public class MainWindowLiveTest
 	/** @return the stand-in, opened in the main window as text (what was open is closed first) */
 	static FilePanel openLive() throws Exception
 	{
+		return openLive(HOST);
+	}
+
+	/** @return the stand-in at address, opened as text (what was open is closed first) */
+	static FilePanel openLive(String address) throws Exception
+	{
 		closeDevice();
-		select(liveNode());
+		select(liveNode(address));
 		assertTrue(dm.openAsText());
 		return waitText();
 	}

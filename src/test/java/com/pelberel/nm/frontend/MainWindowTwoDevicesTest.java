@@ -84,9 +84,7 @@ public class MainWindowTwoDevicesTest
 		closeDevice();
 		StandinDevice other = LaunchHarness.secondStandin(ports, "secret");
 		try {
-			select(liveNode("127.0.0.2"));
-			assertTrue(dm.openAsText());
-			waitText();
+			openLive("127.0.0.2");
 			Object booted = field(other, "bootTime");
 			EventQueue.invokeAndWait(new Runnable() { public void run() { assertTrue(dm.reboot()); } });
 			for (int i = 0; i < 600 && booted.equals(field(other, "bootTime")); i++)
@@ -110,9 +108,7 @@ public class MainWindowTwoDevicesTest
 		closeDevice();
 		StandinDevice other = LaunchHarness.secondStandin(ports, "secret");
 		try {
-			select(liveNode("127.0.0.2"));
-			assertTrue(dm.openAsText());
-			waitText();
+			openLive("127.0.0.2");
 			closeDevice();
 			select(liveNode("127.0.0.2"));
 			assertTrue(tree.deleteSelected());
