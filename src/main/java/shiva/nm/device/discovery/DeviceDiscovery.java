@@ -23,11 +23,12 @@ import shiva.nm.utilities.Trace;
  * without an IP address that answer that broadcast. The broadcast address
  * is the setting shiva.nm.broadcast.address (a system property,
  * 255.255.255.255 by default). The discovery of devices without an IP
- * address also hears, for its timeout, the BOOTP requests this program
- * receives (BootpSubSystem): a device that asks for boot files there and
- * did not answer SNMP has no firmware to run; it is found by its MAC
- * address, not consistent (it must be recovered). Runs on its own thread
- * and then calls the listener's discoveryFinished once.
+ * address keeps the answers that report no address and also hears, for its
+ * timeout, the BOOTP requests this program receives (BootpSubSystem): a
+ * device that asks there and did not answer SNMP is found by its MAC
+ * address; one that asks for boot files has no firmware to run and is not
+ * consistent (it must be recovered). Runs on its own thread and then calls
+ * the listener's discoveryFinished once.
  */
 public class DeviceDiscovery implements Runnable
 {
@@ -216,18 +217,22 @@ public class DeviceDiscovery implements Runnable
 	}
 
 	/**
-	 * Sends the broadcast and hears the BOOTP requests of the timeout; each device asking for boot
-	 * files that did not answer the broadcast is added, by MAC address, as not consistent. Its kind
-	 * is not told by the request (type 0).
+	 * Sends the broadcast and hears the BOOTP requests of the timeout; the answers that report an
+	 * address are dropped, and each device asking BOOTP that did not answer the broadcast is added
+	 * by MAC address, as not consistent when it asks for boot files. Its kind is not told by the
+	 * request (type 0).
 	 */
 	protected void probeNonIP()
 	{
 		final Vector asking = new Vector();
+		final Vector recover = new Vector();
 		BootpRequestListener l = new BootpRequestListener() {
 			public void bootpRequest(BootpPacket request, InetAddress from) {
 				synchronized (asking) {
-					if (request.file.trim().length() > 0 && !asking.contains(request.getMacAddress()))
+					if (!asking.contains(request.getMacAddress()))
 						asking.addElement(request.getMacAddress());
+					if (request.file.trim().length() > 0 && !recover.contains(request.getMacAddress()))
+						recover.addElement(request.getMacAddress());
 				}
 			}
 		};
@@ -246,15 +251,18 @@ public class DeviceDiscovery implements Runnable
 				BootpSubSystem.unlisten(l);
 		}
 		Vector answered = new Vector();
-		for (int i = 0; i < found.size(); i++)
+		for (int i = found.size() - 1; i >= 0; i--) {
 			answered.addElement(String.valueOf(((IPDevice)found.elementAt(i)).getMACAddress()));
+			if (!((IPDevice)found.elementAt(i)).getIPAddress().equals("-"))
+				found.removeElementAt(i);
+		}
 		synchronized (asking) {
 			for (int i = 0; i < asking.size(); i++) {
 				MacAddress mac = (MacAddress)asking.elementAt(i);
 				if (answered.contains(mac.toString()))
 					continue;
 				IPDevice d = new IPDevice("", new DeviceType(0), "-", mac.getBytes(), null, null);
-				d.setConsistent(false);
+				d.setConsistent(!recover.contains(mac));
 				found.addElement(d);
 			}
 		}

@@ -478,23 +478,7 @@ public class FirmwareJobsTest
 		standin.start();
 		final OCHDialog l = discoverWithoutAddress();
 		DeviceTreeView tree = dm.getDeviceTreeView();
-		final Object list = field(l.getMyPanel(), "listDialog");
-		final joltz.MultiColumnList rows = (joltz.MultiColumnList)field(list, "list");
-		EventQueue.invokeAndWait(new Runnable() { public void run() {
-			try {
-				rows.select(0);
-				((TextField)field(list, "ipAddressTF")).setText("127.0.0.1");
-				((TextField)field(list, "netMaskTF")).setText("255.0.0.0");
-				((TextField)field(list, "defaultGatewayTF")).setText("127.0.0.254");
-				((java.awt.event.ActionListener)list).actionPerformed(new ActionEvent(field(list, "setButton"), ActionEvent.ACTION_PERFORMED, ""));
-			}
-			catch (Exception e) {
-				throw new RuntimeException(e);
-			}
-		} });
-		for (int i = 0; i < 100 && !rows.getItem(0).getCellValue(2).equals("127.0.0.1"); i++)
-			Thread.sleep(100);
-		assertEquals("boxes: " + boxes, "127.0.0.1", rows.getItem(0).getCellValue(2));
+		final joltz.MultiColumnList rows = setInList(l, "127.0.0.1");
 		assertEquals("255.0.0.0", standin.getConfig().get("Ethernet:IP", "NetMask"));
 		EventQueue.invokeAndWait(new Runnable() { public void run() {
 			rows.select(0);
@@ -511,6 +495,60 @@ public class FirmwareJobsTest
 		final OCHDialog u = waitDialog(UpgradeModulesHolder.class);
 		assertNotNull("boxes: " + boxes, u);
 		sendSlotCode(((UpgradeModulesHolder)u.getMyPanel()).upgradeModules);
+	}
+
+	/**
+	 * Set in the results list on its first device: the address, mask 255.0.0.0 and gateway
+	 * 127.0.0.254; waits until the row shows the device found at that address.
+	 * @return the list's rows
+	 */
+	joltz.MultiColumnList setInList(OCHDialog l, final String address) throws Exception
+	{
+		final Object list = field(l.getMyPanel(), "listDialog");
+		final joltz.MultiColumnList rows = (joltz.MultiColumnList)field(list, "list");
+		EventQueue.invokeAndWait(new Runnable() { public void run() {
+			try {
+				rows.select(0);
+				((TextField)field(list, "ipAddressTF")).setText(address);
+				((TextField)field(list, "netMaskTF")).setText("255.0.0.0");
+				((TextField)field(list, "defaultGatewayTF")).setText("127.0.0.254");
+				((java.awt.event.ActionListener)list).actionPerformed(new ActionEvent(field(list, "setButton"), ActionEvent.ACTION_PERFORMED, ""));
+			}
+			catch (Exception e) {
+				throw new RuntimeException(e);
+			}
+		} });
+		for (int i = 0; i < 100 && !rows.getItem(0).getCellValue(2).equals(address); i++)
+			Thread.sleep(100);
+		assertEquals("boxes: " + boxes, address, rows.getItem(0).getCellValue(2));
+		return rows;
+	}
+
+	/**
+	 * The discovery of devices without an address, beside the stand-in at 127.0.0.1 that has one
+	 * (it answers the broadcast with it), lists only a second stand-in, at 127.0.0.2, that asks
+	 * BOOTP for an address and does not hear the broadcast; Set gives it address, mask and gateway.
+	 */
+	@Test(timeout = 240000)
+	public void devicesWithoutAnAddressAreTheOnesAskingForOne() throws Exception
+	{
+		standin.getConfig().set("Ethernet:IP", "Address", "127.0.0.1");
+		standin.start();
+		StandinDevice other = new StandinDevice(StandinConfig.read(TEMPLATE));
+		other.setAddress("127.0.0.2");
+		other.setPorts(snmp, acl, sftp, telnet);
+		other.setBootPorts(bootp, tftp, 100);
+		other.start();
+		try {
+			OCHDialog l = discoverWithoutAddress();
+			setInList(l, "127.0.0.2");
+			assertEquals("127.0.0.2", other.getConfig().get("Ethernet:IP", "Address"));
+			assertEquals("255.0.0.0", other.getConfig().get("Ethernet:IP", "NetMask"));
+			assertEquals("127.0.0.254", other.getConfig().get("TCP/IP", "DefaultRoute"));
+		}
+		finally {
+			other.stop();
+		}
 	}
 
 	/** the folder the discovered devices go to */
