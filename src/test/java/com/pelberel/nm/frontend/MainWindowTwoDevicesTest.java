@@ -15,6 +15,7 @@ import org.junit.Test;
 
 import shiva.nm.dialogs.LaunchHarness;
 import shiva.nm.dialogs.treeview.TreeNode;
+import standin.device.StandinConfig;
 import standin.device.StandinDevice;
 
 /**
@@ -128,6 +129,42 @@ public class MainWindowTwoDevicesTest
 		}
 		finally {
 			forgetSecond(other);
+		}
+	}
+
+	/**
+	 * Names handed over together by the network-map link (no device open), each discovered on a
+	 * thread of its own, all go into the OpenView folder, and nothing throws meanwhile.
+	 */
+	@Test(timeout = 120000)
+	public void namesHandedOverTogetherAllGoIntoTheOpenViewFolder() throws Exception
+	{
+		Vector names = new Vector(), others = new Vector();
+		final Vector nodes = new Vector();
+		closeDevice();
+		LaunchHarness.Thrown thrown = new LaunchHarness.Thrown();
+		try {
+			for (int i = 3; i < 13; i++) {
+				StandinDevice d = new StandinDevice(StandinConfig.read("config_templates/accessswitch/factory_def_v6_e.config"));
+				d.setAddress("127.0.0." + i);
+				d.setPorts(ports[0], ports[1], ports[2], ports[3]);
+				d.start();
+				others.addElement(d);
+				names.addElement("127.0.0." + i);
+			}
+			nm.addOVDevices(names);
+			for (int i = 0; i < names.size(); i++) {
+				TreeNode n = waitNode(tree.getDevicesTreeNode(), "(" + names.elementAt(i) + ")");
+				nodes.addElement(n);
+				assertSame(n.getName(), tree.getOpenViewFolder(), n.getParent());
+			}
+			assertEquals("thrown: " + thrown, 0, thrown.size());
+		}
+		finally {
+			thrown.finish();
+			EventQueue.invokeAndWait(new Runnable() { public void run() { tree.removeNodes(nodes); } });
+			for (int i = 0; i < others.size(); i++)
+				((StandinDevice)others.elementAt(i)).stop();
 		}
 	}
 

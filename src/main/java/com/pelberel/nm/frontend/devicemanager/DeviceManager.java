@@ -1261,11 +1261,13 @@ public class DeviceManager implements DialogClient, WindowClient, HyperGraphicLi
 
     /**
      * Add all devices in the given vector (of IPDevices) to the viewtree i.e. the devicetreeview
+     * (one discovery's devices at a time: each discovery ends on a thread of its own, and the
+     * devices go to the folders the selection holds)
      *
      * @requires getnetmanager, getdevicetreeview != null
      * @param vector of discovered devices or an empty vector
      */
-    protected void addDevices(Vector ipdevices)
+    protected synchronized void addDevices(Vector ipdevices)
     {
         DeviceTreeView deviceTreeView = getDeviceTreeView();
 		
