@@ -15,6 +15,7 @@ import org.junit.Test;
 
 import shiva.nm.dialogs.LaunchHarness;
 import shiva.nm.dialogs.treeview.TreeNode;
+import standin.device.StandinConfig;
 import standin.device.StandinDevice;
 
 /**
@@ -84,9 +85,7 @@ public class MainWindowTwoDevicesTest
 		closeDevice();
 		StandinDevice other = LaunchHarness.secondStandin(ports, "secret");
 		try {
-			select(liveNode("127.0.0.2"));
-			assertTrue(dm.openAsText());
-			waitText();
+			openLive("127.0.0.2");
 			Object booted = field(other, "bootTime");
 			EventQueue.invokeAndWait(new Runnable() { public void run() { assertTrue(dm.reboot()); } });
 			for (int i = 0; i < 600 && booted.equals(field(other, "bootTime")); i++)
@@ -166,6 +165,76 @@ public class MainWindowTwoDevicesTest
 		finally {
 			boxes.finish();
 			forgetSecond(other);
+		}
+	}
+
+	/**
+	 * The second stand-in (a byte of its MAC, its SNMP port's high byte, is 0x80 or more), opened
+	 * and removed to the Recycle Bin, is there after the main window is started again, and
+	 * Restore brings it back under Devices with its MAC.
+	 */
+	@Test(timeout = 180000)
+	public void aRecycledDeviceComesBackAfterARestart() throws Exception
+	{
+		closeDevice();
+		StandinDevice other = LaunchHarness.secondStandin(ports, "secret");
+		try {
+			openLive("127.0.0.2");
+			closeDevice();
+			select(liveNode("127.0.0.2"));
+			assertTrue(tree.deleteSelected());
+			// what File > Exit does before the process ends: the tree is written to snm.dev
+			assertTrue(dm.cleanup());
+			EventQueue.invokeAndWait(new Runnable() { public void run() { snmj.dispose(); } });
+			snmj = new SNMJ();
+			nm = snmj.getNetManager();
+			dm = nm.getDeviceManager();
+			tree = dm.getDeviceTreeView();
+			nm.getPasswordCache().add("secret");
+			select(findNode(tree.getBinTreeNode(), "127.0.0.2"));
+			assertTrue(tree.restoreSelected());
+			TreeNode back = findNode(tree.getDevicesTreeNode(), "127.0.0.2");
+			assertEquals("02000001" + String.format("%04x", ports[0]),
+					((com.pelberel.nm.frontend.devicemanager.DeviceDescriptor)back.getTagalong()).getMACAddress());
+		}
+		finally {
+			forgetSecond(other);
+		}
+	}
+
+	/**
+	 * Names handed over together by the network-map link (no device open), each discovered on a
+	 * thread of its own, all go into the OpenView folder, and nothing throws meanwhile.
+	 */
+	@Test(timeout = 120000)
+	public void namesHandedOverTogetherAllGoIntoTheOpenViewFolder() throws Exception
+	{
+		Vector names = new Vector(), others = new Vector();
+		final Vector nodes = new Vector();
+		closeDevice();
+		LaunchHarness.Thrown thrown = new LaunchHarness.Thrown();
+		try {
+			for (int i = 3; i < 13; i++) {
+				StandinDevice d = new StandinDevice(StandinConfig.read("config_templates/accessswitch/factory_def_v6_e.config"));
+				d.setAddress("127.0.0." + i);
+				d.setPorts(ports[0], ports[1], ports[2], ports[3]);
+				d.start();
+				others.addElement(d);
+				names.addElement("127.0.0." + i);
+			}
+			nm.addOVDevices(names);
+			for (int i = 0; i < names.size(); i++) {
+				TreeNode n = waitNode(tree.getDevicesTreeNode(), "(" + names.elementAt(i) + ")");
+				nodes.addElement(n);
+				assertSame(n.getName(), tree.getOpenViewFolder(), n.getParent());
+			}
+			assertEquals("thrown: " + thrown, 0, thrown.size());
+		}
+		finally {
+			thrown.finish();
+			EventQueue.invokeAndWait(new Runnable() { public void run() { tree.removeNodes(nodes); } });
+			for (int i = 0; i < others.size(); i++)
+				((StandinDevice)others.elementAt(i)).stop();
 		}
 	}
 
