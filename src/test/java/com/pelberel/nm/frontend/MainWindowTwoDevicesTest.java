@@ -127,13 +127,7 @@ public class MainWindowTwoDevicesTest
 			EventQueue.invokeAndWait(new Runnable() { public void run() {
 				dm.getPluginManager().populateMenu(configure, com.pelberel.nm.plugins.PluginManager.strConfigure);
 			} });
-			for (int i = 0; i < configure.getItemCount(); i++)
-				if ("IP Filters".equals(configure.getItem(i).getLabel())) {
-					final java.awt.MenuItem item = configure.getItem(i);
-					EventQueue.invokeLater(new Runnable() { public void run() {
-						item.dispatchEvent(new java.awt.event.ActionEvent(item, java.awt.event.ActionEvent.ACTION_PERFORMED, item.getActionCommand()));
-					} });
-				}
+			MainWindowTest.choose(MainWindowTest.findItem(configure, "IP Filters"));
 			java.awt.Dialog filters = null;
 			for (int i = 0; i < 600 && filters == null; i++, Thread.sleep(50)) {
 				Window[] w = Window.getWindows();
