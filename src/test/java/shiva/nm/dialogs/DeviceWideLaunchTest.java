@@ -173,6 +173,46 @@ public class DeviceWideLaunchTest
 		}).join(5000);
 	}
 
+	static void release(Component c, int x, int y)
+	{
+		c.dispatchEvent(new java.awt.event.MouseEvent(c, java.awt.event.MouseEvent.MOUSE_RELEASED, 0, java.awt.event.InputEvent.BUTTON1_MASK, x, y, 1, false));
+	}
+
+	/** The boxes inside a ticked virtual connection panel are stored and reopen as ticked: an unticked one off. */
+	@Test(timeout = 20000)
+	public void virtualConnectionBoxesAreStoredAsTicked() throws Exception
+	{
+		File f = asV6();
+		final String[] params = { "files=" + f, "resource=shiva.nm.dialogs.general.GeneralConfigBundle" };
+		aside(new Runnable() {
+			public void run() {
+				LaunchHarness.launch("shiva.nm.dialogs.general.GeneralConfigApplet", params);
+			}
+		});
+		final OCHDialog d = shown(null);
+		Container tab = under(d, "shiva.nm.dialogs.general.VirtualConnectionTab");
+		for (int i = 0; i < 3; i++)		// Enable Virtual Connections, Dial-In, LAN-to-LAN
+			release(nth(tab, shiva.nm.dialogs.controls.TSCheckBoxPanel.class, i), 14, 6);
+		release(nth(tab, shiva.nm.dialogs.controls.TSCheckbox.class, 1), 1, 1);	// suspend LAN-to-LAN
+		((TextField)nth(tab, TextField.class, 2)).setText("30");
+		aside(new Runnable() {
+			public void run() {
+				d.OKClicked();
+			}
+		});
+		final OCHDialog again = shown(d);
+		String text = LaunchHarness.read(f).replace("\r", "");
+		assertTrue(text, text.contains("VirtualConnections=1\nVirtualConnectionTimeout=10\nVirtualSuspendEnabled=0\n"));
+		assertTrue(text.contains("VirtualConnections=1\nVirtualConnectionTimeout=30\nVirtualSuspendEnabled=1\n"
+			+ "VirtualResumeIntervalEnabled=0\nVirtualConnectionResumeInterval=60\nVirtualConnectionResumeState=none\n"));
+		assertFalse(nth(under(again, "shiva.nm.dialogs.general.VirtualConnectionTab"), TextField.class, 1).isEnabled());
+		aside(new Runnable() {
+			public void run() {
+				again.CancelClicked();
+			}
+		}).join(5000);
+	}
+
 	@Test(timeout = 20000)
 	public void lanToLanSiteIsAddedAndItsNameChecked() throws Exception
 	{

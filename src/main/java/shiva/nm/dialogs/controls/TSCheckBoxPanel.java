@@ -8,6 +8,7 @@ import java.awt.Dimension;
 import java.awt.Graphics;
 import java.awt.Insets;
 import java.awt.event.MouseEvent;
+import java.util.Vector;
 
 import joltz.GroupPanel;
 import jclass.bwt.JCItemEvent;
@@ -126,9 +127,20 @@ public class TSCheckBoxPanel extends GroupPanel implements JCItemListener
 			if (b && c.isLightweight() && !children[i].isLightweight())
 				children[i].setEnabled(false);
 			children[i].setEnabled(b);
-			if (children[i] instanceof Container)
+			if (children[i] instanceof TSCheckBoxPanel && ((TSCheckBoxPanel)children[i]).greyContents)
+				((TSCheckBoxPanel)children[i]).followBox();
+			else if (children[i] instanceof Container)
 				enableAll((Container)children[i], b);
 		}
+		// a field guarded by a box of its own stays off while that box is unticked
+		for (int i = 0; b && i < children.length; i++)
+			if (children[i] instanceof TSCheckbox)
+			{
+				Vector listeners = ((TSCheckbox)children[i]).itemListeners;
+				for (int j = 0; j < listeners.size(); j++)
+					if (listeners.elementAt(j) instanceof TSGuidedComponent)
+						((TSGuidedComponent)listeners.elementAt(j)).follow();
+			}
 	}
 
 	Dimension titleSize()
