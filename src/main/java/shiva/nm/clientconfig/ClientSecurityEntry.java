@@ -11,7 +11,7 @@ import shiva.nm.primitives.IPAddress;
  */
 public class ClientSecurityEntry extends ConfigObject
 {
-	static final String[] KEY = {"IPAddress", "PortNumber"};
+	static final String[] KEY = {"IPAddress"};
 
 	public ClientSecurityEntry(DeviceObject container)
 	{
@@ -26,7 +26,7 @@ public class ClientSecurityEntry extends ConfigObject
 		this(null);
 	}
 
-	/** The same server: same address and port. */
+	/** The same server: same address. */
 	public boolean isSameEntry(ConfigObject e)
 	{
 		return ConfigUtil.same(this, e, KEY);

@@ -183,9 +183,12 @@ public class DeviceWidePluginTest
 
 		((TextField)fields.elementAt(0)).setText("192.0.2.10");
 		press(add(och));
+		((TextField)fields.elementAt(1)).setText("1813");	// the same address again: Ignore on the clash box
+		press(add(och));
+		assertTrue(boxes.all(), boxes.all().contains("This IP address already exists."));
 		String text = okAndSave(och);
-		assertTrue(text, text.contains("192.0.2.10"));
-		assertTrue(text.contains("1646"));
+		assertTrue(text, text.contains("RADIUSAcctServer.1.IPAddress=192.0.2.10"));
+		assertTrue(text.contains("RADIUSAcctServer.1.PortNumber=1813") && !text.contains("RADIUSAcctServer.2."));
 	}
 
 	@Test(timeout = 20000)
@@ -209,9 +212,14 @@ public class DeviceWidePluginTest
 
 		((TextField)fields.elementAt(0)).setText("192.0.2.20");
 		press(add(och));
+		((TextField)fields.elementAt(0)).setText("192.0.2.20");	// the same address again: Ignore on the clash box
+		((TextField)fields.elementAt(1)).setText("1812");
+		press(add(och));
+		assertTrue(boxes.all(), boxes.all().contains("This IP address already exists."));
+		assertEquals(1, ((MultiColumnList)showing(och, MultiColumnList.class).elementAt(0)).countItems());
 		String text = okAndSave(och);
 		assertTrue(text, text.contains("DefaultType=radius"));
-		assertTrue(text.contains("192.0.2.20"));
+		assertTrue(text.contains("RadiusServerList.1.PortNumber=1812") && !text.contains("RadiusServerList.2."));
 	}
 
 	/**

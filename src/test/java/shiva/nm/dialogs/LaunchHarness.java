@@ -248,6 +248,8 @@ public class LaunchHarness
 			for (int i = 0; i < cs.length; i++) {
 				if (cs[i] instanceof Label)
 					sb.append(((Label)cs[i]).getText()).append(' ');
+				else if (cs[i] instanceof java.awt.TextArea)		// an error box's errors
+					sb.append(((java.awt.TextArea)cs[i]).getText()).append(' ');
 				else if (cs[i] instanceof Container)
 					text((Container)cs[i], sb);
 			}

@@ -41,6 +41,7 @@ public class AccountingBundle extends ListBundleWithInclude
         { "IDS_ServerList_Headers",        "IP Address,UDP Port,Secret" },
         {"IDS_YouHaveEnteredAnInvalidIPAddress", "You have entered an invalid IP Address."},
         {"IDS_YouHaveEnteredAnInvalidPortNumber", "You have entered an invalid Port Number."},
+        {"IDS_DuplicateIPAddress", "This IP address already exists.  Ignoring this error will cause the existing entry to be overwritten."},
     };
 
 }

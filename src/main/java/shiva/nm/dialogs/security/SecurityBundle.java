@@ -40,6 +40,7 @@ public class SecurityBundle extends ListBundleWithInclude
 	{"IDS_DigitalPathwaysServerEntry","Digital Pathways Server Entry"},
 	{"IDS_DigitalPathwaysSettings","Digital Pathways Settings"},
 	{"IDS_DuplicateDPEntry","This digital pathways server entry already exists.  Ignoring this error will cause the existing entry to be overwritten."},
+	{"IDS_DuplicateIPAddress","This IP address already exists.  Ignoring this error will cause the existing entry to be overwritten."},
 	{"IDS_InternalUserListSettings","Internal User List Settings"},
 	{"IDS_InvalidAgentID","You have entered an invalid Agent ID."},
 	{"IDS_InvalidAgentKey","You have entered an invalid Agent Key."},

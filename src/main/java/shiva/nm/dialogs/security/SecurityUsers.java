@@ -1838,24 +1838,20 @@ public class SecurityUsers extends DialogPanel implements ActionListener,
     }
 
     /**
-     * Matches on the text of all three columns, not on object identity, so two distinct entries
-     * with equal address, port and secret count as the same here. Returns the index of the first
-     * matching row, or -1 when none match.
+     * Matches on the text of the address column, not on object identity, so a row of the same
+     * server as the entry (the same address, as the server list compares them) counts as the
+     * same here. Returns the index of the first matching row, or -1 when none match.
      */
     public int findEntry(MultiColumnList list, ClientSecurityEntry entry) {
 
         String addrStr = ((IPAddress) entry.get("IPAddress")).toString();
-        String portStr = ((ConInt) entry.get("PortNumber")).toString();
-        String secretStr = ((ConString) entry.get("Secret")).toString();
 
         for (int i = 0; i < list.countItems(); i++) {
 
             ListItem displayed = (ListItem) list.getItem(i);
             String[] displayedStrings = displayed.getColumns();
 
-            if (displayedStrings[0].equals(addrStr)
-                    && displayedStrings[1].equals(portStr)
-                    && displayedStrings[2].equals(secretStr)) {
+            if (displayedStrings[0].equals(addrStr)) {
                 return i;
 
             }
