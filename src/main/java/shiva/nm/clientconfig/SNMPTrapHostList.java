@@ -21,9 +21,9 @@ public class SNMPTrapHostList extends ConfigList
 		this(null);
 	}
 
-	/** An entry that is already in the list: IDS_DuplicateIPAddress (tag = that entry). */
+	/** An entry that is already in the list: IDS_DuplicateTrapHost (tag = that entry). */
 	public ErrorList whatsWrongWithEntry(ConfigObject e)
 	{
-		return ConfigUtil.duplicate(this, e, "IDS_DuplicateIPAddress", null);
+		return ConfigUtil.duplicate(this, e, "IDS_DuplicateTrapHost", null);
 	}
 }

@@ -70,6 +70,8 @@ public class CommonMsgBundle extends ListBundleWithInclude {
 		{"IDS_Dial_Out", "Dial-Out"},
 		{"IDS_DiscoveredCardType", "Discovered card type"},
 		{"IDS_DontAdvertiseDefaultRoutes", "Don't advertise default routes"},
+		{"IDS_DuplicateIPAddress", "This IP address already exists.  Ignoring this error will cause the existing entry to be overwritten."},
+		{"IDS_DuplicateTrapHost", "This trap host already exists.  Ignoring this error will add it a second time."},
 		{"IDS_ETH", "Ethernet"},
 		{"IDS_EXPECTED", "Expected"},
 		{"IDS_EditAGroupOfFrameRelayCircuits", "Edit a group of frame relay circuits"},

@@ -169,8 +169,8 @@ public class LaunchHarness
 	}
 
 	/**
-	 * Answers every message box that opens: keeps its text and presses the button with the
-	 * given result bit (the first button when 0). An error box is kept and closed.
+	 * Answers every message box that opens: keeps its text (with an error box's list) and presses
+	 * the button with the given result bit (the first button when 0). An error box is kept and closed.
 	 */
 	public static class Boxes extends Thread
 	{
@@ -248,6 +248,8 @@ public class LaunchHarness
 			for (int i = 0; i < cs.length; i++) {
 				if (cs[i] instanceof Label)
 					sb.append(((Label)cs[i]).getText()).append(' ');
+				else if (cs[i] instanceof java.awt.TextArea)
+					sb.append(((java.awt.TextArea)cs[i]).getText()).append(' ');
 				else if (cs[i] instanceof Container)
 					text((Container)cs[i], sb);
 			}

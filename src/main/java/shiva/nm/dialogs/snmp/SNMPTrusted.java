@@ -279,7 +279,7 @@ public class SNMPTrusted extends DialogPanel implements
                 // Only a result of 256 accepts an entry that has errors. Any other result drops
                 // the entry and adds nothing.
                 if (ErrorBox.ShowErrors(DialogUtil.getApplet(this), DialogUtil.getFrame(this), this.dev, tempErrorList, super.panelName) == 256) {
-                    // the entry replaces a displayed entry with the same IP,
+                    // the entry replaces the entry (and its row) with the same IP,
                     // otherwise user could not reset an entry if they had entered
                     // a duplicate IP
                     
@@ -290,6 +290,7 @@ public class SNMPTrusted extends DialogPanel implements
                             duplicate = this.findEntry(entryToAdd);
                     }
 
+                    ((ConfigList)this.trustedHostList).removeDuplicates(entryToAdd);
                     ((ConfigList)this.trustedHostList).addElement(entryToAdd);
         		    entryAdded = true;
                 } else {

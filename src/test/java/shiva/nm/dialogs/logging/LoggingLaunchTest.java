@@ -2,6 +2,7 @@ package shiva.nm.dialogs.logging;
 
 import static org.junit.Assert.*;
 
+import java.awt.event.ActionEvent;
 import java.io.File;
 
 import org.junit.Test;
@@ -10,6 +11,7 @@ import com.pelberel.nm.frontend.AppletLauncher;
 
 import shiva.nm.dialogs.LaunchHarness;
 import shiva.nm.dialogs.utils.OCHPanel;
+import shiva.nm.dialogs.utils.TabDialogPanel;
 
 /**
  * Logging settings through LoggingLaunch on a template file (needs a display: xvfb-run).
@@ -61,6 +63,28 @@ public class LoggingLaunchTest
 			assertTrue(LaunchHarness.read(f).contains("ExternalPrio=4"));
 		}
 		finally {
+			LaunchHarness.close(frame);
+		}
+	}
+
+	/** A trap host added again meets a clash box in words, not its text key. */
+	@Test
+	public void reAddedTrapHostIsReportedInWords() throws Exception
+	{
+		AppletLauncher frame = open(LaunchHarness.accessSwitch());
+		LaunchHarness.Boxes boxes = new LaunchHarness.Boxes();
+		try {
+			OCHPanel och = LaunchHarness.panel(frame);
+			((TabDialogPanel)och.getMyPanel()).selectPanel("Traps");
+			LoggingHosts hosts = ((LoggingLaunchTab)och.getMyPanel()).loggingHostsTab;
+			for (int i = 0; i < 2; i++) {
+				hosts.ipAddress.setText("10.0.0.8");
+				hosts.add.dispatchEvent(new ActionEvent(hosts.add, ActionEvent.ACTION_PERFORMED, "Add"));
+			}
+			assertTrue(boxes.all(), boxes.all().startsWith("This trap host already exists."));
+		}
+		finally {
+			boxes.finish();
 			LaunchHarness.close(frame);
 		}
 	}

@@ -2,6 +2,7 @@ package shiva.nm.dialogs.snmp;
 
 import static org.junit.Assert.*;
 
+import java.awt.event.ActionEvent;
 import java.io.File;
 
 import org.junit.Test;
@@ -10,6 +11,7 @@ import com.pelberel.nm.frontend.AppletLauncher;
 
 import shiva.nm.dialogs.LaunchHarness;
 import shiva.nm.dialogs.utils.OCHPanel;
+import shiva.nm.dialogs.utils.TabDialogPanel;
 
 /**
  * SNMP agent settings through SNMPLaunch on a template file (needs a display: xvfb-run).
@@ -32,6 +34,34 @@ public class SNMPLaunchTest
 			assertTrue(LaunchHarness.read(f).contains("sysContact=Network Desk"));
 		}
 		finally {
+			LaunchHarness.close(frame);
+		}
+	}
+
+	/** A trusted host added again and let through the clash box (in words) replaces the one listed. */
+	@Test
+	public void reAddedTrustedHostReplacesTheListedOne() throws Exception
+	{
+		File f = LaunchHarness.accessSwitch();
+		AppletLauncher frame = LaunchHarness.launch("shiva.nm.dialogs.snmp.SNMPLaunch",
+			new String[] { "files=" + f, "versions=5.2", "resource=shiva.nm.dialogs.snmp.SNMPBundle" });
+		LaunchHarness.Boxes boxes = new LaunchHarness.Boxes();
+		try {
+			OCHPanel och = LaunchHarness.panel(frame);
+			((TabDialogPanel)och.getMyPanel()).selectPanel("Trusted Hosts");
+			SNMPTrusted trusted = ((SNMPLaunchTab)och.getMyPanel()).snmpTrustedTab;
+			for (int i = 0; i < 2; i++) {
+				trusted.ipAddress.setText("10.0.0.8");
+				trusted.add.dispatchEvent(new ActionEvent(trusted.add, ActionEvent.ACTION_PERFORMED, "Add"));
+			}
+			assertTrue(boxes.all(), boxes.all().startsWith("This IP address already exists."));
+			assertEquals(0, LaunchHarness.ok(och));
+			String text = LaunchHarness.read(f);
+			assertTrue(text.contains("SNMPTrustedHostList.1.IPAddress=10.0.0.8"));
+			assertFalse(text.contains("SNMPTrustedHostList.2."));
+		}
+		finally {
+			boxes.finish();
 			LaunchHarness.close(frame);
 		}
 	}
