@@ -327,6 +327,22 @@ public class DeviceWideLaunchTest
 		assertTrue(LaunchHarness.read(f).contains("Be=64000"));
 	}
 
+	/** The circuit remove box asks about the selected circuit, naming nothing it cannot fill. */
+	@Test(timeout = 20000)
+	public void frameRelayCircuitRemoveBoxNamesNoPlaceholder() throws Exception
+	{
+		frame = LaunchHarness.launch("shiva.nm.dialogs.fr.Launch", new String[] { "files=" + asV6(), "devicetype=22" });
+		OCHPanel och = LaunchHarness.panel(frame);
+		open(button(och, "Add...")).OKClicked();
+		((shiva.nm.dialogs.utils.TabDialogPanel)och.getMyPanel()).selectPanel("Circuits");
+		OCHDialog circuit = open(button(och, "Add..."));
+		((joltz.MultiColumnList)nth(circuit, joltz.MultiColumnList.class, 0)).select(0);
+		circuit.OKClicked();
+		Button remove = button(och, "Remove");
+		remove.dispatchEvent(new ActionEvent(remove, ActionEvent.ACTION_PERFORMED, "Remove"));
+		assertEquals("Remove the selected circuit?", boxes.all().trim());
+	}
+
 	/** A circuit with no interface is refused with words, not a text key. */
 	@Test(timeout = 20000)
 	public void frameRelayCircuitWithoutInterfaceIsRefusedInWords() throws Exception
