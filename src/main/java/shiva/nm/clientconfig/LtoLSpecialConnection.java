@@ -10,8 +10,8 @@ import shiva.nm.primitives.lras.v4p5p7.LRASLtoLMonthTextv4p5p7;
 import shiva.nm.primitives.lras.v4p5p7.LRASLtoLSpecialTypev4p5p7;
 
 /**
- * A special connection or disconnection of a site on a date (once or
- * every year), from a time to a time.
+ * A special connection or disconnection of a site on a date, from a time
+ * to a time.
  */
 public class LtoLSpecialConnection extends ConfigObject
 {

@@ -195,6 +195,31 @@ public class DeviceWideLaunchTest
 		assertTrue(LaunchHarness.read(f).contains("SiteName=Branch7"));
 	}
 
+	/** A special connection whose Type is Disconnection is listed and stored as a disconnection. */
+	@Test(timeout = 20000)
+	public void lanToLanSpecialDisconnectionIsStoredAsOne() throws Exception
+	{
+		File f = asV6();
+		frame = LaunchHarness.launch("shiva.nm.dialogs.lantolan.LanToLanLaunch",
+			new String[] { "files=" + f, "versions=5.2", "resource=shiva.nm.resources.LanToLanBundle" });
+		OCHPanel och = LaunchHarness.panel(frame);
+		OCHDialog site = open(button(och, "Add..."));
+		((TextField)nth(site, TextField.class, 0)).setText("Branch7");
+		((shiva.nm.dialogs.utils.TabDialogPanel)nth(site, shiva.nm.dialogs.utils.TabDialogPanel.class, 0))
+			.selectPanel("Timed Connections");
+		Container timed = under(site, "shiva.nm.dialogs.lantolan.SiteTimedConnections");
+		((shiva.nm.dialogs.controls.TSCheckBoxPanel)nth(timed, shiva.nm.dialogs.controls.TSCheckBoxPanel.class, 0))
+			.setState(true);
+		OCHDialog special = open((Button)nth(timed, Button.class, 3));
+		Component down = nth(special, shiva.nm.dialogs.controls.TSRadioButton.class, 1);
+		down.dispatchEvent(new java.awt.event.MouseEvent(down, java.awt.event.MouseEvent.MOUSE_RELEASED, 0, 0, 1, 1, 1, false));
+		special.OKClicked();
+		assertEquals("Disconnection", ((joltz.MultiColumnList)nth(timed, joltz.MultiColumnList.class, 1)).getCellValue(0, 0));
+		site.OKClicked();
+		assertEquals(0, LaunchHarness.ok(och));
+		assertTrue(LaunchHarness.read(f).contains("SpecialConnections.1.Type=disconnect"));
+	}
+
 	/** A phone group's name and timeslot range are checked; the device has a T1 card in slot 4. */
 	@Test(timeout = 20000)
 	public void phoneGroupIsAddedAndItsNameChecked() throws Exception

@@ -3,14 +3,15 @@ package shiva.nm.primitives.lras.v4p5p7;
 import shiva.nm.primitives.ConStringTable;
 
 /**
- * Repetition of a special LAN-to-LAN connection.
+ * Whether a special LAN-to-LAN entry connects or disconnects the site, in
+ * the order of its dialog's Type choices.
  */
 public class LRASLtoLSpecialTypev4p5p7 extends ConStringTable
 {
     private static final String[][] ENTRIES =
     {
-        {"once", "Once"},
-        {"yearly", "Every year"},
+        {"connect", "Connection"},
+        {"disconnect", "Disconnection"},
     };
 
     public LRASLtoLSpecialTypev4p5p7()
