@@ -31,9 +31,19 @@ public class PhoneGroupWANInterfaces extends ConfigList
 		return ConfigUtil.result(l);
 	}
 
-	/** The line is already in the list: IDS_DuplicateTimeslotEntry (tag = that entry). */
+	/**
+	 * The line is already in the list: IDS_DuplicateTimeslotEntry (tag = that
+	 * entry). The entry's own errors are left to its whatsWrong, which the
+	 * timeslot dialog joins to these.
+	 */
 	public ErrorList whatsWrongWithEntry(ConfigObject e)
 	{
-		return ConfigUtil.duplicate(this, e, "IDS_DuplicateTimeslotEntry", null);
+		ErrorList l = new ErrorList();
+		ConfigObject d = findDuplicate(e);
+		if (d != null) {
+			ConfigUtil.add(l, "IDS_DuplicateTimeslotEntry");
+			l.setTag(d);
+		}
+		return ConfigUtil.result(l);
 	}
 }

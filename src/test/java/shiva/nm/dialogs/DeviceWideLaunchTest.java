@@ -220,7 +220,7 @@ public class DeviceWideLaunchTest
 		assertTrue(LaunchHarness.read(f).contains("SpecialConnections.1.Type=disconnect"));
 	}
 
-	/** A phone group's name and timeslot range are checked; the device has a T1 card in slot 4. */
+	/** A phone group's name and timeslot range (past the T1 card too) are checked; the device has a T1 card in slot 4. */
 	@Test(timeout = 20000)
 	public void phoneGroupIsAddedAndItsNameChecked() throws Exception
 	{
@@ -268,14 +268,20 @@ public class DeviceWideLaunchTest
 		slot.OKClicked();
 		assertTrue(slot.isShowing());
 		assertTrue(boxes.all(), boxes.all().endsWith("You have entered an invalid Timeslot Range.\n"));
-		range.setText("1-12");
+		range.setText("30-40");
+		boxes.answer = shiva.nm.dialogs.utils.ModalBox.CANCEL;
+		slot.OKClicked();
+		assertTrue(slot.isShowing());
+		assertTrue(boxes.all(), boxes.all().contains("The largest possible timeslot number for a T1 card is 24, and the smallest is 1."));
+		boxes.answer = 0;
+		range.setText("1-24");
 		slot.OKClicked();
 		assertFalse(slot.isShowing());
 		group.OKClicked();
 		assertFalse(group.isShowing());
 		assertEquals(0, LaunchHarness.ok(och));
 		assertTrue(LaunchHarness.read(f).contains("PhoneGroupName=Sales"));
-		assertTrue(LaunchHarness.read(f).contains("Timeslots=1-12"));
+		assertTrue(LaunchHarness.read(f).contains("Timeslots=1-24"));
 	}
 
 	@Test(timeout = 20000)
