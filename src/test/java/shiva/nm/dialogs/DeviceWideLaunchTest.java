@@ -235,7 +235,32 @@ public class DeviceWideLaunchTest
 		assertTrue(LaunchHarness.read(f).contains("SiteName=Branch7"));
 	}
 
-	/** A phone group's name and timeslot range are checked; the device has a T1 card in slot 4. */
+	/** A special connection whose Type is Disconnection is listed and stored as a disconnection. */
+	@Test(timeout = 20000)
+	public void lanToLanSpecialDisconnectionIsStoredAsOne() throws Exception
+	{
+		File f = asV6();
+		frame = LaunchHarness.launch("shiva.nm.dialogs.lantolan.LanToLanLaunch",
+			new String[] { "files=" + f, "versions=5.2", "resource=shiva.nm.resources.LanToLanBundle" });
+		OCHPanel och = LaunchHarness.panel(frame);
+		OCHDialog site = open(button(och, "Add..."));
+		((TextField)nth(site, TextField.class, 0)).setText("Branch7");
+		((shiva.nm.dialogs.utils.TabDialogPanel)nth(site, shiva.nm.dialogs.utils.TabDialogPanel.class, 0))
+			.selectPanel("Timed Connections");
+		Container timed = under(site, "shiva.nm.dialogs.lantolan.SiteTimedConnections");
+		((shiva.nm.dialogs.controls.TSCheckBoxPanel)nth(timed, shiva.nm.dialogs.controls.TSCheckBoxPanel.class, 0))
+			.setState(true);
+		OCHDialog special = open((Button)nth(timed, Button.class, 3));
+		Component down = nth(special, shiva.nm.dialogs.controls.TSRadioButton.class, 1);
+		down.dispatchEvent(new java.awt.event.MouseEvent(down, java.awt.event.MouseEvent.MOUSE_RELEASED, 0, 0, 1, 1, 1, false));
+		special.OKClicked();
+		assertEquals("Disconnection", ((joltz.MultiColumnList)nth(timed, joltz.MultiColumnList.class, 1)).getCellValue(0, 0));
+		site.OKClicked();
+		assertEquals(0, LaunchHarness.ok(och));
+		assertTrue(LaunchHarness.read(f).contains("SpecialConnections.1.Type=disconnect"));
+	}
+
+	/** A phone group's name and timeslot range (past the T1 card too) are checked; the device has a T1 card in slot 4. */
 	@Test(timeout = 20000)
 	public void phoneGroupIsAddedAndItsNameChecked() throws Exception
 	{
@@ -283,14 +308,20 @@ public class DeviceWideLaunchTest
 		slot.OKClicked();
 		assertTrue(slot.isShowing());
 		assertTrue(boxes.all(), boxes.all().endsWith("You have entered an invalid Timeslot Range.\n"));
-		range.setText("1-12");
+		range.setText("30-40");
+		boxes.answer = shiva.nm.dialogs.utils.ModalBox.CANCEL;
+		slot.OKClicked();
+		assertTrue(slot.isShowing());
+		assertTrue(boxes.all(), boxes.all().contains("The largest possible timeslot number for a T1 card is 24, and the smallest is 1."));
+		boxes.answer = 0;
+		range.setText("1-24");
 		slot.OKClicked();
 		assertFalse(slot.isShowing());
 		group.OKClicked();
 		assertFalse(group.isShowing());
 		assertEquals(0, LaunchHarness.ok(och));
 		assertTrue(LaunchHarness.read(f).contains("PhoneGroupName=Sales"));
-		assertTrue(LaunchHarness.read(f).contains("Timeslots=1-12"));
+		assertTrue(LaunchHarness.read(f).contains("Timeslots=1-24"));
 	}
 
 	@Test(timeout = 20000)
@@ -365,6 +396,22 @@ public class DeviceWideLaunchTest
 		assertEquals("", boxes.all());
 		assertEquals(0, LaunchHarness.ok(och));
 		assertTrue(LaunchHarness.read(f).contains("Be=64000"));
+	}
+
+	/** The circuit remove box asks about the selected circuit, naming nothing it cannot fill. */
+	@Test(timeout = 20000)
+	public void frameRelayCircuitRemoveBoxNamesNoPlaceholder() throws Exception
+	{
+		frame = LaunchHarness.launch("shiva.nm.dialogs.fr.Launch", new String[] { "files=" + asV6(), "devicetype=22" });
+		OCHPanel och = LaunchHarness.panel(frame);
+		open(button(och, "Add...")).OKClicked();
+		((shiva.nm.dialogs.utils.TabDialogPanel)och.getMyPanel()).selectPanel("Circuits");
+		OCHDialog circuit = open(button(och, "Add..."));
+		((joltz.MultiColumnList)nth(circuit, joltz.MultiColumnList.class, 0)).select(0);
+		circuit.OKClicked();
+		Button remove = button(och, "Remove");
+		remove.dispatchEvent(new ActionEvent(remove, ActionEvent.ACTION_PERFORMED, "Remove"));
+		assertEquals("Remove the selected circuit?", boxes.all().trim());
 	}
 
 	/** A circuit with no interface is refused with words, not a text key. */
