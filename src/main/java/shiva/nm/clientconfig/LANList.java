@@ -12,8 +12,10 @@ import shiva.nm.core.DeviceObject;
  * The LAN ports of a card. The ports of the device's configuration file
  * are its sections "&lt;port&gt;:&lt;protocol&gt;": the first port is named
  * by the list's base ("Ethernet", "Token_Ring"), the n-th one base+n
- * ("Ethernet2"). Without a configuration file the list is kept in its
- * owner's section like any list.
+ * ("Ethernet2"). Only the list of a LAN card of its kind holds them (Ethernet:
+ * the Ethernet and the CPU-and-Ethernet card, types 3 and 10; token ring:
+ * type 5); another card's list stays empty. Without a configuration file the
+ * list is kept in its owner's section like any list.
  */
 public class LANList extends ConfigList
 {
@@ -42,6 +44,16 @@ public class LANList extends ConfigList
 		return i == 0 ? base : base + (i + 1);
 	}
 
+	/** @return whether the list's card, if in a slot, is a LAN card of the list's kind */
+	boolean lanCard()
+	{
+		ConfigObject slot = owner == null ? null : owner.getOwner();
+		if (!(slot instanceof Slot))
+			return true;
+		int type = ((Slot)slot).getCardType();
+		return base.equals("Token_Ring") ? type == 5 : type == 3 || type == 10;
+	}
+
 	ConfigFile configFile()
 	{
 		DeviceObject c = getRoot().getContainer();
@@ -56,7 +68,7 @@ public class LANList extends ConfigList
 			return;
 		}
 		entries.removeAllElements();
-		for (int i = 0; f.getSomeSections(portName(i) + ":").size() > 0; i++) {
+		for (int i = 0; lanCard() && f.getSomeSections(portName(i) + ":").size() > 0; i++) {
 			LAN e = (LAN)createEntry();
 			addElement(e);
 			e.readPort(f, portName(i));
@@ -73,7 +85,7 @@ public class LANList extends ConfigList
 			super.writeSection(section, prefix);
 			return;
 		}
-		for (int i = 0; i < size(); i++) {
+		for (int i = 0; lanCard() && i < size(); i++) {
 			ConfigObject e = elementAt(i);
 			if (e.isModified() && e instanceof LAN)
 				((LAN)e).writePort(f, portName(i));
