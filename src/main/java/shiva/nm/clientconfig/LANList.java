@@ -54,6 +54,26 @@ public class LANList extends ConfigList
 		return base.equals("Token_Ring") ? type == 5 : type == 3 || type == 10;
 	}
 
+	/**
+	 * @return the next port of a new card: the device's port of that name, the very one a LAN
+	 * card of the slot list holds or else as the file holds it; blank when the device has none
+	 */
+	public ConfigObject newEntry()
+	{
+		ConfigObject slots = getRoot();
+		for (int i = 0; slots instanceof SlotList && i < ((SlotList)slots).size(); i++) {
+			Object c = ((SlotList)slots).elementAt(i).get("CardObject");
+			LANList l = (LANList)((Card)c).get(base.equals("Token_Ring") ? "TkrLines" : "EthLines");
+			if (l != this && l.lanCard() && l.size() > size())
+				return l.elementAt(size());
+		}
+		ConfigObject e = super.newEntry();
+		ConfigFile f = configFile();
+		if (f != null && f.getSomeSections(portName(size()) + ":").size() > 0)
+			((LAN)e).readPort(f, portName(size()));
+		return e;
+	}
+
 	ConfigFile configFile()
 	{
 		DeviceObject c = getRoot().getContainer();

@@ -480,6 +480,38 @@ public class SlotManTest
 	}
 
 	/**
+	 * The slot manager on a file with an Ethernet card in slot 1 and an 8-port async card in slot 2:
+	 * the Ethernet address edited and the async card's line enabled, OK: the file holds both. An
+	 * Ethernet card added then to slot 3, its dialog cancelled: the address stays.
+	 */
+	@Test(timeout = 60000)
+	public void ethernetEditIsKeptBesideAsyncCardAndANewEthernetCard() throws Exception
+	{
+		File f = withCards(new String[] { "Ethernet", "8-port async card" }, 0);
+		AppletLauncher launcher = LaunchHarness.launch("shiva.nm.dialogs.slotman.SlotManApplet", new String[] { "files=" + f,
+			"modems=modems.snm", "resource=shiva.nm.dialogs.slotman.SlotManBundle" });
+		try {
+			SlotListPanel list = ((SlotMan)LaunchHarness.find(launcher, SlotMan.class)).slotListPanel;
+			Dialog card = editRow(list, 0, "Ethernet");
+			final java.awt.TextField address = (java.awt.TextField)LaunchHarness.find(card, java.awt.TextField.class);
+			EventQueue.invokeAndWait(new Runnable() { public void run() { address.setText("10.47.0.9"); } });
+			press(card, true);
+			card = editRow(list, 1, "8-port async card");
+			findCheckBoxPanel(card).setState(true);
+			press(card, true);
+			assertEquals(0, LaunchHarness.ok(LaunchHarness.panel(launcher)));
+		} finally {
+			LaunchHarness.close(launcher);
+		}
+		String text = LaunchHarness.read(f);
+		assertTrue(text, text.contains("Address=10.47.0.9"));
+		assertTrue(text.contains("2.CardObject.SerialLines.1.Enabled=1"));
+		LRAS5p2File dev = new LRAS5p2File(f.getPath());
+		cardDialog(dev, 2, "Ethernet").CancelClicked();
+		assertTrue(save(dev, f).contains("Address=10.47.0.9"));
+	}
+
+	/**
 	 * The slot manager from the Configure menu of a file device opened in the main window (its
 	 * icon view shows every configure icon): the
 	 * modem card's dialog has nothing to configure, the T1 card's line is enabled; OK, the
