@@ -153,13 +153,30 @@ public class ConfigList extends ConfigObject
 		return e.getName() == null ? null : findEntry(e.getName());
 	}
 
-	/** @return whether every list of lists holds e's entry */
-	static boolean heldByAll(Vector lists, ConfigObject e)
+	/** @return a blank entry of e's number (else name), standing for a member that does not hold e */
+	ConfigObject blankOf(ConfigObject e)
 	{
-		for (int i = 0; i < lists.size(); i++)
-			if (((ConfigList)lists.elementAt(i)).findEntry(e) == null)
-				return false;
-		return true;
+		ConfigObject b = createEntry();
+		b.setName(e.getName());
+		Object n = e.get("Number");
+		String f = n instanceof Primitive && ((Primitive)n).isAssigned() ? "Number" : nameField;
+		for (int k = 0; f == null && k < NAME_FIELDS.length; k++)
+			if (e.get(NAME_FIELDS[k]) instanceof Primitive && ((Primitive)e.get(NAME_FIELDS[k])).isAssigned())
+				f = NAME_FIELDS[k];
+		if (f != null && b.get(f) instanceof Primitive && e.get(f) instanceof Primitive)
+			((Primitive)b.get(f)).assign((Primitive)e.get(f));
+		return b;
+	}
+
+	/** @return whether a field of o, or of an object it embeds, is mixed */
+	static boolean isMixed(ClientObject o)
+	{
+		for (int i = 0; i < o.params.size(); i++) {
+			Object p = ((ParamObject)o.params.elementAt(i)).getParam();
+			if (p instanceof Primitive ? ((Primitive)p).isTristate() : p instanceof ClientObject && p != o && isMixed((ClientObject)p))
+				return true;
+		}
+		return false;
 	}
 
 	//
@@ -312,8 +329,9 @@ public class ConfigList extends ConfigObject
 
 	/**
 	 * Combines this list (a copy of the first device's) with the same list
-	 * of the others: it keeps the entries they all hold (found as findEntry
-	 * finds them), each combined with theirs.
+	 * of the others: it holds the entries any of them holds (found as
+	 * findEntry finds them), each combined with theirs; where one holds
+	 * none, with a blank entry of its number or name, so its fields are mixed.
 	 */
 	public void combineMultiEntry(Vector objects)
 	{
@@ -321,27 +339,36 @@ public class ConfigList extends ConfigObject
 		for (int j = 0; objects != null && j < objects.size(); j++) {
 			if (!(objects.elementAt(j) instanceof ConfigList) || objects.elementAt(j) == this)
 				continue;
-			for (int i = entries.size() - 1; i >= 0; i--) {
+			ConfigList l = (ConfigList)objects.elementAt(j);
+			for (int i = 0; i < l.size(); i++)
+				if (findEntry(l.elementAt(i)) == null) {
+					ConfigObject c = (ConfigObject)l.elementAt(i).copy();
+					c.setContainer(getContainer());
+					c.setAllModified(false);
+					c.owner = this;
+					entries.addElement(c);
+				}
+		}
+		for (int j = 0; objects != null && j < objects.size(); j++) {
+			if (!(objects.elementAt(j) instanceof ConfigList) || objects.elementAt(j) == this)
+				continue;
+			for (int i = 0; i < entries.size(); i++) {
 				ConfigObject e = (ConfigObject)entries.elementAt(i);
 				ConfigObject m = ((ConfigList)objects.elementAt(j)).findEntry(e);
-				if (m == null)
-					entries.removeElementAt(i);
-				else {
-					Vector v = new Vector();
-					v.addElement(m);
-					e.combineMultiEntry(v);
-				}
+				Vector v = new Vector();
+				v.addElement(m == null ? blankOf(e) : m);
+				e.combineMultiEntry(v);
 			}
 		}
 	}
 
 	/**
 	 * Changes the same list of each target as this one (combined from
-	 * theirs) was changed: an entry they all held that this list no longer
-	 * holds is removed from each, an entry they did not all hold is added to
-	 * each (in place of its same entry there), and the others store their
-	 * modified fields into the targets' entries. An unmodified list changes
-	 * nothing.
+	 * theirs) was changed: an entry of a target that this list no longer
+	 * holds is removed; an entry none holds, or one only some hold that was
+	 * changed in every field, is added to each (in place of its same entry
+	 * there); the others store their modified fields into the targets that
+	 * hold them, so each keeps its own. An unmodified list changes nothing.
 	 */
 	public void updateMultiEntry(Vector targets)
 	{
@@ -352,22 +379,19 @@ public class ConfigList extends ConfigObject
 		for (int j = 0; j < targets.size(); j++)
 			if (targets.elementAt(j) instanceof ConfigList && targets.elementAt(j) != this)
 				lists.addElement(targets.elementAt(j));
-		ConfigList first = lists.isEmpty() ? this : (ConfigList)lists.elementAt(0);
-		for (int i = first.size() - 1; i >= 0; i--) {
-			ConfigObject x = first.elementAt(i);
-			if (findEntry(x) == null && heldByAll(lists, x))
-				for (int j = 0; j < lists.size(); j++)
-					((ConfigList)lists.elementAt(j)).removeElement(((ConfigList)lists.elementAt(j)).findEntry(x));
+		for (int j = 0; j < lists.size(); j++) {
+			ConfigList t = (ConfigList)lists.elementAt(j);
+			for (int i = t.size() - 1; i >= 0; i--)
+				if (findEntry(t.elementAt(i)) == null)
+					t.removeElementAt(i);
 		}
 		for (int i = 0; i < entries.size(); i++) {
 			ConfigObject e = (ConfigObject)entries.elementAt(i);
-			if (heldByAll(lists, e)) {
-				Vector same = new Vector();
-				for (int j = 0; j < lists.size(); j++)
+			Vector same = new Vector();
+			for (int j = 0; j < lists.size(); j++)
+				if (((ConfigList)lists.elementAt(j)).findEntry(e) != null)
 					same.addElement(((ConfigList)lists.elementAt(j)).findEntry(e));
-				e.updateMultiEntry(same);
-			}
-			else {
+			if (same.isEmpty() || (same.size() < lists.size() && e.isModified() && !isMixed(e))) {
 				for (int j = 0; j < lists.size(); j++) {
 					ConfigList t = (ConfigList)lists.elementAt(j);
 					ConfigObject c = (ConfigObject)e.copy();
@@ -376,6 +400,8 @@ public class ConfigList extends ConfigObject
 					t.addElement(c);
 				}
 			}
+			else
+				e.updateMultiEntry(same);
 		}
 	}
 

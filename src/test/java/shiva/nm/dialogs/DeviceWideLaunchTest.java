@@ -327,6 +327,30 @@ public class DeviceWideLaunchTest
 		assertTrue(LaunchHarness.read(f).contains("Be=64000"));
 	}
 
+	/**
+	 * Frame relay on two files with circuits of their own: the circuit added gets a number neither
+	 * file uses, and each file keeps the circuits only it holds.
+	 */
+	@Test(timeout = 20000)
+	public void frameRelayCircuitOnTwoFilesTakesANumberFreeInBoth() throws Exception
+	{
+		File[] files = { LaunchHarness.accessSwitch(), LaunchHarness.accessSwitch() };
+		String[] circuits = { "1.Number=1\r\n1.DLCI=101\r\n", "1.Number=1\r\n1.DLCI=303\r\n2.Number=2\r\n2.DLCI=404\r\n" };
+		for (int i = 0; i < 2; i++)
+			java.nio.file.Files.write(files[i].toPath(), LaunchHarness.read(files[i]).replace("[FRInterfaceList]\r\n[FRCircuitList]\r\n",
+				"[FRInterfaceList]\r\n1.Number=1\r\n1.Slot=1\r\n1.Line=1\r\n[FRCircuitList]\r\n" + circuits[i]).getBytes("ISO-8859-1"));
+		frame = LaunchHarness.launch("shiva.nm.dialogs.fr.Launch", new String[] { "files=" + files[0] + "," + files[1], "devicetype=22" });
+		OCHPanel och = LaunchHarness.panel(frame);
+		((shiva.nm.dialogs.utils.TabDialogPanel)och.getMyPanel()).selectPanel("Circuits");
+		OCHDialog circuit = open(button(och, "Add..."));
+		((joltz.MultiColumnList)nth(circuit, joltz.MultiColumnList.class, 0)).select(0);
+		circuit.OKClicked();
+		assertEquals(0, LaunchHarness.ok(och));
+		String a = LaunchHarness.read(files[0]), b = LaunchHarness.read(files[1]);
+		assertTrue(a, a.contains("1.DLCI=101\r\n") && a.contains("2.Number=3\r\n") && !a.contains("DLCI=404"));
+		assertTrue(b, b.contains("2.Number=2\r\n2.DLCI=404\r\n") && b.contains("3.Number=3\r\n"));
+	}
+
 	/** A circuit with no interface is refused with words, not a text key. */
 	@Test(timeout = 20000)
 	public void frameRelayCircuitWithoutInterfaceIsRefusedInWords() throws Exception
@@ -397,8 +421,8 @@ public class DeviceWideLaunchTest
 	}
 
 	/**
-	 * IP filters on two files: the list shows the filter both hold; it is removed and a filter is
-	 * added, and OK changes both files so, each keeping its own filters.
+	 * IP filters on two files: the list shows the filters of both; the one both hold is removed and a
+	 * filter is added, and OK changes both files so, each keeping its own filters.
 	 */
 	@Test(timeout = 20000)
 	public void ipFiltersOfTwoFilesKeepEachFilesOwn() throws Exception
@@ -407,8 +431,9 @@ public class DeviceWideLaunchTest
 		frame = LaunchHarness.launch("shiva.nm.dialogs.ipfilter.LaunchIPFilter", new String[] { "files=" + a + "," + b, "versions=5.2,5.2" });
 		OCHPanel och = LaunchHarness.panel(frame);
 		joltz.MultiColumnList list = (joltz.MultiColumnList)nth(och, joltz.MultiColumnList.class, 0);
-		assertEquals(1, list.countItems());
-		assertEquals("shared", list.getItem(0).getCellValue(0));
+		assertEquals(4, list.countItems());
+		assertEquals("shared", list.getItem(1).getCellValue(0));
+		list.select(1);
 		boxes.answer = shiva.nm.dialogs.utils.ModalBox.YES;
 		Button remove = button(och, "Remove");
 		remove.dispatchEvent(new ActionEvent(remove, ActionEvent.ACTION_PERFORMED, "Remove"));

@@ -99,7 +99,7 @@ public class MainWindowTwoDevicesTest
 	}
 
 	/**
-	 * IP Filters on both stand-ins opened together: the list shows the filter both hold; a filter
+	 * IP Filters on both stand-ins opened together: the list shows the filters of both; a filter
 	 * added reaches both when the changes are applied, and each keeps its own.
 	 */
 	@Test(timeout = 180000)
@@ -137,8 +137,8 @@ public class MainWindowTwoDevicesTest
 			}
 			final shiva.nm.dialogs.utils.OCHPanel och = (shiva.nm.dialogs.utils.OCHPanel)find(filters, shiva.nm.dialogs.utils.OCHPanel.class);
 			joltz.MultiColumnList list = (joltz.MultiColumnList)find(och, joltz.MultiColumnList.class);
-			assertEquals(1, list.countItems());
-			assertEquals("shared", list.getItem(0).getCellValue(0));
+			assertEquals(3, list.countItems());
+			assertEquals("shared", list.getItem(1).getCellValue(0));
 			shiva.nm.dialogs.utils.OCHDialog filter = shiva.nm.dialogs.DeviceWideLaunchTest.open(shiva.nm.dialogs.DeviceWideLaunchTest.button(och, "Add..."));
 			((java.awt.TextField)find(filter, java.awt.TextField.class)).setText("echo");
 			shiva.nm.dialogs.DeviceWideLaunchTest.open(shiva.nm.dialogs.DeviceWideLaunchTest.button(filter, "Add...")).OKClicked();

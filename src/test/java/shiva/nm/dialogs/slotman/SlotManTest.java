@@ -576,8 +576,8 @@ public class SlotManTest
 	}
 
 	/**
-	 * The slot manager launcher on two stand-ins with different cards: a slot whose cards differ
-	 * shows "?" and has no Edit; a card added to a slot free on both and a card removed from a
+	 * The slot manager launcher on two stand-ins with different cards: a slot whose cards differ,
+	 * or that only one holds, shows "?" and has no Edit or Add; a card added to a slot free on both and a card removed from a
 	 * slot of both reach both, and each device keeps its own other cards.
 	 */
 	@Test(timeout = 90000)
@@ -599,12 +599,15 @@ public class SlotManTest
 			final SlotListPanel p = ((SlotMan)LaunchHarness.find(launcher, SlotMan.class)).slotListPanel;
 			assertEquals("CPU", p.slotList.getItem(0).getCellValue(1));
 			assertEquals("?", p.slotList.getItem(3).getCellValue(1));
-			assertEquals("Empty", p.slotList.getItem(4).getCellValue(1));
-			EventQueue.invokeAndWait(new Runnable() { public void run() {
-				selectRow(p, 3);
-				p.itemStateChanged(new ItemEvent(p.slotList, ItemEvent.ITEM_STATE_CHANGED, Integer.valueOf(3), ItemEvent.SELECTED));
-			} });
-			assertFalse(p.buttonEdit.isEnabled());
+			assertEquals("?", p.slotList.getItem(4).getCellValue(1));
+			for (int r = 4; r >= 3; r--) {
+				final int row = r;
+				EventQueue.invokeAndWait(new Runnable() { public void run() {
+					selectRow(p, row);
+					p.itemStateChanged(new ItemEvent(p.slotList, ItemEvent.ITEM_STATE_CHANGED, Integer.valueOf(row), ItemEvent.SELECTED));
+				} });
+				assertFalse(row + "", p.buttonEdit.isEnabled() || p.buttonAdd.isEnabled());
+			}
 			EventQueue.invokeAndWait(new Runnable() { public void run() {
 				p.actionPerformed(new ActionEvent(p.buttonRemove, ActionEvent.ACTION_PERFORMED, "Remove"));
 			} });
