@@ -211,15 +211,19 @@ public class ConfigList extends ConfigObject
 		return -1;
 	}
 
+	/** Appends e; an entry already held is moved, as the list holds an entry once. */
 	public void addElement(Object e)
 	{
+		removeElement(e);
 		((ConfigObject)e).owner = this;
 		entries.addElement(e);
 		listModified = true;
 	}
 
+	/** Inserts e at i; an entry already held is moved. */
 	public void insertElementAt(Object e, int i)
 	{
+		removeElement(e);
 		((ConfigObject)e).owner = this;
 		entries.insertElementAt(e, i);
 		listModified = true;
@@ -255,12 +259,12 @@ public class ConfigList extends ConfigObject
 		listModified = true;
 	}
 
-	/** Removes every entry that is e or the same entry as e. */
+	/** Removes every entry other than e that is the same entry as e; e itself stays where it is. */
 	public void removeDuplicates(ConfigObject e)
 	{
 		for (int i = entries.size() - 1; i >= 0; i--) {
 			ConfigObject x = (ConfigObject)entries.elementAt(i);
-			if (x == e || x.isSameEntry(e))
+			if (x != e && x.isSameEntry(e))
 				removeElementAt(i);
 		}
 	}

@@ -77,7 +77,7 @@ public class ConfigListTest
 		assertNull(l.whatsWrongWithEntry(c));
 		l.clearEditFlags();
 
-		// removeDuplicates drops the entry itself and its duplicates
+		// removeDuplicates drops the entries that duplicate the one given
 		l.removeDuplicates(c);
 		assertEquals(1, l.size());
 		assertSame(a, l.elementAt(0));

@@ -377,6 +377,29 @@ public class DeviceDialogJobsTest
 		}
 	}
 
+	/** Edit User: a user renamed in its dialog stays in the list under its new name. */
+	@Test
+	public void userListEditKeepsTheEditedUser() throws Exception
+	{
+		LRAS5p2File a = new LRAS5p2File(template().getPath());
+		addUser(a, "alice");
+		click(new UserListPlugin(), params(a));
+		Window w = windowOf(waitComponent(UserListDialogPanel.class));
+		com.pelberel.nm.frontend.dialogs.userlist.UserListMainTab main = (com.pelberel.nm.frontend.dialogs.userlist.UserListMainTab)
+			find(w, com.pelberel.nm.frontend.dialogs.userlist.UserListMainTab.class);
+		((joltz.MultiColumnList)field(main, "jUserList")).select(0);
+		press(main, field(main, "userEdit"));
+		Component general = waitComponent(Class.forName("com.pelberel.nm.frontend.dialogs.userlist.UserGeneralTab"));
+		((java.awt.TextField)find((Container)general, java.awt.TextField.class)).setText("alicia");
+		((shiva.nm.dialogs.utils.OCHDialog)windowOf(general)).OKClicked();
+		UserList list = (UserList)a.get("UserList");
+		for (int i = 0; i < 100 && list.size() == 1 && !"alicia".equals(list.elementAt(0).get("UserName").toString()); i++)
+			Thread.sleep(50);
+		assertEquals(1, list.size());
+		assertEquals("alicia", list.elementAt(0).get("UserName").toString());
+		w.dispose();
+	}
+
 	static void addUser(LRAS5p2File dev, String name) throws Exception
 	{
 		UserList users = (UserList)dev.get("UserList");
