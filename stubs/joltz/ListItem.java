@@ -16,12 +16,50 @@ import shiva.nm.dialogs.controls.table.TableRow;
  */
 public class ListItem extends TableRow {
 
+	/** the row's own text, a copy of the one given: callers write into it and repaint */
+	String[] columns;
+
 	public ListItem(String[] columns, Object tagalong) {
-		super(columns, tagalong);
+		this(columns, null, tagalong);
 	}
 
 	public ListItem(String[] columns, Image icon, Object tagalong) {
 		super(columns, icon, tagalong);
+		this.columns = new String[columns.length];
+		System.arraycopy(columns, 0, this.columns, 0, columns.length);
+	}
+
+	/**
+	 * The row's own text, not a copy: a text written into it is drawn when the list repaints.
+	 */
+	public String[] getColumns() {
+		return columns;
+	}
+
+	public String getCellValue(int column) {
+		return columns[column];
+	}
+
+	public void setCellValue(String s, int column) {
+		columns[column] = s;
+		super.setCellValue(s, column);
+	}
+
+	public TableCell getCell(int column) {
+		return getCells()[column];
+	}
+
+	/**
+	 * The cells, each given the text its column holds now.
+	 */
+	public TableCell[] getCells() {
+		TableCell[] cells = super.getCells();
+		for (int c = 0; c < cells.length; c++)
+			if (cells[c].getText() != columns[c]) {
+				cells[c].setText(columns[c]);
+				unCalc();
+			}
+		return cells;
 	}
 
 	/**

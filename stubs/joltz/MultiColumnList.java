@@ -95,6 +95,16 @@ public class MultiColumnList extends Table {
 		return ((BorderLayout) lm).getLayoutComponent(BorderLayout.CENTER);
 	}
 
+	/**
+	 * Callers change a row by writing into the array its getColumns returns and repainting the
+	 * list, so the rows are drawn again (the table keeps them drawn in an image).
+	 */
+	public void repaint() {
+		if (countItems() > 0)
+			replaceItem(super.getItem(0), 0);
+		super.repaint();
+	}
+
 	public ListItem getItem(int index) {
 		return (ListItem) super.getItem(index);
 	}

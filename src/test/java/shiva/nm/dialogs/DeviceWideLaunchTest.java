@@ -253,6 +253,52 @@ public class DeviceWideLaunchTest
 		assertTrue(LaunchHarness.read(f).contains("Timeslots=1-12"));
 	}
 
+	/** The phone groups on a copy of the template: pgA on line 1 and pgB on line 2 of a dual T1 card in slot 4. */
+	OCHPanel phoneGroups(File f) throws Exception
+	{
+		String groups = "[PhoneGroupList]\r\n";
+		for (int i = 1; i <= 2; i++)
+			groups += i + ".Number=" + i + "\r\n" + i + ".PhoneGroupName=pg" + (char)('A' + i - 1) + "\r\n" + i + ".Enabled=1\r\n" + i
+				+ ".PhoneNumber.1.StartNumber=10" + i + "\r\n" + i + ".WANInterface.1.Slot=4\r\n" + i + ".WANInterface.1.Line=" + i + "\r\n";
+		String text = LaunchHarness.read(f).replace("[SlotList]\r\n", "[SlotList]\r\n1.Number=4\r\n1.Card=shiva_dualt1\r\n")
+			.replace("[PhoneGroupList]\r\n", groups);
+		java.nio.file.Files.write(f.toPath(), text.getBytes("ISO-8859-1"));
+		frame = LaunchHarness.launch("shiva.nm.dialogs.pg.PhoneGroupLaunch", new String[] { "files=" + f,
+			"versions=5.2", "resource=shiva.nm.dialogs.pg.PhoneGroupBundle" });
+		return LaunchHarness.panel(frame);
+	}
+
+	/** A phone group renamed in its dialog shows its new name in the list at once, as drawn. */
+	@Test(timeout = 20000)
+	public void renamedPhoneGroupShowsItsNewNameInTheList() throws Exception
+	{
+		File f = asV6();
+		OCHPanel och = phoneGroups(f);
+		joltz.MultiColumnList list = (joltz.MultiColumnList)nth(och, joltz.MultiColumnList.class, 0);
+		int[] before = drawn(list);
+		OCHDialog group = open(button(och, "Edit..."));
+		((TextField)nth(group, TextField.class, 0)).setText("pgA2");
+		group.OKClicked();
+		assertEquals("pgA2", list.getItem(0).getCellValue(1));
+		assertFalse(java.util.Arrays.equals(before, drawn(list)));
+		assertEquals(0, LaunchHarness.ok(och));
+		assertTrue(LaunchHarness.read(f).contains("PhoneGroupName=pgA2"));
+	}
+
+	/** The pixels of a list's rows as its body has drawn them, once drawn. */
+	static int[] drawn(Container list) throws Exception
+	{
+		Class k = Class.forName("shiva.nm.dialogs.controls.table.TableCanvas");
+		java.lang.reflect.Field f = k.getDeclaredField("offscreen");
+		f.setAccessible(true);
+		Component body = nth(list, k, 0);
+		for (int n = 0; n < 200 && f.get(body) == null; n++)
+			Thread.sleep(25);
+		java.awt.EventQueue.invokeAndWait(new Runnable() { public void run() {} });
+		java.awt.image.BufferedImage img = (java.awt.image.BufferedImage)f.get(body);
+		return img.getRGB(0, 0, img.getWidth(), img.getHeight(), null, 0, img.getWidth());
+	}
+
 	@Test(timeout = 20000)
 	public void frameRelayInterfaceIsAddedAndItsTimerChecked() throws Exception
 	{
