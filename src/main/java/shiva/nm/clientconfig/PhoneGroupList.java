@@ -25,7 +25,8 @@ public class PhoneGroupList extends ConfigList
 	/**
 	 * A line (timeslot entry) of group e that another group also has:
 	 * IDS_SlotLineEntriesMustBeUnique, naming that group and the line. The
-	 * group being edited (edit flag) and e itself are not compared.
+	 * group being edited (edit flag, or its number: the dialogs check a copy
+	 * of it) and e itself are not compared.
 	 */
 	public ErrorList whatsWrongWithEntry(ConfigObject e)
 	{
@@ -34,9 +35,10 @@ public class PhoneGroupList extends ConfigList
 		if (!(mine instanceof ConfigList))
 			return null;
 		ConfigList lines = (ConfigList)mine;
+		String number = ConfigUtil.text(e, "Number");
 		for (int i = 0; i < size(); i++) {
 			ConfigObject g = elementAt(i);
-			if (g == e || g.getEditFlag())
+			if (g == e || g.getEditFlag() || number.length() > 0 && number.equals(ConfigUtil.text(g, "Number")))
 				continue;
 			ConfigList other = (ConfigList)g.get("WANInterface");
 			for (int j = 0; j < lines.size(); j++)

@@ -268,6 +268,25 @@ public class DeviceWideLaunchTest
 		return LaunchHarness.panel(frame);
 	}
 
+	/** A group edited with its own line is not warned of it; a line of another group is warned of, naming that group. */
+	@Test(timeout = 20000)
+	public void phoneGroupIsWarnedOfAnotherGroupsLineOnly() throws Exception
+	{
+		OCHPanel och = phoneGroups(asV6());
+		OCHDialog group = open(button(och, "Edit..."));
+		group.OKClicked();
+		assertFalse(group.isShowing());
+		assertEquals("", boxes.all());
+
+		group = open(button(och, "Edit..."));
+		((shiva.nm.dialogs.utils.TabDialogPanel)nth(group, shiva.nm.dialogs.utils.TabDialogPanel.class, 0))
+			.selectPanel(shiva.nm.dialogs.locale.StringTable.get("IDS_SlotLine"));
+		OCHDialog slot = open(button(group, "Add..."));
+		((joltz.MultiColumnList)nth(slot, joltz.MultiColumnList.class, 0)).select(1);
+		slot.OKClicked();
+		assertEquals("Phone group pgB also has the slot/line entry \"4,2\".", errorBox(group));
+	}
+
 	/** A phone group renamed in its dialog shows its new name in the list at once, as drawn. */
 	@Test(timeout = 20000)
 	public void renamedPhoneGroupShowsItsNewNameInTheList() throws Exception
@@ -382,10 +401,17 @@ public class DeviceWideLaunchTest
 		OCHPanel och = LaunchHarness.panel(frame);
 		((shiva.nm.dialogs.utils.TabDialogPanel)och.getMyPanel()).selectPanel("Circuits");
 
-		final OCHDialog circuit = open(button(och, "Add..."));
+		OCHDialog circuit = open(button(och, "Add..."));
+		assertEquals("No Frame Relay Interface is set for this circuit.", errorBox(circuit));
+		assertTrue(circuit.isShowing());
+	}
+
+	/** OK on the dialog, which opens an error box: the box's text, once Cancel has closed it. */
+	String errorBox(final OCHDialog d) throws Exception
+	{
 		boxes.finish();
 		Thread ok = aside(new Runnable() {
-			public void run() { circuit.OKClicked(); }
+			public void run() { d.OKClicked(); }
 		});
 		shiva.nm.dialogs.utils.ErrorBox box = null;
 		while (box == null) {
@@ -395,10 +421,9 @@ public class DeviceWideLaunchTest
 					box = (shiva.nm.dialogs.utils.ErrorBox)ws[i];
 		}
 		String text = ((java.awt.TextArea)nth(box, java.awt.TextArea.class, 0)).getText();
-		assertEquals("No Frame Relay Interface is set for this circuit.", text.trim());
 		box.actionPerformed(new ActionEvent(button(box, "Cancel"), ActionEvent.ACTION_PERFORMED, "Cancel"));
 		ok.join();
-		assertTrue(circuit.isShowing());
+		return text.trim();
 	}
 
 	@Test(timeout = 20000)
