@@ -189,7 +189,11 @@ public class ConStringTable extends Primitive implements StringTab
         return true;
     }
 
-    /** Chooses by key, else by the text shown; null or "" clears the choice. */
+    /**
+     * Chooses by key, else by the text shown; null or "" clears the choice. A text the table
+     * holds neither way is kept as it is, as parse keeps an unlisted key (shown and written as
+     * itself).
+     */
     public void setValue(String s)
     {
         if (s == null || s.length() == 0)
@@ -207,6 +211,12 @@ public class ConStringTable extends Primitive implements StringTab
                 }
         if (i >= 0)
             setIndex(i);
+        else
+        {
+            changed(index >= 0 || !s.equals(raw));
+            index = -1;
+            raw = s;
+        }
     }
 
     /** The default key (the first entry's unless given). */

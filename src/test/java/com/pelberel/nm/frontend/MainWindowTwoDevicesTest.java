@@ -116,25 +116,7 @@ public class MainWindowTwoDevicesTest
 			}
 		LaunchHarness.Boxes boxes = new LaunchHarness.Boxes();
 		try {
-			TreeNode second = liveNode("127.0.0.2");
-			select(liveNode());
-			tree.getCanvas().addToSelection(second);
-			idle();
-			assertTrue(dm.openAsText());
-			for (int i = 0; i < 1200 && !(dm.canOpen() && dm.getSelectedDevices() instanceof shiva.nm.device.MultiDevice); i++)
-				Thread.sleep(50);
-			final java.awt.PopupMenu configure = new java.awt.PopupMenu();
-			EventQueue.invokeAndWait(new Runnable() { public void run() {
-				dm.getPluginManager().populateMenu(configure, com.pelberel.nm.plugins.PluginManager.strConfigure);
-			} });
-			MainWindowTest.choose(MainWindowTest.findItem(configure, "IP Filters"));
-			java.awt.Dialog filters = null;
-			for (int i = 0; i < 600 && filters == null; i++, Thread.sleep(50)) {
-				Window[] w = Window.getWindows();
-				for (int k = 0; k < w.length; k++)
-					if (w[k] instanceof java.awt.Dialog && "IP Filters".equals(((java.awt.Dialog)w[k]).getTitle()) && LaunchHarness.Boxes.settled(w[k]))
-						filters = (java.awt.Dialog)w[k];
-			}
+			java.awt.Dialog filters = configureBoth("IP Filters");
 			final shiva.nm.dialogs.utils.OCHPanel och = (shiva.nm.dialogs.utils.OCHPanel)find(filters, shiva.nm.dialogs.utils.OCHPanel.class);
 			joltz.MultiColumnList list = (joltz.MultiColumnList)find(och, joltz.MultiColumnList.class);
 			assertEquals(1, list.countItems());
@@ -160,6 +142,58 @@ public class MainWindowTwoDevicesTest
 			boxes.finish();
 			forgetSecond(other);
 		}
+	}
+
+	/**
+	 * Slots on both stand-ins opened together: the discovered-card column shows "?" for a slot
+	 * whose discovered cards differ.
+	 */
+	@Test(timeout = 180000)
+	public void slotsOfTwoDevicesShowAQuestionMarkWhereTheDiscoveredCardsDiffer() throws Exception
+	{
+		closeDevice();
+		StandinDevice other = LaunchHarness.secondStandin(ports, "secret");
+		StandinDevice[] devs = { standin, other };
+		String[] cards = { "shiva_t1_v1", "shiva_duale1" };
+		for (int d = 0; d < 2; d++) {
+			devs[d].getConfig().set("RealSlotList", "1.Number", "3");
+			devs[d].getConfig().set("RealSlotList", "1.Card", cards[d]);
+		}
+		try {
+			final java.awt.Dialog slots = configureBoth("Slots");
+			assertEquals("?", ((joltz.MultiColumnList)find(slots, joltz.MultiColumnList.class)).getItem(2).getCellValue(2));
+			EventQueue.invokeAndWait(new Runnable() { public void run() {
+				((shiva.nm.dialogs.utils.OCHPanel)find(slots, shiva.nm.dialogs.utils.OCHPanel.class)).CancelClicked();
+			} });
+		}
+		finally {
+			standin.getConfig().merge("[RealSlotList]\r\n".getBytes());
+			forgetSecond(other);
+		}
+	}
+
+	/** Both stand-ins selected and opened together; the dialog of the Configure item chosen, once shown. */
+	java.awt.Dialog configureBoth(String item) throws Exception
+	{
+		TreeNode second = liveNode("127.0.0.2");
+		select(liveNode());
+		tree.getCanvas().addToSelection(second);
+		idle();
+		assertTrue(dm.openAsText());
+		for (int i = 0; i < 1200 && !(dm.canOpen() && dm.getSelectedDevices() instanceof shiva.nm.device.MultiDevice); i++)
+			Thread.sleep(50);
+		final java.awt.PopupMenu configure = new java.awt.PopupMenu();
+		EventQueue.invokeAndWait(new Runnable() { public void run() {
+			dm.getPluginManager().populateMenu(configure, com.pelberel.nm.plugins.PluginManager.strConfigure);
+		} });
+		MainWindowTest.choose(MainWindowTest.findItem(configure, item));
+		for (int i = 0; i < 600; i++, Thread.sleep(50)) {
+			Window[] w = Window.getWindows();
+			for (int k = 0; k < w.length; k++)
+				if (w[k] instanceof java.awt.Dialog && item.equals(((java.awt.Dialog)w[k]).getTitle()) && LaunchHarness.Boxes.settled(w[k]))
+					return (java.awt.Dialog)w[k];
+		}
+		throw new AssertionError("no dialog " + item);
 	}
 
 	/**
