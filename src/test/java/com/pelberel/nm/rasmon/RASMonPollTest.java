@@ -694,7 +694,8 @@ public class RASMonPollTest
 	/**
 	 * With two devices Device Information lists them, polling their memory for the list; Single View
 	 * opens one device's statistics, whose memory page shows the memory the device serves: its SRAM
-	 * parts add up to the total, and the flash history stacks used and free up to their sum.
+	 * parts add up to the total in the table and in the pie, and the flash history stacks used and
+	 * free up to their sum.
 	 */
 	@Test(timeout = 90000)
 	public void singleViewFromTheDeviceListShowsTheMemory() throws Exception
@@ -720,10 +721,15 @@ public class RASMonPollTest
 			assertEquals("16777216", dram.getCellText("Total"));
 			final java.awt.event.ItemListener table = (java.awt.event.ItemListener)find(view, t);
 			assertEquals("0", ((GridPanel)field(table, t, "pSRAM")).getCellText("Other"));
-
-			// Flash chosen in the list, then History
+			// the SRAM pie's Other is the table's
 			final java.awt.event.ItemListener chart = (java.awt.event.ItemListener)find(view,
 				shiva.nm.monitor.device.subviews.MemoryChartSubview.class);
+			com.ralsanex.chart.v1_0.DataModel pie;
+			while ((pie = (com.ralsanex.chart.v1_0.DataModel)field(chart, chart.getClass(), "dataPie")) == null || pie.getValue(3, 0) == 0)
+				Thread.sleep(100);
+			assertEquals(0, pie.getValue(2, 0), 0);
+
+			// Flash chosen in the list, then History
 			final java.awt.Checkbox history = (java.awt.Checkbox)field(chart, chart.getClass(), "checkHistory");
 			final java.awt.ItemSelectable rows = (java.awt.ItemSelectable)field(table, t, "summaryTable");
 			java.awt.EventQueue.invokeAndWait(new Runnable() { public void run() {

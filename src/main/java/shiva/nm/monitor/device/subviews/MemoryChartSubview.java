@@ -230,10 +230,11 @@ public void onDataReady( DataSet pollMemory, DataSet pollFlash) {
           mEntry = (MemoryEntry) sObject;                                               
           d[0] = ((ConLong) ((ClientObject) mEntry).get( "memConf" )).getValue();                       
           d[1] = ((ConLong) ((ClientObject) mEntry).get( "memUsers" )).getValue();                      
-          // Free is read before Other because Other is derived from it. For example, a total of
-          // 1000 and a free figure of 300 give 700.
+          // Free is read before Other because Other is derived from it: whatever configuration,
+          // users and free leave of the total. For example, a total of 1000, free 300,
+          // configuration 200 and users 100 give 400.
           d[3] = ((ConLong) ((ClientObject) mEntry).get( "memNvFree" )).getValue();                     
-          d[2] = ((ConLong) ((ClientObject) mEntry).get( "memNvTotal" )).getValue() - d[3];             
+          d[2] = ((ConLong) ((ClientObject) mEntry).get( "memNvTotal" )).getValue() - d[3] - d[0] - d[1];
           break;                                                                
                                                                                 
         case 2:                                                               
