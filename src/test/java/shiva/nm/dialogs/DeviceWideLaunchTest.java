@@ -133,18 +133,45 @@ public class DeviceWideLaunchTest
 		throw new AssertionError("no dialog");
 	}
 
-	/** The applet shows a modal dialog, applies on OK and opens it again; Cancel ends it. */
-	@Test(timeout = 20000)
-	public void generalSettingsWriteTheNameAndCheckTimeouts() throws Exception
+	/** General settings on file f: the applet's modal dialog. */
+	static OCHDialog general(File f) throws Exception
 	{
-		File f = asV6();
 		final String[] params = { "files=" + f, "resource=shiva.nm.dialogs.general.GeneralConfigBundle" };
 		aside(new Runnable() {
 			public void run() {
 				LaunchHarness.launch("shiva.nm.dialogs.general.GeneralConfigApplet", params);
 			}
 		});
-		final OCHDialog d = shown(null);
+		return shown(null);
+	}
+
+	/** OK on the general settings dialog d: the dialog it opens again. */
+	static OCHDialog okAndReopen(final OCHDialog d) throws Exception
+	{
+		aside(new Runnable() {
+			public void run() {
+				d.OKClicked();
+			}
+		});
+		return shown(d);
+	}
+
+	/** Cancel on the general settings dialog d ends the applet. */
+	static void end(final OCHDialog d) throws Exception
+	{
+		aside(new Runnable() {
+			public void run() {
+				d.CancelClicked();
+			}
+		}).join(5000);
+	}
+
+	/** The applet shows a modal dialog, applies on OK and opens it again; Cancel ends it. */
+	@Test(timeout = 20000)
+	public void generalSettingsWriteTheNameAndCheckTimeouts() throws Exception
+	{
+		File f = asV6();
+		final OCHDialog d = general(f);
 		TextField name = (TextField)nth(d, TextField.class, 0);
 		assertEquals("Device", name.getText());
 		name.setText("Branch7");
@@ -156,21 +183,12 @@ public class DeviceWideLaunchTest
 		assertEquals("You have entered an invalid Dial-In timeout.", boxes.all().trim());
 
 		dialIn.setText("20");
-		aside(new Runnable() {
-			public void run() {
-				d.OKClicked();
-			}
-		});
-		final OCHDialog again = shown(d);
+		final OCHDialog again = okAndReopen(d);
 		String text = LaunchHarness.read(f);
 		assertTrue(text.contains("Name=Branch7"));
 		assertTrue(text.contains("Timeout=20"));
 		assertEquals("Branch7", ((TextField)nth(again, TextField.class, 0)).getText());
-		aside(new Runnable() {
-			public void run() {
-				again.CancelClicked();
-			}
-		}).join(5000);
+		end(again);
 	}
 
 	static void release(Component c, int x, int y)
@@ -183,34 +201,19 @@ public class DeviceWideLaunchTest
 	public void virtualConnectionBoxesAreStoredAsTicked() throws Exception
 	{
 		File f = asV6();
-		final String[] params = { "files=" + f, "resource=shiva.nm.dialogs.general.GeneralConfigBundle" };
-		aside(new Runnable() {
-			public void run() {
-				LaunchHarness.launch("shiva.nm.dialogs.general.GeneralConfigApplet", params);
-			}
-		});
-		final OCHDialog d = shown(null);
+		final OCHDialog d = general(f);
 		Container tab = under(d, "shiva.nm.dialogs.general.VirtualConnectionTab");
 		for (int i = 0; i < 3; i++)		// Enable Virtual Connections, Dial-In, LAN-to-LAN
 			release(nth(tab, shiva.nm.dialogs.controls.TSCheckBoxPanel.class, i), 14, 6);
 		release(nth(tab, shiva.nm.dialogs.controls.TSCheckbox.class, 1), 1, 1);	// suspend LAN-to-LAN
 		((TextField)nth(tab, TextField.class, 2)).setText("30");
-		aside(new Runnable() {
-			public void run() {
-				d.OKClicked();
-			}
-		});
-		final OCHDialog again = shown(d);
+		final OCHDialog again = okAndReopen(d);
 		String text = LaunchHarness.read(f).replace("\r", "");
 		assertTrue(text, text.contains("VirtualConnections=1\nVirtualConnectionTimeout=10\nVirtualSuspendEnabled=0\n"));
 		assertTrue(text.contains("VirtualConnections=1\nVirtualConnectionTimeout=30\nVirtualSuspendEnabled=1\n"
 			+ "VirtualResumeIntervalEnabled=0\nVirtualConnectionResumeInterval=60\nVirtualConnectionResumeState=none\n"));
 		assertFalse(nth(under(again, "shiva.nm.dialogs.general.VirtualConnectionTab"), TextField.class, 1).isEnabled());
-		aside(new Runnable() {
-			public void run() {
-				again.CancelClicked();
-			}
-		}).join(5000);
+		end(again);
 	}
 
 	@Test(timeout = 20000)
