@@ -24,7 +24,8 @@ public class FRCircuitGroupList extends ConfigList
 
 	/**
 	 * A circuit of the candidate group that is also in another group (the
-	 * edited one and e left out): IDS_Circuit%1IsAlsoInGroup%2.
+	 * edited one, by its edit flag or its number: the dialog checks a copy of
+	 * it, and e left out): IDS_Circuit%1IsAlsoInGroup%2.
 	 */
 	public ErrorList whatsWrongWithEntry(ConfigObject e)
 	{
@@ -33,9 +34,11 @@ public class FRCircuitGroupList extends ConfigList
 		if (!(ec instanceof ConfigList))
 			return null;
 		ConfigList mine = (ConfigList)ec;
+		String number = ConfigUtil.text(e, "Number");
 		for (int i = 0; i < size(); i++) {
 			ConfigObject g = elementAt(i);
-			if (g == e || g.getEditFlag() || !(g.get("FRCircuits") instanceof ConfigList))
+			if (g == e || g.getEditFlag() || number.length() > 0 && number.equals(ConfigUtil.text(g, "Number"))
+					|| !(g.get("FRCircuits") instanceof ConfigList))
 				continue;
 			ConfigList theirs = (ConfigList)g.get("FRCircuits");
 			for (int j = 0; j < mine.size(); j++) {

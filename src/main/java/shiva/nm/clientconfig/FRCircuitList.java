@@ -26,8 +26,8 @@ public class FRCircuitList extends ConfigList
 	}
 
 	/**
-	 * The candidate circuit against the others (the edited one and e left
-	 * out): no interface: IDS_InterfaceIsNotSet; its DLCI already on that
+	 * The candidate circuit against the others (the edited one, by its edit
+	 * flag or its number: the dialog checks a copy of it, and e left out): no interface: IDS_InterfaceIsNotSet; its DLCI already on that
 	 * interface: IDS_DuplicateDlci (tag = that circuit); the interface
 	 * already has 40 circuits: IDS_TooManyCircuitsIf.
 	 */
@@ -40,9 +40,11 @@ public class FRCircuitList extends ConfigList
 			return l;
 		}
 		int count = 0;
+		String number = ConfigUtil.text(e, "Number");
 		for (int i = 0; i < size(); i++) {
 			ConfigObject x = elementAt(i);
-			if (x == e || x.getEditFlag() || ConfigUtil.intValue(x, "FRInterface") != intf)
+			if (x == e || x.getEditFlag() || number.length() > 0 && number.equals(ConfigUtil.text(x, "Number"))
+					|| ConfigUtil.intValue(x, "FRInterface") != intf)
 				continue;
 			count++;
 			if (l.tag() == null && ConfigUtil.text(x, "DLCI").equals(ConfigUtil.text(e, "DLCI"))) {

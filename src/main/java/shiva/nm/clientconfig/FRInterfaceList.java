@@ -24,10 +24,24 @@ public class FRInterfaceList extends ConfigList
 
 	/**
 	 * Another interface on the same slot and line:
-	 * IDS_WanInterfaceNumberAlreadyAssigned (tag = that interface).
+	 * IDS_WanInterfaceNumberAlreadyAssigned (tag = that interface). The one
+	 * of e's number is the interface edited (the dialog checks a copy of it).
 	 */
 	public ErrorList whatsWrongWithEntry(ConfigObject e)
 	{
-		return ConfigUtil.duplicate(this, e, "IDS_WanInterfaceNumberAlreadyAssigned", null);
+		ErrorList l = new ErrorList();
+		l.addErrorList(e.whatsWrong());
+		String number = ConfigUtil.text(e, "Number");
+		for (int i = 0; i < size(); i++) {
+			ConfigObject x = elementAt(i);
+			if (x == e || x.getEditFlag() || number.length() > 0 && number.equals(ConfigUtil.text(x, "Number")))
+				continue;
+			if (x.isSameEntry(e)) {
+				ConfigUtil.add(l, "IDS_WanInterfaceNumberAlreadyAssigned", null, null);
+				l.setTag(x);
+				break;
+			}
+		}
+		return ConfigUtil.result(l);
 	}
 }

@@ -486,14 +486,8 @@ public class DeviceWideLaunchTest
 	@Test(timeout = 20000)
 	public void frameRelayCircuitOnTwoFilesTakesANumberFreeInBoth() throws Exception
 	{
-		File[] files = { LaunchHarness.accessSwitch(), LaunchHarness.accessSwitch() };
-		String[] circuits = { "1.Number=1\r\n1.DLCI=101\r\n", "1.Number=1\r\n1.DLCI=303\r\n2.Number=2\r\n2.DLCI=404\r\n" };
-		for (int i = 0; i < 2; i++)
-			java.nio.file.Files.write(files[i].toPath(), LaunchHarness.read(files[i]).replace("[FRInterfaceList]\r\n[FRCircuitList]\r\n",
-				"[FRInterfaceList]\r\n1.Number=1\r\n1.Slot=1\r\n1.Line=1\r\n[FRCircuitList]\r\n" + circuits[i]).getBytes("ISO-8859-1"));
-		frame = LaunchHarness.launch("shiva.nm.dialogs.fr.Launch", new String[] { "files=" + files[0] + "," + files[1], "devicetype=22" });
+		File[] files = frameRelayOn(new String[] { "1.Number=1\r\n1.DLCI=101\r\n", "1.Number=1\r\n1.DLCI=303\r\n2.Number=2\r\n2.DLCI=404\r\n" });
 		OCHPanel och = LaunchHarness.panel(frame);
-		((shiva.nm.dialogs.utils.TabDialogPanel)och.getMyPanel()).selectPanel("Circuits");
 		OCHDialog circuit = open(button(och, "Add..."));
 		((joltz.MultiColumnList)nth(circuit, joltz.MultiColumnList.class, 0)).select(0);
 		circuit.OKClicked();
@@ -501,6 +495,31 @@ public class DeviceWideLaunchTest
 		String a = LaunchHarness.read(files[0]), b = LaunchHarness.read(files[1]);
 		assertTrue(a, a.contains("1.DLCI=101\r\n") && a.contains("2.Number=3\r\n") && !a.contains("DLCI=404"));
 		assertTrue(b, b.contains("2.Number=2\r\n2.DLCI=404\r\n") && b.contains("3.Number=3\r\n"));
+	}
+
+	/** Two files, each with interface 1 and these circuits, on the circuits page of frame relay. */
+	File[] frameRelayOn(String[] circuits) throws Exception
+	{
+		File[] files = { LaunchHarness.accessSwitch(), LaunchHarness.accessSwitch() };
+		for (int i = 0; i < 2; i++)
+			java.nio.file.Files.write(files[i].toPath(), LaunchHarness.read(files[i]).replace("[FRInterfaceList]\r\n[FRCircuitList]\r\n",
+				"[FRInterfaceList]\r\n1.Number=1\r\n1.Slot=1\r\n1.Line=1\r\n[FRCircuitList]\r\n" + circuits[i]).getBytes("ISO-8859-1"));
+		frame = LaunchHarness.launch("shiva.nm.dialogs.fr.Launch", new String[] { "files=" + files[0] + "," + files[1], "devicetype=22" });
+		((shiva.nm.dialogs.utils.TabDialogPanel)LaunchHarness.panel(frame).getMyPanel()).selectPanel("Circuits");
+		return files;
+	}
+
+	/** A circuit whose DLCI differs between the files (a blank field) closes on OK, each file keeping its DLCI. */
+	@Test(timeout = 20000)
+	public void frameRelayCircuitOfDifferingDlciClosesOnOK() throws Exception
+	{
+		File[] files = frameRelayOn(new String[] { "1.Number=1\r\n1.DLCI=101\r\n1.FRInterface=1\r\n", "1.Number=1\r\n1.DLCI=303\r\n1.FRInterface=1\r\n" });
+		OCHPanel och = LaunchHarness.panel(frame);
+		OCHDialog circuit = open(button(och, "Edit..."));
+		circuit.OKClicked();
+		assertFalse(circuit.isShowing());
+		assertEquals(0, LaunchHarness.ok(och));
+		assertTrue(LaunchHarness.read(files[0]).contains("1.DLCI=101\r\n") && LaunchHarness.read(files[1]).contains("1.DLCI=303\r\n"));
 	}
 
 	/** A circuit with no interface is refused with words, not a text key. */
@@ -515,6 +534,37 @@ public class DeviceWideLaunchTest
 		OCHDialog circuit = open(button(och, "Add..."));
 		assertEquals("No Frame Relay Interface is set for this circuit.", errorBox(circuit));
 		assertTrue(circuit.isShowing());
+	}
+
+	/**
+	 * An interface, circuit or circuit group edited is not warned of clashing with itself (its
+	 * dialog checks a copy of it); a new circuit on another circuit's DLCI is warned of.
+	 */
+	@Test(timeout = 20000)
+	public void frameRelayEntryEditedIsNotWarnedOfItself() throws Exception
+	{
+		frame = LaunchHarness.launch("shiva.nm.dialogs.fr.Launch", new String[] { "files=" + asV6(), "devicetype=22" });
+		OCHPanel och = LaunchHarness.panel(frame);
+		shiva.nm.dialogs.utils.TabDialogPanel tabs = (shiva.nm.dialogs.utils.TabDialogPanel)och.getMyPanel();
+		open(button(och, "Add...")).OKClicked();
+		open(button(och, "Edit...")).OKClicked();
+		tabs.selectPanel("Circuits");
+		OCHDialog circuit = open(button(och, "Add..."));
+		((joltz.MultiColumnList)nth(circuit, joltz.MultiColumnList.class, 0)).select(0);
+		circuit.OKClicked();
+		open(button(och, "Edit...")).OKClicked();
+		tabs.selectPanel("Groups");
+		OCHDialog group = open(button(och, "Add..."));
+		Button add = button(group, "Add >>");
+		add.dispatchEvent(new ActionEvent(add, ActionEvent.ACTION_PERFORMED, add.getLabel()));
+		group.OKClicked();
+		open(button(och, "Edit...")).OKClicked();
+		assertEquals("", boxes.all());
+
+		tabs.selectPanel("Circuits");
+		circuit = open(button(och, "Add..."));
+		((joltz.MultiColumnList)nth(circuit, joltz.MultiColumnList.class, 0)).select(0);
+		assertEquals("The Data Link Connection Identifier must be unique within an interface.", errorBox(circuit));
 	}
 
 	/** OK on the dialog, which opens an error box: the box's text, once Cancel has closed it. */

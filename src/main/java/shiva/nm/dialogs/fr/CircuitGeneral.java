@@ -303,10 +303,10 @@ public class CircuitGeneral extends DialogPanel implements DialogClient {
 
         DialogUtil.getValue(circident, ident);
         int oldDLCI = circDLCI.getValue();
-        // Text that is not a decimal int throws NumberFormatException here.
-        int newDLCI = new Integer(DLCI.getText()).intValue();
+        // -1 while the field is tristate (the files differ): no DLCI is remapped.
+        int newDLCI = getCurDLCI();
 
-        if(oldDLCI!=newDLCI) {
+        if(oldDLCI!=newDLCI && newDLCI != -1) {
             //Vector of groups which contain this circuit.
             Vector groupsContainingCircuit = new Vector();
 
