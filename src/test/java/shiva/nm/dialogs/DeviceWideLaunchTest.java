@@ -216,13 +216,19 @@ public class DeviceWideLaunchTest
 		end(again);
 	}
 
+	/** The LAN-to-LAN sites of file f. */
+	OCHPanel lanToLan(File f) throws Exception
+	{
+		frame = LaunchHarness.launch("shiva.nm.dialogs.lantolan.LanToLanLaunch",
+			new String[] { "files=" + f, "versions=5.2", "resource=shiva.nm.resources.LanToLanBundle" });
+		return LaunchHarness.panel(frame);
+	}
+
 	@Test(timeout = 20000)
 	public void lanToLanSiteIsAddedAndItsNameChecked() throws Exception
 	{
 		File f = asV6();
-		frame = LaunchHarness.launch("shiva.nm.dialogs.lantolan.LanToLanLaunch",
-			new String[] { "files=" + f, "versions=5.2", "resource=shiva.nm.resources.LanToLanBundle" });
-		OCHPanel och = LaunchHarness.panel(frame);
+		OCHPanel och = lanToLan(f);
 
 		OCHDialog site = open(button(och, "Add..."));
 		TextField name = (TextField)nth(site, TextField.class, 0);
@@ -243,9 +249,7 @@ public class DeviceWideLaunchTest
 	public void lanToLanSpecialDisconnectionIsStoredAsOne() throws Exception
 	{
 		File f = asV6();
-		frame = LaunchHarness.launch("shiva.nm.dialogs.lantolan.LanToLanLaunch",
-			new String[] { "files=" + f, "versions=5.2", "resource=shiva.nm.resources.LanToLanBundle" });
-		OCHPanel och = LaunchHarness.panel(frame);
+		OCHPanel och = lanToLan(f);
 		OCHDialog site = open(button(och, "Add..."));
 		((TextField)nth(site, TextField.class, 0)).setText("Branch7");
 		((shiva.nm.dialogs.utils.TabDialogPanel)nth(site, shiva.nm.dialogs.utils.TabDialogPanel.class, 0))
