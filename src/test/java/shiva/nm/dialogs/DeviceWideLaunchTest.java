@@ -545,7 +545,8 @@ public class DeviceWideLaunchTest
 
 	/**
 	 * An interface, circuit or circuit group edited is not warned of clashing with itself (its
-	 * dialog checks a copy of it); a new circuit on another circuit's DLCI is warned of.
+	 * dialog checks a copy of it); a new circuit on another circuit's DLCI is warned of, and a new
+	 * group holding another group's circuit in words.
 	 */
 	@Test(timeout = 20000)
 	public void frameRelayEntryEditedIsNotWarnedOfItself() throws Exception
@@ -562,6 +563,7 @@ public class DeviceWideLaunchTest
 		open(button(och, "Edit...")).OKClicked();
 		tabs.selectPanel("Groups");
 		OCHDialog group = open(button(och, "Add..."));
+		((TextField)nth(group, TextField.class, 0)).setText("g1");
 		Button add = button(group, "Add >>");
 		add.dispatchEvent(new ActionEvent(add, ActionEvent.ACTION_PERFORMED, add.getLabel()));
 		group.OKClicked();
@@ -572,6 +574,12 @@ public class DeviceWideLaunchTest
 		circuit = open(button(och, "Add..."));
 		((joltz.MultiColumnList)nth(circuit, joltz.MultiColumnList.class, 0)).select(0);
 		assertEquals("The Data Link Connection Identifier must be unique within an interface.", errorBox(circuit));
+
+		tabs.selectPanel("Groups");
+		group = open(button(och, "Add..."));
+		add = button(group, "Add >>");
+		add.dispatchEvent(new ActionEvent(add, ActionEvent.ACTION_PERFORMED, add.getLabel()));
+		assertEquals("Circuit 1 is also in group g1.", errorBox(group));
 	}
 
 	/** OK on the dialog, which opens an error box: the box's text, once Cancel has closed it. */

@@ -32,6 +32,9 @@ public class CoreFrBundle extends ListBundleWithInclude
 		{ "BadCIRBcCombo",
 			  "Committed Information Rate and Committed Burst Size must either be both zero or both non zero."
 		},
+		{ "Circuit%1IsAlsoInGroup%2",
+			  "Circuit {0} is also in group {1}."
+		},
 		{ "DuplicateDlci",
 			  "The Data Link Connection Identifier must be unique within an interface."
 		},
