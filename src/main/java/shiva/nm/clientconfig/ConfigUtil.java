@@ -79,17 +79,36 @@ class ConfigUtil
 	 */
 	static ErrorList duplicate(ConfigList list, ConfigObject e, String key, Object[] args)
 	{
+		return duplicate(list, e, key, args, false);
+	}
+
+	/**
+	 * As duplicate; with byNumber an entry of e's Number is left out too, as
+	 * the entry edited (see edited).
+	 */
+	static ErrorList duplicate(ConfigList list, ConfigObject e, String key, Object[] args, boolean byNumber)
+	{
 		ErrorList l = new ErrorList();
 		l.addErrorList(e.whatsWrong());
 		for (int i = 0; i < list.size(); i++) {
 			ConfigObject x = list.elementAt(i);
-			if (x != e && !x.getEditFlag() && x.isSameEntry(e)) {
+			if (!(byNumber ? edited(x, e) : x == e || x.getEditFlag()) && x.isSameEntry(e)) {
 				add(l, key, null, args);
 				l.setTag(x);
 				break;
 			}
 		}
 		return result(l);
+	}
+
+	/**
+	 * @return whether x is candidate e or the entry being edited: its edit
+	 * flag set, or of e's Number (the dialogs check a copy of the entry)
+	 */
+	static boolean edited(ConfigObject x, ConfigObject e)
+	{
+		String number = text(e, "Number");
+		return x == e || x.getEditFlag() || number.length() > 0 && number.equals(text(x, "Number"));
 	}
 
 	/** @return null for an empty list */

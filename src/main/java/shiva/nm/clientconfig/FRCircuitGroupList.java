@@ -34,10 +34,9 @@ public class FRCircuitGroupList extends ConfigList
 		if (!(ec instanceof ConfigList))
 			return null;
 		ConfigList mine = (ConfigList)ec;
-		String number = ConfigUtil.text(e, "Number");
 		for (int i = 0; i < size(); i++) {
 			ConfigObject g = elementAt(i);
-			if (g == e || g.getEditFlag() || number.length() > 0 && number.equals(ConfigUtil.text(g, "Number"))
+			if (ConfigUtil.edited(g, e)
 					|| !(g.get("FRCircuits") instanceof ConfigList))
 				continue;
 			ConfigList theirs = (ConfigList)g.get("FRCircuits");

@@ -40,10 +40,9 @@ public class FRCircuitList extends ConfigList
 			return l;
 		}
 		int count = 0;
-		String number = ConfigUtil.text(e, "Number");
 		for (int i = 0; i < size(); i++) {
 			ConfigObject x = elementAt(i);
-			if (x == e || x.getEditFlag() || number.length() > 0 && number.equals(ConfigUtil.text(x, "Number"))
+			if (ConfigUtil.edited(x, e)
 					|| ConfigUtil.intValue(x, "FRInterface") != intf)
 				continue;
 			count++;

@@ -29,19 +29,6 @@ public class FRInterfaceList extends ConfigList
 	 */
 	public ErrorList whatsWrongWithEntry(ConfigObject e)
 	{
-		ErrorList l = new ErrorList();
-		l.addErrorList(e.whatsWrong());
-		String number = ConfigUtil.text(e, "Number");
-		for (int i = 0; i < size(); i++) {
-			ConfigObject x = elementAt(i);
-			if (x == e || x.getEditFlag() || number.length() > 0 && number.equals(ConfigUtil.text(x, "Number")))
-				continue;
-			if (x.isSameEntry(e)) {
-				ConfigUtil.add(l, "IDS_WanInterfaceNumberAlreadyAssigned", null, null);
-				l.setTag(x);
-				break;
-			}
-		}
-		return ConfigUtil.result(l);
+		return ConfigUtil.duplicate(this, e, "IDS_WanInterfaceNumberAlreadyAssigned", null, true);
 	}
 }

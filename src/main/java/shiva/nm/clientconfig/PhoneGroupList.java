@@ -35,10 +35,9 @@ public class PhoneGroupList extends ConfigList
 		if (!(mine instanceof ConfigList))
 			return null;
 		ConfigList lines = (ConfigList)mine;
-		String number = ConfigUtil.text(e, "Number");
 		for (int i = 0; i < size(); i++) {
 			ConfigObject g = elementAt(i);
-			if (g == e || g.getEditFlag() || number.length() > 0 && number.equals(ConfigUtil.text(g, "Number")))
+			if (ConfigUtil.edited(g, e))
 				continue;
 			ConfigList other = (ConfigList)g.get("WANInterface");
 			for (int j = 0; j < lines.size(); j++)

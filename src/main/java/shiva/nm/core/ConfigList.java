@@ -331,6 +331,16 @@ public class ConfigList extends ConfigObject
 			((ConfigObject)entries.elementAt(i)).setAllModified(b);
 	}
 
+	/** @return the lists among objects, this one left out */
+	Vector otherLists(Vector objects)
+	{
+		Vector lists = new Vector();
+		for (int j = 0; objects != null && j < objects.size(); j++)
+			if (objects.elementAt(j) instanceof ConfigList && objects.elementAt(j) != this)
+				lists.addElement(objects.elementAt(j));
+		return lists;
+	}
+
 	/**
 	 * Combines this list (a copy of the first device's) with the same list
 	 * of the others: it holds the entries any of them holds (found as
@@ -340,10 +350,9 @@ public class ConfigList extends ConfigObject
 	public void combineMultiEntry(Vector objects)
 	{
 		super.combineMultiEntry(objects);
-		for (int j = 0; objects != null && j < objects.size(); j++) {
-			if (!(objects.elementAt(j) instanceof ConfigList) || objects.elementAt(j) == this)
-				continue;
-			ConfigList l = (ConfigList)objects.elementAt(j);
+		Vector lists = otherLists(objects);
+		for (int j = 0; j < lists.size(); j++) {
+			ConfigList l = (ConfigList)lists.elementAt(j);
 			for (int i = 0; i < l.size(); i++)
 				if (findEntry(l.elementAt(i)) == null) {
 					ConfigObject c = (ConfigObject)l.elementAt(i).copy();
@@ -353,12 +362,10 @@ public class ConfigList extends ConfigObject
 					entries.addElement(c);
 				}
 		}
-		for (int j = 0; objects != null && j < objects.size(); j++) {
-			if (!(objects.elementAt(j) instanceof ConfigList) || objects.elementAt(j) == this)
-				continue;
+		for (int j = 0; j < lists.size(); j++) {
 			for (int i = 0; i < entries.size(); i++) {
 				ConfigObject e = (ConfigObject)entries.elementAt(i);
-				ConfigObject m = ((ConfigList)objects.elementAt(j)).findEntry(e);
+				ConfigObject m = ((ConfigList)lists.elementAt(j)).findEntry(e);
 				Vector v = new Vector();
 				v.addElement(m == null ? blankOf(e) : m);
 				e.combineMultiEntry(v);
@@ -379,10 +386,7 @@ public class ConfigList extends ConfigObject
 		if (targets == null || !isModified())
 			return;
 		super.updateMultiEntry(targets);
-		Vector lists = new Vector();
-		for (int j = 0; j < targets.size(); j++)
-			if (targets.elementAt(j) instanceof ConfigList && targets.elementAt(j) != this)
-				lists.addElement(targets.elementAt(j));
+		Vector lists = otherLists(targets);
 		for (int j = 0; j < lists.size(); j++) {
 			ConfigList t = (ConfigList)lists.elementAt(j);
 			for (int i = t.size() - 1; i >= 0; i--)
@@ -392,9 +396,11 @@ public class ConfigList extends ConfigObject
 		for (int i = 0; i < entries.size(); i++) {
 			ConfigObject e = (ConfigObject)entries.elementAt(i);
 			Vector same = new Vector();
-			for (int j = 0; j < lists.size(); j++)
-				if (((ConfigList)lists.elementAt(j)).findEntry(e) != null)
-					same.addElement(((ConfigList)lists.elementAt(j)).findEntry(e));
+			for (int j = 0; j < lists.size(); j++) {
+				ConfigObject m = ((ConfigList)lists.elementAt(j)).findEntry(e);
+				if (m != null)
+					same.addElement(m);
+			}
 			if (same.isEmpty() || (same.size() < lists.size() && e.isModified() && !isMixed(e))) {
 				for (int j = 0; j < lists.size(); j++) {
 					ConfigList t = (ConfigList)lists.elementAt(j);
