@@ -451,20 +451,29 @@ public class DeviceWideLaunchTest
 		assertTrue(LaunchHarness.read(f).contains("N391=9"));
 	}
 
+	/**
+	 * Frame relay on file f with an interface and a circuit on it added with the shown defaults
+	 * (its dialog closed on OK); the Circuits tab is shown.
+	 */
+	OCHPanel frameRelayWithCircuit(File f) throws Exception
+	{
+		frame = LaunchHarness.launch("shiva.nm.dialogs.fr.Launch", new String[] { "files=" + f, "devicetype=22" });
+		OCHPanel och = LaunchHarness.panel(frame);
+		open(button(och, "Add...")).OKClicked();
+		((shiva.nm.dialogs.utils.TabDialogPanel)och.getMyPanel()).selectPanel("Circuits");
+		OCHDialog circuit = open(button(och, "Add..."));
+		((joltz.MultiColumnList)nth(circuit, joltz.MultiColumnList.class, 0)).select(0);
+		circuit.OKClicked();
+		assertFalse(circuit.isShowing());
+		return och;
+	}
+
 	/** A circuit stores the excess burst it shows, and the shown defaults pass the burst rule. */
 	@Test(timeout = 20000)
 	public void frameRelayCircuitStoresTheShownBe() throws Exception
 	{
 		File f = asV6();
-		frame = LaunchHarness.launch("shiva.nm.dialogs.fr.Launch", new String[] { "files=" + f, "devicetype=22" });
-		OCHPanel och = LaunchHarness.panel(frame);
-		open(button(och, "Add...")).OKClicked();
-		((shiva.nm.dialogs.utils.TabDialogPanel)och.getMyPanel()).selectPanel("Circuits");
-
-		OCHDialog circuit = open(button(och, "Add..."));
-		((joltz.MultiColumnList)nth(circuit, joltz.MultiColumnList.class, 0)).select(0);
-		circuit.OKClicked();
-		assertFalse(circuit.isShowing());
+		OCHPanel och = frameRelayWithCircuit(f);
 		assertEquals("", boxes.all());
 		assertEquals(0, LaunchHarness.ok(och));
 		assertTrue(LaunchHarness.read(f).contains("Be=64000"));
@@ -474,13 +483,7 @@ public class DeviceWideLaunchTest
 	@Test(timeout = 20000)
 	public void frameRelayCircuitRemoveBoxNamesNoPlaceholder() throws Exception
 	{
-		frame = LaunchHarness.launch("shiva.nm.dialogs.fr.Launch", new String[] { "files=" + asV6(), "devicetype=22" });
-		OCHPanel och = LaunchHarness.panel(frame);
-		open(button(och, "Add...")).OKClicked();
-		((shiva.nm.dialogs.utils.TabDialogPanel)och.getMyPanel()).selectPanel("Circuits");
-		OCHDialog circuit = open(button(och, "Add..."));
-		((joltz.MultiColumnList)nth(circuit, joltz.MultiColumnList.class, 0)).select(0);
-		circuit.OKClicked();
+		OCHPanel och = frameRelayWithCircuit(asV6());
 		Button remove = button(och, "Remove");
 		remove.dispatchEvent(new ActionEvent(remove, ActionEvent.ACTION_PERFORMED, "Remove"));
 		assertEquals("Remove the selected circuit?", boxes.all().trim());
