@@ -362,14 +362,14 @@ public class ConfigList extends ConfigObject
 					entries.addElement(c);
 				}
 		}
-		for (int j = 0; j < lists.size(); j++) {
-			for (int i = 0; i < entries.size(); i++) {
-				ConfigObject e = (ConfigObject)entries.elementAt(i);
+		for (int i = 0; i < entries.size(); i++) {
+			ConfigObject e = (ConfigObject)entries.elementAt(i);
+			Vector v = new Vector();
+			for (int j = 0; j < lists.size(); j++) {
 				ConfigObject m = ((ConfigList)lists.elementAt(j)).findEntry(e);
-				Vector v = new Vector();
 				v.addElement(m == null ? blankOf(e) : m);
-				e.combineMultiEntry(v);
 			}
+			e.combineMultiEntry(v);
 		}
 	}
 

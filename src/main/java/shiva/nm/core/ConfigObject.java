@@ -217,29 +217,29 @@ public class ConfigObject extends ClientObject
 
 	/**
 	 * Combines this object (a copy of the first device's) with the same
-	 * object of the other devices: a field that differs becomes tristate.
+	 * object of the other devices: a field that differs becomes tristate;
+	 * an embedded object or list is combined with all of theirs together.
 	 */
 	public void combineMultiEntry(Vector objects)
 	{
 		if (objects == null)
 			return;
-		for (int j = 0; j < objects.size(); j++) {
-			Object x = objects.elementAt(j);
-			if (!(x instanceof ClientObject) || x == this)
-				continue;
-			ClientObject other = (ClientObject)x;
-			for (int i = 0; i < params.size(); i++) {
-				ParamObject p = (ParamObject)params.elementAt(i);
-				Object a = p.getParam();
-				Object b = other.get(p.getIdent());
+		for (int i = 0; i < params.size(); i++) {
+			ParamObject p = (ParamObject)params.elementAt(i);
+			Object a = p.getParam();
+			Vector parts = new Vector();
+			for (int j = 0; j < objects.size(); j++) {
+				Object x = objects.elementAt(j);
+				if (!(x instanceof ClientObject) || x == this)
+					continue;
+				Object b = ((ClientObject)x).get(p.getIdent());
 				if (a instanceof Primitive && b instanceof Primitive)
 					((Primitive)a).combine((Primitive)b);
-				else if (a instanceof ConfigObject && b instanceof ConfigObject) {
-					Vector v = new Vector();
-					v.addElement(b);
-					((ConfigObject)a).combineMultiEntry(v);
-				}
+				else if (a instanceof ConfigObject && b instanceof ConfigObject)
+					parts.addElement(b);
 			}
+			if (!parts.isEmpty())
+				((ConfigObject)a).combineMultiEntry(parts);
 		}
 	}
 

@@ -65,4 +65,27 @@ public class SNMPLaunchTest
 			LaunchHarness.close(frame);
 		}
 	}
+
+	/** Two files: a community only one holds stays in that one alone when OK stores an edit. */
+	@Test
+	public void communityOfOneFileStaysInThatFile() throws Exception
+	{
+		File a = LaunchHarness.accessSwitch(), b = LaunchHarness.accessSwitch();
+		java.nio.file.Files.write(b.toPath(), LaunchHarness.read(b).replace("SNMPCommList.1.CommunityName=public\r\nSNMPCommList.1.CommunityAccess=read",
+			"SNMPCommList.1.CommunityName=bprivate\r\nSNMPCommList.1.CommunityAccess=write").getBytes("ISO-8859-1"));
+		AppletLauncher frame = LaunchHarness.launch("shiva.nm.dialogs.snmp.SNMPLaunch",
+			new String[] { "files=" + a + "," + b, "versions=5.2,5.2", "resource=shiva.nm.dialogs.snmp.SNMPBundle" });
+		try {
+			OCHPanel och = LaunchHarness.panel(frame);
+			((SNMPLaunchTab)och.getMyPanel()).snmpGeneralTab.location.setText("Lab");
+			assertEquals(0, LaunchHarness.ok(och));
+			String textA = LaunchHarness.read(a), textB = LaunchHarness.read(b);
+			assertTrue(textA.contains("sysLocation=Lab") && textB.contains("sysLocation=Lab"));
+			assertTrue(textA.contains("CommunityName=public") && !textA.contains("bprivate"));
+			assertTrue(textB.contains("CommunityName=bprivate") && !textB.contains("public"));
+		}
+		finally {
+			LaunchHarness.close(frame);
+		}
+	}
 }
