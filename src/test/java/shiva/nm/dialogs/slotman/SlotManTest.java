@@ -511,6 +511,31 @@ public class SlotManTest
 		assertTrue(save(dev, f).contains("Address=10.47.0.9"));
 	}
 
+	/** The Ethernet card's AppleTalk tab: a zone added again meets the zone list's clash box in words. */
+	@Test(timeout = 60000)
+	public void reAddedZoneIsReportedInWords() throws Exception
+	{
+		File f = withCards(new String[] { "Ethernet" }, 0);
+		AppletLauncher launcher = LaunchHarness.launch("shiva.nm.dialogs.slotman.SlotManApplet", new String[] { "files=" + f,
+			"modems=modems.snm", "resource=shiva.nm.dialogs.slotman.SlotManBundle" });
+		LaunchHarness.Boxes boxes = new LaunchHarness.Boxes();
+		try {
+			Dialog card = editRow(((SlotMan)LaunchHarness.find(launcher, SlotMan.class)).slotListPanel, 0, "Ethernet");
+			Button add = (Button)findButton((Container)LaunchHarness.find(card, shiva.nm.dialogs.cards.lan.AppleTalk.class), "Add");
+			// the zone's field, in the group beside its Add button
+			java.awt.TextField zone = (java.awt.TextField)LaunchHarness.find((Container)add.getParent().getComponent(1), java.awt.TextField.class);
+			for (int i = 0; i < 2; i++) {
+				zone.setText("ZoneA");
+				add.dispatchEvent(new ActionEvent(add, ActionEvent.ACTION_PERFORMED, "Add"));
+			}
+			assertTrue(boxes.all(), boxes.all().startsWith("Zone ZoneA is already in this zone list."));
+			press(card, false);
+		} finally {
+			boxes.finish();
+			LaunchHarness.close(launcher);
+		}
+	}
+
 	/**
 	 * The slot manager from the Configure menu of a file device opened in the main window (its
 	 * icon view shows every configure icon): the
