@@ -585,6 +585,30 @@ public class DeviceWideLaunchTest
 		assertEquals("Circuit 1 is also in group g1.", errorBox(group));
 	}
 
+	/** A group holding circuits of two interfaces is refused in words, and its General page is shown. */
+	@Test(timeout = 20000)
+	public void frameRelayGroupOfTwoInterfacesIsRefusedInWords() throws Exception
+	{
+		OCHPanel och = frameRelayWithCircuit(asV6());
+		shiva.nm.dialogs.utils.TabDialogPanel tabs = (shiva.nm.dialogs.utils.TabDialogPanel)och.getMyPanel();
+		tabs.selectPanel("Interfaces");
+		open(button(och, "Add...")).OKClicked();
+		tabs.selectPanel("Circuits");
+		OCHDialog circuit = open(button(och, "Add..."));
+		((joltz.MultiColumnList)nth(circuit, joltz.MultiColumnList.class, 0)).select(1);
+		circuit.OKClicked();
+		tabs.selectPanel("Groups");
+		OCHDialog group = open(button(och, "Add..."));
+		Button add = button(group, "Add >>");
+		for (int i = 0; i < 2; i++) {
+			((joltz.MultiColumnList)nth(group, joltz.MultiColumnList.class, 0)).select(0);
+			add.dispatchEvent(new ActionEvent(add, ActionEvent.ACTION_PERFORMED, add.getLabel()));
+		}
+		((shiva.nm.dialogs.utils.TabDialogPanel)nth(group, shiva.nm.dialogs.utils.TabDialogPanel.class, 0)).selectPanel("IP");
+		assertEquals("The circuits in a group must all be on the same interface.", errorBox(group));
+		assertTrue(under(group, "shiva.nm.dialogs.fr.GroupGeneral").isShowing());
+	}
+
 	/** OK on the dialog, which opens an error box: the box's text, once Cancel has closed it. */
 	String errorBox(final OCHDialog d) throws Exception
 	{

@@ -53,6 +53,9 @@ public class CoreFrBundle extends ListBundleWithInclude
 		{ "T392TooSmall",
 			  "T392 must be greater than T391."
 		},
+		{ "TheCircuitsInAGroup",
+			  "The circuits in a group must all be on the same interface."
+		},
 		{ "TooManyCircuitsIf",
 			  "There are more than 40 circuits on interface {0}."
 		},
