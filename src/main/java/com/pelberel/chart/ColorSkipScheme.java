@@ -35,12 +35,12 @@ public class ColorSkipScheme implements ColorArray{
   }
 
   /**
-   * c is shifted past each skipped index below it, and because c grows inside the loop, later
+   * c is shifted past each skipped index up to it, and because c grows inside the loop, later
    * skips are counted too. Example: with 0 and 1 skipped, color(1) steps c from 1 to 3 and returns
    * base color 3.
    */
   public Color color(int c){
-    for(int i = 0 ; i < c; i++)
+    for(int i = 0 ; i <= c; i++)
       if(skip.contains(new Integer(i))) c++;
     return colorScheme.color(c);
   }

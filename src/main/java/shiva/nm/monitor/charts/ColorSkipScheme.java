@@ -29,15 +29,15 @@ public class ColorSkipScheme implements ColorArray {
     }
 
     /**
-     * Example: with 1 skipped, color(2) checks 0 and 1, moves to 3, and returns base color 3. The
+     * Example: with 1 skipped, color(1) meets 1 itself, moves to 2, and returns base color 2. The
      * loop bound grows with c, so runs of skipped colors are passed over too.
      */
     public Color color(int c) {
 	int i;
 
-	// every skipped index below c shifts the requested color one further
+	// every skipped index up to c shifts the requested color one further
 	i = 0;
-	while (i<c) {
+	while (i<=c) {
 	    if (skip.contains(new Integer(i)))
 		c++;
 	    i++;

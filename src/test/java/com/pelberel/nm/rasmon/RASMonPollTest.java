@@ -728,6 +728,19 @@ public class RASMonPollTest
 			while ((pie = (com.ralsanex.chart.v1_0.DataModel)field(chart, chart.getClass(), "dataPie")) == null || pie.getValue(3, 0) == 0)
 				Thread.sleep(100);
 			assertEquals(0, pie.getValue(2, 0), 0);
+			// the pie draws its slices in their rows' key colours: Free's, none in the zero Other's
+			Object key = field(chart, chart.getClass(), "keyTable");
+			while (field(key, key.getClass(), "keyEntries") == null)
+				Thread.sleep(100);
+			Vector keys = (Vector)field(key, key.getClass(), "keyEntries");
+			final Component drawn = (Component)field(field(chart, chart.getClass(), "pieChart"), shiva.nm.monitor.charts.PieChartPanel.class, "chart");
+			final java.awt.image.BufferedImage shot = new java.awt.image.BufferedImage(drawn.getWidth(), drawn.getHeight(), java.awt.image.BufferedImage.TYPE_INT_RGB);
+			java.awt.EventQueue.invokeAndWait(new Runnable() { public void run() { drawn.paint(shot.getGraphics()); } });
+			Vector seen = new Vector();
+			for (int i = 0; i < shot.getWidth() * shot.getHeight(); i++)
+				seen.addElement(Integer.valueOf(shot.getRGB(i % shot.getWidth(), i / shot.getWidth())));
+			assertTrue(seen.contains(Integer.valueOf(((shiva.nm.monitor.charts.KeyEntry)keys.elementAt(3)).getColor().getRGB())));
+			assertFalse(seen.contains(Integer.valueOf(((shiva.nm.monitor.charts.KeyEntry)keys.elementAt(2)).getColor().getRGB())));
 
 			// Flash chosen in the list, then History
 			final java.awt.Checkbox history = (java.awt.Checkbox)field(chart, chart.getClass(), "checkHistory");
