@@ -254,7 +254,20 @@ public class ConfigAssistantFunctionsPanel extends MyPanel implements ActionList
 			buttonPanel.getPreferredSize().height + horTopSplitPanel.getPreferredSize().height);
 	}
 
-	public void setDevice(Device device) { m_device = device; }
+	/**
+	 * The card list and the user list keep the device they were built on: the card list is built
+	 * anew for this one when it is next shown, and the list shown now is rebuilt at once.
+	 */
+	public void setDevice(Device device)
+	{
+		m_device = device;
+		boolean cards = cardPanel != null && cardPanel.getParent() == secPanel;
+		cardPanel = null;
+		if (cards)
+			goLineProvision_Action();
+		else if (ulPanel != null && ulPanel.getParent() == secPanel)
+			goUserlist_Action();
+	}
 
 	public void setStatusPanel(StatusPanel panel) { statusPanel = panel; }
 
@@ -390,8 +403,8 @@ public class ConfigAssistantFunctionsPanel extends MyPanel implements ActionList
 			secPanel.setVisible(false);
 			secPanel.setLayout(new GridLayout(1, 1));
 
-			// The card list panel is built once and reused on later clicks, while the user list
-			// and summary panels are rebuilt each time.
+			// The card list panel is built once per device and reused on later clicks, while the user
+			// list and summary panels are rebuilt each time.
 			if (cardPanel == null)
 				cardPanel = new CardListPanel(parent, m_device);
 

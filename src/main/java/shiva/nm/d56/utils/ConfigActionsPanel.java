@@ -17,6 +17,7 @@ import java.awt.event.KeyEvent;
 import java.awt.event.KeyListener;
 import java.awt.event.WindowEvent;
 
+import shiva.nm.clientaction.RebootSystem;
 import shiva.nm.clientconfig.PhoneGroupList;
 import shiva.nm.clientconfig.SlotList;
 import shiva.nm.device.Device;
@@ -267,12 +268,14 @@ public class ConfigActionsPanel
   public void configCommit_Action()
   {
     // The frame and Commit are locked and the prompt flag is cleared before the commit. They are
-    // unlocked only when commitConfiguration returns false; on success both stay disabled here.
+    // unlocked when commitConfiguration returns false or started no reboot; while the device
+    // reboots both stay disabled until the reopened device reaches the assistant.
     Util.getFrame(this).setEnabled(false);
     configCommit.setEnabled(false);
     m_isPromptForSave = false;
+    RebootSystem rebootSystem = (RebootSystem)m_device.get("RebootSystem");
     // deviceManager must already be set through setDeviceManager.
-    if (! deviceManager.commitConfiguration(m_device, false))
+    if (! deviceManager.commitConfiguration(m_device, false) || rebootSystem == null || ! rebootSystem.isLocked())
     {
       Util.getFrame(this).setEnabled(true);
       configCommit.setEnabled(true);

@@ -42,6 +42,9 @@ import shiva.nm.d56.assistant.dialogs.MessageWindow;
 import shiva.nm.d56.assistant.dialogs.Set56KModemPanel;
 import shiva.nm.d56.assistant.dialogs.SpawnConfigAssistant;
 import shiva.nm.d56.assistant.dialogs.SpawnStingerWanConfigAssistant;
+import shiva.nm.d56.assistant.dialogs.SpawnULConfigAssistant;
+import shiva.nm.d56.assistant.dialogs.CardListPanel;
+import shiva.nm.d56.assistant.dialogs.D56UListPanel;
 import shiva.nm.device.discovery.DeviceDiscovery;
 import shiva.nm.device.discovery.DiscoveryListener;
 import shiva.nm.device.discovery.IPDevice;
@@ -476,8 +479,8 @@ public class ConfigAssistantTest
 		return check.apply();
 	}
 
-	@Test
-	public void wizardCommandOnTheStandinDeviceAppliesToIt() throws Exception
+	/** Device > Add Device 127.0.0.1 (unless the tree holds it), then Device > Open As Wizard on it. */
+	static ConfigAssistantFrame wizardOnStandin() throws Exception
 	{
 		final Vector result = new Vector();
 		DeviceDiscovery d = new DeviceDiscovery(null, new DiscoveryListener() {
@@ -497,10 +500,13 @@ public class ConfigAssistantTest
 		IPDevice ip = (IPDevice)((Vector)result.elementAt(0)).elementAt(0);
 		assertEquals(30, ip.getDeviceType().getType());
 		DeviceTreeView tree = dm.getDeviceTreeView();
-		tree.getCanvas().selectNode(tree.getDevicesTreeNode());
-		idle();
-		assertTrue(tree.addDevice(ip, false));
-		TreeNode node = findNode(tree.getDevicesTreeNode(), ip.getName());
+		TreeNode node = findNode(tree.getDevicesTreeNode(), "(127.0.0.1)");
+		if (node == null) {
+			tree.getCanvas().selectNode(tree.getDevicesTreeNode());
+			idle();
+			assertTrue(tree.addDevice(ip, false));
+			node = findNode(tree.getDevicesTreeNode(), ip.getName());
+		}
 		assertNotNull(node);
 		tree.getCanvas().selectNode(node);
 		idle();
@@ -509,23 +515,95 @@ public class ConfigAssistantTest
 		assertTrue(dm.openAsWizard());
 		ConfigAssistantFrame frame = (ConfigAssistantFrame)waitFor(ConfigAssistantFrame.class);
 		idle();
+		return frame;
+	}
+
+	/** Apply; the assistant is usable again at once, or once the device it rebooted is reopened into it. */
+	static void apply(ConfigAssistantFrame frame) throws Exception
+	{
+		press(button(frame, "Apply Configuration Changes"));
+		for (int i = 0; i < 1200 && !frame.isEnabled(); i++)
+			Thread.sleep(50);
+		assertTrue(frame.isEnabled());
+	}
+
+	@Test
+	public void wizardCommandOnTheStandinDeviceAppliesToIt() throws Exception
+	{
+		ConfigAssistantFrame frame = wizardOnStandin();
 		// the address the device answers on, from its Ethernet card
 		String[] shown = generalConfiguration(frame, "Branch2", "127.0.0.1", "adm33pw");
 		assertEquals("127.0.0.1", shown[0]);
 		assertEquals("127.0.0.1", shown[1]);
-		press(button(frame, "Apply Configuration Changes"));
-		idle();
+		// the device reboots and is reopened into the assistant, which goes on; its Close gives the main window back
+		apply(frame);
 		assertEquals("Branch2", standin.getConfig().get("System", "Name"));
 		assertEquals("127.0.0.1", standin.getConfig().get("Ethernet:IP", "Address"));
 		assertEquals("192.168.7.50", standin.getConfig().get("TCP/IP", "RemoteAddressPool.1.Address"));
 		assertEquals("1", standin.getConfig().get("TCP/IP", "RemoteAddressPool.1.Count"));
-		// the device reboots and is reopened into the assistant, which goes on; its Close gives the main window back
-		for (int i = 0; i < 1200 && !frame.isEnabled(); i++)
-			Thread.sleep(50);
-		assertTrue(frame.isEnabled());
 		// the device takes the new administrator password and refuses the old one
 		assertTrue(passwordTaken("adm33pw"));
 		assertFalse(passwordTaken(""));
+		press(button(frame, "Close"));
+		idle();
+		assertTrue(dm.getFrame().isEnabled());
+	}
+
+	/** The step's list shown once the reopened device reached the assistant (not old, the one before). */
+	static Container reopened(ConfigAssistantFrame frame, Class k, Object old) throws Exception
+	{
+		Container shown = null;
+		for (int i = 0; i < 1200 && (shown == old || shown == null); i++) {
+			Thread.sleep(50);
+			shown = (Container)find(frame, k);
+		}
+		return shown;
+	}
+
+	/** Step 3: Add..., the user's name, Next to the last page, Done. */
+	static void addUser(Container list, String name) throws Exception
+	{
+		press(button(list, "Add..."));
+		Dialog spawned = (Dialog)waitFor(SpawnULConfigAssistant.class);
+		final AssistantDialog ad = (AssistantDialog)find(spawned, AssistantDialog.class);
+		final String n = name;
+		EventQueue.invokeAndWait(new Runnable() { public void run() { ((TextField)find(ad, TextField.class)).setText(n); } });
+		while (ad.getNextButton().isEnabled())
+			next(ad);
+		done(ad, spawned);
+	}
+
+	static String users()
+	{
+		return new String(standin.getConfig().toBytes(new String[] { "Users" }));
+	}
+
+	/**
+	 * Step 2 Disable, Apply: the device reboots and is reopened into the assistant, whose step shown
+	 * is then the reopened device's: Enable; Step 3, a user; Apply (a reboot again); a second user
+	 * in the list shown after it, whose Apply starts no reboot: the assistant is usable at once.
+	 */
+	@Test
+	public void stepShownAfterARebootAndAnApplyWithoutRebootReachTheDevice() throws Exception
+	{
+		ConfigAssistantFrame frame = wizardOnStandin();
+		press(button(frame, "Cards & Lines Configuration"));
+		Container cards = (Container)find(frame, CardListPanel.class);
+		press(button(cards, "Disable"));
+		apply(frame);
+		assertEquals("0", standin.getConfig().get("SlotList", "3.Enabled"));
+		press(button(reopened(frame, CardListPanel.class, cards), "Enable"));
+		press(button(frame, "User List"));
+		Container list = (Container)find(frame, D56UListPanel.class);
+		addUser(list, "dave");
+		apply(frame);
+		assertEquals("1", standin.getConfig().get("SlotList", "3.Enabled"));
+		assertTrue(users().indexOf("=dave\r") > 0);
+		addUser(reopened(frame, D56UListPanel.class, list), "erin");
+		press(button(frame, "Apply Configuration Changes"));
+		idle();
+		assertTrue(frame.isEnabled());
+		assertTrue(users().indexOf("=erin\r") > 0);
 		press(button(frame, "Close"));
 		idle();
 		assertTrue(dm.getFrame().isEnabled());
