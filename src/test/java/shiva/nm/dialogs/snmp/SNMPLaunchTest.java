@@ -18,12 +18,17 @@ import shiva.nm.dialogs.utils.TabDialogPanel;
  */
 public class SNMPLaunchTest
 {
+	static AppletLauncher launch(String files, String versions)
+	{
+		return LaunchHarness.launch("shiva.nm.dialogs.snmp.SNMPLaunch",
+			new String[] { files, versions, "resource=shiva.nm.dialogs.snmp.SNMPBundle" });
+	}
+
 	@Test
 	public void contactIsWrittenToTheFile() throws Exception
 	{
 		File f = LaunchHarness.accessSwitch();
-		AppletLauncher frame = LaunchHarness.launch("shiva.nm.dialogs.snmp.SNMPLaunch",
-			new String[] { "files=" + f, "versions=5.2", "resource=shiva.nm.dialogs.snmp.SNMPBundle" });
+		AppletLauncher frame = launch("files=" + f, "versions=5.2");
 		try {
 			OCHPanel och = LaunchHarness.panel(frame);
 			SNMPGeneral general = ((SNMPLaunchTab)och.getMyPanel()).snmpGeneralTab;
@@ -43,8 +48,7 @@ public class SNMPLaunchTest
 	public void reAddedTrustedHostReplacesTheListedOne() throws Exception
 	{
 		File f = LaunchHarness.accessSwitch();
-		AppletLauncher frame = LaunchHarness.launch("shiva.nm.dialogs.snmp.SNMPLaunch",
-			new String[] { "files=" + f, "versions=5.2", "resource=shiva.nm.dialogs.snmp.SNMPBundle" });
+		AppletLauncher frame = launch("files=" + f, "versions=5.2");
 		LaunchHarness.Boxes boxes = new LaunchHarness.Boxes();
 		try {
 			OCHPanel och = LaunchHarness.panel(frame);
@@ -73,8 +77,7 @@ public class SNMPLaunchTest
 		File a = LaunchHarness.accessSwitch(), b = LaunchHarness.accessSwitch();
 		java.nio.file.Files.write(b.toPath(), LaunchHarness.read(b).replace("SNMPCommList.1.CommunityName=public\r\nSNMPCommList.1.CommunityAccess=read",
 			"SNMPCommList.1.CommunityName=bprivate\r\nSNMPCommList.1.CommunityAccess=write").getBytes("ISO-8859-1"));
-		AppletLauncher frame = LaunchHarness.launch("shiva.nm.dialogs.snmp.SNMPLaunch",
-			new String[] { "files=" + a + "," + b, "versions=5.2,5.2", "resource=shiva.nm.dialogs.snmp.SNMPBundle" });
+		AppletLauncher frame = launch("files=" + a + "," + b, "versions=5.2,5.2");
 		try {
 			OCHPanel och = LaunchHarness.panel(frame);
 			((SNMPLaunchTab)och.getMyPanel()).snmpGeneralTab.location.setText("Lab");
