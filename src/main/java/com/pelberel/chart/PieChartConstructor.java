@@ -164,8 +164,11 @@ public class PieChartConstructor implements ChartConstructor {
 		if ( _allZeros ) {
 			labelString = (String)settings.getSetting("NoValuesLabel","(all zero)");
 		} else {
+			int row = s; // the data index colorSkipScheme.color(s) takes its colour from
+			for (int i = 0; i <= row; i++)
+				if (colorSkipScheme.skip.contains(new Integer(i))) row++;
 			labelString = axis_ ? 
-				data.getColumnLabel(s) : data.getRowLabel(s);
+				data.getColumnLabel(row) : data.getRowLabel(row);
 		}
 		label = new PointerLabel(labelString, inPoint, outPoint, labelColor, labelColor, labelFont);
 		labels.addDrawable(label);

@@ -643,6 +643,59 @@ public class RASMonPollTest
 		}
 	}
 
+	/**
+	 * Frame relay circuit comparison of DLCI 101, 202 and 303 polled at 50, 0 and 30 bytes in: the pie's slices, in
+	 * the key colours of 101 and 303, carry the labels of 101 and 303.
+	 */
+	@Test(timeout = 30000)
+	public void comparisonPieLabelsEachSliceWithItsCircuit() throws Exception
+	{
+		Assume.assumeFalse(GraphicsEnvironment.isHeadless());
+		Device dev = new LRAS5p2Device(HOST);
+		RASMonMiniframe f = open(dev, "com.pelberel.nm.rasmon.fr.FRComparisonMDP", new Vector());
+		try {
+			final com.pelberel.nm.rasmon.fr.FRComparisonDash dash = (com.pelberel.nm.rasmon.fr.FRComparisonDash)find(f,
+				com.pelberel.nm.rasmon.fr.FRComparisonDash.class);
+			// two polls of the circuits on the window's interface, as the collector hands them over: the
+			// counters at 0, then grown by 50, 0 and 30
+			final FRCircuitTable t = new FRCircuitTable();
+			final int[] dlci = { 101, 202, 303 }, in = { 50, 0, 30 };
+			for (int i = 0; i < dlci.length; i++) {
+				FRCircuitEntry e = new FRCircuitEntry();
+				((ConInt)e.get("frCircuitIfIndex")).setValue(((Integer)field(dash, dash.getClass(), "_ifIndex")).intValue());
+				((ConInt)e.get("frCircuitDlci")).setValue(dlci[i]);
+				t.addElement(e);
+			}
+			final DataSet ds = new DataSet("FRComparison", dev, new Vector());
+			ds.getDataSet().put(new DataSetEntry("FRCircuitTable"), t);
+			final com.pelberel.chart.SimpleChart pie = (com.pelberel.chart.SimpleChart)field(dash, dash.getClass(), "_pieChart");
+			java.awt.EventQueue.invokeAndWait(new Runnable() { public void run() {
+				dash.update(ds, null);
+				for (int i = 0; i < dlci.length; i++)
+					((shiva.nm.primitives.ConLong)t.elementAt(i).get("frCircuitReceivedOctets")).setValue(in[i]);
+				dash.update(ds, null);
+				pie.update(new java.awt.image.BufferedImage(400, 300, java.awt.image.BufferedImage.TYPE_INT_RGB).getGraphics());
+			} });
+			// each slice's top face is followed by its label
+			Vector drawn = (Vector)field(field(pie, com.pelberel.chart.SimpleChart.class, "_graphics"),
+				com.ralsanex.chart.v1_0.ChartGraphics.class, "twoDDrawables_");
+			Hashtable labels = new Hashtable();
+			for (int i = 1; i < drawn.size(); i++)
+				if (drawn.elementAt(i) instanceof com.ralsanex.chart.v1_0.parts.PointerLabel)
+					labels.put(((com.ralsanex.chart.v1_0.graphics.Polygon3D)field(drawn.elementAt(i - 1),
+						com.ralsanex.chart.v1_0.graphics.Polygon3DDrawable.class, "polygon_")).getColor(),
+						((com.ralsanex.chart.v1_0.parts.PointerLabel)drawn.elementAt(i)).getText());
+			com.ralsanex.chart.v1_0.graphics.ColorArray key = (com.ralsanex.chart.v1_0.graphics.ColorArray)field(dash,
+				dash.getClass(), "_colorScheme");
+			assertEquals(2, labels.size());
+			assertEquals("Dlci_101", labels.get(key.color(0)));
+			assertEquals("Dlci_303", labels.get(key.color(2)));
+		}
+		finally {
+			f.dismiss();
+		}
+	}
+
 	/** The device statistics monitor from its start: General, Device Information shows the device's address. */
 	@Test(timeout = 30000)
 	public void deviceStatisticsFromTheMonitorStartShowTheAddress() throws Exception
