@@ -11,6 +11,8 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.util.StringTokenizer;
 
+import com.pelberel.resources.manager.ResUtil;
+
 import shiva.nm.device.Device;
 import shiva.nm.device.LRAS5p2Device;
 import shiva.nm.device.VPAC5p5Device;
@@ -31,10 +33,12 @@ public class Monitor extends Applet implements ActionListener {
     /**
      * The devices come from the parameters devices=a,b (addresses), passwords=p,&lt;NONE&gt; (one a
      * device, &lt;NONE&gt; for none) and devicetype=n (22 or 23 for the access switch, 32 for the
-     * VPAC; the first value holds for every device); the strings from resource=.
+     * VPAC; the first value holds for every device); the strings from resource=, the frame relay
+     * statistics' names from RASMonResources.
      */
     public void init() {
        StringTable.selectLocale( this );
+       ResUtil.registerBundle( "com.pelberel.nm.rasmon.RASMonResources" );
        devices = readDevices( getParameter( "devicetype" ), getParameter( "devices" ), getParameter( "passwords" ) );
        nDevices = devices.length;
        collector = new Collector();

@@ -672,8 +672,14 @@ public class RASMonPollTest
 	/** General, Device Information of the monitor started in launcher: the window of class k it opens. */
 	static shiva.nm.monitor.View deviceInformation(java.awt.Frame launcher, Class k) throws Exception
 	{
+		return openView(launcher, "nDeviceGen", k);
+	}
+
+	/** The view of the node (its field in the monitor's panel) opened from the monitor started in launcher: the window of class k. */
+	static shiva.nm.monitor.View openView(java.awt.Frame launcher, String node, Class k) throws Exception
+	{
 		Container panel = (Container)find(launcher, joltz.TreeView.class).getParent();
-		java.lang.reflect.Field nf = panel.getClass().getDeclaredField("nDeviceGen");
+		java.lang.reflect.Field nf = panel.getClass().getDeclaredField(node);
 		nf.setAccessible(true);
 		((joltz.TreeView)find(panel, joltz.TreeView.class)).selectNode((TreeNode)nf.get(panel));
 		Button open = (Button)LaunchHarness.find(panel, Button.class);
