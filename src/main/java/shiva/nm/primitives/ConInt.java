@@ -85,9 +85,15 @@ public class ConInt extends Primitive
         return value;
     }
 
+    /**
+     * An unassigned value given the number it reads already (its default) is stored but not
+     * marked changed, so several devices that all leave it unassigned keep it so.
+     */
     public void setValue(int v)
     {
+        boolean same = !assigned && !tristate && !modified && v == value;
         changed(v != value);
+        modified &= !same;
         value = v;
     }
 

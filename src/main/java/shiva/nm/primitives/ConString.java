@@ -45,11 +45,11 @@ public class ConString extends Primitive
         return assigned ? value : "";
     }
 
-    /** null is taken as "". */
+    /** null (no text chosen, as a tristate combo gives) leaves the value as it is, mixed or not. */
     public void setValue(String v)
     {
         if (v == null)
-            v = "";
+            return;
         changed(!v.equals(value));
         value = v;
     }

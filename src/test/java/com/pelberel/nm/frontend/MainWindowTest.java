@@ -200,9 +200,18 @@ public class MainWindowTest
 	/** Opens the selected file in the view type ("text", "icon", "graph") and waits for it. */
 	static Component open(TreeNode node, String type) throws Exception
 	{
+		return open(new TreeNode[] { node }, type);
+	}
+
+	/** Opens the files selected together (the first clicked, the others added) as open(node, type) does. */
+	static Component open(TreeNode[] nodes, String type) throws Exception
+	{
 		if (dm.hasActiveDevices())
 			assertTrue(dm.shutdownSelected(false));
-		select(node);
+		select(nodes[0]);
+		for (int i = 1; i < nodes.length; i++)
+			tree.getCanvas().addToSelection(nodes[i]);
+		idle();
 		if (type.equals("text"))
 			assertTrue(dm.openAsText());
 		else if (type.equals("icon"))
@@ -727,8 +736,8 @@ public class MainWindowTest
 		assertTrue(new String(Files.readAllBytes(new File("snmj.ini").toPath())).indexOf("NumberOfBackups=2") >= 0);
 	}
 
-	/** Waits for the plug-in's dialog, checks that the plug-in is active and cancels it. */
-	static void cancelPluginDialog(PluginManager pm, String title) throws Exception
+	/** The plug-in's dialog of the title, once shown. */
+	static Dialog pluginDialog(String title) throws Exception
 	{
 		Dialog d = null;
 		for (int i = 0; i < 100 && d == null; i++) {
@@ -739,6 +748,13 @@ public class MainWindowTest
 					d = (Dialog)w[k];
 		}
 		assertNotNull(d);
+		return d;
+	}
+
+	/** Waits for the plug-in's dialog, checks that the plug-in is active and cancels it. */
+	static void cancelPluginDialog(PluginManager pm, String title) throws Exception
+	{
+		Dialog d = pluginDialog(title);
 		assertTrue(pm.pluginsActive());
 		// no exit while a plug-in runs: closing the window says so and the window stays
 		assertFalse(item("File", "Exit").isEnabled());
@@ -791,6 +807,57 @@ public class MainWindowTest
 		final IconDefinition clicked = snmpIcon;
 		EventQueue.invokeAndWait(new Runnable() { public void run() { icons.iconClicked(clicked); } });
 		cancelPluginDialog(pm, "SNMP");
+	}
+
+	/**
+	 * The User List of two files opened together: a user only the second holds, given
+	 * Telnet/Ping, gains that alone (its dial-back type, mixed with the first file's lack of the
+	 * user, and its minutes, which neither file holds, stay as they are); the list goes on
+	 * showing every user, and the first file is left as it was.
+	 */
+	@Test(timeout = 60000)
+	public void userListOfTwoFilesChangesOnlyTheUserEdited() throws Exception
+	{
+		String[][] names = { { "userA" }, { "userB1", "userB2" } };
+		String[] users = new String[2];
+		File[] files = new File[2];
+		TreeNode[] nodes = new TreeNode[2];
+		for (int d = 0; d < 2; d++) {
+			users[d] = "[Users]\r\n";
+			for (int i = 1; i <= names[d].length; i++)
+				users[d] += i + ".UserName=" + names[d][i - 1] + "\r\n" + i + ".AllowDialIn=1\r\n" + i + ".DialBackType=disabled\r\n";
+			files[d] = configFile("u" + d + ".config", "accessswitch/factory_def_v5_e.config");
+			String s = new String(Files.readAllBytes(files[d].toPath()), "ISO-8859-1").replace("[Users]\r\n", users[d]);
+			Files.write(files[d].toPath(), s.getBytes("ISO-8859-1"));
+			nodes[d] = addFile(files[d]);
+		}
+		open(nodes, "icon");
+		final PopupMenu configure = new PopupMenu();
+		EventQueue.invokeAndWait(new Runnable() { public void run() {
+			dm.getPluginManager().populateMenu(configure, PluginManager.strConfigure);
+		} });
+		choose(findItem(configure, "User List"));
+		final OCHPanel och = (OCHPanel)find(pluginDialog("User List"), OCHPanel.class);
+		final Component main = find(och, com.pelberel.nm.frontend.dialogs.userlist.UserListMainTab.class);
+		joltz.MultiColumnList list = (joltz.MultiColumnList)MainWindowLiveTest.field(main, "jUserList");
+		list.select(1);
+		final Object edit = MainWindowLiveTest.field(main, "userEdit");
+		EventQueue.invokeLater(new Runnable() { public void run() {
+			((java.awt.event.ActionListener)main).actionPerformed(new ActionEvent(edit, ActionEvent.ACTION_PERFORMED, ""));
+		} });
+		final OCHDialog user = (OCHDialog)waitWindow(OCHDialog.class);
+		Component permissions = find(user, Class.forName("com.pelberel.nm.frontend.dialogs.userlist.UserPermissionsTab"));
+		((shiva.nm.dialogs.controls.TSCheckbox)MainWindowLiveTest.field(permissions, "allowTelnetPing")).setState(true);
+		EventQueue.invokeAndWait(new Runnable() { public void run() { user.OKClicked(); } });
+		assertEquals(3, list.countItems());
+		EventQueue.invokeAndWait(new Runnable() { public void run() { och.OKClicked(); } });
+		assertTrue(item("File", "Save").execute());
+		users[1] = users[1].replace("1.AllowDialIn=1\r\n", "1.AllowDialIn=1\r\n1.AllowTelnetPing=1\r\n");
+		for (int d = 0; d < 2; d++) {
+			String s = new String(Files.readAllBytes(files[d].toPath()), "ISO-8859-1");
+			assertEquals(users[d], s.substring(s.indexOf("[Users]"), s.indexOf("[Accelerators]")));
+		}
+		assertTrue(dm.shutdownSelected(false));
 	}
 
 	/** A D56 file whose slots hold its discovered cards: CPU, Ethernet, T1, digital modems. */
