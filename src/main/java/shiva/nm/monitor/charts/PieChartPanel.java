@@ -161,6 +161,8 @@ public class PieChartPanel
 			if (dm != null)
 				lTitle.setText("The values polled were all zero (not applicable for a piechart)");
 		}
+		// The note is laid out again at the width of its new text.
+		validate();
 		
 		if (isActive)
 			updateChart();

@@ -387,10 +387,8 @@ public class InterfaceGraphical extends View implements DialogClient, ItemListen
         for( Enumeration e = _circuitData.getCircuitNames().elements(); 
             e.hasMoreElements(); )
         {
+            // FRCircuitData names each circuit through IDS_Dlci already.
             String name = (String)e.nextElement();
-
-            // localized the circuit name
-            name = StringTable.get( "IDS_Dlci", name );
 
             // Row r must be the circuit whose value is values[r] from getValues, so both lists
             // must use the same circuit order.

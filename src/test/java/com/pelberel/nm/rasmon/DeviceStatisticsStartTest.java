@@ -5,6 +5,7 @@ import static org.junit.Assert.*;
 import java.awt.Choice;
 import java.awt.Frame;
 import java.awt.GraphicsEnvironment;
+import java.awt.Label;
 import java.awt.event.ActionEvent;
 
 import org.junit.AfterClass;
@@ -12,12 +13,14 @@ import org.junit.Assume;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
+import joltz.MultiColumnList;
 import shiva.nm.dialogs.LaunchHarness;
 import shiva.nm.dialogs.controls.table.Table;
 import shiva.nm.dialogs.controls.table.TableColumn;
 import shiva.nm.monitor.Selector;
 import shiva.nm.monitor.View;
 import shiva.nm.monitor.charts.ChartData;
+import shiva.nm.monitor.charts.PieChartPanel;
 import shiva.nm.monitor.views.InterfaceGraphical;
 
 /**
@@ -38,18 +41,41 @@ public class DeviceStatisticsStartTest
 		RASMonPollTest.stopStandin();
 	}
 
+	/** The device statistics monitor, started as the README starts it. */
+	static Frame monitor()
+	{
+		return LaunchHarness.launch("shiva.nm.monitor.Monitor", new String[] {"devicetype=22",
+			"devices=" + RASMonPollTest.HOST, "passwords=<NONE>", "resource=shiva.nm.monitor.MonitorResources"});
+	}
+
+	/** Frame Relay, Graphical Circuit Comparison opened from the monitor started in launcher, its interface chosen in the selector. */
+	static View comparison(Frame launcher) throws Exception
+	{
+		View view = RASMonPollTest.openView(launcher, "ifgraph", InterfaceGraphical.class);
+		Selector sel = (Selector)RASMonPollTest.field(view, View.class, "selector");
+		sel.actionPerformed(new ActionEvent(RASMonPollTest.field(sel, Selector.class, "bNext"), ActionEvent.ACTION_PERFORMED, "OK"));
+		return view;
+	}
+
+	/** The comparison's key, once it lists the circuits (the charts are drawn by then). */
+	static MultiColumnList key(View view) throws Exception
+	{
+		MultiColumnList key = (MultiColumnList)RASMonPollTest.field(view, InterfaceGraphical.class, "keyTable");
+		long end = System.currentTimeMillis() + 20000;
+		while (key.countItems() == 0 && System.currentTimeMillis() < end)
+			Thread.sleep(100);
+		return key;
+	}
+
 	/** Frame Relay, Graphical Circuit Comparison names its statistics in the choice, the key's heading and the summary's title. */
 	@Test(timeout = 40000)
 	public void comparisonNamesItsStatistics() throws Exception
 	{
 		Assume.assumeFalse(GraphicsEnvironment.isHeadless());
-		Frame launcher = LaunchHarness.launch("shiva.nm.monitor.Monitor", new String[] {"devicetype=22",
-			"devices=" + RASMonPollTest.HOST, "passwords=<NONE>", "resource=shiva.nm.monitor.MonitorResources"});
+		Frame launcher = monitor();
 		View view = null;
 		try {
-			view = RASMonPollTest.openView(launcher, "ifgraph", InterfaceGraphical.class);
-			Selector sel = (Selector)RASMonPollTest.field(view, View.class, "selector");
-			sel.actionPerformed(new ActionEvent(RASMonPollTest.field(sel, Selector.class, "bNext"), ActionEvent.ACTION_PERFORMED, "OK"));
+			view = comparison(launcher);
 			Choice stats = (Choice)RASMonPollTest.find(view, Choice.class);
 			assertEquals("Bytes (In)", stats.getItem(0));
 			assertEquals("FECNs", stats.getItem(5));
@@ -61,6 +87,45 @@ public class DeviceStatisticsStartTest
 			assertEquals("Bytes (In)", head.getCell().getText());
 			assertEquals("Pie Chart Summary chart : [ Bytes (In) ]",
 				((ChartData)RASMonPollTest.field(view, InterfaceGraphical.class, "_dataSummary")).getName());
+		}
+		finally {
+			if (view != null)
+				view.closeClicked();
+			LaunchHarness.close(launcher);
+		}
+	}
+
+	/** The comparison's key names the stand-in's circuit once by its DLCI: dlci_100. */
+	@Test(timeout = 40000)
+	public void keyNamesTheCircuitByItsDlci() throws Exception
+	{
+		Assume.assumeFalse(GraphicsEnvironment.isHeadless());
+		Frame launcher = monitor();
+		View view = null;
+		try {
+			view = comparison(launcher);
+			assertEquals("dlci_100", key(view).getItem(0).getCellValue(0));
+		}
+		finally {
+			if (view != null)
+				view.closeClicked();
+			LaunchHarness.close(launcher);
+		}
+	}
+
+	/** The current pie of the idle circuit shows its all-zero note whole, not cut to the width of its first note. */
+	@Test(timeout = 40000)
+	public void currentPieShowsItsWholeNote() throws Exception
+	{
+		Assume.assumeFalse(GraphicsEnvironment.isHeadless());
+		Frame launcher = monitor();
+		View view = null;
+		try {
+			view = comparison(launcher);
+			key(view);
+			Label note = (Label)RASMonPollTest.field(RASMonPollTest.field(view, InterfaceGraphical.class, "pieCurrent"), PieChartPanel.class, "lTitle");
+			assertEquals("The values polled were all zero (not applicable for a piechart)", note.getText());
+			assertTrue(note.getWidth() + " < " + note.getPreferredSize().width, note.getWidth() >= note.getPreferredSize().width);
 		}
 		finally {
 			if (view != null)
