@@ -95,9 +95,12 @@ public class DeviceStatisticsStartTest
 		}
 	}
 
-	/** The comparison's key names the stand-in's circuit once by its DLCI: dlci_100. */
+	/**
+	 * The comparison's key names the stand-in's circuit once by its DLCI (dlci_100), and the current pie of the idle
+	 * circuit shows its all-zero note whole, not cut to the width of its first note.
+	 */
 	@Test(timeout = 40000)
-	public void keyNamesTheCircuitByItsDlci() throws Exception
+	public void keyNamesTheCircuitOnceAndCurrentPieShowsItsWholeNote() throws Exception
 	{
 		Assume.assumeFalse(GraphicsEnvironment.isHeadless());
 		Frame launcher = monitor();
@@ -105,24 +108,6 @@ public class DeviceStatisticsStartTest
 		try {
 			view = comparison(launcher);
 			assertEquals("dlci_100", key(view).getItem(0).getCellValue(0));
-		}
-		finally {
-			if (view != null)
-				view.closeClicked();
-			LaunchHarness.close(launcher);
-		}
-	}
-
-	/** The current pie of the idle circuit shows its all-zero note whole, not cut to the width of its first note. */
-	@Test(timeout = 40000)
-	public void currentPieShowsItsWholeNote() throws Exception
-	{
-		Assume.assumeFalse(GraphicsEnvironment.isHeadless());
-		Frame launcher = monitor();
-		View view = null;
-		try {
-			view = comparison(launcher);
-			key(view);
 			Label note = (Label)RASMonPollTest.field(RASMonPollTest.field(view, InterfaceGraphical.class, "pieCurrent"), PieChartPanel.class, "lTitle");
 			assertEquals("The values polled were all zero (not applicable for a piechart)", note.getText());
 			assertTrue(note.getWidth() + " < " + note.getPreferredSize().width, note.getWidth() >= note.getPreferredSize().width);
