@@ -52,7 +52,8 @@ public class LiveDeviceTest
 		standin = new StandinDevice(StandinConfig.read("config_templates/accessswitch/factory_def_v6_e.config"));
 		standin.setPorts(snmp, acl, sftp, telnet);
 		standin.setPassword("secret");
-		standin.setRebootMillis(1500);
+		// silent for longer than one SNMP request and its retry (3 s), so the reboot test sees it down
+		standin.setRebootMillis(5000);
 		standin.start();
 	}
 
