@@ -440,7 +440,7 @@ public class FirmwareJobsTest
 			modules.fileNameTF.setText(code);
 			modules.actionPerformed(new ActionEvent(modules.downloadButton, ActionEvent.ACTION_PERFORMED, ""));
 		} });
-		assertTrue("boxes: " + boxes, waitLog("module image received"));
+		assertTrue("boxes: " + boxes, waitLog(standin, "module image received"));
 	}
 
 	/** The recovery launcher's dialog holds its controls: they stand in its own window. */
@@ -478,7 +478,7 @@ public class FirmwareJobsTest
 		standin.start();
 		final OCHDialog l = discoverWithoutAddress();
 		DeviceTreeView tree = dm.getDeviceTreeView();
-		final joltz.MultiColumnList rows = setInList(l, "127.0.0.1");
+		final joltz.MultiColumnList rows = setInList(l, "127.0.0.1", standin);
 		assertEquals("255.0.0.0", standin.getConfig().get("Ethernet:IP", "NetMask"));
 		EventQueue.invokeAndWait(new Runnable() { public void run() {
 			rows.select(0);
@@ -499,10 +499,11 @@ public class FirmwareJobsTest
 
 	/**
 	 * Set in the results list on its first device: the address, mask 255.0.0.0 and gateway
-	 * 127.0.0.254; waits until the row shows the device found at that address.
+	 * 127.0.0.254; waits until the row shows the device found at that address and the stand-in
+	 * device has taken the BOOTP answer (its agent answers at the address before that).
 	 * @return the list's rows
 	 */
-	joltz.MultiColumnList setInList(OCHDialog l, final String address) throws Exception
+	joltz.MultiColumnList setInList(OCHDialog l, final String address, StandinDevice device) throws Exception
 	{
 		final Object list = field(l.getMyPanel(), "listDialog");
 		final joltz.MultiColumnList rows = (joltz.MultiColumnList)field(list, "list");
@@ -521,6 +522,7 @@ public class FirmwareJobsTest
 		for (int i = 0; i < 100 && !rows.getItem(0).getCellValue(2).equals(address); i++)
 			Thread.sleep(100);
 		assertEquals("boxes: " + boxes, address, rows.getItem(0).getCellValue(2));
+		assertTrue(waitLog(device, "address " + address + " from BOOTP"));
 		return rows;
 	}
 
@@ -541,7 +543,7 @@ public class FirmwareJobsTest
 		other.start();
 		try {
 			OCHDialog l = discoverWithoutAddress();
-			setInList(l, "127.0.0.2");
+			setInList(l, "127.0.0.2", other);
 			assertEquals("127.0.0.2", other.getConfig().get("Ethernet:IP", "Address"));
 			assertEquals("255.0.0.0", other.getConfig().get("Ethernet:IP", "NetMask"));
 			assertEquals("127.0.0.254", other.getConfig().get("TCP/IP", "DefaultRoute"));
@@ -691,12 +693,12 @@ public class FirmwareJobsTest
 		return false;
 	}
 
-	/** @return whether the stand-in logs a line holding text (waited for) */
-	boolean waitLog(String text) throws Exception
+	/** @return whether the stand-in device logs a line holding text (waited for) */
+	boolean waitLog(StandinDevice device, String text) throws Exception
 	{
-		Vector log = (Vector)field(standin, "log");
+		Vector log = (Vector)field(device, "log");
 		for (int i = 0; i < 100; i++) {
-			synchronized (standin) {
+			synchronized (device) {
 				for (int k = 0; k < log.size(); k++)
 					if (((String[])log.elementAt(k))[4].indexOf(text) >= 0)
 						return true;
