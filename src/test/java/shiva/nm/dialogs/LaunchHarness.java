@@ -169,8 +169,9 @@ public class LaunchHarness
 	}
 
 	/**
-	 * Answers every message box that opens: keeps its text (with an error box's list) and presses
-	 * the button with the given result bit (the first button when 0). An error box is kept and closed.
+	 * Answers every message box that opens: presses the button with the given result bit (the first
+	 * button when 0), then keeps its text, so that a wait for the texts ends once the box is answered
+	 * (with an error box's list). An error box is kept and closed.
 	 */
 	public static class Boxes extends Thread
 	{
@@ -221,8 +222,8 @@ public class LaunchHarness
 					b = (Button)buttons.elementAt(i);
 			if (b == null)
 				b = (Button)buttons.elementAt(0);
-			texts.addElement(sb.toString().trim());
 			box.actionPerformed(new ActionEvent(b, ActionEvent.ACTION_PERFORMED, b.getLabel()));
+			texts.addElement(sb.toString().trim());
 			try { Thread.sleep(100); } catch (InterruptedException e) {}
 		}
 
