@@ -170,8 +170,8 @@ public class LaunchHarness
 
 	/**
 	 * Answers every message box that opens: presses the button with the given result bit (the first
-	 * button when 0), then keeps its text, so that a wait for the texts ends once the box is answered
-	 * (with an error box's list). An error box is kept and closed.
+	 * button when 0); an error box is closed. Its text (with an error box's list) is kept after that,
+	 * so that a wait for the texts ends once the box is answered.
 	 */
 	public static class Boxes extends Thread
 	{
@@ -227,13 +227,13 @@ public class LaunchHarness
 			try { Thread.sleep(100); } catch (InterruptedException e) {}
 		}
 
-		/** The error box an exception opens (Debug): its text kept, then closed. */
+		/** The error box an exception opens (Debug): closed, then its text kept. */
 		void close(Dialog box)
 		{
 			StringBuffer sb = new StringBuffer("Error: ");
 			text(box, sb);
-			texts.addElement(sb.toString().trim());
 			box.dispose();
+			texts.addElement(sb.toString().trim());
 		}
 
 		static boolean label(Button b, int bit)
