@@ -60,10 +60,10 @@ public class BucketScale extends GenericScale implements ChartShortcuts {
         _originOverlap = _fm.stringWidth(_labelStrings[0]) / 2;
         
         int availableWidth = _width - _origin - lastLabelOverlap;  
-        // Needs at least two labels, since one would divide by zero. Example: width 400, origin 50
+        // A single label takes the whole available width. Example: width 400, origin 50
         // and a 40 px last label give 400 - 50 - 20 = 330; over 12 points that is 30 px per bucket
         // (integer division).
-        _bucketWidth  = availableWidth / (_nPoints - 1);
+        _bucketWidth  = _nPoints > 1 ? availableWidth / (_nPoints - 1) : availableWidth;
     }
     
     /**
