@@ -44,6 +44,7 @@ public class Canvas3DBuffered extends Canvas3D {
             return;
         }
    
+        if (imageGraphics_ != null) imageGraphics_.dispose();
         imageGraphics_ = buffer_.getGraphics();
         // The buffer takes the screen font so that text drawn off-screen measures the same.
         imageGraphics_.setFont(g.getFont());
