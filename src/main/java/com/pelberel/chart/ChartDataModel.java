@@ -60,14 +60,15 @@ public class ChartDataModel implements DataModel {
 			_firstEntry = true;
 			_incremental = incremental;
 			total = 0;
-			// A non-empty array is kept as given, its values count as entries, and the incremental
+			// A non-empty array's values are copied in and count as entries, and the incremental
 			// baseline counts as already set.
 			if (data.length > 0) {
-				this.data = data;
 				_firstEntry = false;
 				nEntries = data.length;
 				jumpsize = nEntries * 2;
 				capacity = jumpsize;
+				this.data = new double[capacity];
+				System.arraycopy(data, 0, this.data, 0, nEntries);
 			}
 			else {
 				capacity = 10;
