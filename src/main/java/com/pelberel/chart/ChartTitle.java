@@ -234,7 +234,7 @@ public class ChartTitle implements ChartComponent, ChartShortcuts{
       y += _labelHeight;
       String s = (String)_vTitle.elementAt(i);
       width = _fm.stringWidth(s);
-      x = (_preferredSize.width - width) / 2;
+      x = oX - _xMargin + (_preferredSize.width - width) / 2;
       g.drawString(s, x, y);
     }
   }
@@ -274,6 +274,7 @@ public class ChartTitle implements ChartComponent, ChartShortcuts{
    */
   public void dataUpdate(DataModel data){
       _data = data;
+      _oldText = _text;
     if(_purpose==X){
       _text = (String)_chart.get(XTITLE_TEXT, "X-Axis");
     } else if(_purpose==Y){
@@ -281,5 +282,7 @@ public class ChartTitle implements ChartComponent, ChartShortcuts{
     } else {
       _text = (String)_chart.get(TITLE_TEXT, "Title");
     }
+    // A text change, like a font change, forces the rotated image to be rebuilt.
+    _modified |= _text != _oldText && (_text == null || !_text.equals(_oldText));
   }
 }
