@@ -224,6 +224,8 @@ public class LimitChartDrawer extends ChartDrawer implements ChartShortcuts {
 		// Reset first so an empty limit list reports zero width and key height.
 		_labelWidth	= 0;
 		_keyHeight	= 0;
+		if (_limits == null)
+			return;
 		/* Set the font in which the labels will be drawn */
 		_font							= (Font) _chart.get("LimitLabelFont", _font);
 		g.setFont(_font);
@@ -252,6 +254,8 @@ public class LimitChartDrawer extends ChartDrawer implements ChartShortcuts {
 	 * @return
 	 */
 	public int getLimitCount() {
+		if (_limits == null)
+			return 0;
 		return _limits.size();
 	}
 	
