@@ -53,7 +53,7 @@ public class LineChartDrawer extends ChartDrawer {
 				// wide.
 				if (nPoints == 1)
 					/* Prevent a single column from being invisible */
-					g.fillOval(x, y, Math.max(halfThickness * 2, 4), Math.max(halfThickness * 2, 4));
+					g.fillOval(x - Math.max(halfThickness, 2), y - Math.max(halfThickness, 2), Math.max(halfThickness * 2, 4), Math.max(halfThickness * 2, 4));
 				else {
 					g.fillPolygon(xPoints, yPoints, nCoords);
 					g.drawPolyline(xPoints, yLinePoints, nPoints);
