@@ -71,7 +71,7 @@ public class PieChartConstructor implements ChartConstructor {
 	thickness = defaultDepth;
 	radius = defaultRadius;
 	
-	boolean labelsShown = ((Boolean)settings.getSetting("LabelsShown", new Boolean(true))).booleanValue();
+	boolean labelsShown = settings != null && ((Boolean)settings.getSetting("LabelsShown", new Boolean(true))).booleanValue();
 	Color labelColor = Color.black;
 	Font labelFont		= null;
 
