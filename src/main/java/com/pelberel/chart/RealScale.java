@@ -132,10 +132,10 @@ public class RealScale extends GenericScale implements ChartShortcuts {
 	 * @param range difference between highest and lowest.
 	 */
 	public void calculateJumps(double dLow, double dHigh, double range) {
-		// The start is dLow cut to a multiple of the jump by (int) truncation toward zero. With
+		// The start is dLow rounded down to a multiple of the jump by Math.floor. With
 		// dLow 37, dHigh 412 and jump 100, the start is 0; 412/100 rounds to 4, and 400 < 412 adds
 		// one, giving 5 jumps and a top of 500.
-		_startY					= ((int)(dLow / _jump)) * _jump;
+		_startY					= ((int)Math.floor(dLow / _jump)) * _jump;
 		range					= dHigh - _startY;
 		_nJumps					= (int)Math.round(range / _jump);
 		if (_startY + (_nJumps * _jump) < dHigh)
