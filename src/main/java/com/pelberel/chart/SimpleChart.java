@@ -86,6 +86,8 @@ public class SimpleChart extends Canvas3DBuffered implements DataUpdateListener 
 		_settings.addDrawables(this);
 		if(_data.getColumnCount() != 0) {
 			_graphics = constructor.build(_settings, _data);
+		} else {
+			_graphics = null;
 		}
 		// Cleared before the null check, so a model with no columns does not trigger a rebuild on
 		// every paint.
@@ -126,7 +128,7 @@ public class SimpleChart extends Canvas3DBuffered implements DataUpdateListener 
 	}
 	
 	public void setAutoScale(boolean autoScale) {
-		_singleAutoScale = autoScale;
+		_autoScaling = autoScale;
 	}
 
 	public void setBackgroundImage(Image bgImage, boolean tiled) {
