@@ -99,7 +99,7 @@ public class TimeScale extends GenericScale implements Scale, ChartShortcuts{
 		}
 
 		// Too few labels: refine using multiples of the next smaller magnitude
-		if(_nJumps < minLabels){
+		if(_nJumps < minJumps){
 			if(longRange > 0) {
 				if(longRange == _magnitudes.length) longRange--;
 				long magnitude = _magnitudes[longRange - 1];
