@@ -369,6 +369,7 @@ public class XYChart extends DoubleBufferedContainer implements ChartShortcuts, 
 		Graphics g = iText.getGraphics();
 		
 		title.drawNormal(g,0,0);
+		g.dispose();
 
 		iText = rotateImage(iText);
 		return iText;
