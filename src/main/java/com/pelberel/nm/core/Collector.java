@@ -106,6 +106,7 @@ public class Collector extends ClientObject
             return;
         p.interval = refreshInterval;
         synchronized (p) {
+            p.reschedule = true;
             p.notifyAll();
         }
     }
@@ -243,6 +244,7 @@ public class Collector extends ClientObject
         long interval = 30000;
         boolean running;
         boolean refresh;
+        boolean reschedule;
         Thread thread;
 
         Poller(String name)
@@ -278,7 +280,16 @@ public class Collector extends ClientObject
                         break;
                     if (!refresh) {
                         try {
-                            wait(Math.max(interval, 1));
+                            long due = System.currentTimeMillis() + Math.max(interval, 1);
+                            long left;
+                            reschedule = false;
+                            while (running && !refresh && (left = due - System.currentTimeMillis()) > 0) {
+                                wait(left);
+                                if (reschedule) {
+                                    reschedule = false;
+                                    due = System.currentTimeMillis() + Math.max(interval, 1);
+                                }
+                            }
                         }
                         catch (InterruptedException x) {
                             return;
