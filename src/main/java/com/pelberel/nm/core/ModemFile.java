@@ -49,6 +49,8 @@ public class ModemFile {
    */
   //--------------------------------------------------------------------------------------------
   public void readFile(String filename) throws IOException {
+    m_lastModemName = null;
+    m_lastObject    = null;
     m_iniFile.readFile( filename );
   }
 
@@ -132,7 +134,7 @@ public class ModemFile {
     DefaultModem  obj;
 
     // A null name throws NullPointerException. A repeated name returns the same DefaultModem
-    // instance, so changes made by one caller are seen by the next. The cache is not reset by
+    // instance, so changes made by one caller are seen by the next. The cache is reset by
     // readFile.
     if (name.equals( m_lastModemName )) return(m_lastObject);
 
