@@ -87,15 +87,15 @@ public class SortedModemFile extends ModemFile {
 		for( int i = 0; i < size; i++ ) {
 			modem = (String)list.elementAt(i);
 			Enumeration vendors = m_modemByVendor.keys();
-			boolean filed = false;
-			while( !filed && vendors.hasMoreElements() ) {
+			String best = null;
+			while( vendors.hasMoreElements() ) {
 				vendor = (String)vendors.nextElement();
-				if( modem.startsWith(vendor) ) {
-					( (Vector)m_modemByVendor.get(vendor) ).addElement(modem.substring(vendor.length()).trim());
-					filed = true;
-				}
+				if( modem.startsWith(vendor) && ( best == null || vendor.length() > best.length() ) )
+					best = vendor;
 			}
-			if( !filed )
+			if( best != null )
+				( (Vector)m_modemByVendor.get(best) ).addElement(modem.substring(best.length()).trim());
+			else
 				unknownVector.addElement(modem);
 		}
 		// Add "unknown" vendor if there were any unknown modems
