@@ -104,8 +104,8 @@ public class NetManager extends Applet implements DialogClient, ExitCommandIF, H
 	long splashTime = 2000;
 
 	/**
-	 * Returns false only for unexpected exceptions. A ResManagerException is reported as
-	 * non-fatal, and initialisation then continues with whatever was set before it.
+	 * Returns false for any exception. A ResManagerException is reported as non-fatal, and
+	 * init then reports the failure and exits.
 	 */
 	private boolean preInit()
 	{
@@ -129,6 +129,7 @@ public class NetManager extends Applet implements DialogClient, ExitCommandIF, H
 		catch(ResManagerException resExc)
 		{
 			Debug.getInstance().crashErrorMessage(resExc, "NetManager.preInit()", false);
+			return false;
 		}
 		catch (Exception e)
 		{
@@ -713,9 +714,10 @@ public class NetManager extends Applet implements DialogClient, ExitCommandIF, H
 	{
 		// Nothing is written when deviceManager.cleanup refuses. System.exit does not return
 		// normally, so callers only ever see false.
-		if (deviceManager.cleanup())
+		if (deviceManager == null || deviceManager.cleanup())
 		{
-			getPreferences().writeFile();
+			if (getPreferences() != null)
+				getPreferences().writeFile();
 			System.exit(0);
 			return true;
 		}
