@@ -27,6 +27,7 @@ public class Preferences
 	public void readFile(String filename)
 	{
 		this.filename = filename;
+		fileFound = true;
 		configFile = new ConfigFile();
 		try
 		{
