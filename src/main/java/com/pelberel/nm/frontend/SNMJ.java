@@ -115,7 +115,13 @@ public class SNMJ extends BaseFrame {
         }
 
         // Resource checking is off unless "checkres" is present and true.
-        Boolean checkRes = (Boolean) commandLine.valueOf(PARAM_CHECKRES);
+        Boolean checkRes = null;
+        try {
+            checkRes = (Boolean) commandLine.valueOf(PARAM_CHECKRES);
+        } catch (ClassCastException e) {
+            System.out.println(
+                    "Wrong command line argument for \"" + PARAM_CHECKRES + "\"");
+        }
         ResUtil.setChecking(checkRes == null ? false : checkRes.booleanValue());
         // Runs last, after debug output and resource checking are configured, so panel creation
         // already uses them.
@@ -273,21 +279,21 @@ public class SNMJ extends BaseFrame {
                 String s = url.toExternalForm();
                 if (s.endsWith(clnResource)) {
                     s = s.substring(0, s.length() - clnResource.length());
-                    String userDir;
-                    try {
-                        userDir = System.getProperty("user.dir");
-                    } catch (SecurityException e) {
-                        userDir = ".";
-                    }
-                    // The default codebase is the user directory. A leading slash avoids a doubled
-                    // one: "/opt/nm" gives "file:/opt/nm/", "C:\nm" gives "file:/C:\nm/".
-                    codeBase = (userDir.charAt(0) == '\\'
-                            || userDir.charAt(0) == '/')
-                            ? new URL("file:" + userDir + "/")
-                            : new URL("file:/" + userDir + "/");
-                    docBase = codeBase;
                 }
             }
+            String userDir;
+            try {
+                userDir = System.getProperty("user.dir");
+            } catch (SecurityException e) {
+                userDir = ".";
+            }
+            // The default codebase is the user directory. A leading slash avoids a doubled
+            // one: "/opt/nm" gives "file:/opt/nm/", "C:\nm" gives "file:/C:\nm/".
+            codeBase = (userDir.charAt(0) == '\\'
+                    || userDir.charAt(0) == '/')
+                    ? new URL("file:" + userDir + "/")
+                    : new URL("file:/" + userDir + "/");
+            docBase = codeBase;
         }
 
         try {
