@@ -160,12 +160,14 @@ public class CommandManager implements CommandManagerIF
 
     public boolean executeCommand(Command command) {
     	boolean result = false;
+    	boolean started = false;
     	try
     	{
 			// Only the manager's check applies here; the command's own canExecute is not
-			// consulted. The finally block runs either way.
+			// consulted. The finally block clears only what a started command set.
 			if (canExecute(command))
 			{
+				started = true;
 				DialogUtil.waitOn(netManager);
 
 				netManager.showStatus(ResUtil.get(command.getStringResources().getHelpHintID()));
@@ -195,12 +197,15 @@ public class CommandManager implements CommandManagerIF
 		}
 		finally
 		{
-			// Removing a command that was never added leaves the vector unchanged.
-			unsetActive(command);
-			updateCommands();
-			netManager.showStatus("");
+			if (started)
+			{
+				// Removing a command that was never added leaves the vector unchanged.
+				unsetActive(command);
+				updateCommands();
+				netManager.showStatus("");
 
-			DialogUtil.waitOff(netManager);
+				DialogUtil.waitOff(netManager);
+			}
 		}
 
 		return result;
