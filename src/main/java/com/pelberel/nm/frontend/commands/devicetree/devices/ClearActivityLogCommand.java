@@ -34,8 +34,7 @@ public class ClearActivityLogCommand extends Command {
 
 	@Override
     public boolean executeCommand() {
-		CALC_IF.ClearActivityLog();
-		return true;
+		return CALC_IF.ClearActivityLog();
 	}
 
 	@Override
