@@ -122,11 +122,11 @@ public abstract class Descriptor {
     if (getConfigSection() == null)
       return false;
 
-    // Modified is sticky: once true, later sets never clear it. The comparison uses the raw value
-    // before backslash conversion, so writing "a\b" over a stored "a/b" still marks the descriptor
-    // modified. value must not be null.
+    // Modified is sticky: once true, later sets never clear it. The comparison uses the value
+    // after backslash conversion, so writing "a\b" over a stored "a/b" leaves the descriptor
+    // unmodified. value must not be null.
     if (!isModified())
-      setModified(!value.equals(getValue(entry)));
+      setModified(!value.replace('\\', '/').equals(getValue(entry)));
 
     // Store backslashes as forward slashes.
     value = value.replace('\\', '/');
