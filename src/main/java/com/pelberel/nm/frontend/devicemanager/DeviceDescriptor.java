@@ -14,6 +14,8 @@ import shiva.nm.primitives.ConLong;
 import shiva.nm.primitives.ConString;
 import shiva.nm.primitives.lras.LRASSystemVersionString;
 
+import java.util.Objects;
+
 /**
  * Descriptor of a single device, holding its address, type, name and
  * version details.
@@ -96,7 +98,13 @@ public class DeviceDescriptor
         // Equality rests on the IP address only, so descriptors with different MAC addresses but
         // the same IP compare equal.
         return o != null && o instanceof DeviceDescriptor
-                && ((DeviceDescriptor) o).getIPAddress().equals(this.getIPAddress());            
+                && Objects.equals(((DeviceDescriptor) o).getIPAddress(), this.getIPAddress());            
+    }
+
+    /** Hash code consistent with equals, based on the IP address only. */
+    public int hashCode()
+    {
+        return Objects.hashCode(getIPAddress());
     }
 
     
