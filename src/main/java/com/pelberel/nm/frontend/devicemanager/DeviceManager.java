@@ -1725,6 +1725,8 @@ public class DeviceManager implements DialogClient, WindowClient, HyperGraphicLi
 		} else {
 			RebootFlag flag = 
 				(RebootFlag)(Object)device.get("RebootFlag");
+			if(flag != null)
+				flag.setRebootFlag(reboot);
 		}
 	}
 
