@@ -2687,7 +2687,8 @@ public class DeviceTreeView extends TreeView implements DialogClient {
 		TreeNode parent = node;
 		while((parent = parent.getParent()) != null)
 			((TreeView)this).expand((TreeNodeFolder)parent);
-		if( ((TreeView)this).isMultiSelect() && !((TreeView)this).getSelectedNodes().isEmpty() )
+		Vector selected = ((TreeView)this).getSelectedNodes();
+		if( ((TreeView)this).isMultiSelect() && selected != null && !selected.isEmpty() )
 			// ignoring any canSelect result!
 			((TreeView)this).getCanvas().addToSelection(node);
 		else
