@@ -27,6 +27,8 @@ public class PropertiesCommandAdapter implements PropertiesCommandIF
 	 */
 	public boolean canProperties()
 	{
+		if (deviceManager.getDeviceTreeView() == null)
+			return false;
 		Vector v = ((shiva.nm.dialogs.treeview.TreeView)deviceManager.getDeviceTreeView()).getSelectedNodes();
 		return ((v != null) && (v.size() == 1));
 	}
