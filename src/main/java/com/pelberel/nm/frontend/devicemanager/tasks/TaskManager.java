@@ -121,9 +121,13 @@ public class TaskManager implements TimerListener
       }
       catch (Throwable t)                           // Just in case
       {
-        // A throwing task is only logged; no callback is made for it.
+        // A throwing task is logged and handled like a failed task.
         System.out.println(t + " - " + task);
         t.printStackTrace();
+        cleanup();
+        if (task != null)
+          callback.taskFailed(task);
+        callback.busyOut(false);
       }
     }
     finally
