@@ -572,12 +572,15 @@ class DateTimePanel extends DialogPanel implements ActionListener,ItemListener,E
 		// The border is drawn in p's coordinates around both canvases together. It widens by 2
 		// pixels on each side to cover the 2-pixel insets they were given in CreateControls. For
 		// example, a 140x20 week canvas over a 140x100 month canvas gets a 144x124 border.
-		ControlGraphics.SunkenBorder(this , p.getGraphics(),
+		Graphics pg=p.getGraphics();
+		ControlGraphics.SunkenBorder(this , pg,
                         new Rectangle(weekCanvas.getLocation().x - 2,
                                 0,
                                 weekCanvas.getSize().width + 4,
                                 weekCanvas.getSize().height + monthCanvas.getSize().height + 4)
                 );
+		if(pg!=null)
+			pg.dispose();
 
 	}
 
@@ -626,7 +629,10 @@ class DateTimePanel extends DialogPanel implements ActionListener,ItemListener,E
     		int result=MessageBox.DoModal(DialogUtil.getApplet(container),DialogUtil.getFrame(container),message,ResUtil.get("IDS_Error"),8288);
 			// 64 = retry, 32 = cancel
 			if(result==64) {
-				fillSNMPFields();
+				if(device instanceof MultiDevice)
+					TSFillSNMPFields();
+				else
+					fillSNMPFields();
 			}
 			else if(result==32)
 				((OCHDialog)((TabDialogPanel)parent).parent).CancelClicked();
