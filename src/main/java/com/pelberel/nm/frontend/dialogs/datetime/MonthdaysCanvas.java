@@ -192,7 +192,7 @@ class MonthdaysCanvas extends Panel implements Serializable {
 
 		gc.clear();
 
-		// leapYear is set only here, and setMonth relies on its last value.
+		// leapYear is set here and when a date is loaded, and setMonth relies on its last value.
 		leapYear = gc.isLeapYear(i);
 		daysInMonth.setValue(getMaxDays());
 		if (dayOfMonth.getValue() > daysInMonth.getValue())
@@ -221,6 +221,7 @@ class MonthdaysCanvas extends Panel implements Serializable {
 		if (selected != null) {
 			selected.setBackground(Color.white);
 			selected.setForeground(SystemColor.textText);
+			selected = null;
 		}
 	}
 
@@ -285,8 +286,11 @@ class MonthdaysCanvas extends Panel implements Serializable {
 	public void paint(Graphics g) {
 		super.paint(g);
 		for (int j=0; j<6; j++)
-			for (int i=0; i<7; i++)
-				cells[j][i].paint(cells[j][i].getGraphics());
+			for (int i=0; i<7; i++) {
+				Graphics cg = cells[j][i].getGraphics();
+				cells[j][i].paint(cg);
+				cg.dispose();
+			}
 	}
 
 	/**
@@ -299,6 +303,7 @@ class MonthdaysCanvas extends Panel implements Serializable {
 		dayOfWeek = (ConInt)((Primitive) d.getDayOfWeek()).copy();
 		year = (ConInt)((Primitive) d.getYear()).copy();
 		month = (ConInt)((Primitive) d.getMonth()).copy();
+		leapYear = gc.isLeapYear((int) year.getValue());
 
 		if (((Primitive) dayOfMonth).isTristate()
 			|| ((Primitive) d.getMonth()).isTristate()
