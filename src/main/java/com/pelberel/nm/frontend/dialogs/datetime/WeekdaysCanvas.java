@@ -42,11 +42,10 @@ class WeekdaysCanvas extends Canvas implements Serializable
         for ( int i = 0; i < 7; i++ )
         {
             // The column index is mapped through localizeWeekdayHeader before a letter is picked.
-            // The baseline centres one line of text: a 20-pixel canvas with a 12-pixel font gives
-            // 16.
+            // The baseline centres one line of text: half the spare height, then the font ascent.
             g.drawString( new Character( weekDays[ CalandarTransformer.localizeWeekdayHeader(i) ] ).toString(),
                           cellSize.width * i + pad,
-                          ( ( getSize().height - fm.getHeight() ) / 2 ) + fm.getHeight() );
+                          ( ( getSize().height - fm.getHeight() ) / 2 ) + fm.getAscent() );
         }
     }
 
