@@ -277,7 +277,7 @@ public class Criteria extends DialogPanel implements JCItemListener
                  new BootpSubSystemFactory();
 
               // A null subsystem means BOOTP packets cannot be received. The choice is refused,
-              // the selection moves to the address radio and the field stays disabled before
+              // the selection moves to the address radio and the field is enabled before
               // returning.
               TheBootpSubSystem = TheFactory.getSubSystem() ;
 
@@ -290,7 +290,7 @@ public class Criteria extends DialogPanel implements JCItemListener
                         "Bootp Server Failure", 4097 );
 
                     addressRadio.setState( true );
-                    address.setEnabled( false );
+                    address.setEnabled( true );
 
                     return;
                }
