@@ -373,12 +373,12 @@ public class DiscoveredList extends DialogPanel implements ActionListener,
         * sleep for a fixed ammount of time to allow bootpd to bind
         * on the socket. The try to discover in SET_IP_ATTEMPTS attempts
         */
-       deviceDiscovery.discoverDevice(address.toString(),community);
        // Holding the monitor through the sleeps and resends means a discoveryFinished callback
        // that arrives meanwhile blocks at its notify until wait() releases the lock. With
        // SET_IP_ATTEMPTS at 3 the request goes out three times in all: once above and twice here.
        // With the default 60000 ms timeout the resends are 20000 ms apart.
        synchronized(this){
+            deviceDiscovery.discoverDevice(address.toString(),community);
             for(int i=0;i<SET_IP_ATTEMPTS-1;i++)/*it's not necessary to send out*/
             {                                  /*the last req*/
               Thread.sleep((long)SET_IP_DISCOVERY_TIMEOUT/3);
@@ -503,10 +503,12 @@ public class DiscoveredList extends DialogPanel implements ActionListener,
 	                    e.getMessage(),
 	                    ResUtil.get("IDS_ERROR"),
                             28675);
-          // Answer 1 opens firmware recovery, and answer 2 just returns false, leaving handleSet
-          // to re-enable Set. Any other answer also turns the wait cursor off.
+          // Each answer turns the wait cursor off. Answer 1 opens firmware recovery when a device is
+          // selected, and answer 2 returns false, leaving handleSet to re-enable Set.
           switch(result){
 	    case 1/*YES*/: // Launch the firmware recover dialog.
+             DialogUtil.waitOff(this);
+             if(ipDevice==null) return false;
              BootMapEntry tmpEntry=new BootMapEntry();
              tmpEntry.deviceType=ipDevice.getDeviceType().getType();
              tmpEntry.macAddress=ipDevice.getMACAddress();
@@ -515,6 +517,7 @@ public class DiscoveredList extends DialogPanel implements ActionListener,
              firmwareRecover(tmpEntry);
              return false;   // Do nothing but launch the firmware recover dialog.
 	    case 2/*NO*/: // Do nothing !
+	      DialogUtil.waitOff(this);
 	      break;
 	    default/*CANCEL*/:
 	     // Don't do anything but restore the control initial state
@@ -542,31 +545,33 @@ public class DiscoveredList extends DialogPanel implements ActionListener,
   */
  public void dialogDismissed( Dialog d) {
 
-	IPAddress address= new IPAddress(ipAddressTF.getText());
+	final IPAddress address= new IPAddress(ipAddressTF.getText());
         //Check the cose of the dialog that fired this event
         if( d != null && d instanceof OCHDialog){
          // Only a recovery dialog closed without cancelling triggers rediscovery. It uses the
          // address typed in the field and the no-IP timeout.
          if( !((OCHDialog)d).wasCancelled()) {
           /*Restart the discovey*/
-	  DeviceDiscovery deviceDiscovery=new DeviceDiscovery(DialogUtil.getApplet(this),this);
+	  final DeviceDiscovery deviceDiscovery=new DeviceDiscovery(DialogUtil.getApplet(this),this);
           deviceDiscovery.setTimeout(NO_IP_DISCOVERY_TIMEOUT);
+          new Thread(new Runnable(){ public void run(){
 	  try{
            // discoverDevice is started inside the monitor, so the callback's notify cannot run
-           // before wait() releases it. The calling thread blocks until that notify.
-           synchronized(this){
+           // before wait() releases it. This thread, not the caller, blocks until that notify.
+           synchronized(DiscoveredList.this){
              deviceDiscovery.discoverDevice(address.toString(),community);
-             this.wait();
+             DiscoveredList.this.wait();
 	   }
 	  }catch(InterruptedException e){}
 	   finally{
 		if(!isLastDiscoverySuccessful)
 	        {
-                MessageBox.DoModal(this.getParent(),ResUtil.get("IDS_ERRORSETTINGADDRESS"),ResUtil.get("IDS_ERROR"),16385);
+                MessageBox.DoModal(DiscoveredList.this.getParent(),ResUtil.get("IDS_ERRORSETTINGADDRESS"),ResUtil.get("IDS_ERROR"),16385);
                 setButton.setEnabled(true);
 	        }
 	        isLastDiscoverySuccessful=false;
 	   }
+          }}).start();
         }
        }/*End dialogDismissed*/
      }
@@ -585,7 +590,7 @@ public class DiscoveredList extends DialogPanel implements ActionListener,
               return;
             }
             /*The address into the list*/
-            String address = item[0].getCellValue(2);
+            String address = (item.length == 0) ? "" : item[0].getCellValue(2);
             /*If there is a "-" activate the panel*/
             boolean tmpBool = (((address.length() == 1)) ? true : false);
             /*set this value to all setting controls********/
