@@ -84,6 +84,9 @@ public class PasswordLaunch extends Applet implements PanelClient {
 
         setLayout(new BorderLayout());
 
+	if (device == null)
+	    return;
+
 	// The dialog shows itself from its constructor.
 	new SetPasswordDialog(DialogUtil.getFrame(this), device); 
     }
