@@ -150,7 +150,7 @@ public class PrefDiscovery extends DialogPanel
 				throw new UserException("IDS_YouMustEnterASNMPCommunityName",community);
 			}
 			// Or the timeout spinbox is invalid
-			if ((testTimeout.isValid(testTimeout.getValue())) && ((!DigitsOnlyString.greaterThanOrEqual(timeout.getValue(),String.valueOf(timeout.getMinimum()))) || (!DigitsOnlyString.lessThanOrEqual(timeout.getValue(),String.valueOf(timeout.getMaximum())))))
+			if ((!testTimeout.isValid(testTimeout.getValue())) || ((!DigitsOnlyString.greaterThanOrEqual(timeout.getValue(),String.valueOf(timeout.getMinimum()))) || (!DigitsOnlyString.lessThanOrEqual(timeout.getValue(),String.valueOf(timeout.getMaximum())))))
 			{
 				// Throw an exception
 				throw new UserException("IDS_YouHaveEnteredAnInvalidDiscoveryTimeout",timeout);
