@@ -152,7 +152,7 @@ public class PrefPassword extends DialogPanel implements ActionListener, JCItemL
 
 			try
 			{
-				if ((testTimeout.isValid(testTimeout.getValue())) && ((!DigitsOnlyString.greaterThanOrEqual(timeoutAmount.getValue(),String.valueOf(timeoutAmount.getMinimum()))) || (!DigitsOnlyString.lessThanOrEqual(timeoutAmount.getValue(),String.valueOf(timeoutAmount.getMaximum())))))
+				if ((!testTimeout.isValid(testTimeout.getValue())) || ((!DigitsOnlyString.greaterThanOrEqual(timeoutAmount.getValue(),String.valueOf(timeoutAmount.getMinimum()))) || (!DigitsOnlyString.lessThanOrEqual(timeoutAmount.getValue(),String.valueOf(timeoutAmount.getMaximum())))))
 				{
 					// Throw an exception
 					throw new UserException("IDS_YouHaveEnteredAnInvalidCacheMinutes",timeoutAmount);
