@@ -187,7 +187,7 @@ public class EditAllMapFileEntryDialog extends shiva.nm.dialogs.utils.DialogPane
 	public boolean initialiseControls(String mac)
 	{
 		// Every branch below returns true, so the holder's initialised flag is always true for
-		// this class. If the file opens but fails to load, mapEntry stays null.
+		// this class. If the file opens but fails to load, a new entry for the MAC is used.
 		mapEntry = null;
 		macTF.setText(mac);
 		// Open Map file, and try to find address
@@ -221,6 +221,8 @@ public class EditAllMapFileEntryDialog extends shiva.nm.dialogs.utils.DialogPane
 			}
 			else
 			{
+				mapEntry = new BootMapEntry();
+				mapEntry.macAddress = mac;
 				return true;	// Cannot load map file, Continue to dialog
 			}
 		}
@@ -515,6 +517,7 @@ public class EditAllMapFileEntryDialog extends shiva.nm.dialogs.utils.DialogPane
 	         // buffer stays zero.
 	         try { vFile.read(buffer); }
 	         catch (IOException e){}
+	         try { vFile.close(); } catch (IOException e){}
 				confFile = new String(buffer);
 				// A configuration file needs [System], [SNMP], and either an [Ethernet: or a
 				// [Token_Ring: section.
@@ -533,6 +536,7 @@ public class EditAllMapFileEntryDialog extends shiva.nm.dialogs.utils.DialogPane
 		      header = new byte[66];
 		      try { vFile.read(header); }
 		      catch (IOException e){}
+		      try { vFile.close(); } catch (IOException e){}
 		
 		      String      fileHeader = new String();
 		      fileHeader = new String(header, 0, 4);
