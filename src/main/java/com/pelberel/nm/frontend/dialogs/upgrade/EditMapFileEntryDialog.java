@@ -198,7 +198,7 @@ public class EditMapFileEntryDialog extends DialogPanel implements ActionListene
 
 	/**
 	 * Fills the labels and text fields and finds or creates mapEntry. Returns false if the address
-	 * or MAC cannot be resolved.
+	 * or MAC cannot be resolved, or the map file opens but cannot be read.
 	 */
 	public boolean initialiseControls(String hostName) {
 		// The slot file is disabled for device types 5, 6, 9, 10, 20, 21 and 31. checkControls
@@ -253,7 +253,7 @@ public class EditMapFileEntryDialog extends DialogPanel implements ActionListene
 						mapEntry.name = hostName;
 					}
 				}
-			}else{	return true;}
+			}else{	return false;}
 		}
 
 		// create a new map entry 					
@@ -498,6 +498,8 @@ public class EditMapFileEntryDialog extends DialogPanel implements ActionListene
 			try{
 				inStream.read(header);
 			}catch(IOException e){
+			}finally{
+				try{ inStream.close(); }catch(IOException e){}
 			}
 
 			// The first 4 header bytes select the layout: "SDAT", "LFNT", or anything else, which
@@ -518,9 +520,12 @@ public class EditMapFileEntryDialog extends DialogPanel implements ActionListene
 
 				String hardware = new String(header,19, 4);
 				// The hardware field is 4 hex characters at offset 19. For example, "0824" parses
-				// to 2084. Text that is not hex makes parseInt throw NumberFormatException, and
-				// nothing here catches it.
-				hw = Integer.parseInt(hardware, 16);
+				// to 2084. Text that is not hex makes the file invalid.
+				try{
+					hw = Integer.parseInt(hardware, 16);
+				}catch(NumberFormatException e){
+					return false;
+				}
 				// Below 2084, only device types under LREACCESSSWITCH are accepted outright.
 				// Others fall through to the "BEAM  " check.
 				if(hw < 2084){
@@ -529,7 +534,11 @@ public class EditMapFileEntryDialog extends DialogPanel implements ActionListene
 					String majorSWV  = new String(header,29,6);
 					// The major software version is 6 hex characters at offset 29. For example,
 					// "050400" parses to 328704.
-					majorSWVersion = Integer.parseInt(majorSWV, 16);
+					try{
+						majorSWVersion = Integer.parseInt(majorSWV, 16);
+					}catch(NumberFormatException e){
+						return false;
+					}
 					if((devType>= LREACCESSSWITCH) && (devType<= RAPPORT112)){
 						// hardware version of the device
 						String hwVer = ((ConString)((ClientObject)devInfo).get("HardwareVersion")).toString();
@@ -619,7 +628,9 @@ public class EditMapFileEntryDialog extends DialogPanel implements ActionListene
 			try{
 				inStream.read(buffer);
 			}catch(IOException e){
-			}    	
+			}finally{
+				try{ inStream.close(); }catch(IOException e){}
+			}
 			// Parse the data
 			String confFile = new String(buffer);
 			// Look for the bare minimum	
