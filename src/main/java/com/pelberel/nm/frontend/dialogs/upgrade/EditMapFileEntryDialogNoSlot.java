@@ -114,7 +114,11 @@ public class EditMapFileEntryDialogNoSlot extends EditAllMapFileEntryDialog{
                     mapEntry = new BootMapEntry();
                     mapEntry.macAddress = mac;
                 }
-            } 
+            } else
+            {
+                mapEntry = new BootMapEntry();
+                mapEntry.macAddress = mac;
+            }
         } else
         {
             mapEntry = new BootMapEntry();
