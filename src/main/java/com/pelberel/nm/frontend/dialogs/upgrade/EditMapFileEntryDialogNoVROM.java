@@ -111,6 +111,10 @@ public class EditMapFileEntryDialogNoVROM extends EditAllMapFileEntryDialog
                     mapEntry = new BootMapEntry();
                     mapEntry.macAddress = mac;
                 }
+            } else
+            {
+                mapEntry = new BootMapEntry();
+                mapEntry.macAddress = mac;
             }
         } else
         {
