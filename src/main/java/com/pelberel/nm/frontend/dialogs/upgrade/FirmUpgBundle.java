@@ -15,8 +15,8 @@ public class FirmUpgBundle extends ListBundleWithInclude {
         return contents;
     }
     /**
-     * Some keys appear more than once. IDS_UPGRADE, IDS_INVALIDCONFFILE and IDS_INVALIDSLOTFILE
-     * each appear twice with different text, and IDW_DEVICES appears twice with the same text. A
+     * Some keys appear more than once. IDS_UPGRADE and IDS_INVALIDCONFFILE each appear twice with
+     * different text, and IDW_DEVICES and IDS_INVALIDSLOTFILE appear twice with the same text. A
      * lookup yields one value per key, so reword both copies together. Some entries rely on their
      * spaces: the trailing spaces in IDS_UPGRADING, IDS_UPGRADINGDEVICE and IDS_Downloadingto, the
      * space ending IDS_DEVICEONDIFFERENTSUBNET1 and the space starting
@@ -106,7 +106,7 @@ public class FirmUpgBundle extends ListBundleWithInclude {
 		{"IDW_UPGRADEMODULES", "Upgrade Modules"},	 
 		
 		{"IDS_INVALIDCONFFILE", "The configuration file is invalid. Please select another file."},
-		{"IDS_INVALIDSLOTFILE", "The slot file is not for this type of device. Please select another file."},
+		{"IDS_INVALIDSLOTFILE", "The slot file is invalid or not for this type of device. Please select another file."},
 		{"IDS_NOADDRESSINFORMATION", "Unknown Device Name"},
 		{"IDS_UPGRADE", "Firmware Upgrade"},
 		{"IDS_UNKNOWNHOST", "Unknown Host Name"},
@@ -138,7 +138,7 @@ public class FirmUpgBundle extends ListBundleWithInclude {
 	 {"IDS_INVALIDCONFFILE", "Invalid configuration file. Please enter the location of a valid file."}, 
 	 {"IDS_INVALIDIMAGFILE", "Invalid Image file. Please enter the location of a valid file."}, 
 	 {"IDS_INVALIDVROMFILE", "Invalid VROM file. Please enter the location of a valid file."}, 
-	 {"IDS_INVALIDSLOTFILE", "Invalid Slot file. Please enter the location of a valid file."}, 	{"IDS_VROMFile_33", "rp112.vrom"},
+	 {"IDS_INVALIDSLOTFILE", "The slot file is invalid or not for this type of device. Please select another file."}, 	{"IDS_VROMFile_33", "rp112.vrom"},
 {"IDS_IMAGFile_33", "rp112.image"},
         {"IDS_CONFFile_33", "rp112.conf"},
         {"IDS_SLOTFile_33", "rp112.slot"},
