@@ -318,6 +318,14 @@ ActionListener, TftpParent, TftpProgressParent {
 			editButton.setEnabled(true);
 			editFlag = false;
 		} else if (e.getSource().equals(startButton)) {
+			if (!startButton.getLabel().equalsIgnoreCase(ResUtil.get("IDC_START"))) {
+				startButton.setLabel(ResUtil.get("IDC_START"));
+				TheBootpSubSystem.stop();
+				tftpServer.stop();
+				progressDialog.setVisible(false);
+				running = false;
+				return;
+			}
 			// check to see if valid
 			if (macTF.getText().length() < 12) {
 				MessageBox.DoModal(this, ResUtil.get("IDS_INVALIDHWADDRESS"), ResUtil.get("IDS_Error"), 8193);
@@ -508,8 +516,11 @@ ActionListener, TftpParent, TftpProgressParent {
 				try {
 					((Method)tftpFinishedCallbackMethod[1]).invoke(tftpFinishedCallbackMethod[0], param);
 				} catch (IllegalAccessException e) {
+					callbackFailed(e);
 				} catch (IllegalArgumentException e) {
+					callbackFailed(e);
 				} catch (InvocationTargetException e) {
+					callbackFailed(e);
 				}
 			}
 			// Forces running so CancelClicked actually stops both servers and resets the UI.
@@ -522,6 +533,11 @@ ActionListener, TftpParent, TftpProgressParent {
 
 
 
+
+	private void callbackFailed(Exception e) {
+		e.printStackTrace();
+		MessageBox.DoModal(this, "Upgrade step failed: " + e, ResUtil.get("IDS_Error"), 8193);
+	}
 
 	//Methods to update the status as each file is loaded
 	public void tftpSessionStarts(String address, String file) {
