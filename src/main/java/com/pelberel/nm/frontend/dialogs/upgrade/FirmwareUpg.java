@@ -874,6 +874,7 @@ public class FirmwareUpg
                             inStream.read(header);
                         } catch (java.io.IOException e) {
                         }
+                        closeQuietly(inStream);
 
                         // check is correct type
                         String recordType = new String(header, 0, 4);
@@ -934,6 +935,7 @@ public class FirmwareUpg
                     try {
                         cf.writeFile(mapEntry.confFile);
                     } catch (java.io.IOException e) {
+                        return false;
                     }
                 }
 
@@ -1159,6 +1161,13 @@ public class FirmwareUpg
 
             if (addressInfo != null && name.equalsIgnoreCase(addressInfo.getHost())) {
                 return curDevice;
+            }
+            try {
+                if (addressInfo != null
+                        && name.equals(InetAddress.getByName(addressInfo.getHost()).getHostAddress())) {
+                    return curDevice;
+                }
+            } catch (UnknownHostException e) {
             }
         }
 
@@ -1536,6 +1545,7 @@ public class FirmwareUpg
         try {
             outStream = new FileOutputStream(destFile);
         } catch (java.io.IOException e) {
+            closeQuietly(inStream);
             return false;
         }
 
@@ -1549,8 +1559,12 @@ public class FirmwareUpg
                 noread += justRead;
                 outStream.write(buf, 0, justRead);
             } catch (ArrayIndexOutOfBoundsException e) {
+                closeQuietly(inStream);
+                closeQuietly(outStream);
                 return false;
             } catch (java.io.IOException e) {
+                closeQuietly(inStream);
+                closeQuietly(outStream);
                 return false;
             }
         }
@@ -1562,6 +1576,13 @@ public class FirmwareUpg
         }
 
         return true;
+    }
+
+    private static void closeQuietly(java.io.Closeable c) {
+        try {
+            c.close();
+        } catch (IOException e) {
+        }
     }
 
     /**
@@ -1786,6 +1807,7 @@ public class FirmwareUpg
                             ((ConString) (info.get("IPAddress"))).toString();
                     BOOTPTab bootptab = new BOOTPTab();
                     if (!bootptab.open(bootpTabFileName)) {
+                        onUpgradeFinished();
                         return;
 
                     }
