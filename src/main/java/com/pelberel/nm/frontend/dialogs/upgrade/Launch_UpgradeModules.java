@@ -39,7 +39,6 @@ public class Launch_UpgradeModules extends Applet implements DialogClient {
 		mDev = new MultiDevice();
 		DeviceList list = mDev.getDeviceList();
 		list.addElement(lr);
-		list.addElement(lr);
 		
 		// The password check is applied before the holder is built for the device.
 		pass.apply();
