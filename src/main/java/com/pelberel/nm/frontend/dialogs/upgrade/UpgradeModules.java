@@ -235,7 +235,7 @@ public class UpgradeModules extends DialogPanel implements ActionListener,
 	// Contract : Check slot file header format //
 	// --------------------//
 	public boolean ValidateSlotFile(File file) {
-		FileInputStream inStream;
+		FileInputStream inStream = null;
 		int slotFileHdrLen;
 		Integer slotFileVer;
 		byte[] buffer = new byte[SF_COMMON_HDR_LEN];
@@ -286,6 +286,14 @@ public class UpgradeModules extends DialogPanel implements ActionListener,
 		}
 		catch (NumberFormatException e) {
 			Trace.debug("Number Format Exception");
+		}
+		finally {
+			if (inStream != null) {
+				try {
+					inStream.close();
+				} catch (IOException e) {
+				}
+			}
 		}
 		return result;
 	}
