@@ -62,8 +62,8 @@ class SimpleUserEditDialog extends BaseDialog implements ActionListener
     // setVisible comes last because the dialog is modal (the final super argument is true): the
     // call does not return until the dialog is dismissed, so the controls must already be built
     // and filled.
-    DialogUtil.centerOnParent( this );
     createControls();
+    DialogUtil.centerOnParent( this );
     initialiseControls();
     this.setVisible( true );
   }
@@ -222,6 +222,7 @@ class SimpleUserEditDialog extends BaseDialog implements ActionListener
 	    // Removing the old entry before adding tmpUser keeps a single entry with this name.
 	    userList.removeDuplicates(tmpUser);
             userList.addElement(tmpUser);
+            list.updateList(false);
             initialiseControls();
             break;
 	  }
