@@ -227,9 +227,6 @@ class UserGeneralTab extends DialogPanel implements  JCItemListener
     // one. The tab dialog reads it through getErrors.
     errorList = userList.whatsWrongWithEntry(u);
 
-    if ( errorList != null )
-      return false;
-     
     return true;
   }
 
