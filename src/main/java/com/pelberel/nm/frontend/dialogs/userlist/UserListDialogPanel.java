@@ -181,6 +181,7 @@ public class UserListDialogPanel extends NoTabDialogPanel implements ActionListe
 			return true;
 
 		} catch (Exception e) {
+			MessageBox.DoModal(this, "The user list file could not be loaded.", "User List", 4097);
 			return false;
 		}
 	}
@@ -242,6 +243,7 @@ public class UserListDialogPanel extends NoTabDialogPanel implements ActionListe
 
 		} catch (Exception ex) {
 			ex.printStackTrace();
+			MessageBox.DoModal(this, "The user list could not be saved.", "User List", 4097);
 			return false;
 		} finally {
 			if (!isDeviceModified) {
