@@ -319,6 +319,7 @@ public class UserListMainTab extends DialogPanel implements DialogClient, Action
 			userCopy.setEnabled(false);
 			userRemove.setEnabled(false);
 			userAddGuest.setEnabled(false);
+			userUnlock.setEnabled(false);
 			return true;
 		}
 		updateList(true);
@@ -793,10 +794,12 @@ public class UserListMainTab extends DialogPanel implements DialogClient, Action
         case ItemEvent.DESELECTED:
         if (event.getSource() == jUserList)
         {
-            // Any deselection disables Edit and Remove, even if other items are still selected;
-            // the next SELECTED event enables them again.
+            // Any deselection disables Edit, Copy, Unlock and Remove, even if other items are still
+            // selected; the next SELECTED event enables them again.
             userEdit.setEnabled(false);
 		    userRemove.setEnabled(false);
+		    userCopy.setEnabled(false);
+		    userUnlock.setEnabled(false);
         }
         break;
     }
