@@ -9,7 +9,7 @@ public abstract class ControllerThread
 {
     private Object     lockable;
     private boolean finished= false;
-    private boolean stopped = false;
+    private volatile boolean stopped = false;
     private int sleepDelay  = 2000;
     private IFMultiStateModel model;
     
@@ -29,6 +29,7 @@ public abstract class ControllerThread
             {
                 doJob();
                 model.unlock( this, lockable );
+                lockable = null;
             }
         } finally {
             // Runs even if doJob throws, so the object still held is released and finished becomes
