@@ -31,6 +31,10 @@ public abstract class LockableMultiThreadedModel
 		_stateListener = new LockableDeviceStateListenerAdapter(sl);
 		_lockables= new Object[1];
 		_lockables[0] = lockable;
+		_states = new int[_lockables.length];
+		_assigned = new Thread[_lockables.length];
+		init();
+		initThreads();
 	}
 
 	public LockableMultiThreadedModel(Frame parentObject, Object[] lockables, String groupName)
