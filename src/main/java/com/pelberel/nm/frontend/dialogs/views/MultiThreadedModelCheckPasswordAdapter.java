@@ -30,6 +30,10 @@ public class MultiThreadedModelCheckPasswordAdapter implements IFCheckPassword
         CheckPassword mainCheckPassword = (CheckPassword)_mainDevice.get( "CheckPassword" );
         CheckPassword devCheckPassword  = (CheckPassword)d.get( "CheckPassword" );
 
+        // A device without a CheckPassword action is skipped the same way.
+        if (devCheckPassword == null)
+            return -1;
+
         // When the device shares the main action, the first check without a prompt saves the
         // parent and cache, and a later prompting check restores them.
         if (mainCheckPassword == devCheckPassword)
