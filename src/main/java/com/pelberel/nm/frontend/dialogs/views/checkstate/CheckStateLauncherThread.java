@@ -6,13 +6,13 @@ import shiva.nm.clientstats.StateListener;
 import shiva.nm.device.Device;
 
 /**
- * Starts a MultiCheckStateModel on its own thread. The fields are static, so a second launcher
- * built before the first one runs replaces the first one's parent, device and listener.
+ * Starts a MultiCheckStateModel on its own thread. Each launcher holds its own parent, device and
+ * listener.
  */
 public class CheckStateLauncherThread extends Thread {
-    private static StateListener _sl = null;
-    private static Frame _parent = null;
-    private static Device _device = null;
+    private StateListener _sl = null;
+    private Frame _parent = null;
+    private Device _device = null;
 
 
     public CheckStateLauncherThread(Frame parent, Device device,
@@ -33,9 +33,12 @@ public class CheckStateLauncherThread extends Thread {
 		    model.start();
 	    }
 	} catch (Exception e) {
-	    // failures while starting the check are ignored
+	    // failures while starting the check are reported on standard error and to the listener
+	    e.printStackTrace();
+	    if (_sl != null)
+		_sl.stateReached(_device, true);
 	} finally {
-	    // Runs whether or not the model started, so the static references never outlive run().
+	    // Runs whether or not the model started, so the references never outlive run().
 	    cleanUp();
 	}
     }
