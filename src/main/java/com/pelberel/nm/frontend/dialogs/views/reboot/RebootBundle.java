@@ -22,7 +22,7 @@ public class RebootBundle extends ListResourceBundle {
 		
 		{"REBOOTVIEW_DEFAULT", "Pinging..."},				
 		{"REBOOTVIEW_NOT_RESPONDING", "Not responding..."},	
-		{"REBOOTVIEW_WAIT_REBOOT", "Rebooting..."},
+		{"REBOOTVIEW_WAIT_REBOOT", "Waiting for reboot..."},
 		{"REBOOTVIEW_WAIT_REBOOT_INITIALIZING", "(initializing) Waiting for reboot..."},
 		{"REBOOTVIEW_REBOOT", "Rebooting..."},
 		{"REBOOTVIEW_INIT", "Initializing..."},
