@@ -9,13 +9,13 @@ import shiva.nm.device.Device;
 public class RebootLauncherThread extends Thread {
 
 	/**
-	 * These fields are static, so every instance shares them and run uses whatever the last
+	 * These fields belong to each instance, so run uses what this instance's own
 	 * constructor stored.
 	 */
-	private static StateListener _sl = null;
-  private static Frame _parent = null;
-	private static Device _device = null;
-	private static DeviceList _devices = null;
+	private StateListener _sl = null;
+  private Frame _parent = null;
+	private Device _device = null;
+	private DeviceList _devices = null;
 	
 
   public RebootLauncherThread(Frame parent, Device device, StateListener sl) {
@@ -55,7 +55,7 @@ public class RebootLauncherThread extends Thread {
  			}
        		
 		} finally {
-			// Runs even on the early return and clears the shared fields once the model has been
+			// Runs even on the early return and clears this instance's fields once the model has been
 			// started.
 			cleanUp();
 		}
