@@ -62,7 +62,7 @@ public class MultiSetConfigModel extends MultiThreadedModel implements IFMultiSe
 				fileToSet.readFile(fileName);
 			}
 			catch (IOException e) {
-				fileToSet = new ConfigFile();
+				throw new RuntimeException("Cannot read configuration file " + fileName, e);
 			}
 		}
 		usersToSet = splitConfigFile(fileToSet);
