@@ -10,12 +10,11 @@ import shiva.nm.device.Device;
 public class SetConfigLauncherThread extends Thread
 {
   /**
-   * These fields are static, so constructing a second launcher before the first runs replaces the
-   * first one's parent, holder and target.
+   * Each launcher holds its own parent, holder and target.
    */
-  private static Frame _parent = null;
-  private static SetConfigHolder _configHolder = null;
-  private static Device _device = null;
+  private Frame _parent = null;
+  private SetConfigHolder _configHolder = null;
+  private Device _device = null;
   public SetConfigLauncherThread(
     Frame parent,
     SetConfigHolder ch,
@@ -27,7 +26,7 @@ public class SetConfigLauncherThread extends Thread
     _device = device;
   }
   
-  private static DeviceList _devices = null;
+  private DeviceList _devices = null;
   public SetConfigLauncherThread(
     Frame parent,
     SetConfigHolder ch,
@@ -63,10 +62,11 @@ public class SetConfigLauncherThread extends Thread
     }
     catch( Exception e )
     {
+      e.printStackTrace();
     }
     finally
     {
-      // Runs even when model construction throws, so the statics hold no references after one run.
+      // Runs even when model construction throws, so the fields hold no references after one run.
       cleanUp();   
     }
   }
