@@ -72,7 +72,7 @@ final class T1AutoDetectDeviceInfo {
 	protected final AddressInfo addressInfo() { return addressInfo; }
 	
 	public String toString() { 	 	
-	 	return new StringBuffer(String.valueOf(deviceName())).append(" (").append(addressInfo.getHost()).append(")\n").
+	 	return new StringBuffer(String.valueOf(deviceName())).append(" (").append(deviceIP()).append(")\n").
 			append("Slot = ").append(slotNumber()).append("\n").
 	         	append("Line = ").append(lineNumber()).append("\n").toString();
 	}
