@@ -19,12 +19,12 @@ T1AutoDetectLauncherThread extends Thread
 {
 
     /**
-     * These fields are static, so run reads the values set by the most recently built launcher.
+     * These fields belong to each launcher, so run reads the values set by its own constructor.
      */
-    private static ObjectStateListener	_sl 			= null;
-    private static Frame 		        _parent 		= null;
-    private static WANInterface         _wanInterface 	= null;
-    private static WANInterfaceList     _wanInterfaceList = null;
+    private ObjectStateListener	_sl 			= null;
+    private Frame 		        _parent 		= null;
+    private WANInterface         _wanInterface 	= null;
+    private WANInterfaceList     _wanInterfaceList = null;
     
     static { ResUtil.registerBundle("com.pelberel.nm.frontend.dialogs.views.t1autodetect.T1AutoDetectBundle"); }
 
@@ -74,7 +74,7 @@ T1AutoDetectLauncherThread extends Thread
     }    
 
     /**
-     * Runs from finally, even on the early return, so the static fields do not keep the frame or
+     * Runs from finally, even on the early return, so the fields do not keep the frame or
      * listener after run.
      */
     public void cleanUp() {
