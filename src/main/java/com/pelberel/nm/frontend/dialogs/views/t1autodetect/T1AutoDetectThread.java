@@ -270,8 +270,7 @@ public final class T1AutoDetectThread extends ControllerThread implements TimerL
 			}
 			catch (Exception e)
 			{
-				setState(105);
-				setFinished(true);
+				stopDetection(105);
 				continue;
 			}
 			if (isFinished())
@@ -315,7 +314,7 @@ public final class T1AutoDetectThread extends ControllerThread implements TimerL
 		}
 		catch (Exception e)
 		{
-			setFinished(true);
+			stopDetection(T1AutoDetectStateUpdate.getStateString(getLastState()));
 			return ;
 		}
 		if (isFinished())
