@@ -4,6 +4,8 @@ import com.pelberel.nm.frontend.commands.Command;
 import com.pelberel.resources.manager.ResUtil;
 
 import java.awt.Component;
+import java.awt.Menu;
+import java.awt.MenuComponent;
 import java.awt.MenuItem;
 import java.awt.MenuShortcut;
 import java.awt.event.ActionEvent;
@@ -77,8 +79,12 @@ public class AutoMenuCommand extends MenuItem implements ActionListener {
       DialogUtil.waitOn((Component) getParent());
     }
     // Removes the whole popup from its owner component before the command runs.
-    if (parentMenu != null)
-      parentMenu.getParent().remove(parentMenu);
+    if (parentMenu != null) {
+      MenuComponent popup = parentMenu;
+      while (popup.getParent() instanceof Menu)
+        popup = (Menu) popup.getParent();
+      popup.getParent().remove(popup);
+    }
 
     execute();
   }
