@@ -166,6 +166,14 @@ public static boolean startRegistry()
 	catch(Exception e)
 	{
 	}
+	try
+	{
+		System.out.println("RMIRegistry exited with code "+rmireg.exitValue());
+		return false;
+	}
+	catch(IllegalThreadStateException e)
+	{
+	}
 	return true;
 }		
 
