@@ -473,11 +473,16 @@ public class DeviceView extends Panel
     try {
       if( device == null ) {
         if( this.device != null ) {
-          // With only the base card present there is nothing to tear down. The base view is still
+          this.device = null;
+          resetShortcuts();
+          // With only the base card present there are no cards to tear down. The base view is still
           // repainted below.
           if( getComponentCount(  ) > 1 ) {
-            this.device = null;
-            resetShortcuts();
+            if( isFileActive(  ) ) {
+              FilePanel fp = (FilePanel)getCurrentView(  );
+              fp.removeMouseListener( this );
+              fp.removeActionListener( getDeviceManager() );
+            }
             
             // The base card is shown before the device cards are removed, so the removal never
             // takes away the visible card.
@@ -496,7 +501,7 @@ public class DeviceView extends Panel
             updateCommands(  );
           }
           Component baseViewContainer = getComponent( 0 );
-          baseViewContainer.paint( baseViewContainer.getGraphics(  ) );
+          baseViewContainer.repaint(  );
         }
         setState = true;
       } else if( !device.equals( this.device ) ) {
@@ -539,10 +544,10 @@ public class DeviceView extends Panel
           updateCommands(  );
           setState = true;
           
-        } else if( hyperGraphic != null && HyperGraphicPanel.class.isInstance( getCurrentView() ) ) {
-          hyperGraphic.refresh(  );
-          setState = true;
         }
+      } else if( hyperGraphic != null && HyperGraphicPanel.class.isInstance( getCurrentView() ) ) {
+        hyperGraphic.refresh(  );
+        setState = true;
       }
     } finally {
       // Runs even if switching throws, because view changes can drop large panels and images.
