@@ -143,7 +143,7 @@ public class NavigationView extends Panel
 	 * pressed again.
 	 */
 	public void mouseExited(MouseEvent e) {
-		if (!tree.isDragging())
+		if (tree.isDragging())
 			tree.cancelDrag();
 		dragAllowed = false;
 	}
