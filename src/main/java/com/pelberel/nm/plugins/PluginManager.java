@@ -169,7 +169,7 @@ public class PluginManager implements PluginManagerIF, PluginCallback
 			{
 				// Uses Device.equals, not the host overlap used for admission, to decide whether
 				// the device is still needed.
-				if (apte.getParams().getDevice().equals(params.getDevice()))
+				if (apte.getParams().getDevice() == null ? params.getDevice() == null : apte.getParams().getDevice().equals(params.getDevice()))
 				{
 					return ;
 				}
