@@ -196,6 +196,5 @@ public class CheckboxPanel extends GroupPanel {
         Trace.debug(this, "dispose()");
         cVector = null;
         state = null;
-        defaultTitle = null;
     }
 }
