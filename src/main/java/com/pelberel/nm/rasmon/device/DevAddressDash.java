@@ -215,7 +215,8 @@ public class DevAddressDash extends SimpleDashboard
     public void drawIPX(NWIfEntry entry, String ethernetAddress)
     {
         Vector nodeStrings = new Vector();
-        String network = ((OctetString)entry.get("nwifNetwork")).toString();
+        OctetString netOct = (OctetString)entry.get("nwifNetwork");
+        String network = (netOct == null) ? null : netOct.toString();
 
         if (network == null)
             return;
