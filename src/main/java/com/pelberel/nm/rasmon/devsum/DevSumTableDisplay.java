@@ -110,7 +110,7 @@ public class DevSumTableDisplay
    
     //Code to check for a retrieval of the same device and deleting the obsolete one
     for (int i = 0; i < countItems(); i++)
-      if (getDeviceName(selectedItems[i],1).equals(deviceName))  
+      if (getDeviceName(selectedItems[i],1).equals(deviceName) || ("".equals(deviceName) && getDeviceName(selectedItems[i],1).equals(ResUtil.get("IDS_NoName"))))  
         deleteItem(i);
    
     // Splits str on commas into the row's columns.
