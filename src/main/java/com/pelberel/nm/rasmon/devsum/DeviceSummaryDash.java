@@ -225,7 +225,8 @@ public class DeviceSummaryDash
     
     // When non-empty, this matches the first field of the device's existing row, so a refresh
     // replaces that row instead of adding one.
-    deviceName = ((ConString)mIB2SystemEntry.get("sysName")).toString();
+    ConString sysName = (ConString)mIB2SystemEntry.get("sysName");
+    deviceName = (sysName == null) ? "" : sysName.toString();
            
 
     if (mIB2SystemEntry != null && slotTable != null)
