@@ -472,11 +472,19 @@ public synchronized void update(GenericObservable o,
       }
     }
     else {
-      // Uses the slot chosen in the selection as a 1-based row position in the slot table. If that
-      // row's slot type key is not "23", nothing is kept and slot-line data is tried again on the
-      // next refresh.
-      SNMPEntry entry = (SNMPEntry)slotTable.elementAt(slotNumber-1);
-      if (!((ConStringTable)entry.get("internalSlotType")).index().equals("23")) {
+      // Looks up the slot chosen in the selection by its slot index in the slot table. If no row
+      // has that index or its slot type key is not "23", nothing is kept and slot-line data is
+      // tried again on the next refresh.
+      SNMPEntry entry = null;
+      for (int i=0; i < slotTable.size(); i++) {
+        SNMPEntry candidate = (SNMPEntry)slotTable.elementAt(i);
+        if ((int)((ConLong)candidate.get("internalSlotIndex")).getValue() == slotNumber) {
+          entry = candidate;
+          break;
+        }
+      }
+      if (entry == null
+          || !((ConStringTable)entry.get("internalSlotType")).index().equals("23")) {
           slotTable.dispose();
           slotTable = null;
           slotLineTable.dispose(); 
