@@ -114,7 +114,7 @@ public class FRBundle extends ListBundleWithInclude {
 		{"IDS_Properties...", "Properties..."},
 		{"IDS_CircuitComparison...", "Circuit Comparison..."},
 		{"IDS_ThroughputAnalysis...", "Throughput Analysis..."},
-		{"IDS_Diagnostics...", "Diagnostics.."},
+		{"IDS_Diagnostics...", "Diagnostics..."},
 
 		{"IDS_AllInterfaces", "All Interfaces"},
 
