@@ -387,8 +387,8 @@ public class FRComparisonDash extends Dashboard
     }
 
     /**
-     * Returns how many of the newest polls fall in the displayed span. It is 0 only when no poll
-     * exists.
+     * Returns how many of the newest polls fall in the displayed span. It is 0 when no poll
+     * falls in the span.
      */
     public int calculateSubsetSize() {
         int nPolls = _data[0].getColumnCount();
@@ -404,10 +404,10 @@ public class FRComparisonDash extends Dashboard
             // Scans from newest to oldest and stops at the first poll taken before the window
             // start. startIndex stays 0 when no poll is that old, so every poll counts. Example,
             // span 5 with polls 8, 6, 4, 2 and 0 minutes ago: the stop is at index 1 (6 minutes
-            // ago), so 4 is returned.
+            // ago), so 3 is returned.
             for (int i = nPolls - 1; i >= 0; i--) {
                 if (startDate.after((Date) _pollDates.elementAt(i))) {
-                    startIndex = i;
+                    startIndex = i + 1;
                     break;
                 }
             }
