@@ -68,7 +68,7 @@ public class FRDiagnosticsMDP extends ModularDisplayPanel implements GridBagShor
 		if (isCircuit)
 			{
 			// frame relay circuit diagnostics
-			sTitle = ResUtil.get("IDS_FrameRelayCircuitDiagnostics:", sTitle);
+			sTitle = ResUtil.get("IDS_FrameRelayCircuitDiagnostics:", "dlci_" + sel.getCircIndex());
 			}
 
 		// otherwise build an interface title
