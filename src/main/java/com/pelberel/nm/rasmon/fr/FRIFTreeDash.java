@@ -244,6 +244,7 @@ public class FRIFTreeDash extends SimpleDashboard implements ActionListener, Ite
 				// Reselecting the node that is already current sends no callback.
 				if (_currentNode != _tree.getSelectedNode()){
 					_currentNode = _tree.getSelectedNode();
+					if (_listener==null) return;
 					Object o = _currentNode.getTagalong();
 					if (o instanceof IfEntry){
 						ifEntry = (IfEntry)o;
