@@ -54,6 +54,7 @@ public class FRInterfaceMDP extends ModularDisplayPanel implements GridBagShortc
 		//with this platform's default time zone.
 		_df = DateFormat.getTimeInstance(DateFormat.MEDIUM);
 		_df.setTimeZone(TimeZone.getDefault());
+		_lTimestamp = new Label();
 
 		// Uses the first device's FRSelectionInfo, so the device array must not be empty. Both
 		// dashboards share this one instance, so a selection made elsewhere shows in both.
