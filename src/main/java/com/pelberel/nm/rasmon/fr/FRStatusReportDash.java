@@ -319,9 +319,10 @@ public void update(GenericObservable obs, Object arg)
         // Otherwise, it matches - check its state
         else
         {
-            // Only a state change adds an entry. The stored status is then updated, so the next
-            // change is measured against the latest state.
-            if (matchingNode.getStatus() != ifNode.getStatus())
+            // A state change, or a return after being lost, adds an entry. The stored status is then
+            // updated, so the next change is measured against the latest state.
+            if (matchingNode.getStatus() != ifNode.getStatus()
+                || ((StatusChangeEntry) ((Vector) matchingNode.getTagalong()).lastElement()).getSpecial() == LOST)
             {
                 StatusChangeEntry sce = new StatusChangeEntry(ifName, INTERFACE, ifNode.getStatus(), timestamp); 
                 ((Vector)matchingNode.getTagalong()).addElement(sce);
@@ -349,11 +350,14 @@ public void update(GenericObservable obs, Object arg)
                 v.addElement(sce);
 
                 cNode.setTagalong(v);
+                if (matchingNode != null)
+                    matchingNode.getCircuits().addElement(cNode);
             }
             // Otherwise, it matches - check its state
             else
             {
-                if (matchingCNode.getStatus() != cNode.getStatus())
+                if (matchingCNode.getStatus() != cNode.getStatus()
+                    || ((StatusChangeEntry) ((Vector) matchingCNode.getTagalong()).lastElement()).getSpecial() == LOST)
                 {
                     StatusChangeEntry sce = new StatusChangeEntry(cName, CIRCUIT, cNode.getStatus(), timestamp);
                     ((Vector)matchingCNode.getTagalong()).addElement(sce);
@@ -534,7 +538,8 @@ public void nodeSelected(int callbackID, Object arg)
         
         if (_currentCirc == null)
         {
-            // An unknown circuit restores the previous circuit and returns without rebuilding.
+            // An unknown circuit restores the previous filter and returns without rebuilding.
+            _currentIF = oldIF;
             _currentCirc = oldCirc;
             return;
         }        
