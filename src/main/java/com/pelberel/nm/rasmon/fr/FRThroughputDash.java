@@ -328,7 +328,7 @@ public class FRThroughputDash
 		_grid.setCell( "ExcessInfoRate",		String.valueOf( (int)eir ) );
 		_grid.setCell( "CommittedInfoRate",		String.valueOf( (int)cir ) );
 		
-		if ( _firstPoll )
+		if ( _firstPoll || sent < _totalOctetsSent )
 		{
 			_firstPoll = false;
 		}
