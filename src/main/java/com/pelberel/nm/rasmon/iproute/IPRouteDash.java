@@ -224,6 +224,8 @@ public class IPRouteDash extends SimpleDashboard implements DialogClient, GridBa
             // This runs after the display update because the count comes from the display's rows.
             updateTotalDisplay();
 
+            updateFindControls();
+
             redraw();
 
             //Do what the dash needs to
@@ -324,7 +326,7 @@ public class IPRouteDash extends SimpleDashboard implements DialogClient, GridBa
         boolean anythingFound = false;
         String searchingFor = findField.getText();
 
-        if (searchingFor != null && searchingFor != " ")
+        if (searchingFor != null && searchingFor.trim().length() > 0)
         {
             String[]items = ipRouteDisplay.getItemsStrings();
             if (items != null)
