@@ -179,8 +179,8 @@ public class IPRouteTableDisplay extends SortedMultiColumnList {
         int sec = ((ConInt) entry.get("ipRouteAge")).getValue();
         int hrs = sec / 3600;
         int min = (sec / 60) % 60;
-        Time t = new Time(hrs, min, sec % 60);
-        return t.toString();
+        Time t = new Time(0, min, sec % 60);
+        return (hrs < 10 ? "0" : "") + hrs + t.toString().substring(2);
     }
 
     public String getIPAddressEntry(IPRoutingEntry entry, String entryName) {
