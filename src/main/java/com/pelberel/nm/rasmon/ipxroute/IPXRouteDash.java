@@ -222,6 +222,7 @@ public class IPXRouteDash
         if (ipxRouteTable != null) {
             ipxRouteDisplay.update(ipxRouteTable);
             updateTotalDisplay();
+            updateFindControls();
             redraw();
 
             /**
@@ -305,7 +306,7 @@ public class IPXRouteDash
         boolean anythingFound = false;
         String searchingFor = findField.getText();
 
-        if (searchingFor != null && searchingFor != " ") {
+        if (searchingFor != null && searchingFor.trim().length() > 0) {
             String items[] = ipxRouteDisplay.getItemsStrings();
 
             if (items != null) {
