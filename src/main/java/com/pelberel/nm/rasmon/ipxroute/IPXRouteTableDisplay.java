@@ -199,8 +199,8 @@ public class IPXRouteTableDisplay extends SortedMultiColumnList
         int sec = ( (ConInt)(ConInt)entry.get( "ipxRouteAge")).getValue();
         int hrs = sec / 3600;
         int min = (sec / 60) % 60;
-        Time t = new Time( hrs, min, sec % 60);
-        return t.toString();
+        return (hrs < 10 ? "0" : "") + hrs + (min < 10 ? ":0" : ":") + min
+               + (sec % 60 < 10 ? ":0" : ":") + (sec % 60);
     }
     
     public String getRouteType( IPXRoutingEntry entry)
