@@ -213,6 +213,7 @@ public class LogTableDash extends 	SimpleDashboard		implements 	DialogClient,
 		if (logTable != null) {
 			logTableDisplay.update(logTable);
 			updateTotalDisplay();
+			updateFindControls();
 			redraw();
 			
 			long time = ((shiva.nm.core.StatsObject)logTable).getTime();
@@ -295,7 +296,7 @@ public class LogTableDash extends 	SimpleDashboard		implements 	DialogClient,
 		boolean anythingFound = false;
 		String searchingFor = findField.getText();		//get string user is searching for
 		
-		if ((searchingFor == null) || (searchingFor == " ")) return;  // jusr OUT there!!
+		if ((searchingFor == null) || (searchingFor.trim().length() == 0)) return;  // jusr OUT there!!
 		
 		String items[] = logTableDisplay.getItemsStrings();
 		
