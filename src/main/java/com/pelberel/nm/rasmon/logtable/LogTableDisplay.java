@@ -89,7 +89,8 @@ public class LogTableDisplay extends SortedMultiColumnList {
 		if ((newLogEntries != null && newLogEntries.length > 0) || selectedEntries != null) {
 			// Batched so the list is redrawn once after the clear and re-add.
 			setBatched(true);
-			((JCMultiColumnList)this).getItemsStrings();
+			if (newLogEntries == null)
+				newLogEntries = ((JCMultiColumnList)this).getItemsStrings();
 			((JCMultiColumnList)this).clear();
 				
 			if (newLogEntries != null)
