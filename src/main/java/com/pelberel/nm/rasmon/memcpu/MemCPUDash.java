@@ -552,7 +552,7 @@ public class MemCPUDash extends SimpleDashboard implements GenericObserver, Char
 		if (nBucketFraction >= m_queryDeviceInterval / 2.0)
 			nNumOfBucketsFromStartTime ++;
 
-		long currentBucketTime = m_startTime + (m_queryDeviceInterval * nNumOfBucketsFromStartTime);
+		long currentBucketTime = m_startTime + ((long)m_queryDeviceInterval * nNumOfBucketsFromStartTime);
 
 		return currentBucketTime;
 	}
