@@ -86,9 +86,8 @@ public class SessionDash extends SimpleDashboard implements DialogClient, Action
     static final int DATA_SET_ENTRY_SIZE = 5;
 
 	/**
-	 * Keyed by device name and filled in update(). Being static, every instance shares it, each
-	 * constructor replaces it with an empty table, and dispose() sets it to null for all
-	 * instances.
+	 * Keyed by device name and filled in update(). Being static, every instance shares it, and
+	 * each constructor replaces it with an empty table.
 	 */
 	public static Hashtable devices;// contain all devices of a mdp!!!!!
 
@@ -346,6 +345,7 @@ public class SessionDash extends SimpleDashboard implements DialogClient, Action
 			// contents.
 			updateButtonStates();
 			updateTotalDisplay();
+			updateFindControls();
             validate();
             repaint();
 			// The status time and connectivity apply only when one device is shown.
@@ -500,6 +500,7 @@ public class SessionDash extends SimpleDashboard implements DialogClient, Action
 
 		boolean anythingFound = false;
 		String searchingFor = findField.getText();
+		if(searchingFor == null || searchingFor.trim().length() == 0) return;
 		int i = 0;
 		String [] items = sessionDisplay.getItemsStrings();
 		
@@ -731,8 +732,6 @@ public class SessionDash extends SimpleDashboard implements DialogClient, Action
     
 		vData.removeAllElements();
 		vData = null;
-
-		devices = null;
 
 		de = null;
 		id = null;
