@@ -679,7 +679,7 @@ public class SessionTableDisplay extends SortedMultiColumnList {
                 getDMCItems(SLE) + DELIMETER +
                 getPacketsIn(SLE) + DELIMETER +
                 getPacketsOut(SLE) + DELIMETER +
-                getDialBackNumber(SLE) + DELIMETER +
+                getDialBackNumber(SLE).replace(DELIMETER, ' ') + DELIMETER +
                 getErrorCorr(DME, T8E) + DELIMETER +
                 getDataCompr(DME, T8E) + DELIMETER +
                 getEQM(DME, T8E) + DELIMETER +
