@@ -81,7 +81,8 @@ public class LineInfo extends
 
                 LineInfo anotherLineInfo = (LineInfo) anObject;
 
-                if(anotherLineInfo.getSlotIndex() == slotIndex)
+                if(anotherLineInfo.getSlotIndex() == slotIndex &&
+                   anotherLineInfo.getLineIndex() == lineIndex)
                 {
                         return true;
                 }
