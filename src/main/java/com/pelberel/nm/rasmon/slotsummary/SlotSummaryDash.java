@@ -271,7 +271,7 @@ public class SlotSummaryDash extends SimpleDashboard implements JCOutlinerListen
 			slotType = (ConStringTable)entry.get("internalSlotType");
 			
 			//-- Find existing SlotInfo object to modify
-			slot=(SlotInfo) slots.elementAt(slotIndex);
+			slot=slotIndex<slots.size() ? (SlotInfo) slots.elementAt(slotIndex) : null;
 
 			//-- If the slot exists, wipe out all its previous data
 			//-- and fill it with the new data for re-use.  Otherwise
@@ -411,6 +411,7 @@ public class SlotSummaryDash extends SimpleDashboard implements JCOutlinerListen
 		//-- Loop through all slots and add them to the tree
 		for(int i=0;i<slots.size();i++) {
 			slot=(SlotInfo) slots.elementAt(i);
+			if(slot==null) continue;
 
 			//-- Get the SlotNode for this slot
 			slotNode=(JCOutlinerFolderNode) createNode(slot);
@@ -482,6 +483,7 @@ public class SlotSummaryDash extends SimpleDashboard implements JCOutlinerListen
 		//-- been created.
 		for(int i=0;i<slots.size();i++) {
 			slot=(SlotInfo) slots.elementAt(i);
+			if(slot==null) continue;
 
 			//-- Get the matching tree node for the slot
 			node=(JCOutlinerFolderNode) getTreeNode(slot);
@@ -505,7 +507,7 @@ public class SlotSummaryDash extends SimpleDashboard implements JCOutlinerListen
 			//-- then the children are not visible and don't need to be updated
 			if(slot.isOpened()) {
 				children=node.getChildren();
-				for(int j=0;j<children.size();j++) {
+				for(int j=0;j<children.size() && j<slot.getLines().size();j++) {
 					lineNode=(JCOutlinerNode) children.elementAt(j);
 					line=(LineInfo) slot.getLines().elementAt(j);
 					nodeStyle=line.getStyle();
@@ -531,15 +533,17 @@ public class SlotSummaryDash extends SimpleDashboard implements JCOutlinerListen
 		JCVector children=root.getChildren();
 		JCOutlinerNode node;
 		SlotInfo temp;
-		// The fast path assumes a slot's child position equals its slot index. That index must be
-		// below the number of children, or elementAt throws.
+		// The fast path assumes a slot's child position equals its slot index. It is only tried
+		// when that index is below the number of children.
 		if(children!=null) {
 			//-- First check if the tree contains this slot at the same index that
 			//-- is was at the last update
-			node=(JCOutlinerNode) children.elementAt(slot.getSlotIndex());
-			temp=(SlotInfo) node.getUserData();
-			if(temp.equals(slot)) {
-				return node;
+			if(slot.getSlotIndex()<children.size()) {
+				node=(JCOutlinerNode) children.elementAt(slot.getSlotIndex());
+				temp=(SlotInfo) node.getUserData();
+				if(temp.equals(slot)) {
+					return node;
+				}
 			}
 
 			//-- Loop through children of the root (i.e., slots) and check to see if
@@ -612,7 +616,7 @@ public class SlotSummaryDash extends SimpleDashboard implements JCOutlinerListen
 		data.removeAllElements();
 		data=null;
 		for(int i=0;i<slots.size();i++) {
-			((SlotInfo) slots.elementAt(i)).dispose();
+			if(slots.elementAt(i)!=null) ((SlotInfo) slots.elementAt(i)).dispose();
 		}
 		slots.removeAllElements();
 		slots=null;
