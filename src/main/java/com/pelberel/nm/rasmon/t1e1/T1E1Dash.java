@@ -332,7 +332,7 @@ public class T1E1Dash extends SimpleDashboard
     if (iT != null)
     {
       // An empty poll leaves both the cache and the list as they were.
-      if (iT.isEmpty())
+      if (iT.isEmpty() || slEntries == null)
         return;
       for (int i = 0; i < slEntries.size(); i++)
       {
@@ -389,9 +389,9 @@ public class T1E1Dash extends SimpleDashboard
     Vector storeSlots = (Vector)lineTimeslots.elementAt(ln - 1);
     if (!(storeSlots == null) && (storeSlots.size() > 0))
     {
-      // The divisor starts at one less than the number of entries and drops by one for each down
-      // timeslot. With 25 entries, 20 up and 2 down, this gives 2000 / 22 = 90 percent by integer
-      // division.
+      // Element 0 is the line's own entry, so the divisor starts at one less than the number of
+      // entries and drops by one for each down timeslot after it. With 25 entries, 20 timeslots
+      // up and 2 down, this gives 2000 / 22 = 90 percent by integer division.
       int numTimeslots = storeSlots.size() - 1;
       int activeTimeslots = 0;
       for (int i = 0; i < storeSlots.size(); i++)
@@ -411,13 +411,15 @@ public class T1E1Dash extends SimpleDashboard
           case 1:
             {
               color = new String("[COLOR=0-128-0]");
-              activeTimeslots++;
+              if (i > 0)
+                activeTimeslots++;
               break;
             }
           case 2:
             {
               color = new String("[COLOR=red]");
-              numTimeslots--;
+              if (i > 0)
+                numTimeslots--;
               break;
             }
           // Falls through on purpose to take the default empty color.
@@ -446,7 +448,7 @@ public class T1E1Dash extends SimpleDashboard
       try {
         String utilstr = bundle.getString("IDS_Utilization");
         String thislinestr = bundle.getString("IDS_thisline");
-        int utilperc = (activeTimeslots * 100) / numTimeslots;
+        int utilperc = numTimeslots > 0 ? (activeTimeslots * 100) / numTimeslots : 0;
         Object args[] = new Object[2];
         args[0] = new String(lastSelect == null ? thislinestr : lastSelect.toString());
         args[1] = new Integer(utilperc);
@@ -595,6 +597,8 @@ public class T1E1Dash extends SimpleDashboard
       if (iT == null)
       {
        // No InternalSlotTable, so don't bother going any farther
+        if (sLt != null)
+          sLt.dispose();
         return;
       }
       if (sLt == null)
@@ -631,9 +635,19 @@ public class T1E1Dash extends SimpleDashboard
       }
       else
       {
-        // Get the lines off the selected card (if it's a WAN card)
-        SNMPEntry iE = (SNMPEntry)iT.elementAt(slotNumber - 1);
-        if (!(((ConStringTable)(((ClientObject)iE).get("internalSlotType"))).lookup().equals("wan")))
+        // Get the lines off the selected card (if it's a WAN card), found by its slot index
+        SNMPEntry iE = null;
+        for (int i = 0; i < iT.size(); i++)
+        {
+          SNMPEntry cE = (SNMPEntry)iT.elementAt(i);
+          if ((int)((ConLong)(((ClientObject)cE).get("internalSlotIndex"))).getValue() == slotNumber)
+          {
+            iE = cE;
+            break;
+          }
+        }
+        if (iE == null
+            || !(((ConStringTable)(((ClientObject)iE).get("internalSlotType"))).lookup().equals("wan")))
         {
           // Something strange happened... the user wants us to use a
           // card that doesn't even do WANs!?!?
@@ -683,7 +697,10 @@ public class T1E1Dash extends SimpleDashboard
       // Timeslot info
       IfTable iT = (IfTable)dsTable.get(dsIfTable);
       if (iT.isEmpty())
+      {
+        iT.dispose();
         return;
+      }
 
       updateTimeslots(iT);
       iT.dispose();
@@ -784,11 +801,11 @@ public class T1E1Dash extends SimpleDashboard
   public void outlinerNodeSelectEnd(JCOutlinerEvent e) { }
 
   /**
-   * Only the slot line data set's interval is changed here. The IfTable keeps the interval it was
-   * observed with.
+   * Both the slot line data set's interval and the IfTable's interval are changed here.
    */
   public void setRefreshInterval(Collector collector, long interval) {
     collector.setRefreshInterval(slotLineName, interval);
+    collector.setRefreshInterval(ifTableName, interval);
   }
 
   public long getRefreshInterval(Collector collector)
