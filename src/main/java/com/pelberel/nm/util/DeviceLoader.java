@@ -1,6 +1,7 @@
 package com.pelberel.nm.util;
 
 import java.io.IOException;
+import java.util.Arrays;
 
 import shiva.nm.clientaction.CheckPassword;
 import shiva.nm.core.DeviceList;
@@ -180,7 +181,7 @@ public static Device newDevice(String versionStr, String host, String community,
 		if (versionStr == null)
 			System.out.println("WARNING : LRDevice was replaced by " +
 				"LR4p5p4Device and LR5p0Device, you must specify a version, DeviceLoader.V5P0 or V4P5P4");
-		if (versionStr.compareTo(V5P0) >= 0)
+		if (versionStr != null && versionStr.compareTo(V5P0) >= 0)
 	        device = new LR5p0Device(host, password);
 		else
 	        device = new LR4p5p4Device(host, password);
@@ -279,17 +280,18 @@ public static Device newDevice(String[] names, String host)
 public static Device newDevice(String[] names, String host, String password)
 //==========================================================================
 {
-	String[] h = new String[1];
-	h[0] = host;
+	int n = (names == null || names.length == 0) ? 1 : names.length;
+	String[] h = new String[n];
+	Arrays.fill(h, host);
 	
-	String[] p = new String[1];
-	p[0] = password;
+	String[] p = new String[n];
+	Arrays.fill(p, password);
 	
-	String[] c = new String[1];
-	c[0] = CMNTY_PUBLIC;
+	String[] c = new String[n];
+	Arrays.fill(c, CMNTY_PUBLIC);
 	
-	String[] t = new String[1];
-	t[0] = LRAS;
+	String[] t = new String[n];
+	Arrays.fill(t, LRAS);
 	
 	return newDevice(names, h, c, p, t);
 }
