@@ -1,5 +1,6 @@
 package com.pelberel.tools;
 
+import java.util.ArrayList;
 import java.util.StringTokenizer;
 
 /**
@@ -18,10 +19,14 @@ public class StringHelpers
 		if (s == null)
 			return new String[0];
 		StringTokenizer st = new StringTokenizer(s, delims);
-		String[] parts = new String[st.countTokens()];
-		for (int i = 0; i < parts.length; i++)
-			parts[i] = st.nextToken().trim();
-		return parts;
+		ArrayList<String> parts = new ArrayList<String>();
+		while (st.hasMoreTokens())
+		{
+			String part = st.nextToken().trim();
+			if (part.length() > 0)
+				parts.add(part);
+		}
+		return parts.toArray(new String[parts.size()]);
 	}
 
 	/**
