@@ -28,6 +28,7 @@ public class Debug
 
 	private boolean on;
 	private PrintStream logStream;
+	private String outFile;
 
 	private Debug(boolean on)
 	{
@@ -74,12 +75,20 @@ public class Debug
 	{
 		PrintStream ps = open(file, append);
 		if (ps != null)
+		{
 			System.setOut(ps);
+			outFile = file;
+		}
 	}
 
 	/** Sends System.err to the file; the same file as System.out shares its stream. */
 	public void setSystemErr(String file, boolean append)
 	{
+		if (file.equals(outFile))
+		{
+			System.setErr(System.out);
+			return;
+		}
 		PrintStream ps = open(file, append);
 		if (ps != null)
 			System.setErr(ps);
@@ -129,7 +138,8 @@ public class Debug
 			return;
 		try
 		{
-			final Dialog d = new Dialog(new Frame(), "Error", true);
+			Frame owner = new Frame();
+			final Dialog d = new Dialog(owner, "Error", true);
 			d.setLayout(new BorderLayout());
 			d.add("North", new Label(context));
 			d.add("Center", new Label(String.valueOf(t)));
@@ -145,6 +155,7 @@ public class Debug
 			});
 			d.pack();
 			d.setVisible(true);
+			owner.dispose();
 		}
 		catch (Throwable e)
 		{
