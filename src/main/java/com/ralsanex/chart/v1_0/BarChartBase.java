@@ -225,7 +225,7 @@ public abstract class BarChartBase implements ChartBuilder
     lbscale = (Customizer) props.getProperty("3DRightScale", lbscale);
     // In horizontal mode this drawable is sorted with the right grid rather than with the
     // backdrop.
-    Drawable rightScale = lbscale.getDrawable(props, data);
+    Drawable rightScale = (lbscale != null) ? lbscale.getDrawable(props, data) : null;
     // In vertical mode the 3D right scale is sorted with the backdrop.
     if (vertical)
     {
