@@ -103,8 +103,8 @@ public class CellProperties
      */
     public void setForegroundColor( Color c )
     {
-	// Like addProperty, this does not replace an earlier ForegroundColor entry, which
-	// getForegroundColor would still return.
+	// Unlike addProperty, this replaces any earlier ForegroundColor entry.
+	removeProperties( "ForegroundColor" );
 	properties_.addElement( new CellProperty( "ForegroundColor", c ) );
     }
 
@@ -150,7 +150,20 @@ public class CellProperties
      */
     public void setFontStyle( int style )
     {
+	removeProperties( "fontStyle" );
 	properties_.addElement( new CellProperty( "fontStyle", new Integer( style ) ) );
+    }
+
+    private void removeProperties( String name )
+    {
+	for(int i=properties_.size()-1; i>=0; i--)
+	{
+	    CellProperty cp = (CellProperty)properties_.elementAt(i);
+	    if( name.equals( cp.getName() ) )
+	    {
+		properties_.removeElementAt(i);
+	    }
+	}
     }
 
     /**
