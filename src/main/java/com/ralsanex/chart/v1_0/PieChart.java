@@ -185,6 +185,8 @@ public class PieChart implements ChartBuilder {
   Transform3D rot82d = Transform3D.rotateX(-90.);
 
   double[] arcs = calculateArcs(data, slices);
+  if (arcs == null)
+   return null;
   double arcPerSegment = 2*Math.PI/totalSegments_;
 
   double startArc = 0;
