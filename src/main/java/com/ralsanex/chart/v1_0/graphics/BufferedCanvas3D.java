@@ -20,6 +20,9 @@ public class BufferedCanvas3D extends Canvas3D {
         System.err.println("BufGrid.init: buffer == null"); 
         return; 
       } 
+      if (imageGraphics_ != null) {
+        imageGraphics_.dispose();
+      }
       imageGraphics_ = buffer_.getGraphics(); 
       imageGraphics_.setFont(g.getFont()); 
     }
