@@ -243,8 +243,9 @@ public class Canvas3D extends Canvas {
   public synchronized void paintFrame(Graphics g) {
     int i;
 
-    size();
-    g.drawRect(0,0,w_-1,h_-1);
+    // The outline takes the current size; w_ and h_ stay as setBoundingWindow used them.
+    Dimension d = size();
+    g.drawRect(0,0,d.width-1,d.height-1);
     for (i = 0; i < drawCount_; i++) {
       drawables_[i].drawOn(this,g);
     }
@@ -254,11 +255,11 @@ public class Canvas3D extends Canvas {
       int f;
       g.setColor(Color.gray);
       for (i = 0; i < border3D_-1; i++) {
-        g.draw3DRect(i,i,w_-2*i-1,h_-2*i-1,false);
+        g.draw3DRect(i,i,d.width-2*i-1,d.height-2*i-1,false);
       }
       g.setColor(Color.black);
       f = border3D_-1;
-      g.drawRect(f,f,w_-2*f-1,h_-2*f-1);
+      g.drawRect(f,f,d.width-2*f-1,d.height-2*f-1);
     }
   }
 
