@@ -65,12 +65,14 @@ public class Font3D {
       } else {
 	if (ch.minX_<minX_) {
 	  minX_ = ch.minX_;
-	} else if (ch.maxX_ > maxX_) {
+	}
+	if (ch.maxX_ > maxX_) {
 	  maxX_ = ch.maxX_;
 	}
 	if (ch.minY_<minY_) {
 	  minY_ = ch.minY_;
-	} else if (ch.maxY_ > maxY_) {
+	}
+	if (ch.maxY_ > maxY_) {
 	  maxY_ = ch.maxY_;
 	}
       }
@@ -132,12 +134,14 @@ public class Font3D {
       if ((x >= 0) && (x < chars_.length)) {
 	Font3DChar ch = chars_[x];
 	ch.draw(g,left,baseline);
-	left += ch.maxX_-ch.minX_;
+	left += ch.maxX_-ch.minX_+1;
       }
     }
   }
 
   public int stringWidth(String string) {
+    if (loadError_)
+      return 0;
     int left = 0;
     for (int i = 0; i<string.length(); i++) {
       int x = (int)string.charAt(i);
