@@ -46,12 +46,12 @@ public class AreaSegment
     Point3D p3 = tz.transform(p4Raw);
     Point3D p4 = tz.transform(p2Raw);
 
-    // The back corners are shifted after tz, along the transformed z axis rather than through tz.
+    // The back corners are shifted along the model z axis, then passed through tz.
     Transform3D zShift = Transform3D.translate(0.0,0.0,thick);
-    Point3D p8 = zShift.transform(p1);
-    Point3D p7 = zShift.transform(p2);
-    Point3D p6 = zShift.transform(p3);
-    Point3D p5 = zShift.transform(p4);
+    Point3D p8 = tz.transform(zShift.transform(p1Raw));
+    Point3D p7 = tz.transform(zShift.transform(p3Raw));
+    Point3D p6 = tz.transform(zShift.transform(p4Raw));
+    Point3D p5 = tz.transform(zShift.transform(p2Raw));
 
     faces_ = new Polygon3D[6];
     frontFace_ = new Polygon3D[1];
