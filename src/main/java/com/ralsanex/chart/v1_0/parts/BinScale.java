@@ -61,7 +61,7 @@ public class BinScale implements Customizer {
 	    // A column scale runs along x from the left edge and sits BasePad in front of the rows; a
 	    // row scale uses the row count along its own axis and is turned 90 degrees about Y.
 	    double x = columnScale_ ?-data.getColumnCount()/2.0 :-data.getRowCount()/2.0;
-	    double z = columnScale_ ?-data.getRowCount()/2.0-bp :-data.getColumnCount()/2.0;
+	    double z = columnScale_ ?-(multiRow_ ? data.getRowCount() : 1)/2.0-bp :-data.getColumnCount()/2.0;
 	    if(!columnScale_)
 		yRot = Transform3D.rotateY(90.0);
 	    origin_ = new Point3D(x, 0.0, z);
