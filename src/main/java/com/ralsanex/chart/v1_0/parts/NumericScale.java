@@ -122,11 +122,11 @@ public class NumericScale implements Customizer
         double    y_unscaled = low_;
         for ( int i=0; i < number_; i++ )
         {
-            double y = properties.scaleY(spacer_.getValue(i));
+            y_unscaled = spacer_.getValue(i);
+            double y = properties.scaleY(y_unscaled);
             String lab   = new Double(y_unscaled).toString();
             Point3D pt   = trans_.transform(origin_.plus(new Point3D(0,y,0)));
             drawables.addElement(labelGen.getLabel(lab, pt, alignment_));
-            y_unscaled += inc;
         }
         // ScaleFont applies to the whole compound drawable, not to each label.
         Font scaleFont =
