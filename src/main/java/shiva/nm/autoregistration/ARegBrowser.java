@@ -348,7 +348,7 @@ public class ARegBrowser extends Dialog implements ActionListener, PropertyChang
             String szValue = iniSect.getValue(strProxyAddress);
 
             // to retrieve the proxy address if any
-            if (szValue.compareTo("") != 0) {
+            if (szValue != null && szValue.compareTo("") != 0) {
                 szProxyAddress = szValue;
                 szValue = null;
                 szValue = iniSect.getValue(strProxyPort);
@@ -462,6 +462,7 @@ public class ARegBrowser extends Dialog implements ActionListener, PropertyChang
         // references.
         hotJavaBrowserBean1.removeBrowserHistoryListener(hotJavaDocumentStack1);
         hotJavaBrowserBean1.removeVetoableChangeListener(this);
+        hotJavaBrowserBean1.removePropertyChangeListener(this);
         hotJavaDocumentStack1.removePropertyChangeListener(this);
         hotJavaDocumentStack1 = null;
         hotJavaSystemState1 = null;
