@@ -117,10 +117,9 @@ public class ARegDlgPrompt extends Dialog implements ActionListener
 			{
 				public void itemStateChanged(ItemEvent event)
 				{
-					// Only checking the box writes Enabled=no; unchecking it writes nothing back.
+					// Checking the box writes Enabled=no; unchecking it writes Enabled=yes back.
 					// The change stays in memory until the owning AutoRegistration saves its file.
-					if (neverShowAgain.getState())
-						mainFrame.UpdateSectionInRegFile(strInitialization, strEnabled, "no");
+					mainFrame.UpdateSectionInRegFile(strInitialization, strEnabled, neverShowAgain.getState() ? "no" : "yes");
 				}
 			}
 		);
