@@ -288,11 +288,14 @@ public class ARegProxyDlgPrompt extends Dialog implements ActionListener
 
 	public synchronized void dispose()
 	{
-		// Listeners are removed before fields are cleared. A second call would hit the nulled
+		// Listeners are removed before fields are cleared. A second call skips the nulled
 		// buttons.
-		okButton.removeActionListener(this);
-		resetButton.removeActionListener(this);
-		cancelButton.removeActionListener(this);
+		if (okButton != null)
+		{
+			okButton.removeActionListener(this);
+			resetButton.removeActionListener(this);
+			cancelButton.removeActionListener(this);
+		}
 
 		regFile = null;
 		okButton = null;
