@@ -64,6 +64,7 @@ public class AutoRegistration extends Frame
 		else
 		{
 			dispose();
+			return;
 		}
 
 		// If disabled then don't do anything
@@ -133,6 +134,7 @@ public class AutoRegistration extends Frame
 		else
 		{
 			dispose();
+			return;
 		}
 
 		// If disabled then don't do anything
