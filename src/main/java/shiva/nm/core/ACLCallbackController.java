@@ -118,7 +118,8 @@ public class ACLCallbackController
 	 */
 	public void cleanup()
 	{
-		pseudoThis = null;
+		if ( pseudoThis == this )
+			pseudoThis = null;
 		applet = null;
 	}
 
