@@ -50,6 +50,10 @@ public class APSecurityMonitor extends Thread {
         // The reply goes to the node on the same port number this monitor listens on.
         DatagramPacket p = new DatagramPacket(buf, len, ina, PORT);
 
+        if (socket == null) {
+            return false;
+        }
+
         try {
             socket.send(p);
 
