@@ -173,7 +173,8 @@ public class ClientObject implements Cloneable, Disposable
 		ClientObject c = (ClientObject)clone();
 		for (int i = 0; i < c.params.size(); i++) {
 			ParamObject p = (ParamObject)c.params.elementAt(i);
-			p.setParam(copyParam(p.getParam()));
+			Object o = p.getParam();
+			p.setParam(o == this ? c : copyParam(o));
 		}
 		return c;
 	}
