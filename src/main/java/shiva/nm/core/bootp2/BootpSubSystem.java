@@ -113,8 +113,14 @@ public class BootpSubSystem
 	static DatagramSocket bind() throws SocketException
 	{
 		DatagramSocket s = new DatagramSocket(null);
-		s.bind(new InetSocketAddress(port()));
-		s.setBroadcast(true);
+		try {
+			s.bind(new InetSocketAddress(port()));
+			s.setBroadcast(true);
+		}
+		catch (SocketException e) {
+			s.close();
+			throw e;
+		}
 		return s;
 	}
 
@@ -226,6 +232,7 @@ public class BootpSubSystem
 			r.siaddr = me.getAddress().length == 4 ? me.getAddress() : new byte[4];
 		}
 		catch (IOException e) {
+			Trace.warning(this, "BOOTP server address: " + e.getMessage());
 		}
 		if (userData.getSubnetMask().length() > 0)
 			r.setOption(BootpPacket.SUBNET_MASK, BootpPacket.address(userData.getSubnetMask()));
