@@ -30,6 +30,9 @@ public class Launch_splitter extends Applet {
         myDlg.setVisible(true);
         String dir = myDlg.getDirectory();
         String fileName = myDlg.getFile();
+        if (dir == null || fileName == null) {
+            return;
+        }
 
         PKGSplitter ps = new PKGSplitter(dir, fileName);
         ps.decodeFiles(11);
