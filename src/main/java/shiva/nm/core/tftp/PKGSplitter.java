@@ -58,13 +58,20 @@ public class PKGSplitter
 					String[] f = header.trim().split(" +");
 					if (f.length != 3)
 						throw new IOException("bad member header: " + header);
-					byte[] data = new byte[Integer.parseInt(f[2])];
+					int length = Integer.parseInt(f[2]);
+					if (length < 0)
+						throw new IOException("bad member header: " + header);
+					byte[] data = new byte[length];
 					in.readFully(data);
 					if (!isFor(f[1], devType) || kind(f[0]) < 0)
 						continue;
 					FileOutputStream out = new FileOutputStream(new File(directory, fileName + "." + f[0]));
-					out.write(data);
-					out.close();
+					try {
+						out.write(data);
+					}
+					finally {
+						out.close();
+					}
 					written++;
 				}
 			}
