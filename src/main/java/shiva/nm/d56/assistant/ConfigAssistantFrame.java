@@ -112,7 +112,7 @@ public class ConfigAssistantFrame extends Frame implements DialogClient
             ((StatsObject)di).readDevice();
 
         ConLong cl;
-        if ((cl = (ConLong)(((ClientObject)di).get("DeviceType"))) != null) {
+        if (di != null && (cl = (ConLong)(((ClientObject)di).get("DeviceType"))) != null) {
             long type = cl.getValue();
             // Any other type, or a missing DeviceType, clears the flag, so every other device gets
             // the ARA-enabled phone group.
@@ -252,6 +252,7 @@ public class ConfigAssistantFrame extends Frame implements DialogClient
 	        	}
 	        
 	        PhoneGroup wizard_group;
+	        boolean isNewGroup = ((ConfigList)groupList).size() == 0;
             // The 56K init and answer strings are copied only into a newly created group. A reused
             // group keeps the ones it already has.
             if (((ConfigList)groupList).size() == 0) {
@@ -353,7 +354,8 @@ public class ConfigAssistantFrame extends Frame implements DialogClient
               ((ConfigList)wan_ifs).addElement(wan_if);
             }
 
-		    ((ConfigList)groupList).addElement(wizard_group);
+		    if (isNewGroup)
+		      ((ConfigList)groupList).addElement(wizard_group);
             ((ConfigObject)groupList).writeDevice();
           }
 	  }
