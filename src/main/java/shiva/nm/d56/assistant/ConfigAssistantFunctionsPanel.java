@@ -10,6 +10,7 @@ import java.awt.Container;
 import java.awt.Dialog;
 import java.awt.Dimension;
 import java.awt.Frame;
+import java.awt.Graphics;
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.GridLayout;
@@ -115,10 +116,11 @@ public class ConfigAssistantFunctionsPanel extends MyPanel implements ActionList
 	{
 		boolean bBRIRoverDevice = false;
 
-		DeviceInfo di = (DeviceInfo)device.get("DeviceInfo");
+		DeviceInfo di = (device == null) ? null : (DeviceInfo)device.get("DeviceInfo");
 		// Device information is read from the device on every call, and this runs both when the
 		// button panel is built and on each line provision click.
-		if (di != null) ((StatsObject)di).readDevice();
+		if (di == null) return false;
+		((StatsObject)di).readDevice();
 		ConLong clType = (ConLong)((ClientObject)di).get("DeviceType");
 		if(clType != null)	{			
 			long type = ((ConLong)clType).getValue();
@@ -335,7 +337,12 @@ public class ConfigAssistantFunctionsPanel extends MyPanel implements ActionList
 		horBottomSplitPanel.setLocation(0, ht + horTopSplitHeight);
 		horBottomSplitPanel.setSize(this.getSize().width, horBottomSplitHeight);
 
-		this.paintComponents(this.getGraphics());
+		Graphics g = this.getGraphics();
+		if (g != null)
+		{
+			this.paintComponents(g);
+			g.dispose();
+		}
 	}
 
 	public void actionPerformed(ActionEvent event)
@@ -718,6 +725,7 @@ public class ConfigAssistantFunctionsPanel extends MyPanel implements ActionList
 				// Slot numbers are offset by the "Adjuster" value; with adj 2 and 4 real slots,
 				// slots 3 to 6 are examined.
 				slotnum = i + 1 + adj;
+				realCardTypeStr = null;
 				slot = (Slot) slotList.findEntry(slotnum);
 				realSlot = (RealSlot) realSlotList.findEntry(slotnum);
 
@@ -741,6 +749,8 @@ public class ConfigAssistantFunctionsPanel extends MyPanel implements ActionList
 						}
 					}
 				}
+
+				if (realCardTypeStr == null) continue;
 
 				if (realCardTypeStr.equals("Empty") == false)
 				{
@@ -796,7 +806,7 @@ public class ConfigAssistantFunctionsPanel extends MyPanel implements ActionList
 									cardType.setValue(realCardTypeStr);
 
 									// New lines are numbered from the first free WAN interface
-									// number stored during the read step above, one per added
+									// number held by SLUtil, advanced after each card, one per added
 									// line. For example, a first free number of 12 with lines 5 to
 									// 8 gives numbers 12 to 15.
 									int nextWAN = SLUtil.getFirstInt();
@@ -813,6 +823,7 @@ public class ConfigAssistantFunctionsPanel extends MyPanel implements ActionList
     	                            	((ConfigList) lineList).addElement(line);
                                 	nextWAN = nextWAN +1;
 	                                }
+									SLUtil.setFirstInt(nextWAN);
             	                }
                 	            else
                     	        {
@@ -846,6 +857,7 @@ public class ConfigAssistantFunctionsPanel extends MyPanel implements ActionList
                 	slot = null;
                 	continue;
                 }
+                else continue;
 
 				Slot currentSlot = null;
 
@@ -1129,6 +1141,7 @@ public class ConfigAssistantFunctionsPanel extends MyPanel implements ActionList
 
 			if (obj == this.goGeneralCfg) goGeneralCfg_Action();
 			else if (obj == this.goViewConfig) goViewConfig_Action();
+			else if (obj == this.goLineProvision && this.isBRIRoverDevice(m_device)) goBRIRoverLineProvision_Action();
 			else if (obj == this.goLineProvision) goLineProvision_Action();
 			else if (obj == this.goUserlist) goUserlist_Action();
 		}
