@@ -391,6 +391,7 @@ public class CardListPanel extends MyPanel 	implements 	ActionListener,
 
 			if (realSlotList == null) {
 				System.out.println ("Real slotlist null!");
+				discovering = false;
 				return false;
 			}
 
@@ -471,7 +472,7 @@ public class CardListPanel extends MyPanel 	implements 	ActionListener,
 	    			String[] str_array = new String[4];
 	    			str_array[0] = cst_realSlotName.getValue();
 	    			str_array[1] = enabled_str;
-	    			str_array[2] = String.valueOf (lineList.size());
+	    			str_array[2] = String.valueOf (lineList == null ? 0 : lineList.size());
 	    			str_array[3] = String.valueOf (i);
 					CardInfo cardInfo   = new CardInfo(slot, realSlot, lineList);
 	    			
@@ -488,6 +489,7 @@ public class CardListPanel extends MyPanel 	implements 	ActionListener,
 		} else {
 			// failure
 			System.out.println ("SlotList null!");
+			discovering = false;
 			return false;
 		}
 	}// end protected boolean handleDiscover ()
