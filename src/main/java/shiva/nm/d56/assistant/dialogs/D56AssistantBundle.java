@@ -84,9 +84,9 @@ public class D56AssistantBundle  extends com.pelberel.resources.manager.ListBund
    		},
    		
 		{ "IDS_QUADBRI_PANEL_LIST",
-			"QuadBriSwitchTypePanel",
-			"QuadBriSwitchVariantPanel",
-			"QuadBriSpidPanel",
+			"QuadBriSwitchTypePanel," +
+			"QuadBriSwitchVariantPanel," +
+			"QuadBriSpidPanel," +
 			"QuadBriDonePanel"
 		},
 		{ "IDS_STINGER_WAN_PANEL_LIST",
