@@ -241,6 +241,7 @@ public class D56AssistantCopyUserDialog extends BaseDialog implements
             userList.removeDuplicates(tmpUser);
             userList.addElement(tmpUser);
             ( (ConfigObject)userList).writeDevice();
+            panel.updateList();
             // Resets to a fresh copy and blank fields so Apply can be used again for another user.
             initialiseControls();
             if (e.getSource() == okB)
