@@ -322,13 +322,13 @@ public class D56AssistantManager
 
         int i, end = v.size();
         // Every visited D56 page commits in visit order, even after an earlier one fails. ok ends
-        // up holding the last D56 page's result.
+        // up false if any D56 page fails to commit.
         for (i = 0; i < end; i++ )
         {
           AssistantPanel currentPage = (AssistantPanel) getPreviousPages().elementAt(i);
           if (currentPage instanceof D56AssistantPanel)
           {
-            ok = ( (D56AssistantPanel) currentPage).commitChanges();
+            ok = ( (D56AssistantPanel) currentPage).commitChanges() && ok;
           }
         } //for
       } //if (v.size()> 0)
