@@ -153,9 +153,12 @@ public class D56DHCPPanel extends D56AssistantPanel implements ActionListener, I
 
 			// Pushes the edited copy into the device object and writes it out, which is the only
 			// write in this panel.
-			DHCP dhcp = (DHCP)super.m_device.get("DHCP");
-			dhcp.copy(m_Dhcp);
-			dhcp.writeDevice();
+			if ( m_Dhcp != null )
+			{
+				DHCP dhcp = (DHCP)super.m_device.get("DHCP");
+				dhcp.copy(m_Dhcp);
+				dhcp.writeDevice();
+			}
 
 			retVal = true;
 		}
@@ -359,6 +362,7 @@ public class D56DHCPPanel extends D56AssistantPanel implements ActionListener, I
 		this.addButton.setEnabled(false);
 		this.list.setEnabled(false);
 		this.removeButton.setEnabled(false);
+		this.retain.setEnabled(false);
 	}
 
 	public void greyAndFill()
