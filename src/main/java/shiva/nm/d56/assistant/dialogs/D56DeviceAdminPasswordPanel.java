@@ -296,9 +296,9 @@ public class D56DeviceAdminPasswordPanel extends D56AssistantPanel
 
     summary = new String[1];
 
-    // Only the first field's length decides the value, so the padded placeholder also reports
-    // <changed>. With ',' the line reads "AdminPass,<changed>,Administrator's password".
-    if( m_newPassword.length() > 0 )
+    // The value is <changed> unless both fields still equal their placeholders.
+    // With ',' the line reads "AdminPass,<changed>,Administrator's password".
+    if( !(m_newPassword.equals(curPswdDisplay) && m_newPasswordCfrm.equals(curPswdCfrmDisplay)) )
       summaryValue = "<changed>";
     else
       summaryValue = "<unchanged>";
