@@ -208,7 +208,7 @@ public class D56FunctionsPanel extends D56AssistantPanel
     {
             // Pulls the current checkbox states, so the summary reflects the unsaved choices.
             getChanges(); // Get latest data
-            String[] summary = new String[4];
+            String[] summary = new String[2];
     
             // Row format is label, separator, "true" or "false", separator, description.
             summary[0] =
