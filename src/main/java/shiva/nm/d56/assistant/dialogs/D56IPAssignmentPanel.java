@@ -36,11 +36,11 @@ public class D56IPAssignmentPanel extends D56AssistantPanel
    * The three TCPIP flags and the DHCP flag are tied to check boxes by label text, not by
    * position.
    */
-  private Bool      	  m_AcceptClientAddr;
-  private Bool      	  m_UseUserAddr;
-  private Bool      	  m_UseAddrPool;
+  private Bool      	  m_AcceptClientAddr = new Bool();
+  private Bool      	  m_UseUserAddr = new Bool();
+  private Bool      	  m_UseAddrPool = new Bool();
   private DHCP      	  m_Dhcp;
-  private Bool      	  m_DhcpEnabled;
+  private Bool      	  m_DhcpEnabled = new Bool();
 
   //Construction
   public D56IPAssignmentPanel()
@@ -132,13 +132,17 @@ public class D56IPAssignmentPanel extends D56AssistantPanel
   {
     getChanges();
       TCPIP tcpip = (TCPIP) m_device.get("TCPIP");
-      tcpip.set("AcceptClientAddr", m_AcceptClientAddr);
-      tcpip.set("UseUserAddr", m_UseUserAddr);
-      tcpip.set("UsePoolAddr", m_UseAddrPool);
-      tcpip.writeDevice();
+      if (tcpip != null) {
+        tcpip.set("AcceptClientAddr", m_AcceptClientAddr);
+        tcpip.set("UseUserAddr", m_UseUserAddr);
+        tcpip.set("UsePoolAddr", m_UseAddrPool);
+        tcpip.writeDevice();
+      }
       DHCP dhcpobj = (DHCP) m_device.get("DHCP");
-      dhcpobj.set("Enabled", m_DhcpEnabled);
-      dhcpobj.writeDevice();
+      if (dhcpobj != null) {
+        dhcpobj.set("Enabled", m_DhcpEnabled);
+        dhcpobj.writeDevice();
+      }
       return true;
   }
 
