@@ -202,8 +202,10 @@ public class D56IPPoolsPanel extends D56AssistantPanel
     	if (checkChanges()) {
 			getChanges();
 			TCPIP obj = (TCPIP)m_device.get("TCPIP");
-			((ClientObject)obj).set("RemoteAddressPool", m_PoolList);		// now update the device's pool list
-			((ConfigObject)obj).writeDevice();		
+			if (obj != null) {
+				((ClientObject)obj).set("RemoteAddressPool", m_PoolList);		// now update the device's pool list
+				((ConfigObject)obj).writeDevice();		
+			}
 		
 			return true;
     	}
