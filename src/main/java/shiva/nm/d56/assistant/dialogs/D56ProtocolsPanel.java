@@ -116,7 +116,7 @@ public class D56ProtocolsPanel extends D56AssistantPanel
 		}
         
 		ConLong clType = null;
-		if ((clType = (ConLong) ((ClientObject) di).get("DeviceType"))!= null)
+		if (di != null && (clType = (ConLong) ((ClientObject) di).get("DeviceType"))!= null)
 		{
 			long    type  = (long)clType.getValue();	
 			// Only type 0x22 marks a BRI Rover device. Any other type, or a missing DeviceType,
@@ -320,8 +320,11 @@ public class D56ProtocolsPanel extends D56AssistantPanel
             // The commit targets the device's own objects, not the copies. Only the enable flags
             // are carried over from the copies, and each object is written right after.
             TCPIP tcpip = (TCPIP)(super.m_device.get("TCPIP"));
-            ((ClientObject)tcpip).set("Enabled", m_TcpIpEnabled );
-            ((ConfigObject)tcpip).writeDevice();
+            if (tcpip != null)
+            {
+            	((ClientObject)tcpip).set("Enabled", m_TcpIpEnabled );
+            	((ConfigObject)tcpip).writeDevice();
+            }
 
             Netware netware = (Netware)(super.m_device.get("Netware"));
             ((ClientObject)netware).set("Enabled", m_IpxEnabled );
