@@ -233,7 +233,7 @@ public class D56ULAssistantManager extends AssistantManager
 										AssistantPanel currentPage = (AssistantPanel) getPreviousPages().elementAt(i);
 										if ( currentPage instanceof D56AssistantPanel)
 										{
-												ok = ( (D56AssistantPanel) currentPage).commitChanges();
+												ok &= ( (D56AssistantPanel) currentPage).commitChanges();
 										}
 								}
 						}
