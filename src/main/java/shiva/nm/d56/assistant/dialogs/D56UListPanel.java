@@ -80,7 +80,8 @@ public class D56UListPanel extends MyPanel implements ActionListener, ItemListen
 	public D56UListPanel(Device device) {
 		m_device = device;
 		m_userList = (UserList)m_device.get("UserList");
-		((ConfigList)m_userList).readDevice();
+		if (m_userList != null)
+			((ConfigList)m_userList).readDevice();
 		CreateControls();
 	}
 
