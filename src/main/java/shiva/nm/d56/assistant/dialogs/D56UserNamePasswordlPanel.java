@@ -67,6 +67,16 @@ public class D56UserNamePasswordlPanel extends D56AssistantPanel
        }
        else
        {
+          allNull = false;
+          if (fInitialized)
+          {
+             labeluserName.setEnabled(true);
+             userName.setEnabled(true);
+             labeluserPassword.setEnabled(true);
+             userPassword.setEnabled(true);
+             labelconfirm.setEnabled(true);
+             userConfirm.setEnabled(true);
+          }
           m_userName = (ConString)((ClientObject)m_user).get("UserName");
           m_userPassword = (EncryptedConfigPassword)((ClientObject)m_user).get("UserPassword");
 
@@ -102,6 +112,7 @@ public class D56UserNamePasswordlPanel extends D56AssistantPanel
 	 */
 	public boolean checkChanges()
 	{
+		if (allNull) return true;
         try 
         {
   			if (userName.getText().equals("")) 
