@@ -54,6 +54,14 @@ public class D56UserOtherPermissionsPanel extends D56AssistantPanel
 	    return true;
 	}
 	
+	allNull=false;
+	if(fInitialized)
+	{
+	    allowDialOut.setEnabled(true);
+	    allowChangePassword.setEnabled(true);
+	    allowShellAccess.setEnabled(true);
+	}
+
 	// These Bool objects are kept so that getChanges writes the checkbox states back into the same
 	// attributes.
 	m_allowDialOut=(Bool) m_user.get("AllowDialOut");
