@@ -67,7 +67,7 @@ public class QuadBriSwitchTypePanel extends D56AssistantPanel
 			if(((StringTab)co_sType).elementAt(index).map().endsWith("?"))
 				index = -2;	// -1 is used for no selection
 			else
-			  this.list.select(index);	
+			  this.list.select(listPositionOf(index));	
 		}
 		return(true);
 	}
@@ -120,9 +120,30 @@ public class QuadBriSwitchTypePanel extends D56AssistantPanel
 
 	public void getChanges()
 	{
-		// This needs a selection to exist. The selected list position is used directly as the
+		// This needs a selection to exist. The selected list position is mapped back to its
 		// table index, and the key of that entry is what gets stored.
-		co_sType.setValue(((StringTab)co_sType).elementAt(this.list.getSelectedIndex()).key());
+		co_sType.setValue(((StringTab)co_sType).elementAt(tableIndexOf(this.list.getSelectedIndex())).key());
+	}
+
+	private int tableIndexOf(int listPos)
+	{
+		for( int i = 0; i < ((StringTab)co_sType).size(); i++ )
+		{
+			if(!((StringTab)co_sType).elementAt(i).map().endsWith("?") && listPos-- == 0)
+				return(i);
+		}
+		return(-1);
+	}
+
+	private int listPositionOf(int tableIndex)
+	{
+		int pos = 0;
+		for( int i = 0; i < tableIndex; i++ )
+		{
+			if(!((StringTab)co_sType).elementAt(i).map().endsWith("?"))
+				pos++;
+		}
+		return(pos);
 	}
 
 	// create the panel user interface
@@ -149,6 +170,7 @@ public class QuadBriSwitchTypePanel extends D56AssistantPanel
 			return;
 		co_sType = (ConStringTable)((ClientObject)m_Bri).get("SwitchType");
 		String switchType;
+		int pos = 0;
 		// Entries whose map ends in "?" are not offered. The label comes from the AssistantUtil
 		// key "AS_SwitchType_" plus the map, so a map of "A" is looked up as "AS_SwitchType_A".
 		for( int i = 0; i < ((StringTab)co_sType).size(); i++ )
@@ -158,8 +180,8 @@ public class QuadBriSwitchTypePanel extends D56AssistantPanel
 			{
 				String[] row = new String[1];
 				row[0] = AssistantUtil.get("AS_SwitchType_" + switchType);
-				// Each row is inserted at the table position i of its entry.
-				list.addItem(new ListItem(row, null), i);
+				// Each row is appended after the rows already offered.
+				list.addItem(new ListItem(row, null), pos++);
 			}
 		}
 		
