@@ -64,7 +64,7 @@ public class StingerBriSwitchTypePanel extends D56AssistantPanel {
         	if (((StringTab)co_sType).elementAt(index).map().endsWith("?"))
         		index = -2;
         	else
-        		list.select(index);
+        		list.select(toListPosition(index));
 
         return true;
 	}
@@ -109,10 +109,27 @@ public class StingerBriSwitchTypePanel extends D56AssistantPanel {
 
 	public void getChanges()
 	{
-	   // The list position is used directly as the table index, so positions must match table
-	   // indices even with "?" entries skipped. A selection is required; callers run checkChanges
+	   // The list position is converted to its table index, since "?" entries are skipped in the
+	   // list. A selection is required; callers run checkChanges
 	   // first.
-	   co_sType.setValue(((StringTab)co_sType).elementAt(list.getSelectedIndex()).key());
+	   co_sType.setValue(((StringTab)co_sType).elementAt(toTableIndex(list.getSelectedIndex())).key());
+	}
+
+	private int toListPosition(int tableIndex)
+	{
+		int pos = 0;
+		for (int i = 0; i < tableIndex; i++)
+			if (!((StringTab)co_sType).elementAt(i).map().endsWith("?"))
+				pos++;
+		return pos;
+	}
+
+	private int toTableIndex(int listPos)
+	{
+		for (int i = 0; i < ((StringTab)co_sType).size(); i++)
+			if (!((StringTab)co_sType).elementAt(i).map().endsWith("?") && listPos-- == 0)
+				return i;
+		return -1;
 	}
 
 	public boolean CreateControls()
@@ -158,11 +175,11 @@ public class StingerBriSwitchTypePanel extends D56AssistantPanel {
 		for (int i = 0; i < ((StringTab)co_sType).size(); i++)
 		{
 			// The label key is built from the mapping, e.g. mapping "X" gives "AS_SwitchType_X".
-			// Each row is added with its table index.
+			// Each row is appended after the rows already offered.
 			typeName = ((StringTab)co_sType).elementAt(i).map();
 			if (!typeName.endsWith("?"))
 				list.addItem(new 
-				  ListItem(new String[] {AssistantUtil.get("AS_SwitchType_"+ typeName)},null),i);
+				  ListItem(new String[] {AssistantUtil.get("AS_SwitchType_"+ typeName)},null));
 		}
 	}
 
