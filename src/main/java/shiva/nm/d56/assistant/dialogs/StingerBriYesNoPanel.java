@@ -52,15 +52,19 @@ public class StingerBriYesNoPanel extends D56AssistantPanel implements JCItemLis
   }
 
   /**
-   * Sets the buttons for the Yes case: Next is enabled and focused, and Done is disabled. Nothing
+   * Sets the buttons for the current choice: Yes enables and focuses Next and disables Done, No
+   * enables and focuses Done and disables Next. Nothing
    * happens when no manager is attached.
    */
   public boolean InitializeControls()
   {
      if(m_manager!=null){
-      	((StingerWanAssistantManager)m_manager).getAssistantDialog().getNextButton().setEnabled(true);                                                                                                                 
+      	((StingerWanAssistantManager)m_manager).getAssistantDialog().getNextButton().setEnabled(bConfigureAnotherLine);
+      	((StingerWanAssistantManager)m_manager).getAssistantDialog().getDoneButton().setEnabled(!bConfigureAnotherLine);
+      	if(bConfigureAnotherLine)
       	((StingerWanAssistantManager)m_manager).getAssistantDialog().getNextButton().requestFocus();
-      	((StingerWanAssistantManager)m_manager).getAssistantDialog().getDoneButton().setEnabled(false);
+      	else
+      	((StingerWanAssistantManager)m_manager).getAssistantDialog().getDoneButton().requestFocus();
      }
      return true;
    }
