@@ -126,7 +126,7 @@ public class ConfigSummary extends Panel {
       if(di != null)
         di.readDevice();
 
-      clType = (ConLong)di.get("DeviceType");
+      clType = (di != null) ? (ConLong)di.get("DeviceType") : null;
       if (clType != null)
          lclDeviceType = clType.getValue();
     }
@@ -582,7 +582,7 @@ public class ConfigSummary extends Panel {
 
 
       // Iterate through each of the possible slots
-      for (int index = 1; index <= slotList.size(); index++) {
+      for (int index = 1; index <= 12; index++) {
           slot = slotList.findEntry(index);
 
           //Get cardtype from the slot.
@@ -942,10 +942,6 @@ public class ConfigSummary extends Panel {
 
             }   // end where the pgPhoneNumList is not null
 
-            // add a blank line before the next Phone Group
-            if((i+1) < phoneGroupList.size())
-                summaryText.append('\n');
-
             // WAN Interface(s)
             enumeration =((PhoneGroupWANInterfaces)phoneGroup.get("WANInterface")).elements();
             summaryText.append('^' + ResUtil.get("IDS_WANInterfaces") +
@@ -959,6 +955,10 @@ public class ConfigSummary extends Panel {
  	    szTmp= ((LRASTagIDs)phoneGroup.get("TagID")).getValue();
             summaryText.append('^' + ResUtil.get("IDS_TagID") + '^' +
                                 szTmp + '\n');
+
+            // add a blank line before the next Phone Group
+            if((i+1) < phoneGroupList.size())
+                summaryText.append('\n');
 
         }   // end for all phone groups
       } else  // the phoneGroupList is empty
@@ -1105,13 +1105,13 @@ public String getUserListSummary(boolean displayUserPassword){
         // write out the Dailback column
         userListSummary.append('^');
         String dbType = user.get("DialBackType").toString();
-        if(dbType != null && dbType != "")
+        if(dbType != null && !dbType.equals(""))
           userListSummary.append(ResUtil.get("DB = ") + " " + dbType);
 
         // write out the Dailback number column
         userListSummary.append('^');
         String dbNumber = user.get("DialBackNumber").toString();
-        if(dbNumber != null && dbNumber != "")
+        if(dbNumber != null && !dbNumber.equals(""))
           userListSummary.append(ResUtil.get("IDS_DialBackNumber") + " " + dbNumber);
 
         // write out the IP address column
