@@ -21,6 +21,7 @@ import java.io.FileOutputStream;
 
 import shiva.nm.d56.assistant.ConfigAssistantFrame;
 import shiva.nm.device.Device;
+import shiva.nm.dialogs.utils.MessageBox;
 import shiva.nm.utilities.Trace;
 
 /**
@@ -203,12 +204,17 @@ try {
 			FileOutputStream out = new FileOutputStream(filename);
 
 			// Writes one byte per char, keeping only the low 8 bits of each.
+			try {
 			for (int i=0; i<summaryText.length(); i++)
 				out.write(summaryText.charAt(i));
-
+			} finally {
 			out.close();
+			}
 
-} catch (Exception e) {}
+} catch (Exception e) {
+			Trace.error(this, e.getMessage());
+			MessageBox.DoModal(parentFrame, ResUtil.get("IDS_SaveFailedCheckPermissions"), ResUtil.get("IDS_Error"), 8193);
+}
 
 		}
 	
