@@ -182,7 +182,7 @@ public class MediaManager extends Canvas implements Runnable {
     if (threeD) {
       // 3D border: the content is inset 3 pixels on each side. For example, a 100x50 canvas draws
       // the image in 94x44 at (3,3).
-      g.fill3DRect(0, 0, w + 6, h + 6, raised);
+      g.fill3DRect(0, 0, w, h, raised);
       w -= 6;
       h -= 6;
       x0 = y0 = 3;
