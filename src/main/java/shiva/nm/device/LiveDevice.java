@@ -231,11 +231,14 @@ public class LiveDevice extends Device
 	public synchronized boolean checkPassword(String password)
 	{
 		ACL a = getACL();
+		String old = a.getPassword();
 		a.setPassword(password == null ? "" : password);
 		boolean ok = a.startSession();
 		a.endSession();
 		if (ok)
 			addressInfo.setPassword(password);
+		else
+			a.setPassword(old);
 		return ok;
 	}
 
