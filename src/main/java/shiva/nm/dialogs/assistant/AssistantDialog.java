@@ -59,11 +59,12 @@ public class AssistantDialog
 
 		/**
 		 * Buttons act on release, not press; AWT delivers the release to the button that got the
-		 * press even if the pointer has left it.
+		 * press even if the pointer has left it, so a release outside the button is ignored.
 		 */
 		public void mouseReleased( MouseEvent e )
 		{
-			clickEvent(e);
+			if (e.getComponent().contains(e.getPoint()))
+				clickEvent(e);
 		}
 
 		public void keyPressed( KeyEvent e )
