@@ -55,7 +55,7 @@ public final class HelpStringsBundle extends ListResourceBundle
 		{ "AS_SwitchType_EWSD","Siemens EWSD (EWSD)", },
 		{ "AS_SwitchType_NTT","NTT - Japan (NTT)", },
 		{ "AS_SwitchType_Other","Generic switch type that conforms to CCITT standard (CCITT)", },
-		{ "AS_SwithType_None","No switch type (None)", },
+		{ "AS_SwitchType_None","No switch type (None)", },
 
 		{ "AS_SwitchVariant","Switch Variant", },
 		{ "AS_SwitchVariant_NAT2","National ISDN-2 - per Bellcore TR-NWT-001268 (NAT2)", },
@@ -70,7 +70,7 @@ public final class HelpStringsBundle extends ListResourceBundle
 		{ "AS_SwitchVariant_Q933T123","CCITT Q.933 supporting T.123 subset of D-Channel messages (Q933T123)", },
 		{ "AS_SwitchVariant_NAT1","National ISDN-1 for BRI (per Bellcore SR-NWT-001937)", },
 		{ "AS_SwitchVariant_NET3","European NET 3 for BRI (per ETSI ETS 300 153 & ETS 300 104)", },
-		{ "AS_SwitchVariant_TS013","Australia AUSTEL Technical Standard 014 for BRI(TS013)", },
+		{ "AS_SwitchVariant_TS013","Australia AUSTEL Technical Standard 013 for BRI(TS013)", },
 		{ "AS_SwitchVariant_1TR6BRI","Deutsche Telecom for BRI (1TR6BRI)", },
 
 		{ "AS_DataFormat","Data Format", },
