@@ -188,7 +188,7 @@ abstract public class WanAssistantPanel extends AssistantPanel {
 	    while (e.hasMoreElements()){
 	      ( (Choice) combo).add( (String) e.nextElement());
 	    }
-	    DialogUtil.constrain(this, combo, 0, 0, 1, 1, GridBagConstraints.NONE,
+	    DialogUtil.constrain(getMainPanel(), combo, 0, 0, 1, 1, GridBagConstraints.NONE,
 	                         GridBagConstraints.WEST, 0, 0, 5, 5, 5, 5);
 	}
 
