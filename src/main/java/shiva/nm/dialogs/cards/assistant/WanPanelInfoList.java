@@ -144,8 +144,11 @@ public class WanPanelInfoList implements Cloneable {
 
 	public Object clone() {
 		try {
-			// A shallow copy: the clone shares the same vector and table with this list.
-			return (WanPanelInfoList) super.clone();
+			// A shallow copy: the clone gets its own vector and table, but shares the infos.
+			WanPanelInfoList copy = (WanPanelInfoList) super.clone();
+			copy._panelInfos = (Vector) _panelInfos.clone();
+			copy._infosByName = (Hashtable) _infosByName.clone();
+			return copy;
 		} catch (CloneNotSupportedException e) {
 			return new WanPanelInfoList();
 		}
