@@ -336,15 +336,16 @@ public class AppleTalk extends  DialogPanel implements DialogClient,ActionListen
 			co_ZoneList.addElement(newZone);
 			// add to list box
 			String name=newZoneName.getValue();
-			// The list box gets a row only if the name is not already shown, compared by exact
-			// string match.
-			if(!inList(name)) {
-                String[] itemStrings=new String[1];
-				itemStrings[0]=name;
-				intListItem=new ListItem(itemStrings,null,newZone);
-				list.addItem(intListItem);
-				list.repaint();
-			}
+			// Rows showing the name in any case, as removeDuplicates matches it, refer to zones
+			// just removed; they are dropped so that the only row of the name refers to the new zone.
+			for(int i=list.countItems()-1;i>=0;i--)
+				if(list.getCellValue(i,0).equalsIgnoreCase(name))
+					list.delItem(i);
+			String[] itemStrings=new String[1];
+			itemStrings[0]=name;
+			intListItem=new ListItem(itemStrings,null,newZone);
+			list.addItem(intListItem);
+			list.repaint();
 			zone.setText("");
 			zone.requestFocus();
 			greyAndFill();
@@ -462,11 +463,5 @@ public class AppleTalk extends  DialogPanel implements DialogClient,ActionListen
 			makeDefault.setEnabled(true);
 			remove.setEnabled(true);
 		}
-	}
-	private boolean inList(String name) {
-		for(int i=0;i<list.countItems();i++)
-			if(list.getCellValue(i,0).equals(name))
-				return true;
-		return false;
 	}
 }
