@@ -151,7 +151,7 @@ public class IPX extends DialogPanel implements DialogClient {
 
 // create the autosense panel
 		autosense = new TSCheckbox(ResUtil.get("IDS_AutosenseFrameTypes"));
-		DialogUtil.constrain(this, autosense, 0, 1, 1, 1, GridBagConstraints.HORIZONTAL, GridBagConstraints.WEST, 1.0, 0.0, 10, 10, 10, 10);
+		DialogUtil.constrain(this, autosense, 0, 2, 1, 1, GridBagConstraints.HORIZONTAL, GridBagConstraints.WEST, 1.0, 0.0, 10, 10, 10, 10);
 
 		// Token ring cards get only the SNAP and 802.2 rows. Those rows keep grid rows 2 and 3, so
 		// rows 0 and 1 are left empty.
