@@ -133,14 +133,16 @@ public class BRISerialPermissionTab extends LRASSerialPermissionTab
 	}
 	
 	/**
-	 * If a protocol entry is absent, its field keeps whatever it held before, which may come from
-	 * an earlier UART or still be null.
+	 * If a protocol entry is absent, its field is set to null.
 	 */
 	private void updateObs( UART uart) 
 	{
 		UARTProtocol uIP = (UARTProtocol)((ClientObject)uart).get( "IP");
 		UARTProtocol uIPX = (UARTProtocol)((ClientObject)uart).get( "IPX");
 		UARTProtocol uNetBEUI = (UARTProtocol)((ClientObject)uart).get( "NetBEUI");
+		co_IP = null;
+		co_IPX = null;
+		co_NetBEUI = null;
 		if ( uIP != null )
 		{
 			co_IP		= (Bool)((ClientObject)uIP).get( "DialIn");
