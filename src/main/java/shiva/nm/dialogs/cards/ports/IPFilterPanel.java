@@ -284,7 +284,7 @@ public class IPFilterPanel extends DialogPanel implements DialogClient, ActionLi
 			}
 		}
 		// Duplicates are dropped from filterList before the append. A row is added to the visible
-		// list only when no row already shows this name, so a name appears at most once.
+		// list when no row already shows this name; otherwise the rows are rebuilt from filterList.
 		filterList.removeDuplicates(newElement);
 		filterList.addElement( newElement );
 
@@ -295,6 +295,11 @@ public class IPFilterPanel extends DialogPanel implements DialogClient, ActionLi
 			ListItem intListItem = new ListItem( itemStrings, null, newElement );
 			list.addItem( intListItem );
 			list.repaint();
+		}
+		else
+		{
+			handleNewList();
+			noSelectionUpdate();
 		}
 
 		filter.setText("");
@@ -483,9 +488,9 @@ public class IPFilterPanel extends DialogPanel implements DialogClient, ActionLi
 
 	private boolean inList(String name)
 	{
-		// Matches the exact text in column 0, which is the name stored by handleAdd.
+		// Matches the text in column 0 in any case, as filterList's removeDuplicates does.
 		for ( int i = 0; i < list.countItems(); i++ )
-				if ( list.getCellValue(i,0).equals( name ))
+				if ( list.getCellValue(i,0).equalsIgnoreCase( name ))
 					return true ;
 		return false;
 	}
