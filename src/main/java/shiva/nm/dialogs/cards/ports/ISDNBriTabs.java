@@ -41,9 +41,9 @@ public class ISDNBriTabs extends DialogPanel implements DialogClient, LineListCl
 	protected ConfigList m_wiList;
 	protected ConfigList m_wiListCopy;
 /**
- * Child panels and the list copy are disposed before the reflective clear, because the loop nulls
- * the fields that reach them. Only fields declared in the runtime class are cleared, and any field
- * that cannot be set is skipped silently.
+ * Child panels and the list copy, unless OK stored it on the card, are disposed before the
+ * reflective clear, because the loop nulls the fields that reach them. Only fields declared in
+ * the runtime class are cleared, and any field that cannot be set is skipped silently.
  */
 public boolean dispose()
 {
@@ -51,7 +51,7 @@ public boolean dispose()
 		m_ISDNSettings.dispose();
 	if(m_tabPanel != null)
 		m_tabPanel.dispose();
-	if(m_wiListCopy != null)
+	if(m_wiListCopy != null && (m_card == null || m_card.get("SerialLines") != m_wiListCopy))
 		m_wiListCopy.dispose();
 
 	// Clear every declared field reference
@@ -155,8 +155,8 @@ public boolean unselected(ConfigObject o) {
 public boolean OKClicked()
 {
 	if(!m_lineListPanel.OKClicked()) return false;
-	// The copy is stored on the card before the tab checks run, so it stays there even when a
-	// check below fails.
+	// The copy is stored on the card before the tab checks run, since the ISDN tab checks the
+	// whole card; the card's own list is put back when a check fails.
 	m_card.set("SerialLines", m_wiListCopy);
 
 	// Check all panels
@@ -169,6 +169,7 @@ public boolean OKClicked()
 		{
 			// The first failing tab is brought to the front and the remaining tabs are not
 			// checked.
+			m_card.set("SerialLines", m_wiList);
 			panel.showMe();
 			return false;
 		}
