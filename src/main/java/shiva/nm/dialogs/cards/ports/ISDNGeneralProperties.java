@@ -67,6 +67,7 @@ public void setDialogValues() {
 	DialogUtil.setValue(portSpeed, tab.m_ISDNBriSettingsPanel.m_speedChoice);
 	// A line without "ISDNTransferCap" disables the 64K checkbox. The box is checked only for
 	// "UDI".
+	tab.m_ISDNBriSettingsPanel.m_64KCheckbox.setEnabled(transferCap != null);
 	if (transferCap == null) tab.m_ISDNBriSettingsPanel.m_64KCheckbox.setEnabled(false);
 	else if (transferCap.isTristate()) tab.m_ISDNBriSettingsPanel.m_64KCheckbox.setTristate();
 	else
