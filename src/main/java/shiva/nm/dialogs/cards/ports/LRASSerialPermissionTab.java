@@ -226,16 +226,12 @@ public void 		setLineListParent(LineListPanel p)
 		UARTProtocol uIPX	= (UARTProtocol)uart.get("IPX");
 		UARTProtocol uAT	= (UARTProtocol)uart.get("AT");
 		UARTProtocol uNetBEUI= (UARTProtocol)uart.get("NetBEUI");
-		// A field is replaced only when the UART has that protocol. Otherwise it keeps the Bool
-		// from the line handled before, and it is null if no line has been handled yet.
-		if(uIP!=null)
-			co_IP	  = (Bool)uIP.get("DialIn");
-		if(uIPX!=null)
-			co_IPX	  = (Bool)uIPX.get("DialIn");
-		if(uAT!=null)
-			co_AT	  = (Bool)uAT.get("DialIn");
-		if(uNetBEUI!=null)
-			co_NetBEUI= (Bool)uNetBEUI.get("DialIn");
+		// A field holds the UART's DialIn Bool for that protocol, and it is null when the UART
+		// lacks that protocol.
+		co_IP	  = (uIP!=null) ? (Bool)uIP.get("DialIn") : null;
+		co_IPX	  = (uIPX!=null) ? (Bool)uIPX.get("DialIn") : null;
+		co_AT	  = (uAT!=null) ? (Bool)uAT.get("DialIn") : null;
+		co_NetBEUI= (uNetBEUI!=null) ? (Bool)uNetBEUI.get("DialIn") : null;
 	}
 	
 	public boolean	OKClicked()
