@@ -45,9 +45,9 @@ public class LRASSerialPortTabs extends DialogPanel
 	
 	public boolean	dispose()
 	{
-		// The working copy and the child tabs are disposed before the reflective clear below,
-		// which would otherwise drop the references to them.
-		if(m_wiListCopy!=null)			m_wiListCopy.dispose();
+		// The working copy (unless stored into the card) and the child tabs are disposed before
+		// the reflective clear below, which would otherwise drop the references to them.
+		if(m_wiListCopy!=null && (m_card==null || m_card.get("CPULines")!=m_wiListCopy))	m_wiListCopy.dispose();
 
 		if(m_generalSettings!=null)	m_generalSettings.dispose();
 		if(m_permissionSettings!=null)		m_permissionSettings.dispose();
