@@ -244,7 +244,8 @@ public class LRASSerialTab extends DialogPanel implements DialogClient, LineList
 
 	/**
 	 * Fills speed, flow control and both strings from the modem file entry named in the field. It
-	 * does nothing while the field is tristate or when no modem file is loaded.
+	 * does nothing while the field is tristate, when no modem file is loaded, or when the file has
+	 * no modem of that name.
 	 */
 	private void setDefault()	
 	{
@@ -258,6 +259,7 @@ public class LRASSerialTab extends DialogPanel implements DialogClient, LineList
 		ModemFile mf = FileUtil.getModemFile();
 		if (mf == null) return;
 		DefaultModem modem = mf.getModemByName(co_modemType.getValue());
+		if (modem == null) return;
 		
 		DialogUtil.setValue((ConString)((ClientObject)modem).get("AnswerInit"), m_UP.m_AP.m_fieldAnswer);
 		((JCTextComponent)m_UP.m_AP.m_fieldAnswer).setCaretPosition(0);
