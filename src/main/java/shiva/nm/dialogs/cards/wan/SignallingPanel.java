@@ -249,14 +249,14 @@ public class SignallingPanel extends GroupPanel implements ItemListener {
         signalling = (ConStringTable)bri.get("SignalingTypes"); 
         _signallingCombo.setValue( signalling );
 	    // The first call builds the cards from this interface's signalling table and fills all of
-	    // them. Later calls reuse those cards and refresh only the one shown.
+	    // them. Later calls reuse those cards and refresh all of them.
 	    if ( _sigLayout == null ) {
             _sigLayout = new SignallingLayout(this,signalling,_cardPanel);
             _sigLayout.show(cardName(signalling));
             _sigLayout.setAllValues(bri);
         } else {
             _sigLayout.show(cardName(signalling));
-            _sigLayout.getCurrentCard().setValues(bri);
+            _sigLayout.setAllValues(bri);
         }
     }
 
