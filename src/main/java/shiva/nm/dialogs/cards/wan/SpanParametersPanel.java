@@ -98,6 +98,7 @@ public class SpanParametersPanel extends GroupPanel
 				// column.
 				DialogUtil.constrain(this, _lboCombo, 1, currentY, 2, 1, GridBagConstraints.HORIZONTAL, GridBagConstraints.WEST, 1, 1, 5, 5, 5, 5);
 			}
+			_initialized = true;
 		}
 			
 		return _initialized;
