@@ -427,7 +427,7 @@ public final class WANDialogTab	extends DialogPanel
 	private WANInterfaceList getSelectedSingleInterfaces()
 	{
 		
-		Vector v = getAllInterfaces((Vector)_slot.getTag());
+		Vector v = (_slot.getTag() == null) ? null : getAllInterfaces((Vector)_slot.getTag());
   		  		
   		if(v == null)
   		{
