@@ -22,11 +22,10 @@ public class Spacer
         // high 43 gives 6 values up to 50.
         int    n    = (int) (( high - low )/increment + fudge) + 1;
         values_     = new double[n];
-        double y = low;
+        // Each value is computed from low, so rounding errors do not accumulate over the ticks.
         for ( int i=0; i < n; i++ )
         {
-            values_[i] = y;
-            y += increment;
+            values_[i] = low + i * increment;
         }
     }
 
