@@ -56,4 +56,23 @@ public class RealScaleTest {
     assertTrue(s._stopY > s._startY);
     assertTrue(s._stopY >= 10);
   }
+
+  @Test
+  public void labelsCoverNegativeData() {
+    RealScale s = scale(-37, 412, 300);
+    assertTrue("start " + s._startY, s._startY <= -37 && s._stopY >= 412);
+    assertEquals(0, s._startY % s._jump);
+  }
+
+  @Test
+  public void aSingleColumnGetsTheWholeWidth() {
+    ChartDataModel data = new ChartDataModel();
+    data.setDataRows(new String[] { "r" });
+    data.appendDataColumn(new double[] { 5 }, "a");
+    BucketScale x = (BucketScale) new XYChart(data).getXScale();
+    x.setGraphics(new BufferedImage(10, 10, BufferedImage.TYPE_INT_RGB).getGraphics());
+    x.setWidth(400);
+    x.calculateScale();
+    assertTrue(x._bucketWidth > 0);
+  }
 }

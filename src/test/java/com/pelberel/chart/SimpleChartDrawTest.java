@@ -42,6 +42,19 @@ public class SimpleChartDrawTest {
     assertTrue(o.X() > 20 && o.X() < 380 && o.Y() > 20 && o.Y() < 280);
   }
 
+  @Test
+  public void aRowFirstSeenAfterSomeColumnsTakesItsValues() {
+    ChartDataModel data = new ChartDataModel();
+    data.setDataRows(new String[] { "a" });
+    data.appendDataColumn(new double[] { 1 }, "t0");
+    for (int c = 1; c < 4; c++)
+      data.appendDataColumn(new Object[][] { { "a", new Double(c) }, { "b", new Double(10 * c) } },
+                            "t" + c);
+    assertEquals(2, data.getRowCount());
+    assertEquals(0, data.getValue(1, 0), 0);
+    assertEquals(30, data.getValue(1, 3), 0);
+  }
+
   /** The first image row holding either colour, or -1. */
   static int topRow(BufferedImage img, int rgb1, int rgb2) {
     for (int y = 0; y < img.getHeight(); y++)

@@ -59,6 +59,21 @@ public class PieChartDrawTest {
     assertEquals(200, centre.X(), 60);
   }
 
+  @Test
+  public void aZeroValueLeavesThePieUndrawnWithoutFailing() {
+    Chart chart = new Chart(new PieChart(PieChart.ROW, 0), Chart.VIEW3D,
+                            new RowData(new double[] { 3, 0 }));
+    chart.setBounds(0, 0, 400, 400);
+    chart.setSize(400, 400);
+    chart.disableBuffering();
+    BufferedImage img = new BufferedImage(400, 400, BufferedImage.TYPE_INT_RGB);
+    Graphics g = img.getGraphics();
+    chart.update(g);
+    g.dispose();
+    int c0 = new StandardColors().color(0).getRGB() & 0xffffff;
+    assertNotEquals(c0, topColour(chart, img, 0.25 * Math.PI));
+  }
+
   static int topColour(Chart chart, BufferedImage img, double angle) {
     Point3D p = chart.project(new Point3D(0.3 * Math.cos(angle), 0, 0.3 * Math.sin(angle)));
     return img.getRGB((int) p.X(), (int) p.Y()) & 0xffffff;
