@@ -3,10 +3,12 @@ package shiva.nm.autoregistration;
 import static org.junit.Assert.*;
 
 import java.awt.Button;
+import java.awt.Checkbox;
 import java.awt.Component;
 import java.awt.EventQueue;
 import java.awt.Window;
 import java.awt.event.ActionEvent;
+import java.awt.event.ItemEvent;
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
@@ -131,5 +133,72 @@ public class AutoRegistrationTest
 		IniFile f = new IniFile();
 		f.readFile(FILE.getPath());
 		assertEquals("yes", f.getSection("Configurator").getValue("Registered"));
+	}
+
+	/** A product code that does not fit the constructor ends the registration without asking or writing. */
+	@Test(timeout = 20000)
+	public void aCodeOfTheOtherKindRegistersNothing()
+	{
+		new AutoRegistration("hw", "Configurator", false);
+		new AutoRegistration("sw", "10.0.0.1", "020000000001", "Lab1", "Configurator", false);
+		assertFalse(FILE.exists());
+	}
+
+	/** "Never show again" checked and then unchecked leaves the prompting enabled. */
+	@Test(timeout = 20000)
+	public void neverShowAgainUncheckedKeepsPromptingEnabled() throws Exception
+	{
+		Thread[] t = new Thread[1];
+		ARegDlgPrompt prompt = run(t);
+		Component[] cs = prompt.getComponents();
+		Button no = null;
+		for (int i = 0; i < cs.length; i++)
+			if (cs[i] instanceof Checkbox) {
+				Checkbox c = (Checkbox)cs[i];
+				c.setState(true);
+				c.dispatchEvent(new ItemEvent(c, ItemEvent.ITEM_STATE_CHANGED, c, ItemEvent.SELECTED));
+				c.setState(false);
+				c.dispatchEvent(new ItemEvent(c, ItemEvent.ITEM_STATE_CHANGED, c, ItemEvent.DESELECTED));
+			}
+			else if (cs[i] instanceof Button && ((Button)cs[i]).getLabel().equals("No"))
+				no = (Button)cs[i];
+		prompt.actionPerformed(new ActionEvent(no, ActionEvent.ACTION_PERFORMED, "No"));
+		t[0].join();
+		IniFile f = new IniFile();
+		f.readFile(FILE.getPath());
+		assertEquals("yes", f.getSection("Initialization").getValue("Enabled"));
+	}
+
+	/** A registration file without proxy entries still opens the registration browser. */
+	@Test(timeout = 30000)
+	public void yesOpensTheBrowserWithoutProxyEntries() throws Exception
+	{
+		IniFile f = new IniFile();
+		f.addSection("Initialization");
+		f.getSection("Initialization").addPair("Enabled", "yes");
+		f.writeFile(FILE.getPath());
+		Thread[] t = new Thread[1];
+		final ARegDlgPrompt prompt = run(t);
+		Component[] cs = prompt.getComponents();
+		for (int i = 0; i < cs.length; i++)
+			if (cs[i] instanceof Button && ((Button)cs[i]).getLabel().equals("Yes")) {
+				final ActionEvent yes = new ActionEvent(cs[i], ActionEvent.ACTION_PERFORMED, "Yes");
+				EventQueue.invokeLater(new Runnable() {
+					public void run() { prompt.actionPerformed(yes); }
+				});
+			}
+		ARegBrowser browser = null;
+		while (browser == null) {
+			Window[] ws = Window.getWindows();
+			for (int i = 0; i < ws.length; i++)
+				if (ws[i] instanceof ARegBrowser && shiva.nm.dialogs.LaunchHarness.Boxes.settled(ws[i]))
+					browser = (ARegBrowser)ws[i];
+		}
+		final ARegBrowser b = browser;
+		EventQueue.invokeAndWait(new Runnable() {
+			public void run() { b.exitButton_Action(null); }
+		});
+		t[0].join();
+		assertFalse(b.isDisplayable());
 	}
 }

@@ -122,6 +122,16 @@ public class LiveDeviceTest
 		assertEquals("secret", dev.getAddressInfo().getPassword());
 	}
 
+	/** A rejected password does not replace the password the session logs in with. */
+	@Test
+	public void aRejectedPasswordLeavesTheSessionPassword()
+	{
+		assertTrue(new LRAS5p2Device(HOST).checkPassword("secret"));
+		LRAS5p2Device dev = new LRAS5p2Device(HOST);
+		assertFalse(dev.checkPassword("wrong"));
+		assertNotNull(dev.aclCommand("clog="));
+	}
+
 	@Test
 	public void fetchChangeApplyAndFetchBack()
 	{

@@ -39,6 +39,14 @@ public class PKGSplitterTest
 		assertEquals(-1, new PKGSplitter(dir.getPath(), "bad.pkg").decodeFiles(22));
 	}
 
+	@Test
+	public void aNegativeMemberLengthIsABadPackage() throws IOException
+	{
+		File dir = Files.createTempDirectory("pkg").toFile();
+		Files.write(new File(dir, "neg.pkg").toPath(), "PKG\nvrom * -1\n".getBytes());
+		assertEquals(-1, new PKGSplitter(dir.getPath(), "neg.pkg").decodeFiles(22));
+	}
+
 	static void member(ByteArrayOutputStream b, String kind, String types, String data) throws IOException
 	{
 		b.write((kind + " " + types + " " + data.length() + "\n").getBytes());
