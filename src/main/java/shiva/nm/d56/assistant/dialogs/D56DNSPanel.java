@@ -173,9 +173,12 @@ public class D56DNSPanel
       // the copy is written.
       tcpip = (TCPIP) super.m_device.get("TCPIP");
       
-      ((ClientObject)tcpip).set("DomainNameServerList",m_DNSServerList);
-      ((ClientObject)tcpip).set("DomainNameSuffix",m_DomainNameSuffix);
-      ((ConfigObject) tcpip).writeDevice();
+      if( tcpip != null )
+      {
+        ((ClientObject)tcpip).set("DomainNameServerList",m_DNSServerList);
+        ((ClientObject)tcpip).set("DomainNameSuffix",m_DomainNameSuffix);
+        ((ConfigObject) tcpip).writeDevice();
+      }
       return( true);     // All went well
     }
     
