@@ -201,8 +201,10 @@ public class D56IPAddressesPanel extends D56AssistantPanel
       // The default gateway lives in TCPIP, so TCPIP is set and written separately from the slot
       // list.
       TCPIP tcpip = (TCPIP) m_device.get("TCPIP");
-      tcpip.set("DefaultRoute", m_DefaultRoute);
-      tcpip.writeDevice();
+      if (tcpip != null) {
+        tcpip.set("DefaultRoute", m_DefaultRoute);
+        tcpip.writeDevice();
+      }
       return true;
     }
     return false;
