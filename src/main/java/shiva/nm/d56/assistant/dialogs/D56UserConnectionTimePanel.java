@@ -59,6 +59,13 @@ public class D56UserConnectionTimePanel extends D56AssistantPanel implements JCI
 			allNull = true;
 			greyAll();
 		} else {
+			allNull = false;
+			if (fInitialized) {
+				connectionTime.setEnabled(true);
+				unlimited.setEnabled(true);
+				finite.setEnabled(true);
+				maxConnect.setEnabled(true);
+			}
 			m_maxConnectTime = (ConInt)m_user.get("MaxConnectionTime");
 			// The spin box accepts 1 to 9999. Zero is never entered there, because it is chosen
 			// through the Unlimited button.
