@@ -97,6 +97,17 @@ public class D56UserDialInPermissionsPanel extends D56AssistantPanel implements 
       	  }
   		else
       	  {
+			allNull = false;
+			if (fInitialized)
+			{
+				dialinEnabled.setEnabled(true);
+				ipAddressLabel.setEnabled(true);
+				ipAddress.setEnabled(true);
+				labelDialBackType.setEnabled(true);
+				dialBackType.setEnabled(true);
+				labelDialBackNumber.setEnabled(true);
+				dialBackNumber.setEnabled(true);
+			}
           	// These keys must match the attribute names on the user object. Each value is cast to
           	// the type its control expects.
           	m_allowDialIn = (Bool) ((ClientObject)m_user).get("AllowDialIn");
