@@ -386,6 +386,66 @@ public class ConfigAssistantTest
 		idle();
 	}
 
+	/** Back from the last page after No, then Next: the page still offers Done, as No chose. */
+	@Test
+	public void briRoverNoKeptOnTheLastPageAfterBack() throws Exception
+	{
+		File f = File.createTempFile("brirover", ".config");
+		assertTrue(launchWizard(copy("config_templates/lraserver/factory_def.config", f)));
+		ConfigAssistantFrame frame = (ConfigAssistantFrame)waitFor(ConfigAssistantFrame.class);
+		idle();
+		press(button(frame, "WAN Configuration"));
+		Dialog spawned = (Dialog)waitFor(SpawnStingerWanConfigAssistant.class);
+		final AssistantDialog ad = (AssistantDialog)find(spawned, AssistantDialog.class);
+		next(ad);
+		next(ad);
+		final MultiColumnList types = (MultiColumnList)find(ad, MultiColumnList.class);
+		EventQueue.invokeAndWait(new Runnable() { public void run() { types.select(1); } });
+		next(ad);
+		final MultiColumnList variants = (MultiColumnList)find(ad, MultiColumnList.class);
+		EventQueue.invokeAndWait(new Runnable() { public void run() { variants.select(1); } });
+		next(ad);
+		final Container page = ad;
+		EventQueue.invokeAndWait(new Runnable() { public void run() { fill(page, new int[1]); } });
+		next(ad);
+		next(ad);
+		click(radio(ad, "No"));
+		EventQueue.invokeAndWait(new Runnable() { public void run() { ad.backClicked(); } });
+		next(ad);
+		assertTrue(ad.getDoneButton().isEnabled());
+		assertFalse(ad.getNextButton().isEnabled());
+		done(ad, spawned);
+		press(button(frame, "Close"));
+		idle();
+	}
+
+	/**
+	 * An empty slot 3 with no slot entry, the T1 card in slot 5: the assistant opens, and the
+	 * summary lists the T1 card's line under line provisioning.
+	 */
+	@Test
+	public void emptySlotBeforeTheT1CardIsSkippedAndItsLineSummarized() throws Exception
+	{
+		File f = File.createTempFile("d56gap", ".config");
+		copy("config_templates/d56/factory_def_v61.config", f);
+		String text = new String(Files.readAllBytes(f.toPath()), "ISO-8859-1");
+		text = text.replace("3.Card=shiva_t1_v1\r\n4.Number=4\r\n4.Card=shiva_dmc12_56k\r\n",
+				"3.Card=empty\r\n4.Number=4\r\n4.Card=shiva_dmc12_56k\r\n5.Number=5\r\n5.Card=shiva_t1_v1\r\n");
+		text = text.replace("3.Number=3\r\n3.Card=shiva_t1_v1\r\n3.Enabled=1", "3.Number=5\r\n3.Card=shiva_t1_v1\r\n3.Enabled=1");
+		text = text.replace("3.CardObject.Lines.1.Slot=3", "3.CardObject.Lines.1.Slot=5");
+		Files.write(f.toPath(), text.getBytes("ISO-8859-1"));
+		assertTrue(launchWizard(new IPFileDevice(f.getPath()).getDevice()));
+		ConfigAssistantFrame frame = (ConfigAssistantFrame)waitFor(ConfigAssistantFrame.class);
+		idle();
+		press(button(frame, "View Configuration"));
+		idle();
+		String summary = ((TextArea)find(frame, TextArea.class)).getText();
+		String lines = summary.substring(summary.indexOf("Line Provisioning Summary"));
+		assertTrue(summary, lines.indexOf("Slot 5") >= 0);
+		press(button(frame, "Close"));
+		idle();
+	}
+
 	/** A card that no table lists: the assistant says which, and opens no window. */
 	@Test
 	public void unlistedCardIsReportedAsUnrecognized() throws Exception
