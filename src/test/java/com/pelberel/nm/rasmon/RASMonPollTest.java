@@ -1033,6 +1033,73 @@ public class RASMonPollTest
 		}
 	}
 
+	/** A route a day and more old keeps its whole hours in the IP Routing Table's age. */
+	@Test(timeout = 30000)
+	public void ipRouteAgeOverADayKeepsItsHours() throws Exception
+	{
+		Assume.assumeFalse(GraphicsEnvironment.isHeadless());
+		// the stand-in's clock a day, an hour and a minute ahead: its routes are that old
+		java.lang.reflect.Field cf = StandinDevice.class.getDeclaredField("clockOffset");
+		cf.setAccessible(true);
+		long old = cf.getLong(standin);
+		cf.setLong(standin, old + (25 * 3600 + 60) * 1000L);
+		RASMonMiniframe f = open(new LRAS5p2Device(HOST), "com.pelberel.nm.rasmon.iproute.IPRouteMDP", new Vector());
+		try {
+			SortedMultiColumnList list = (SortedMultiColumnList)find(f, SortedMultiColumnList.class);
+			long end = System.currentTimeMillis() + 15000;
+			while (list.countItems() < 1 && System.currentTimeMillis() < end)
+				Thread.sleep(100);
+			String row = list.getItem(0).toString();
+			assertTrue(row, row.matches(".*, 25:01:[0-5][0-9]"));
+		}
+		finally {
+			cf.setLong(standin, old);
+			f.dismiss();
+		}
+	}
+
+	/** The log window keeps its rows when its display is redrawn with a row selected, as a change of its columns does. */
+	@Test(timeout = 30000)
+	public void logRowsStayWhenTheDisplayIsRedrawn() throws Exception
+	{
+		Assume.assumeFalse(GraphicsEnvironment.isHeadless());
+		RASMonMiniframe f = open(new LRAS5p2Device(HOST), "com.pelberel.nm.rasmon.logtable.LogTableMDP", new Vector());
+		try {
+			com.pelberel.nm.rasmon.logtable.LogTableDisplay list = (com.pelberel.nm.rasmon.logtable.LogTableDisplay)
+				find(f, com.pelberel.nm.rasmon.logtable.LogTableDisplay.class);
+			long end = System.currentTimeMillis() + 15000;
+			while (list.countItems() < 1 && System.currentTimeMillis() < end)
+				Thread.sleep(100);
+			int n = list.countItems();
+			assertTrue(n > 0);
+			list.select(0);
+			list.updateDisplay();
+			assertEquals(n, list.countItems());
+		}
+		finally {
+			f.dismiss();
+		}
+	}
+
+	/** The T1/E1 window's utilization counts the timeslots only: a line whose channels are all idle is 0% used. */
+	@Test(timeout = 40000)
+	public void idleT1LineIsNotUtilized() throws Exception
+	{
+		Assume.assumeFalse(GraphicsEnvironment.isHeadless());
+		RASMonMiniframe f = open(new LRAS5p2Device(HOST), "com.pelberel.nm.rasmon.t1e1.T1E1MDP", new Vector());
+		try {
+			Object dash = find(f, com.pelberel.nm.rasmon.t1e1.T1E1Dash.class);
+			java.awt.Label util = (java.awt.Label)field(dash, dash.getClass(), "utilizationLabel");
+			long end = System.currentTimeMillis() + 30000;
+			while (!util.getText().endsWith("%") && System.currentTimeMillis() < end)
+				Thread.sleep(100);
+			assertEquals("Current timeslot utilization for Line 1 is 0%", util.getText());
+		}
+		finally {
+			f.dismiss();
+		}
+	}
+
 	static Object field(Object o, Class k, String name) throws Exception
 	{
 		java.lang.reflect.Field f = k.getDeclaredField(name);
