@@ -465,6 +465,7 @@ public class FRComparisonDash extends Dashboard
         g.fillRect(0, 0, 20, 20);
         g.setColor(c);
         g.fill3DRect(1, 1, 18, 18, true);
+        g.dispose();
     }
 
     // Display
