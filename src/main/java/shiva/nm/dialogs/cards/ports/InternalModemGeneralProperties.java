@@ -73,9 +73,10 @@ public void setDefaultValues() {
 	// Side effect: modemName now holds the choice's value.
 	DialogUtil.getValue(modemName, tab.m_namePrefixPanel.m_modemNameChoice);
 	ModemFile mf = FileUtil.getModemFile();	
-	// Without a modem file, the fields keep their values.
+	// Without a modem file, or a modem of that name in it, the fields keep their values.
 	if (mf != null) {
 		DefaultModem mj = mf.getModemByName(modemName.getValue());
+		if (mj == null) return;
 		// The caret goes back to 0 so each long string shows its start.
 		DialogUtil.setValue((ConString)mj.get("AnswerInit"),tab.m_answerInitPanel.m_fieldAnswer);
 		((JCTextComponent)tab.m_answerInitPanel.m_fieldAnswer).setCaretPosition(0);
