@@ -106,6 +106,9 @@ class SerialPortGeneralProperties {
 		// processing
 		if (modemFile != null) {
 			modem = modemFile.getModemByName(modemName.getValue());
+			if (modem == null) {
+				return;
+			}
 
 			// set info, anyway
 			DialogUtil.setValue((ConString) ((ClientObject) modem).get("AnswerInit"),
