@@ -293,6 +293,38 @@ public class SlotManTest
 		}
 	}
 
+	/** The 8-port async card's IP filter tab: a filter added again (Ignore) and then removed is gone from the file. */
+	@Test(timeout = 30000)
+	public void reAddedFilterRemovedIsGoneFromTheFile() throws Exception
+	{
+		ResUtil.registerBundle("shiva.nm.dialogs.slotman.SlotManBundle");
+		File f = template();
+		LRAS5p2File dev = new LRAS5p2File(f.getPath());
+		final NoTabDialogPanel tab = cardDialog(dev, 2, "8-port async card");
+		final IPFilterPanel filters = (IPFilterPanel)LaunchHarness.find(tab, IPFilterPanel.class);
+		LaunchHarness.Boxes boxes = new LaunchHarness.Boxes();
+		boxes.answer = shiva.nm.dialogs.utils.ModalBox.YES;
+		final boolean[] ok = new boolean[1];
+		try {
+			EventQueue.invokeAndWait(new Runnable() { public void run() {
+				for (int i = 0; i < 2; i++) {
+					((java.awt.TextField)LaunchHarness.find(filters, java.awt.TextField.class)).setText("f1");
+					filters.actionPerformed(new ActionEvent(findButton(filters, "Add"), ActionEvent.ACTION_PERFORMED, "Add"));
+				}
+				joltz.MultiColumnList list = (joltz.MultiColumnList)LaunchHarness.find(filters, joltz.MultiColumnList.class);
+				list.select(0);
+				filters.itemStateChanged(new ItemEvent(list, ItemEvent.ITEM_STATE_CHANGED, Integer.valueOf(0), ItemEvent.SELECTED));
+				filters.actionPerformed(new ActionEvent(findButton(filters, ResUtil.get("IDS_Remove")), ActionEvent.ACTION_PERFORMED, "Remove"));
+				ok[0] = tab.OKClicked();
+			} });
+		} finally {
+			boxes.finish();
+		}
+		assertTrue(ok[0]);
+		String text = save(dev, f);
+		assertFalse(text, text.contains("IPFilter.1.Filter=f1"));
+	}
+
 	/** The 8-port ISDN card's dialog: the 64K tick of its first line is stored and reopens as it was left. */
 	@Test(timeout = 30000)
 	public void isdnCardStoresTheSixtyFourKTick() throws Exception
@@ -330,6 +362,26 @@ public class SlotManTest
 		tab = cardDialog(new LRAS5p2File(template().getPath()), 0, "CPU");
 		assertNotNull(findButton(tab, ResUtil.get("IDS_SERIAL_TAB")));
 		assertNotNull(findButton(tab, ResUtil.get("IDS_PERMISSION_TAB")));
+	}
+
+	/** The CPU card's serial tab: Default for a modem name the modem file lacks leaves the strings as they were. */
+	@Test(timeout = 20000)
+	public void cpuSerialDefaultForAnUnknownModemKeepsTheStrings() throws Exception
+	{
+		ResUtil.registerBundle("shiva.nm.dialogs.slotman.SlotManBundle");
+		FileUtil.setModemFile("modems.snm", true);
+		NoTabDialogPanel tab = cardDialog(new LRAS5p2File(template().getPath()), 0, "CPU");
+		final Container serial = (Container)LaunchHarness.find(tab, shiva.nm.dialogs.cards.ports.LRASSerialTab.class);
+		final Button dflt = (Button)findButton(serial, ResUtil.get("IDS_DEFAULT_BUTTON"));
+		final shiva.nm.dialogs.controls.TSTextField answer = (shiva.nm.dialogs.controls.TSTextField)LaunchHarness.find(
+			(Container)dflt.getParent(), shiva.nm.dialogs.controls.TSTextField.class);
+		final String[] was = new String[1];
+		EventQueue.invokeAndWait(new Runnable() { public void run() {
+			((java.awt.TextField)LaunchHarness.find(serial, shiva.nm.dialogs.controls.TSLtdTextField.class)).setText("No such modem");
+			was[0] = answer.getText();
+			((java.awt.event.ActionListener)serial).actionPerformed(new ActionEvent(dflt, ActionEvent.ACTION_PERFORMED, dflt.getLabel()));
+		} });
+		assertEquals(was[0], answer.getText());
 	}
 
 	/** Modems are filed under the vendor their name starts with; the rest under the unknown vendor. */

@@ -109,6 +109,21 @@ public class WanAssistantTest implements PanelClient
 		assertTrue(((ConStringTable)wi.get("Framing")).isAssigned());
 	}
 
+	/** Next pressed and the pointer released off it leaves the page; released on it, the page turns. */
+	@Test
+	public void releaseOffTheNextButtonKeepsThePage()
+	{
+		start(new WANInterface());
+		frame.pack();
+		java.awt.Button next = ((AssistantDialog)frame.getComponent(0)).getNextButton();
+		next.dispatchEvent(new java.awt.event.MouseEvent(next, java.awt.event.MouseEvent.MOUSE_RELEASED, 0,
+			java.awt.event.InputEvent.BUTTON1_MASK, -5, -5, 1, false));
+		assertEquals("AsSignalingPanel", manager.getCurrentPage().getName());
+		next.dispatchEvent(new java.awt.event.MouseEvent(next, java.awt.event.MouseEvent.MOUSE_RELEASED, 0,
+			java.awt.event.InputEvent.BUTTON1_MASK, 1, 1, 1, false));
+		assertFalse("AsSignalingPanel".equals(manager.getCurrentPage().getName()));
+	}
+
 	/** A line that only has robbed bit signaling starts on the family page. */
 	@Test
 	public void robbedBitOnlyLineStartsWithTheFamily()
