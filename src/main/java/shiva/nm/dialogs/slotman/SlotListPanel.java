@@ -835,6 +835,7 @@ public class SlotListPanel extends DialogPanel
 									lineList.addElement(line);
 									nextWAN++;
 								}
+								SLUtil.setFirstInt(nextWAN);
 							} else {
 								// wasn't a wan card so just set the type and go along your merry way...
 								cst.setValue(map.key());
