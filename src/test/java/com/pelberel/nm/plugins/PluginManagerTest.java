@@ -70,4 +70,22 @@ public class PluginManagerTest
 		assertTrue(pm.pluginsActive());
 		assertEquals("[entry true, entry false, entry true, entry true, entry false, exit]", events.toString());
 	}
+
+	/** Plug-ins with no device are admitted; one exiting while another stays leaves it active. */
+	@Test
+	public void aPluginWithNoDeviceExitsWhileAnotherStays()
+	{
+		PluginManager pm = new PluginManager(null);
+		Device a = PluginBundleLoaderTest.open("accessswitch/factory_def_v6_e.config");
+		assertTrue(pm.pluginBundleLoader.parseBundle(a, new LicensingScheme() {
+			public boolean isLicensed(String module) { return true; }
+		}));
+		Pluggable sessions = load(pm, "com.pelberel.nm.rasmon.session.SessionPlugin");
+		Pluggable log = load(pm, "com.pelberel.nm.rasmon.logtable.LogTablePlugin");
+		PluggableParams none = new PluggableParams(null, pm, null, false, null);
+		assertTrue(pm.taskEntry(sessions, none, 1));
+		assertTrue(pm.taskEntry(log, none, 1));
+		assertTrue(pm.taskExit(log, none));
+		assertTrue(pm.pluginsActive());
+	}
 }

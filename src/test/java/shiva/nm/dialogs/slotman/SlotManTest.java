@@ -402,6 +402,25 @@ public class SlotManTest
 		assertNull(FileUtil.getDefaultModem("No such modem"));
 	}
 
+	/** A modem goes under the longest vendor its name starts with; reading another file shows its values. */
+	@Test
+	public void modemDatabaseTakesTheLongestVendorAndTheFileReadLast() throws Exception
+	{
+		File dir = Files.createTempDirectory("modems").toFile();
+		File vendors = new File(dir, "vendors.ini"), first = new File(dir, "first.snm"), second = new File(dir, "second.snm");
+		Files.write(vendors.toPath(), "[Vendors]\nZoom=\nZoom Telephonics=\n".getBytes());
+		Files.write(first.toPath(), "[Zoom Telephonics 2949]\nBPSRate=38400\n".getBytes());
+		Files.write(second.toPath(), "[Zoom Telephonics 2949]\nBPSRate=57600\n".getBytes());
+		SortedModemFile mf = new SortedModemFile(vendors.getPath());
+		mf.readFile(first.getPath());
+		assertEquals("2949", mf.modems("Zoom Telephonics").nextElement());
+		assertFalse(mf.modems("Zoom").hasMoreElements());
+
+		assertEquals("38400", ((ConStringTable)mf.getModemByName("Zoom Telephonics 2949").get("BPSRate")).getKey());
+		mf.readFile(second.getPath());
+		assertEquals("57600", ((ConStringTable)mf.getModemByName("Zoom Telephonics 2949").get("BPSRate")).getKey());
+	}
+
 	static boolean recapShown(AssistantDialog d)
 	{
 		Component recap = LaunchHarness.find(d, AsRecapPanel.class);

@@ -90,4 +90,30 @@ public class OpenViewHelperTest
 			UnicastRemoteObject.unexportObject(registry, true);
 		}
 	}
+
+	@Test(timeout = 60000)
+	public void helperGivesUpWhenTheRegistryCannotStart() throws Exception
+	{
+		// the port is held by something that is no registry, so the registry program cannot bind it
+		final ServerSocket busy = new ServerSocket(0);
+		System.setProperty("shiva.nm.rmi.port", String.valueOf(busy.getLocalPort()));
+		System.setProperty("java.rmi.server.hostname", "127.0.0.1");
+		daemon(new Runnable() { public void run() {
+			try {
+				while (true)
+					busy.accept().close();
+			}
+			catch (Exception e) {}
+		} });
+		try {
+			Thread helper = daemon(new Runnable() { public void run() {
+				OpenViewHelper.main(new String[] {"ov:43.3", "router1"});
+			} });
+			helper.join(40000);
+			assertFalse(helper.isAlive());
+		}
+		finally {
+			busy.close();
+		}
+	}
 }
