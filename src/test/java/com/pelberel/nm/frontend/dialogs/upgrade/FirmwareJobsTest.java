@@ -333,6 +333,21 @@ public class FirmwareJobsTest
 		}
 	}
 
+	/** A device of the list given by its host name: closing the edit of its map entry finds it again. */
+	@Test(timeout = 60000)
+	public void editOfADeviceGivenByNameFindsItInTheList() throws Exception
+	{
+		startInBootMap();
+		shiva.nm.core.DeviceList list = new shiva.nm.core.DeviceList();
+		list.addElement(new LRAS5p2Device("localhost", ""));
+		final FirmUpgHolder holder = new FirmUpgHolder(new shiva.nm.device.MultiDevice(list), null, "name", true);
+		EventQueue.invokeAndWait(new Runnable() { public void run() {
+			holder.upgDialog.deviceTable.select(0);
+			holder.upgDialog.dialogDismissed(null);
+		} });
+		assertEquals(1, holder.upgDialog.deviceTable.countItems());
+	}
+
 	/**
 	 * Job 41 from its launcher (Launch_Recover): the MAC typed, Start serves the files of its
 	 * recover.map entry to the device asking for them; the last file served stops the servers.
@@ -366,6 +381,29 @@ public class FirmwareJobsTest
 		end = System.currentTimeMillis() + 3000;
 		while (!dialog.startButton.getLabel().equals("Start") && System.currentTimeMillis() < end)
 			Thread.sleep(100);
+		assertEquals("Start", dialog.startButton.getLabel());
+		d.dispose();
+	}
+
+	/** Stop, after the MAC field was edited while the servers run, stops them all the same. */
+	@Test(timeout = 40000)
+	public void recoveryStopsAfterTheMacWasEdited() throws Exception
+	{
+		BootMapFile map = new BootMapFile("recover.map");
+		map.addEntry(entry, entry.macAddress);
+		assertTrue(map.saveFile());
+		new Thread() { public void run() {
+			new com.pelberel.nm.frontend.AppletLauncher(new String[] {Launch_Recover.class.getName()});
+		} }.start();
+		final OCHDialog d = waitDialog(FirmwareRecoverDialogHolder.class);
+		final FirmwareRecoverDialog dialog = ((FirmwareRecoverDialogHolder)d.getMyPanel()).upgDialog;
+		EventQueue.invokeAndWait(new Runnable() { public void run() {
+			dialog.macTF.setText(entry.macAddress);
+			dialog.actionPerformed(new ActionEvent(dialog.startButton, ActionEvent.ACTION_PERFORMED, ""));
+			dialog.macTF.setText("02");
+			dialog.actionPerformed(new ActionEvent(dialog.startButton, ActionEvent.ACTION_PERFORMED, ""));
+		} });
+		assertFalse("servers stopped, boxes: " + boxes, dialog.running);
 		assertEquals("Start", dialog.startButton.getLabel());
 		d.dispose();
 	}
@@ -632,9 +670,29 @@ public class FirmwareJobsTest
 		for (long end = System.currentTimeMillis() + 20000; (v = version()) == null && System.currentTimeMillis() < end;)
 			Thread.sleep(200);
 		assertArrayEquals("boxes: " + boxes, new byte[] {6, 1, 0}, v);
-		// Close stops the servers; the list finds the device again at the address it was given
+		// Close stops the servers; the list finds the device again at the address it was given (off the event thread)
 		EventQueue.invokeAndWait(new Runnable() { public void run() { r.OKClicked(); } });
+		for (long end = System.currentTimeMillis() + 60000; rows.getItem(0).getCellValue(2).equals("-") && System.currentTimeMillis() < end;)
+			Thread.sleep(200);
 		assertEquals("boxes: " + boxes, "127.0.0.1", rows.getItem(0).getCellValue(2));
+	}
+
+	/** Deselecting the only selected row of the discovered list leaves nothing to set: Set is disabled. */
+	@Test(timeout = 180000)
+	public void deselectingTheRowOfTheDiscoveredListDisablesSet() throws Exception
+	{
+		standin.setRecovering(true);
+		standin.start();
+		OCHDialog l = discoverWithoutAddress();
+		final Object list = field(l.getMyPanel(), "listDialog");
+		final joltz.MultiColumnList rows = (joltz.MultiColumnList)field(list, "list");
+		EventQueue.invokeAndWait(new Runnable() { public void run() {
+			rows.select(0);
+			rows.deselect(0);
+			((java.awt.event.ItemListener)list).itemStateChanged(new java.awt.event.ItemEvent(rows,
+				java.awt.event.ItemEvent.ITEM_STATE_CHANGED, new Integer(0), java.awt.event.ItemEvent.DESELECTED));
+		} });
+		assertFalse(((Button)field(list, "setButton")).isEnabled());
 	}
 
 	/**
