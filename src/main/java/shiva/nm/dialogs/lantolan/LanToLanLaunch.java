@@ -85,6 +85,9 @@ public class LanToLanLaunch extends Applet implements PanelClient
 
 		setLayout(new BorderLayout());
 
+		if (device == null)
+			return;
+
 		LtoL lanToLan = (LtoL) device.get("LtoL");
 		lanToLan.readDevice();
 
