@@ -97,6 +97,8 @@ public class PhoneGroupLaunch extends Applet implements PanelClient
 	    }
 
       setLayout( new BorderLayout() );
+      if ( device == null )
+	return;
       PGLaunchTabHolder dlg = new PGLaunchTabHolder( device);
       panel = new OCHPanel( this, dlg );
       add( "Center", panel );
