@@ -112,6 +112,9 @@ public class LaunchIPFilter extends Applet
 
         setLayout(new BorderLayout());
 
+        if (device == null)
+            return;
+
         IPFiltersDlg listDlg = new IPFiltersDlg(device);
         panel = new OCHPanel(this, listDlg);
         add("Center", panel);
