@@ -108,6 +108,9 @@ public class IPXLaunch extends Applet implements PanelClient
     }
     this.setLayout(new BorderLayout());
 
+    if (device == null)
+      return;
+
     IPXTabHolder dlg = new IPXTabHolder(device);
 
     panel = new OCHPanel(this, dlg);
