@@ -4,6 +4,7 @@ import static com.pelberel.nm.frontend.MainWindowLiveTest.*;
 import static org.junit.Assert.*;
 
 import com.pelberel.nm.frontend.dialogs.views.checkstate.CheckStateView;
+import com.pelberel.nm.frontend.dialogs.views.reboot.RebootLauncherThread;
 
 import java.awt.EventQueue;
 import java.awt.Window;
@@ -92,6 +93,40 @@ public class MainWindowTwoDevicesTest
 				Thread.sleep(50);
 			assertEquals("127.0.0.2", ((shiva.nm.device.AddressInfo)dm.getSelectedDevices().get("AddressInfo")).getHost());
 			assertNotNull(findNode(tree.getDevicesTreeNode(), "(127.0.0.2)"));
+		}
+		finally {
+			forgetSecond(other);
+		}
+	}
+
+	/** Two reboot launchers built together, one for each stand-in: each reboots its own device. */
+	@Test(timeout = 180000)
+	public void rebootsLaunchedTogetherEachRebootTheirOwnDevice() throws Exception
+	{
+		closeDevice();
+		StandinDevice other = LaunchHarness.secondStandin(ports, "secret");
+		try {
+			TreeNode second = liveNode("127.0.0.2");
+			select(liveNode());
+			tree.getCanvas().addToSelection(second);
+			idle();
+			assertTrue(dm.openAsText());
+			for (int i = 0; i < 1200 && !(dm.canOpen() && dm.getSelectedDevices() instanceof shiva.nm.device.MultiDevice); i++)
+				Thread.sleep(50);
+			shiva.nm.core.DeviceList both = ((shiva.nm.device.MultiDevice)dm.getSelectedDevices()).getDeviceList();
+			Object booted = field(standin, "bootTime"), bootedOther = field(other, "bootTime");
+			shiva.nm.clientstats.StateListener none = new shiva.nm.clientstats.StateListener() {
+				public java.awt.Frame getFrame() { return null; }
+				public void stateReached(shiva.nm.device.Device d, boolean cancelled) {}
+			};
+			Thread a = new RebootLauncherThread(null, (shiva.nm.device.Device)both.elementAt(0), none);
+			Thread b = new RebootLauncherThread(null, (shiva.nm.device.Device)both.elementAt(1), none);
+			a.start();
+			b.start();
+			for (int i = 0; i < 600 && (booted.equals(field(standin, "bootTime")) || bootedOther.equals(field(other, "bootTime"))); i++)
+				Thread.sleep(50);
+			assertFalse(booted.equals(field(standin, "bootTime")));
+			assertFalse(bootedOther.equals(field(other, "bootTime")));
 		}
 		finally {
 			forgetSecond(other);

@@ -400,6 +400,30 @@ public class DeviceDialogJobsTest
 		w.dispose();
 	}
 
+	/** A user clicked, then Ctrl-clicked off again: Copy, which reads the selected user, is off. */
+	@Test
+	public void userListCopyIsOffOnceTheUserIsDeselected() throws Exception
+	{
+		LRAS5p2File a = new LRAS5p2File(template().getPath());
+		addUser(a, "alice");
+		click(new UserListPlugin(), params(a));
+		Window w = windowOf(waitComponent(UserListDialogPanel.class));
+		final com.pelberel.nm.frontend.dialogs.userlist.UserListMainTab main = (com.pelberel.nm.frontend.dialogs.userlist.UserListMainTab)
+			find(w, com.pelberel.nm.frontend.dialogs.userlist.UserListMainTab.class);
+		final Component rows = (Component)field(field(main, "jUserList"), "box");
+		EventQueue.invokeAndWait(new Runnable() { public void run() {
+			rows.dispatchEvent(new java.awt.event.MouseEvent(rows, java.awt.event.MouseEvent.MOUSE_PRESSED, 0L, 0, 5, 2, 1, false));
+		} });
+		assertTrue(((Button)field(main, "userCopy")).isEnabled());
+		EventQueue.invokeAndWait(new Runnable() { public void run() {
+			rows.dispatchEvent(new java.awt.event.MouseEvent(rows, java.awt.event.MouseEvent.MOUSE_PRESSED, 0L,
+				java.awt.event.InputEvent.CTRL_DOWN_MASK, 5, 2, 1, false));
+		} });
+		assertEquals(0, ((joltz.MultiColumnList)field(main, "jUserList")).getSelectedItems().length);
+		assertFalse(((Button)field(main, "userCopy")).isEnabled());
+		w.dispose();
+	}
+
 	static void addUser(LRAS5p2File dev, String name) throws Exception
 	{
 		UserList users = (UserList)dev.get("UserList");
