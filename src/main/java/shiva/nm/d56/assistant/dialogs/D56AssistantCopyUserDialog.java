@@ -74,9 +74,9 @@ public class D56AssistantCopyUserDialog extends BaseDialog implements
     this.client = client;
     this.user = user;
     this.userList = userList;
-    // position dialog relative to parent
-    DialogUtil.centerOnParent(this);
     createControls();
+    // position dialog relative to parent, once createControls has packed it
+    DialogUtil.centerOnParent(this);
     initialiseControls();
   }
 
