@@ -45,8 +45,13 @@ public class ListItem extends TableRow {
 		super.setCellValue(s, column);
 	}
 
+	/**
+	 * A column past the row's own texts (a row given fewer texts than the list has columns)
+	 * shows an empty cell.
+	 */
 	public TableCell getCell(int column) {
-		return getCells()[column];
+		TableCell[] cells = getCells();
+		return column < cells.length ? cells[column] : new TableCell("");
 	}
 
 	/**
