@@ -60,12 +60,7 @@ public class D56UserConnectionTimePanel extends D56AssistantPanel implements JCI
 			greyAll();
 		} else {
 			allNull = false;
-			if (fInitialized) {
-				connectionTime.setEnabled(true);
-				unlimited.setEnabled(true);
-				finite.setEnabled(true);
-				maxConnect.setEnabled(true);
-			}
+			setAllEnabled(true);
 			m_maxConnectTime = (ConInt)m_user.get("MaxConnectionTime");
 			// The spin box accepts 1 to 9999. Zero is never entered there, because it is chosen
 			// through the Unlimited button.
@@ -226,13 +221,16 @@ public class D56UserConnectionTimePanel extends D56AssistantPanel implements JCI
 
 
 	public void greyAll() {
+		setAllEnabled(false);
+	}
 
-		// Does nothing before the controls exist.
+	/** Enables or greys every control of the page. Does nothing before the controls exist. */
+	void setAllEnabled(boolean enabled) {
 		if (fInitialized) {
-			connectionTime.setEnabled(false);
-			unlimited.setEnabled(false);
-			finite.setEnabled(false);
-			maxConnect.setEnabled(false);
+			connectionTime.setEnabled(enabled);
+			unlimited.setEnabled(enabled);
+			finite.setEnabled(enabled);
+			maxConnect.setEnabled(enabled);
 		}
 	}
 

@@ -98,16 +98,7 @@ public class D56UserDialInPermissionsPanel extends D56AssistantPanel implements 
   		else
       	  {
 			allNull = false;
-			if (fInitialized)
-			{
-				dialinEnabled.setEnabled(true);
-				ipAddressLabel.setEnabled(true);
-				ipAddress.setEnabled(true);
-				labelDialBackType.setEnabled(true);
-				dialBackType.setEnabled(true);
-				labelDialBackNumber.setEnabled(true);
-				dialBackNumber.setEnabled(true);
-			}
+			setAllEnabled(true);
           	// These keys must match the attribute names on the user object. Each value is cast to
           	// the type its control expects.
           	m_allowDialIn = (Bool) ((ClientObject)m_user).get("AllowDialIn");
@@ -339,15 +330,21 @@ public class D56UserDialInPermissionsPanel extends D56AssistantPanel implements 
 	 */
 	public void greyAll()
 	{
+		setAllEnabled(false);
+	}
+
+	/** Enables or greys every control of the page. Does nothing before the controls exist. */
+	void setAllEnabled(boolean enabled)
+	{
 		if (fInitialized)
 		{
-			dialinEnabled.setEnabled(false);
-			ipAddressLabel.setEnabled(false);
-			ipAddress.setEnabled(false);
-			labelDialBackType.setEnabled(false);
-			dialBackType.setEnabled(false);
-			labelDialBackNumber.setEnabled(false);
-			dialBackNumber.setEnabled(false);
+			dialinEnabled.setEnabled(enabled);
+			ipAddressLabel.setEnabled(enabled);
+			ipAddress.setEnabled(enabled);
+			labelDialBackType.setEnabled(enabled);
+			dialBackType.setEnabled(enabled);
+			labelDialBackNumber.setEnabled(enabled);
+			dialBackNumber.setEnabled(enabled);
 		}
 
 	}

@@ -68,15 +68,7 @@ public class D56UserNamePasswordlPanel extends D56AssistantPanel
        else
        {
           allNull = false;
-          if (fInitialized)
-          {
-             labeluserName.setEnabled(true);
-             userName.setEnabled(true);
-             labeluserPassword.setEnabled(true);
-             userPassword.setEnabled(true);
-             labelconfirm.setEnabled(true);
-             userConfirm.setEnabled(true);
-          }
+          setAllEnabled(true);
           m_userName = (ConString)((ClientObject)m_user).get("UserName");
           m_userPassword = (EncryptedConfigPassword)((ClientObject)m_user).get("UserPassword");
 
@@ -262,14 +254,20 @@ public class D56UserNamePasswordlPanel extends D56AssistantPanel
 	 */
 	public void greyAll()
 	{
+		setAllEnabled(false);
+	}
+
+	/** Enables or greys every control of the page. Does nothing before the controls exist. */
+	void setAllEnabled(boolean enabled)
+	{
 		if (fInitialized)
 		{
-			 labeluserName.setEnabled(false);
-		    userName.setEnabled(false);
-		    labeluserPassword.setEnabled(false);
-		    userPassword.setEnabled(false);
-		    labelconfirm.setEnabled(false);
-		    userConfirm.setEnabled(false);
+			 labeluserName.setEnabled(enabled);
+		    userName.setEnabled(enabled);
+		    labeluserPassword.setEnabled(enabled);
+		    userPassword.setEnabled(enabled);
+		    labelconfirm.setEnabled(enabled);
+		    userConfirm.setEnabled(enabled);
 		}
 
 	}

@@ -55,12 +55,7 @@ public class D56UserOtherPermissionsPanel extends D56AssistantPanel
 	}
 	
 	allNull=false;
-	if(fInitialized)
-	{
-	    allowDialOut.setEnabled(true);
-	    allowChangePassword.setEnabled(true);
-	    allowShellAccess.setEnabled(true);
-	}
+	setAllEnabled(true);
 
 	// These Bool objects are kept so that getChanges writes the checkbox states back into the same
 	// attributes.
@@ -167,13 +162,19 @@ public class D56UserOtherPermissionsPanel extends D56AssistantPanel
 
 	public void greyAll()
 	{
+		setAllEnabled(false);
+	}
+
+	/** Enables or greys the checkboxes of the page. */
+	void setAllEnabled(boolean enabled)
+	{
 		// The checkboxes exist only after createPanelDetail has run; before that this does
 		// nothing.
 		if(fInitialized)
 		{
-			allowDialOut.setEnabled(false);
-			allowChangePassword.setEnabled(false);
-			allowShellAccess.setEnabled(false);
+			allowDialOut.setEnabled(enabled);
+			allowChangePassword.setEnabled(enabled);
+			allowShellAccess.setEnabled(enabled);
 			
 		}
 	}
