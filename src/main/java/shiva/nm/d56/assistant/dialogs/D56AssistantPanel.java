@@ -10,6 +10,7 @@ import shiva.nm.device.Device;
 import shiva.nm.dialogs.assistant.AssistantPanel;
 import shiva.nm.dialogs.assistant.AssistantSelection;
 import shiva.nm.dialogs.utils.DialogPanel;
+import shiva.nm.primitives.StringTab;
 
 /**
  *This class is derived from AssistantPanel and serve as the base class for
@@ -73,6 +74,31 @@ public class D56AssistantPanel
   public void HelpClicked()
   {
     D56AssistantHelp.LaunchHelp(getHelpID());
+  }
+
+  /**
+   * The list position of a table entry, where the list offers only the entries whose map does
+   * not end in "?".
+   */
+  protected static int listPositionOf(StringTab table, int tableIndex)
+  {
+    int pos = 0;
+    for (int i = 0; i < tableIndex; i++)
+      if (!table.elementAt(i).map().endsWith("?"))
+        pos++;
+    return pos;
+  }
+
+  /**
+   * The table index of a list position, where the list offers only the entries whose map does
+   * not end in "?"; -1 past the last one.
+   */
+  protected static int tableIndexOf(StringTab table, int listPos)
+  {
+    for (int i = 0; i < table.size(); i++)
+      if (!table.elementAt(i).map().endsWith("?") && listPos-- == 0)
+        return i;
+    return -1;
   }
 
   /**

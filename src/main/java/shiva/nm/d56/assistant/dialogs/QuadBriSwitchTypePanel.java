@@ -67,7 +67,7 @@ public class QuadBriSwitchTypePanel extends D56AssistantPanel
 			if(((StringTab)co_sType).elementAt(index).map().endsWith("?"))
 				index = -2;	// -1 is used for no selection
 			else
-			  this.list.select(listPositionOf(index));	
+			  this.list.select(listPositionOf((StringTab)co_sType, index));	
 		}
 		return(true);
 	}
@@ -122,28 +122,7 @@ public class QuadBriSwitchTypePanel extends D56AssistantPanel
 	{
 		// This needs a selection to exist. The selected list position is mapped back to its
 		// table index, and the key of that entry is what gets stored.
-		co_sType.setValue(((StringTab)co_sType).elementAt(tableIndexOf(this.list.getSelectedIndex())).key());
-	}
-
-	private int tableIndexOf(int listPos)
-	{
-		for( int i = 0; i < ((StringTab)co_sType).size(); i++ )
-		{
-			if(!((StringTab)co_sType).elementAt(i).map().endsWith("?") && listPos-- == 0)
-				return(i);
-		}
-		return(-1);
-	}
-
-	private int listPositionOf(int tableIndex)
-	{
-		int pos = 0;
-		for( int i = 0; i < tableIndex; i++ )
-		{
-			if(!((StringTab)co_sType).elementAt(i).map().endsWith("?"))
-				pos++;
-		}
-		return(pos);
+		co_sType.setValue(((StringTab)co_sType).elementAt(tableIndexOf((StringTab)co_sType, this.list.getSelectedIndex())).key());
 	}
 
 	// create the panel user interface

@@ -64,7 +64,7 @@ public class StingerBriSwitchTypePanel extends D56AssistantPanel {
         	if (((StringTab)co_sType).elementAt(index).map().endsWith("?"))
         		index = -2;
         	else
-        		list.select(toListPosition(index));
+        		list.select(listPositionOf((StringTab)co_sType, index));
 
         return true;
 	}
@@ -112,24 +112,7 @@ public class StingerBriSwitchTypePanel extends D56AssistantPanel {
 	   // The list position is converted to its table index, since "?" entries are skipped in the
 	   // list. A selection is required; callers run checkChanges
 	   // first.
-	   co_sType.setValue(((StringTab)co_sType).elementAt(toTableIndex(list.getSelectedIndex())).key());
-	}
-
-	private int toListPosition(int tableIndex)
-	{
-		int pos = 0;
-		for (int i = 0; i < tableIndex; i++)
-			if (!((StringTab)co_sType).elementAt(i).map().endsWith("?"))
-				pos++;
-		return pos;
-	}
-
-	private int toTableIndex(int listPos)
-	{
-		for (int i = 0; i < ((StringTab)co_sType).size(); i++)
-			if (!((StringTab)co_sType).elementAt(i).map().endsWith("?") && listPos-- == 0)
-				return i;
-		return -1;
+	   co_sType.setValue(((StringTab)co_sType).elementAt(tableIndexOf((StringTab)co_sType, list.getSelectedIndex())).key());
 	}
 
 	public boolean CreateControls()
