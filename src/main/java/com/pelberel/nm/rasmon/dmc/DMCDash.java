@@ -41,6 +41,7 @@ import jclass.util.JCVector;
 
 import shiva.nm.clientresource.SelectionInfo;
 import shiva.nm.clientstats.IfEntry;
+import shiva.nm.clientstats.InternalSlotTable;
 import shiva.nm.core.ClientObject;
 import shiva.nm.core.SNMPEntry;
 import shiva.nm.core.SNMPTable;
@@ -475,14 +476,7 @@ public synchronized void update(GenericObservable o,
       // Looks up the slot chosen in the selection by its slot index in the slot table. If no row
       // has that index or its slot type key is not "23", nothing is kept and slot-line data is
       // tried again on the next refresh.
-      SNMPEntry entry = null;
-      for (int i=0; i < slotTable.size(); i++) {
-        SNMPEntry candidate = (SNMPEntry)slotTable.elementAt(i);
-        if ((int)((ConLong)candidate.get("internalSlotIndex")).getValue() == slotNumber) {
-          entry = candidate;
-          break;
-        }
-      }
+      SNMPEntry entry = InternalSlotTable.slotOfIndex(slotTable, slotNumber);
       if (entry == null
           || !((ConStringTable)entry.get("internalSlotType")).index().equals("23")) {
           slotTable.dispose();

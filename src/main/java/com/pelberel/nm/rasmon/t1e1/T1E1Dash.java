@@ -43,6 +43,7 @@ import jclass.bwt.JCOutlinerNodeStyle;
 import shiva.nm.clientresource.SelectionInfo;
 import shiva.nm.clientstats.IfEntry;
 import shiva.nm.clientstats.IfTable;
+import shiva.nm.clientstats.InternalSlotTable;
 import shiva.nm.clientstats.SlotLineEntry;
 import shiva.nm.clientstats.SlotLineTable;
 import shiva.nm.core.ClientObject;
@@ -636,16 +637,7 @@ public class T1E1Dash extends SimpleDashboard
       else
       {
         // Get the lines off the selected card (if it's a WAN card), found by its slot index
-        SNMPEntry iE = null;
-        for (int i = 0; i < iT.size(); i++)
-        {
-          SNMPEntry cE = (SNMPEntry)iT.elementAt(i);
-          if ((int)((ConLong)(((ClientObject)cE).get("internalSlotIndex"))).getValue() == slotNumber)
-          {
-            iE = cE;
-            break;
-          }
-        }
+        SNMPEntry iE = InternalSlotTable.slotOfIndex(iT, slotNumber);
         if (iE == null
             || !(((ConStringTable)(((ClientObject)iE).get("internalSlotType"))).lookup().equals("wan")))
         {
