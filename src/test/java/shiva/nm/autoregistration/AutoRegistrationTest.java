@@ -66,6 +66,27 @@ public class AutoRegistrationTest
 		return null;
 	}
 
+	/** Presses the prompt's Yes on the event thread and waits for the registration browser it opens. */
+	static ARegBrowser yes(final ARegDlgPrompt prompt)
+	{
+		Component[] cs = prompt.getComponents();
+		for (int i = 0; i < cs.length; i++)
+			if (cs[i] instanceof Button && ((Button)cs[i]).getLabel().equals("Yes")) {
+				final ActionEvent yes = new ActionEvent(cs[i], ActionEvent.ACTION_PERFORMED, "Yes");
+				EventQueue.invokeLater(new Runnable() {
+					public void run() { prompt.actionPerformed(yes); }
+				});
+			}
+		ARegBrowser browser = null;
+		while (browser == null) {
+			Window[] ws = Window.getWindows();
+			for (int i = 0; i < ws.length; i++)
+				if (ws[i] instanceof ARegBrowser && shiva.nm.dialogs.LaunchHarness.Boxes.settled(ws[i]))
+					browser = (ARegBrowser)ws[i];
+		}
+		return browser;
+	}
+
 	@Test(timeout = 20000)
 	public void firstRunAsksAndNoStopsTheQuestion() throws Exception
 	{
@@ -100,24 +121,8 @@ public class AutoRegistrationTest
 	public void yesThenTheBrowsersExitEndsTheRegistration() throws Exception
 	{
 		Thread[] t = new Thread[1];
-		final ARegDlgPrompt prompt = run(t);
-		Component[] cs = prompt.getComponents();
-		for (int i = 0; i < cs.length; i++)
-			if (cs[i] instanceof Button && ((Button)cs[i]).getLabel().equals("Yes")) {
-				final ActionEvent yes = new ActionEvent(cs[i], ActionEvent.ACTION_PERFORMED, "Yes");
-				EventQueue.invokeLater(new Runnable() {
-					public void run() { prompt.actionPerformed(yes); }
-				});
-			}
-		ARegBrowser browser = null;
-		while (browser == null) {
-			Window[] ws = Window.getWindows();
-			for (int i = 0; i < ws.length; i++)
-				if (ws[i] instanceof ARegBrowser && shiva.nm.dialogs.LaunchHarness.Boxes.settled(ws[i]))
-					browser = (ARegBrowser)ws[i];
-		}
-		final ARegBrowser b = browser;
-		cs = b.getComponents();
+		final ARegBrowser b = yes(run(t));
+		Component[] cs = b.getComponents();
 		for (int i = 0; i < cs.length; i++)
 			if (cs[i] instanceof RolloverButton && "Exit".equals(((RolloverButton)cs[i]).getLabel())) {
 				final ActionEvent exit = new ActionEvent(cs[i], ActionEvent.ACTION_PERFORMED, null);
@@ -178,23 +183,7 @@ public class AutoRegistrationTest
 		f.getSection("Initialization").addPair("Enabled", "yes");
 		f.writeFile(FILE.getPath());
 		Thread[] t = new Thread[1];
-		final ARegDlgPrompt prompt = run(t);
-		Component[] cs = prompt.getComponents();
-		for (int i = 0; i < cs.length; i++)
-			if (cs[i] instanceof Button && ((Button)cs[i]).getLabel().equals("Yes")) {
-				final ActionEvent yes = new ActionEvent(cs[i], ActionEvent.ACTION_PERFORMED, "Yes");
-				EventQueue.invokeLater(new Runnable() {
-					public void run() { prompt.actionPerformed(yes); }
-				});
-			}
-		ARegBrowser browser = null;
-		while (browser == null) {
-			Window[] ws = Window.getWindows();
-			for (int i = 0; i < ws.length; i++)
-				if (ws[i] instanceof ARegBrowser && shiva.nm.dialogs.LaunchHarness.Boxes.settled(ws[i]))
-					browser = (ARegBrowser)ws[i];
-		}
-		final ARegBrowser b = browser;
+		final ARegBrowser b = yes(run(t));
 		EventQueue.invokeAndWait(new Runnable() {
 			public void run() { b.exitButton_Action(null); }
 		});

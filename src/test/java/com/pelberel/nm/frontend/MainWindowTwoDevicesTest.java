@@ -106,13 +106,7 @@ public class MainWindowTwoDevicesTest
 		closeDevice();
 		StandinDevice other = LaunchHarness.secondStandin(ports, "secret");
 		try {
-			TreeNode second = liveNode("127.0.0.2");
-			select(liveNode());
-			tree.getCanvas().addToSelection(second);
-			idle();
-			assertTrue(dm.openAsText());
-			for (int i = 0; i < 1200 && !(dm.canOpen() && dm.getSelectedDevices() instanceof shiva.nm.device.MultiDevice); i++)
-				Thread.sleep(50);
+			openBoth();
 			shiva.nm.core.DeviceList both = ((shiva.nm.device.MultiDevice)dm.getSelectedDevices()).getDeviceList();
 			Object booted = field(standin, "bootTime"), bootedOther = field(other, "bootTime");
 			shiva.nm.clientstats.StateListener none = new shiva.nm.clientstats.StateListener() {
@@ -207,8 +201,8 @@ public class MainWindowTwoDevicesTest
 		}
 	}
 
-	/** Both stand-ins selected and opened together; the dialog of the Configure item chosen, once shown. */
-	java.awt.Dialog configureBoth(String item) throws Exception
+	/** Both stand-ins selected and opened together, once open. */
+	void openBoth() throws Exception
 	{
 		TreeNode second = liveNode("127.0.0.2");
 		select(liveNode());
@@ -217,6 +211,12 @@ public class MainWindowTwoDevicesTest
 		assertTrue(dm.openAsText());
 		for (int i = 0; i < 1200 && !(dm.canOpen() && dm.getSelectedDevices() instanceof shiva.nm.device.MultiDevice); i++)
 			Thread.sleep(50);
+	}
+
+	/** Both stand-ins selected and opened together; the dialog of the Configure item chosen, once shown. */
+	java.awt.Dialog configureBoth(String item) throws Exception
+	{
+		openBoth();
 		final java.awt.PopupMenu configure = new java.awt.PopupMenu();
 		EventQueue.invokeAndWait(new Runnable() { public void run() {
 			dm.getPluginManager().populateMenu(configure, com.pelberel.nm.plugins.PluginManager.strConfigure);

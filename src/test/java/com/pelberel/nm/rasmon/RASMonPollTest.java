@@ -1021,10 +1021,7 @@ public class RASMonPollTest
 		Assume.assumeFalse(GraphicsEnvironment.isHeadless());
 		RASMonMiniframe f = open(new LRAS5p2Device(HOST), "com.pelberel.nm.rasmon.ipxroute.IPXRouteMDP", new Vector());
 		try {
-			SortedMultiColumnList list = (SortedMultiColumnList)find(f, SortedMultiColumnList.class);
-			long end = System.currentTimeMillis() + 15000;
-			while (list.countItems() < 1 && System.currentTimeMillis() < end)
-				Thread.sleep(100);
+			SortedMultiColumnList list = rows(f, SortedMultiColumnList.class);
 			String row = list.getItem(0).toString();
 			assertTrue(row, row.matches(".*, 0A 0B 0C 0D( [0-9A-F]{2}){6}, .*"));
 		}
@@ -1045,10 +1042,7 @@ public class RASMonPollTest
 		cf.setLong(standin, old + (25 * 3600 + 60) * 1000L);
 		RASMonMiniframe f = open(new LRAS5p2Device(HOST), "com.pelberel.nm.rasmon.iproute.IPRouteMDP", new Vector());
 		try {
-			SortedMultiColumnList list = (SortedMultiColumnList)find(f, SortedMultiColumnList.class);
-			long end = System.currentTimeMillis() + 15000;
-			while (list.countItems() < 1 && System.currentTimeMillis() < end)
-				Thread.sleep(100);
+			SortedMultiColumnList list = rows(f, SortedMultiColumnList.class);
 			String row = list.getItem(0).toString();
 			assertTrue(row, row.matches(".*, 25:01:[0-5][0-9]"));
 		}
@@ -1066,10 +1060,7 @@ public class RASMonPollTest
 		RASMonMiniframe f = open(new LRAS5p2Device(HOST), "com.pelberel.nm.rasmon.logtable.LogTableMDP", new Vector());
 		try {
 			com.pelberel.nm.rasmon.logtable.LogTableDisplay list = (com.pelberel.nm.rasmon.logtable.LogTableDisplay)
-				find(f, com.pelberel.nm.rasmon.logtable.LogTableDisplay.class);
-			long end = System.currentTimeMillis() + 15000;
-			while (list.countItems() < 1 && System.currentTimeMillis() < end)
-				Thread.sleep(100);
+				rows(f, com.pelberel.nm.rasmon.logtable.LogTableDisplay.class);
 			int n = list.countItems();
 			assertTrue(n > 0);
 			list.select(0);
@@ -1098,6 +1089,16 @@ public class RASMonPollTest
 		finally {
 			f.dismiss();
 		}
+	}
+
+	/** The window's list of class k, once it holds a row or 15 s have passed. */
+	static SortedMultiColumnList rows(RASMonMiniframe f, Class k) throws InterruptedException
+	{
+		SortedMultiColumnList list = (SortedMultiColumnList)find(f, k);
+		long end = System.currentTimeMillis() + 15000;
+		while (list.countItems() < 1 && System.currentTimeMillis() < end)
+			Thread.sleep(100);
+		return list;
 	}
 
 	static Object field(Object o, Class k, String name) throws Exception

@@ -38,15 +38,8 @@ public class PieChartDrawTest {
 
   @Test
   public void slicesCoverTheirShareOfThePie() {
-    Chart chart = new Chart(new PieChart(PieChart.ROW, 0), Chart.VIEW3D,
-                            new RowData(new double[] { 3, 1 }));
-    chart.setBounds(0, 0, 400, 400);
-    chart.setSize(400, 400);
-    chart.disableBuffering();
     BufferedImage img = new BufferedImage(400, 400, BufferedImage.TYPE_INT_RGB);
-    Graphics g = img.getGraphics();
-    chart.update(g);
-    g.dispose();
+    Chart chart = drawPie(new double[] { 3, 1 }, img);
 
     StandardColors colors = new StandardColors();
     int c0 = colors.color(0).getRGB() & 0xffffff, c1 = colors.color(1).getRGB() & 0xffffff;
@@ -61,17 +54,22 @@ public class PieChartDrawTest {
 
   @Test
   public void aZeroValueLeavesThePieUndrawnWithoutFailing() {
-    Chart chart = new Chart(new PieChart(PieChart.ROW, 0), Chart.VIEW3D,
-                            new RowData(new double[] { 3, 0 }));
+    BufferedImage img = new BufferedImage(400, 400, BufferedImage.TYPE_INT_RGB);
+    Chart chart = drawPie(new double[] { 3, 0 }, img);
+    int c0 = new StandardColors().color(0).getRGB() & 0xffffff;
+    assertNotEquals(c0, topColour(chart, img, 0.25 * Math.PI));
+  }
+
+  /** A 3D pie of one row of values, fitted into img and drawn there. */
+  static Chart drawPie(double[] values, BufferedImage img) {
+    Chart chart = new Chart(new PieChart(PieChart.ROW, 0), Chart.VIEW3D, new RowData(values));
     chart.setBounds(0, 0, 400, 400);
     chart.setSize(400, 400);
     chart.disableBuffering();
-    BufferedImage img = new BufferedImage(400, 400, BufferedImage.TYPE_INT_RGB);
     Graphics g = img.getGraphics();
     chart.update(g);
     g.dispose();
-    int c0 = new StandardColors().color(0).getRGB() & 0xffffff;
-    assertNotEquals(c0, topColour(chart, img, 0.25 * Math.PI));
+    return chart;
   }
 
   static int topColour(Chart chart, BufferedImage img, double angle) {

@@ -348,16 +348,11 @@ public class ConfigAssistantTest
 	}
 
 	/**
-	 * The BRI Rover template: the assistant provisions its cards, and the WAN configuration sets
-	 * line 1 of the BRI card in slot 3 (line, switch type, variant, SPIDs) that Apply writes.
+	 * The WAN configuration of the BRI Rover's assistant, from its start to its last page (another
+	 * line?): line 1 of slot 3, 5ESS, AT&T custom, the SPIDs filled. Returns the assistant's window.
 	 */
-	@Test
-	public void briRoverWanConfigurationSetsALine() throws Exception
+	static Dialog briRoverLineToTheLastPage(ConfigAssistantFrame frame) throws Exception
 	{
-		File f = File.createTempFile("brirover", ".config");
-		assertTrue(launchWizard(copy("config_templates/lraserver/factory_def.config", f)));
-		ConfigAssistantFrame frame = (ConfigAssistantFrame)waitFor(ConfigAssistantFrame.class);
-		idle();
 		press(button(frame, "WAN Configuration"));
 		Dialog spawned = (Dialog)waitFor(SpawnStingerWanConfigAssistant.class);
 		AssistantDialog ad = (AssistantDialog)find(spawned, AssistantDialog.class);
@@ -372,7 +367,23 @@ public class ConfigAssistantTest
 		final Container page = ad;
 		EventQueue.invokeAndWait(new Runnable() { public void run() { fill(page, new int[1]); } });
 		next(ad);
-		next(ad);	// another line? No
+		next(ad);	// another line?
+		return spawned;
+	}
+
+	/**
+	 * The BRI Rover template: the assistant provisions its cards, and the WAN configuration sets
+	 * line 1 of the BRI card in slot 3 (line, switch type, variant, SPIDs) that Apply writes.
+	 */
+	@Test
+	public void briRoverWanConfigurationSetsALine() throws Exception
+	{
+		File f = File.createTempFile("brirover", ".config");
+		assertTrue(launchWizard(copy("config_templates/lraserver/factory_def.config", f)));
+		ConfigAssistantFrame frame = (ConfigAssistantFrame)waitFor(ConfigAssistantFrame.class);
+		idle();
+		Dialog spawned = briRoverLineToTheLastPage(frame);
+		AssistantDialog ad = (AssistantDialog)find(spawned, AssistantDialog.class);
 		click(radio(ad, "No"));
 		done(ad, spawned);
 		press(button(frame, "Apply Configuration Changes"));
@@ -394,21 +405,8 @@ public class ConfigAssistantTest
 		assertTrue(launchWizard(copy("config_templates/lraserver/factory_def.config", f)));
 		ConfigAssistantFrame frame = (ConfigAssistantFrame)waitFor(ConfigAssistantFrame.class);
 		idle();
-		press(button(frame, "WAN Configuration"));
-		Dialog spawned = (Dialog)waitFor(SpawnStingerWanConfigAssistant.class);
+		Dialog spawned = briRoverLineToTheLastPage(frame);
 		final AssistantDialog ad = (AssistantDialog)find(spawned, AssistantDialog.class);
-		next(ad);
-		next(ad);
-		final MultiColumnList types = (MultiColumnList)find(ad, MultiColumnList.class);
-		EventQueue.invokeAndWait(new Runnable() { public void run() { types.select(1); } });
-		next(ad);
-		final MultiColumnList variants = (MultiColumnList)find(ad, MultiColumnList.class);
-		EventQueue.invokeAndWait(new Runnable() { public void run() { variants.select(1); } });
-		next(ad);
-		final Container page = ad;
-		EventQueue.invokeAndWait(new Runnable() { public void run() { fill(page, new int[1]); } });
-		next(ad);
-		next(ad);
 		click(radio(ad, "No"));
 		EventQueue.invokeAndWait(new Runnable() { public void run() { ad.backClicked(); } });
 		next(ad);

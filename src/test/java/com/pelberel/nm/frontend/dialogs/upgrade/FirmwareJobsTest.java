@@ -348,6 +348,21 @@ public class FirmwareJobsTest
 		assertEquals(1, holder.upgDialog.deviceTable.countItems());
 	}
 
+	/** The recover.map entry of the device's MAC written, the Recover Device dialog from its launcher, once shown. */
+	OCHDialog recoverDialog() throws Exception
+	{
+		BootMapFile map = new BootMapFile("recover.map");
+		map.addEntry(entry, entry.macAddress);
+		assertTrue(map.saveFile());
+
+		new Thread() { public void run() {
+			new com.pelberel.nm.frontend.AppletLauncher(new String[] {Launch_Recover.class.getName()});
+		} }.start();
+		OCHDialog d = waitDialog(FirmwareRecoverDialogHolder.class);
+		assertNotNull(d);
+		return d;
+	}
+
 	/**
 	 * Job 41 from its launcher (Launch_Recover): the MAC typed, Start serves the files of its
 	 * recover.map entry to the device asking for them; the last file served stops the servers.
@@ -357,15 +372,7 @@ public class FirmwareJobsTest
 	{
 		standin.setRecovering(true);
 		standin.start();
-		BootMapFile map = new BootMapFile("recover.map");
-		map.addEntry(entry, entry.macAddress);
-		assertTrue(map.saveFile());
-
-		new Thread() { public void run() {
-			new com.pelberel.nm.frontend.AppletLauncher(new String[] {Launch_Recover.class.getName()});
-		} }.start();
-		final OCHDialog d = waitDialog(FirmwareRecoverDialogHolder.class);
-		assertNotNull(d);
+		final OCHDialog d = recoverDialog();
 		final FirmwareRecoverDialog dialog = ((FirmwareRecoverDialogHolder)d.getMyPanel()).upgDialog;
 		EventQueue.invokeAndWait(new Runnable() { public void run() {
 			dialog.macTF.setText(entry.macAddress);
@@ -389,13 +396,7 @@ public class FirmwareJobsTest
 	@Test(timeout = 40000)
 	public void recoveryStopsAfterTheMacWasEdited() throws Exception
 	{
-		BootMapFile map = new BootMapFile("recover.map");
-		map.addEntry(entry, entry.macAddress);
-		assertTrue(map.saveFile());
-		new Thread() { public void run() {
-			new com.pelberel.nm.frontend.AppletLauncher(new String[] {Launch_Recover.class.getName()});
-		} }.start();
-		final OCHDialog d = waitDialog(FirmwareRecoverDialogHolder.class);
+		final OCHDialog d = recoverDialog();
 		final FirmwareRecoverDialog dialog = ((FirmwareRecoverDialogHolder)d.getMyPanel()).upgDialog;
 		EventQueue.invokeAndWait(new Runnable() { public void run() {
 			dialog.macTF.setText(entry.macAddress);
