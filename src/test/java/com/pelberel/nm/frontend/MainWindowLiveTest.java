@@ -249,8 +249,33 @@ public class MainWindowLiveTest
 	{
 		for (int i = 0; i < 600 && !(shownView() instanceof FilePanel && dm.canOpen()); i++)
 			Thread.sleep(50);
-		assertTrue(shownView() instanceof FilePanel);
+		assertTrue(shownWindows(), shownView() instanceof FilePanel);
 		return (FilePanel)shownView();
+	}
+
+	/** The windows on screen with their titles and labels: what an open that did not end waits on. */
+	static String shownWindows()
+	{
+		StringBuffer sb = new StringBuffer("windows shown:");
+		Window[] w = Window.getWindows();
+		for (int k = 0; k < w.length; k++)
+			if (w[k].isVisible()) {
+				sb.append(" [").append(w[k].getClass().getName());
+				if (w[k] instanceof java.awt.Dialog)
+					sb.append(' ').append(((java.awt.Dialog)w[k]).getTitle());
+				labels(w[k], sb);
+				sb.append(']');
+			}
+		return sb.toString();
+	}
+
+	static void labels(Container c, StringBuffer sb)
+	{
+		for (int i = 0; i < c.getComponentCount(); i++)
+			if (c.getComponent(i) instanceof java.awt.Label)
+				sb.append(' ').append(((java.awt.Label)c.getComponent(i)).getText());
+			else if (c.getComponent(i) instanceof Container)
+				labels((Container)c.getComponent(i), sb);
 	}
 
 	@Test(timeout = 120000)
