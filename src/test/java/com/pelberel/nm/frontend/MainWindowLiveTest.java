@@ -15,6 +15,7 @@ import com.pelberel.nm.frontend.dialogs.backuptofile.BackupOptionsHolder;
 import com.pelberel.nm.frontend.dialogs.discovery.AddDeviceHolder;
 import com.pelberel.nm.frontend.dialogs.password.CheckPasswordDialog;
 import com.pelberel.nm.frontend.dialogs.views.checkstate.CheckStateView;
+import com.pelberel.nm.frontend.dialogs.views.reboot.RebootView;
 import com.pelberel.nm.frontend.dialogs.discovery.CriteriaHolder;
 import com.pelberel.nm.frontend.dialogs.discovery.DiscoveredListHolder;
 import com.pelberel.nm.frontend.dialogs.setconfig.SetConfigHolder;
@@ -96,7 +97,6 @@ public class MainWindowLiveTest
 		ports = new int[] {snmp, acl, sftp, telnet};
 		// a password the program does not know: the first open asks for it
 		standin.setPassword("secret");
-		standin.setRebootMillis(300);
 		standin.start();
 
 		saved = LaunchHarness.keepRuntimeAside("[Settings]\r\nGettingStarted=false\r\nTipOfTheDay=false\r\nDiscoveryTimeout=2\r\n"
@@ -278,7 +278,7 @@ public class MainWindowLiveTest
 				labels((Container)c.getComponent(i), sb);
 	}
 
-	@Test(timeout = 120000)
+	@Test(timeout = 240000)
 	public void opensFetchesAppliesAndReboots() throws Exception
 	{
 		standin.getConfig().set("SNMP", "sysName", "Standin");
@@ -291,16 +291,41 @@ public class MainWindowLiveTest
 			text.setText(text.getText().replaceFirst("sysContact=[^\\r\\n]*", "sysContact=Operator"));
 		} });
 		assertTrue(dm.canCommitConfiguration());
+		Object booted = field(standin, "bootTime");
 		assertTrue(dm.commitConfiguration());
 		assertEquals("Operator", standin.getConfig().get("SNMP", "sysContact"));
-		// reboot: the device goes down, comes up and is shown again
+		// the change asks for a reboot: the device goes down, comes up and is shown again
+		waitRebooted(booted);
+		// Reboot: the same
 		assertTrue(dm.canReboot());
-		Object booted = field(standin, "bootTime");
+		booted = field(standin, "bootTime");
 		EventQueue.invokeAndWait(new Runnable() { public void run() { assertTrue(dm.reboot()); } });
+		waitRebooted(booted);
+	}
+
+	/** Waits until the device booted again and the reboot's run has ended, then for its text. */
+	static void waitRebooted(Object booted) throws Exception
+	{
+		waitRebootEnded(booted);
+		// shown again in the view an open chooses, once its tasks have run; Text shows the configuration
+		for (int i = 0; i < 600 && !(dm.hasActiveDevices() && dm.canOpen()); i++)
+			Thread.sleep(50);
+		EventQueue.invokeAndWait(new Runnable() { public void run() {
+			assertTrue(dm.getDeviceView().canViewFile() && dm.getDeviceView().viewFile());
+		} });
+		assertTrue(waitText().getText().indexOf("sysContact=Operator") >= 0);
+	}
+
+	/** Waits until the device booted again and the reboot's run (its view) has ended. */
+	static void waitRebootEnded(Object booted) throws Exception
+	{
 		for (int i = 0; i < 600 && booted.equals(field(standin, "bootTime")); i++)
 			Thread.sleep(50);
 		assertFalse(booted.equals(field(standin, "bootTime")));
-		assertTrue(waitText().getText().indexOf("sysContact=Operator") >= 0);
+		// the run ends once the device was seen down and running again
+		for (int i = 0; i < 1200 && shownWindows().indexOf(RebootView.class.getName()) >= 0; i++)
+			Thread.sleep(50);
+		assertTrue(shownWindows(), shownWindows().indexOf(RebootView.class.getName()) < 0);
 	}
 
 	/** Runs the command of the main window's menu item for commandClass, as a click does (modal dialogs: own thread). */
@@ -546,9 +571,12 @@ public class MainWindowLiveTest
 			// Yes: the changes are applied to the device
 			edit(waitText(), "sysLocation", "Applied");
 			boxes.answer = ModalBox.YES;
+			Object booted = field(standin, "bootTime");
 			click(tree.getFilesTreeNode(), boxes, 3);
 			assertFalse(dm.hasActiveDevices());
 			assertEquals("Applied", standin.getConfig().get("SNMP", "sysLocation"));
+			// the applied change asks for a reboot
+			waitRebootEnded(booted);
 		}
 		finally {
 			boxes.finish();
