@@ -243,7 +243,7 @@ public class LaunchHarness
 				|| (bit == ModalBox.NO && l.equals("No")) || (bit == ModalBox.CANCEL && l.equals("Cancel"));
 		}
 
-		static void text(Container c, StringBuffer sb)
+		public static void text(Container c, StringBuffer sb)
 		{
 			Component[] cs = c.getComponents();
 			for (int i = 0; i < cs.length; i++) {

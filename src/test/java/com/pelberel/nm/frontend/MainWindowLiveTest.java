@@ -253,7 +253,7 @@ public class MainWindowLiveTest
 		return (FilePanel)shownView();
 	}
 
-	/** The windows on screen with their titles and labels: what an open that did not end waits on. */
+	/** The windows on screen with their titles and texts: what an open that did not end waits on. */
 	static String shownWindows()
 	{
 		StringBuffer sb = new StringBuffer("windows shown:");
@@ -263,19 +263,21 @@ public class MainWindowLiveTest
 				sb.append(" [").append(w[k].getClass().getName());
 				if (w[k] instanceof java.awt.Dialog)
 					sb.append(' ').append(((java.awt.Dialog)w[k]).getTitle());
-				labels(w[k], sb);
+				sb.append(' ');
+				LaunchHarness.Boxes.text(w[k], sb);
 				sb.append(']');
 			}
 		return sb.toString();
 	}
 
-	static void labels(Container c, StringBuffer sb)
+	/** Whether a window of the given type is on screen. */
+	static boolean shown(Class type)
 	{
-		for (int i = 0; i < c.getComponentCount(); i++)
-			if (c.getComponent(i) instanceof java.awt.Label)
-				sb.append(' ').append(((java.awt.Label)c.getComponent(i)).getText());
-			else if (c.getComponent(i) instanceof Container)
-				labels((Container)c.getComponent(i), sb);
+		Window[] w = Window.getWindows();
+		for (int k = 0; k < w.length; k++)
+			if (type.isInstance(w[k]) && w[k].isVisible())
+				return true;
+		return false;
 	}
 
 	@Test(timeout = 240000)
@@ -323,9 +325,9 @@ public class MainWindowLiveTest
 			Thread.sleep(50);
 		assertFalse(booted.equals(field(standin, "bootTime")));
 		// the run ends once the device was seen down and running again
-		for (int i = 0; i < 1200 && shownWindows().indexOf(RebootView.class.getName()) >= 0; i++)
+		for (int i = 0; i < 1200 && shown(RebootView.class); i++)
 			Thread.sleep(50);
-		assertTrue(shownWindows(), shownWindows().indexOf(RebootView.class.getName()) < 0);
+		assertFalse(shownWindows(), shown(RebootView.class));
 	}
 
 	/** Runs the command of the main window's menu item for commandClass, as a click does (modal dialogs: own thread). */
