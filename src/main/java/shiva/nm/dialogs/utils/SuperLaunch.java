@@ -27,9 +27,8 @@ public class SuperLaunch extends Applet implements PanelClient
 
 		try
 		{
-			// Versions are compared as text, character by character, so "6.0" opens as LRAS5p2File
-			// while "10.0" sorts below "5.2" and opens as LRAS4p5p7File.
-			if(versionStr.compareTo("5.2") >= 0)
+			// Versions are compared numerically, part by part, so "6.0" and "10.0" open as LRAS5p2File.
+			if(versionAtLeast(versionStr, "5.2"))
 				o = new LRAS5p2File(nameStr);
 			else
 				o = new LRAS4p5p7File(nameStr);
@@ -43,6 +42,24 @@ public class SuperLaunch extends Applet implements PanelClient
 			System.out.println("Error opening file '"+nameStr+"'.");
 			return null;
 		}
+	}
+
+	public static boolean versionAtLeast(String v, String min)
+	{
+		String[] a = v.split("\\.");
+		String[] b = min.split("\\.");
+		for(int i=0; i<Math.max(a.length, b.length); i++)
+		{
+			int x = versionPart(a, i), y = versionPart(b, i);
+			if(x != y) return x > y;
+		}
+		return true;
+	}
+
+	private static int versionPart(String[] parts, int i)
+	{
+		String d = i<parts.length ? parts[i].trim().replaceAll("\\D.*", "") : "";
+		return d.length()==0 ? 0 : Integer.parseInt(d);
 	}
 
 	public void init()
@@ -101,7 +118,7 @@ public class SuperLaunch extends Applet implements PanelClient
 		{
 			// Changes are applied only when the panel was not cancelled; the process exits in both
 			// cases.
-			if( !panel.wasCancelled( ) )
+			if( !panel.wasCancelled( ) && device!=null )
 			{
 				ApplyChanges apply = (ApplyChanges)device.get("ApplyChanges");
 				((ActionObject)apply).apply();
