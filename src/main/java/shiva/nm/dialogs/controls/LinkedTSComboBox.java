@@ -82,6 +82,7 @@ public class LinkedTSComboBox extends TSComboBox
 			setEnabled(false);
 			return;
 		}
+		setEnabled(true);
 		refill();
 		if (t.isTristate() || master.isTristate())
 		{
