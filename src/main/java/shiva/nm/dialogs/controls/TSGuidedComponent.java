@@ -80,6 +80,10 @@ public abstract class TSGuidedComponent extends Panel implements JCItemListener
 		TSCheckbox g = guard(i);
 		if (g != null)
 		{
+			if (checkBoxGroup)
+				for (int j = 0; j < guards.size(); j++)
+					if (guards.elementAt(j) != g && !(guards.elementAt(j) instanceof TSRadioButton))
+						((TSCheckbox)guards.elementAt(j)).setState(false);
 			g.setState(true);
 			follow();
 		}
