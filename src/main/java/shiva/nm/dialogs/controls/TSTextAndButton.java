@@ -166,7 +166,8 @@ public class TSTextAndButton extends Panel implements ActionListener
 	protected void showList()
 	{
 		Frame owner = frameOf(this);
-		final Dialog d = new Dialog(owner != null ? owner : new Frame(), listTitle, true);
+		Frame hidden = (owner == null) ? new Frame() : null;
+		final Dialog d = new Dialog(owner != null ? owner : hidden, listTitle, true);
 		final List list = new List(Math.max(minVisibleRows, 1), false);
 		for (int i = 0; i < strings.size(); i++)
 			list.add((String)strings.elementAt(i));
@@ -203,6 +204,8 @@ public class TSTextAndButton extends Panel implements ActionListener
 		d.setSize(Math.max(listWidth, d.getSize().width), d.getSize().height);
 		centre(d, owner);
 		d.setVisible(true);
+		if (hidden != null)
+			hidden.dispose();
 
 		if (chosen[0])
 		{
