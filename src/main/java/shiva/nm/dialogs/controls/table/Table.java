@@ -286,6 +286,7 @@ public class Table extends Panel implements ItemSelectable {
 	public synchronized void setEnabled(boolean b) {
 		super.setEnabled(b);
 		vScroll.setEnabled(b);
+		hScroll.setEnabled(b);
 		header.setEnabled(b);
 		panel.setEnabled(b);
 		box.setEnabled(b);
