@@ -206,10 +206,10 @@ class TableCanvas extends Canvas
 	atLeastOneSelected = b;
 	if (b && vselected.isEmpty() && !items.isEmpty()) {
 	    vselected.addElement(items.elementAt(0));
-	    fireSelected(0);
 	    selected = (TableRow) items.elementAt(0);
+	    fireSelected(0);
 	}
-	repaint();
+	redraw();
     }
 
     public boolean isAtLeastOneSelected() {
@@ -349,7 +349,7 @@ class TableCanvas extends Canvas
     void deselectAll() {
 	if (isMultipleMode())  {
 	    for (int i=0; i < vselected.size(); i++) {
-		fireDeselected(i);
+		fireDeselected(items.indexOf(vselected.elementAt(i)));
 		// The row is drawn with an explicit false because it is still in vselected at this point.
 		drawRow(offG, items.indexOf(vselected.elementAt(i)), false);
 	    }
@@ -463,8 +463,9 @@ class TableCanvas extends Canvas
 	    automaticSelectionHappened = true;
 	    if (atLeastOneSelected && vselected.isEmpty() && !items.isEmpty()) {
 		vselected.addElement(items.elementAt(0));
-		fireSelected(0);
 		selected = (TableRow) items.elementAt(0);
+		fireSelected(0);
+		offscreen = null;
 	    }
 	}
 
@@ -571,8 +572,8 @@ class TableCanvas extends Canvas
     }
 
     public Dimension getPreferredSize() {
-	// Before font metrics exist there is no row height, so a fixed 100 by 100 is returned.
-	if (fm == null)
+	// Before font metrics or a peer exist there is no row height or image, so a fixed 100 by 100 is returned.
+	if (fm == null || !isDisplayable())
 	    return new Dimension(100,100);
 
 	int pw, ph;
@@ -614,12 +615,12 @@ class TableCanvas extends Canvas
 	  int isel = getSelectedIndex();
 	  switch(e.getKeyCode()) {
 	  case KeyEvent.VK_PAGE_UP:
-	      keyActionSelect(isel - vScroll.getBlockIncrement());
+	      keyActionSelect(isel - vScroll.getBlockIncrement()/lineHeight);
 	      if (isel != getSelectedIndex())
 		  fireSelected(getSelectedIndex());
 	      break;
 	  case KeyEvent.VK_PAGE_DOWN:
-	      keyActionSelect(isel + vScroll.getBlockIncrement());
+	      keyActionSelect(isel + vScroll.getBlockIncrement()/lineHeight);
 	      if (isel != getSelectedIndex())
 		  fireSelected(getSelectedIndex());
 	      break;
@@ -648,6 +649,7 @@ class TableCanvas extends Canvas
 
 	    int isel = getSelectedIndex();;
 	    selected = (TableRow) items.elementAt(index);
+	    redraw();
 	    // - only repaint to draw updates!!!
 	}
 
