@@ -70,6 +70,8 @@ public class TableHeaderCell extends TableCell {
   }
 
   public void draw(Graphics g, FontMetrics fm) {
+    width = calcWidth(fm);
+    height = calcHeight(fm);
     draw(g, fm, null, x, 0, width, height);
   }
 
@@ -87,11 +89,12 @@ public class TableHeaderCell extends TableCell {
   public void drawCell(Graphics g, FontMetrics fm, ImageObserver obs, int x, int y, int w, int h) {
     int startx, starty;
 
-    starty = y + h;
+    starty = y;
     startx = x;
 
     int sw = calcCellContentsWidth(fm);
     int sh = calcCellContentsHeight(fm);
+    starty += (h - sh) / 2;
 
     switch (align) {
       case ALIGN_RIGHT:
