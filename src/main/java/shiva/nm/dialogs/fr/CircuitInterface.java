@@ -160,7 +160,7 @@ public class CircuitInterface
 
         int found = -1;
 
-        for (int i = 0; i < frIntList.size(); i++) {
+        for (int i = 0; frIntList != null && i < frIntList.size(); i++) {
             frInt = (FRInterface) frIntList.elementAt(i);
 
             // Here we want these in the form
