@@ -192,7 +192,8 @@ public class CircuitList extends DialogPanel implements DialogClient, ItemListen
 	*/
 	public boolean checkControls()
 	{
-		errorList = ((ConfigObject)frCList).whatsWrong();
+		if (!allNull)
+			errorList = ((ConfigObject)frCList).whatsWrong();
 		return true;
 	}
 
@@ -299,9 +300,9 @@ public class CircuitList extends DialogPanel implements DialogClient, ItemListen
 	*/
 	public void dialogDismissed(Dialog d)
 	{
-		DialogUtil.waitOff(intEdit); 
+		DialogUtil.waitOff(adding ? intAdd : intEdit); 
 		intAdd.setEnabled(true);
-		intEdit.setEnabled(true);
+		greyRelevantButtons();
 
 		
 		if ((d == circuitDialog) && (!circuitDialog.wasCancelled()))
