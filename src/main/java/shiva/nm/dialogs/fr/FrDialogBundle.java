@@ -90,7 +90,7 @@ public class FrDialogBundle extends ListBundleWithInclude
         {"IDS_Month:", "Month :"},
         {"IDS_MoveDown", "Move Down"},
         {"IDS_MoveUp", "Move Up"},
-        {"IDS_NextHop", "Net Hop"},
+        {"IDS_NextHop", "Next Hop"},
         {"IDS_NextHop:", "Next Hop :"},
         {"IDS_NumberOfAttempts:", "Number of Attempts :"},
         {"IDS_NumberOfLinks:", "Number of Links :"},
