@@ -438,6 +438,8 @@ public class GroupGeneral extends DialogPanel
 
 	public boolean OKClicked()
 	{		
+		if (allNull == true)
+			return true;
 		DialogUtil.getValue(groupEnabled, outerPanel);
 		DialogUtil.getValue(groupIdent, ident);
 		frCircGroup.set("FRCircuits", groupFrCircuit);
@@ -481,10 +483,9 @@ public class GroupGeneral extends DialogPanel
 			selected = availFrCircuits.getSelectedIndex(); 
 		
 
-			selectedItem = availFrCircuits.getItem(selected);						
-			
 			if (selected != -1)
 			{									
+				selectedItem = availFrCircuits.getItem(selected);
 				
 				availCircuit = (FRCircuit)selectedItem.getTagalong();
 				
@@ -521,10 +522,9 @@ public class GroupGeneral extends DialogPanel
 				
 			selected = frCircuits.getSelectedIndex();
 
-			selectedItem = frCircuits.getItem(selected);	
-		
 			if (selected != -1)
 			{				
+				selectedItem = frCircuits.getItem(selected);
 				attachedCirc = (FRCircuit)selectedItem.getTagalong();
 				
 				int circNum = ((ConInt)attachedCirc.get("Number")).getValue();				
