@@ -341,7 +341,8 @@ public class GroupTranslation extends DialogPanel implements DialogClient, ItemL
         if(length > 0)    /* just select top one */
         {
             frCircuits.select(0);
-            greyOrFill();
+            if (!allNull)
+                greyOrFill();
          
             FRCircuit selectedFocObj = (FRCircuit)frCircuits.getItem(0).getTagalong();
 	        focusSelection = (((ConInt)selectedFocObj.get("Number")).getValue());
@@ -430,7 +431,7 @@ public class GroupTranslation extends DialogPanel implements DialogClient, ItemL
     public boolean setIPAddress(int selection)
     {
         /* No valid circuit this time */
-        if(selection == -1)
+        if(selection == -1 || allNull)
             return true;
 
         ConInt dlciToUse = getConIntDLCIFromSelection(frCircuits, selection);
