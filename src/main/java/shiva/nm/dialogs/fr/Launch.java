@@ -100,6 +100,8 @@ public class Launch extends Applet
     		System.out.println ("Error opening file");
     	}
     }
+    if (device == null)
+      System.exit (0);
     
     setLayout (new BorderLayout ());
     
