@@ -387,6 +387,7 @@ public class IPDHCP extends DialogPanel implements DialogClient, ActionListener,
             {
                 co_addressList.removeDuplicates(entryToAdd);
                 co_addressList.addElement(entryToAdd);
+                updateList();
                 entryAdded = true;
             } 
             else 
