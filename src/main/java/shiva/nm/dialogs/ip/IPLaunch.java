@@ -97,6 +97,8 @@ public class IPLaunch extends Applet implements PanelClient {
 			Trace.debug ( "Insufficient files or versions." );
 			System.exit(0);
 		}
+		if ( device == null )
+			System.exit(0);
 
 
 		setLayout (new BorderLayout ());
