@@ -393,6 +393,7 @@ public class IPPool extends DialogPanel
 					//add anyway
 					co_poolList.addElement(locEntry);
 					entryAdded = true;
+					updateList ();
 					}
 			}
 
@@ -400,7 +401,7 @@ public class IPPool extends DialogPanel
 			co_poolList.addElement (locEntry);
 
 		// update list
-		int index = findDuplicate (startText,endText);
+		int index = entryAdded ? list.countItems()-1 : findDuplicate (startText,endText);
 		if (index == -1)
 			{
 			// construct new item and update list
