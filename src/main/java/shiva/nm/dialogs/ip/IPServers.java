@@ -582,7 +582,8 @@ public class IPServers extends DialogPanel implements DialogClient, ActionListen
       // The new row is always last, at countItems() - 1.
       timeList.select(timeList.countItems() - 1);
     } else { // item exists, select it and return
-    	timeList.select(index);
+    	updateTimeList();
+    	timeList.select(findDuplicateTime(entryToAdd));
     }
       
     // grey or ungrey the control buttons
@@ -664,7 +665,8 @@ public class IPServers extends DialogPanel implements DialogClient, ActionListen
       // The new row is always last, at countItems() - 1.
       dnsList.select(dnsList.countItems() - 1);
     } else { // item exists, select it and return
-    	dnsList.select(index);
+    	updateDNSList();
+    	dnsList.select(findDuplicateDNS(entryToAdd));
     }
       
     // grey or ungrey the control buttons
