@@ -180,6 +180,7 @@ public class IPStaticRoutes extends DialogPanel implements DialogClient, ActionL
 		if (m_tcpip == null)
 		{
 			allNull = true;
+			greyAll();
 			return true;
 		}
 		routeList=(TCPIPRouteList)m_tcpip.get("Route");
@@ -392,8 +393,10 @@ public class IPStaticRoutes extends DialogPanel implements DialogClient, ActionL
 		{
 			routeList.addElement(entryToAdd);
 	    }
-		// If an identical row is already displayed, it is selected instead of adding a second one.
-		int index=findDuplicate(entryToAdd);
+		// Once a clash is ignored the rows are shown again from the list, the new route last.
+		if(entryAdded)
+			updateList();
+		int index=entryAdded ? list.countItems() - 1 : findDuplicate(entryToAdd);
 		if(index == -1)
 		{
 			String newStrings[]= new String[4];
