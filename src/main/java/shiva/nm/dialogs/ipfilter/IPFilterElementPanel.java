@@ -403,7 +403,8 @@ public class IPFilterElementPanel extends DialogPanel implements TextListener,It
 		handleProtocolFriends();
 		handlePortRadioFriends();
 
-		changeServiceTypes(tcpServices);
+		if(currentServices==null)
+			changeServiceTypes(tcpServices);
 
 		return true;
 
