@@ -392,10 +392,9 @@ public class IPFilterElementsListPanel extends DialogPanel implements
 			
 			elementDlg = new
 				IPFilterElementDlg(dev, elementList, element);
-			String name = elementList.getName();
 			String index = String.valueOf(elList.getSelectedIndex() + 1);
-			Object args[] = { name, index }; 
-			String title = ResUtil.get("IDS_EDIT_ELEMENT");
+			Object args[] = { name.getText(), index }; 
+			String title = ResUtil.get("IDS_EDIT_ELEMENT", args);
 			
 			elementDialog = new OCHDialog(DialogUtil.getFrame(this), this, 
 																		elementDlg, title, true);
