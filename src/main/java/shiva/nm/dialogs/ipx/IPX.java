@@ -193,7 +193,7 @@ public class IPX extends DialogPanel implements DialogClient
       netwareNull = true;
     }
 
-    if (dialInNull && dialInIPXNull && netwareNull)
+    if ((dialInNull || dialInIPXNull) && netwareNull)
     {
       allNull = true;
       return true;
