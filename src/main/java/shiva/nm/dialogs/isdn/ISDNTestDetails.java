@@ -144,7 +144,7 @@ public class ISDNTestDetails extends OurDialog
 		{"66",	"IDS_CAUSEDESC_66"},
 		{"69",	"IDS_CAUSEDESC_69"},
 		{"70",	"IDS_CAUSEDESC_70"},
-		{"79",	"IDS_CAUSEDESC_89"},
+		{"79",	"IDS_CAUSEDESC_79"},
 		{"81",	"IDS_CAUSEDESC_81"},
 		{"82",	"IDS_CAUSEDESC_82"},
 		{"83",	"IDS_CAUSEDESC_83"},
@@ -292,7 +292,7 @@ public class ISDNTestDetails extends OurDialog
 			resultsPanel.addWrappingText(StringTable.get("IDS_DIAGNOSTIC_4"), 1, 1);
 		else if (strSPID1State.equals("BAD") || strSPID2State.equals("BAD"))
 		{
-			String strdiag = new String(StringTable.get("IDS_DISGNOSTIC_7_1"));
+			String strdiag = new String(StringTable.get("IDS_DIAGNOSTIC_7_1"));
 
 			if (strSPID1State.equals("BAD") && strSPID2State.equals("BAD"))
 				resultsPanel.addWrappingText(strdiag + StringTable.get("IDS_SPIDS_BAD"), 1, 1);
