@@ -31,8 +31,8 @@ public class LanToLanIPRIP extends DialogPanel implements DialogClient
 {
 	boolean fInitialized = false;
 	/**
-	 * Set when the device has no LtoL object; checkControls and OKClicked then return true without
-	 * doing anything.
+	 * Set when the device has no LtoL object or no IP sub-object; checkControls and OKClicked then
+	 * return true without doing anything.
 	 */
 	boolean allNull = false;
 
@@ -110,6 +110,7 @@ public class LanToLanIPRIP extends DialogPanel implements DialogClient
 		}
 		ltoLIP = (LtoLIP) ltoL.get("IP");
 		if (ltoLIP == null) {
+			allNull = true;
 			greyAll();
 			return true;
 		}
