@@ -16,6 +16,7 @@ import shiva.nm.dialogs.locale.StringTable;
 import shiva.nm.dialogs.utils.DialogUtil;
 import shiva.nm.dialogs.utils.OCHPanel;
 import shiva.nm.dialogs.utils.PanelClient;
+import shiva.nm.dialogs.utils.SuperLaunch;
 import shiva.nm.primitives.CommaSepList;
 import shiva.nm.utilities.Trace;
 
@@ -29,9 +30,9 @@ public class LanToLanLaunch extends Applet implements PanelClient
 	{
 		try {
 			Object o;
-			// Versions are compared as strings, so "5.2" and "6.0" open the 5.2 file format and
-			// "4.5.7" opens the older one.
-			if (versionStr.compareTo("5.2") >= 0)
+			// Versions are compared part by part as numbers, so "5.2" and "6.0" open the 5.2 file
+			// format and "4.5.7" opens the older one.
+			if (SuperLaunch.versionAtLeast(versionStr, "5.2"))
 				o = new LRAS5p2File(nameStr);
 			else
 				o = new LRAS4p5p7File(nameStr);
