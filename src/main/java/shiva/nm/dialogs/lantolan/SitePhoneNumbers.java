@@ -230,8 +230,9 @@ public class SitePhoneNumbers extends DialogPanel implements DialogClient, Actio
 
 		LtoLPortAndPhoneNumberList realPhoneList = (LtoLPortAndPhoneNumberList)site.get("PortAndPhoneNumberList");
 
-		// A site without a list is also greyed, but allNull stays false and phoneList stays null.
+		// A site without a list is also greyed and sets allNull, while phoneList stays null.
 		if (realPhoneList == null) {
+			allNull = true;
 			greyAll();
 			return true;
 		}
@@ -266,7 +267,7 @@ public class SitePhoneNumbers extends DialogPanel implements DialogClient, Actio
 	{
 		// Writes back only when the site already holds a list, so a site that had none never gains
 		// one.
-		if (site.get("PortAndPhoneNumberList") != null) {
+		if (!allNull && site.get("PortAndPhoneNumberList") != null) {
 			site.set("PortAndPhoneNumberList", phoneList);
 		}
 		return true;
