@@ -286,6 +286,8 @@ public class SiteTimedConnections extends DialogPanel implements DialogClient, A
 	{
 		// The lists are written back only when the site already held them and the checkbox is on.
 		// Otherwise the edited copies are discarded.
+		if (allNull)
+			return true;
 		DialogUtil.getValue(siteEnableTimed, enableTimed);
  		if ((site.get("WeeklyConnections") != null) && (enableTimed.isTrue() == true))
 			site.set("WeeklyConnections", siteWeeklies);
@@ -354,16 +356,8 @@ public class SiteTimedConnections extends DialogPanel implements DialogClient, A
 					// only have to worry about duplicates in an edit, *not* an add
 					if (weeklyTab.isDuplicateConnection())
 					{
-						// set it up to be added where the original was
-						int editingIndex = siteWeeklies.indexOf(siteWeekly);
+						// the other entries are removed, the edited one stays where it stands
 						siteWeeklies.removeDuplicates(siteWeekly);
-						// The index is taken before removeDuplicates but compared with the
-						// shortened size. At or past the last slot the entry is appended;
-						// otherwise it goes back into its old position.
-						if (editingIndex>=siteWeeklies.size()-1) // was last in list?
-							siteWeeklies.addElement(siteWeekly);
-						else
-							siteWeeklies.insertElementAt(siteWeekly, editingIndex);
 						// now count how many duplicates we have, then delete (likely) until only the one
 						// we are currently editing remains!!
 						int noOfDuplicates = countWeeklyEntries(siteWeekly);
@@ -469,13 +463,8 @@ public class SiteTimedConnections extends DialogPanel implements DialogClient, A
 					// only have to worry about duplicates in an edit, *not* an add
 					if (specialTab.isDuplicateConnection())
 					{
-						// set it up to be added where the original was
-						int editingIndex = siteSpecials.indexOf(siteSpecial);
+						// the other entries are removed, the edited one stays where it stands
 						siteSpecials.removeDuplicates(siteSpecial);
-						if (editingIndex>=siteSpecials.size()-1) // was last in list?
-							siteSpecials.addElement(siteSpecial);
-						else
-							siteSpecials.insertElementAt(siteSpecial, editingIndex);
 						// now count how many duplicates we have, then delete (likely) until only the one
 						// we are currently editing remains!!
 						int noOfDuplicates = countSpecialEntries(siteSpecial);
