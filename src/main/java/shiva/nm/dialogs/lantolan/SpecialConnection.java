@@ -51,6 +51,7 @@ public class SpecialConnection extends DialogPanel implements
 {
   boolean fInitialized = false;
   boolean allNull = false;
+  boolean nameGenerated = false;
   
   /**
    * Static, so it is shared by all instances. checkControls writes it and SpecialTab reads it
@@ -348,11 +349,13 @@ public class SpecialConnection extends DialogPanel implements
     int ehInt = Integer.parseInt(endHours.getText());
     int emInt = Integer.parseInt(endMinutes.getText());
     
-    // A name is generated only for an entry that has none, so an edited entry keeps its old name.
+    // A name is generated only for an entry that had none, and is rebuilt on each check, so an
+    // edited entry keeps its old name.
     // Example: day 3 with times 08:00 to 17:30 gives "<type>,3<month>,8:0-17:30". The name goes
     // onto the real entry even if the later checks fail.
-    if (siteSpecial.getName() == null)
+    if (siteSpecial.getName() == null || nameGenerated)
     {
+      nameGenerated = true;
       siteSpecial.setName(typeStr + "," + dayInt + monthStr + "," + shInt + ":" + smInt + "-" + ehInt + ":" + emInt);
     }
 
