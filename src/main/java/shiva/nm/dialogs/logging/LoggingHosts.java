@@ -245,6 +245,7 @@ public boolean InitialiseControls()
 		greyAndFill();
 	} else
 	{
+		allNull = true;
 		greyAll();
 	}
 
