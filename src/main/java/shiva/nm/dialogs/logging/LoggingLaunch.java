@@ -107,6 +107,11 @@ public class LoggingLaunch extends Applet
 			if ( nfNames == 1 && nVersions > 0 ) {
 
 				device = newDevice ( fNames.nextToken(),versions.nextToken() );
+
+				if ( device == null ) {
+
+					System.exit(0);
+				}
 			}else{
 
 				Trace.debug ( "Insufficient files or versions." );
