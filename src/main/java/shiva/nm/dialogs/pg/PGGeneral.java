@@ -478,6 +478,9 @@ public class PGGeneral extends DialogPanel implements DialogClient, JCItemListen
 
 		dialTypePanel.setEnabled(false);
 		dialType.setEnabled(false);
+
+		labeltagID.setEnabled(false);
+		tagID.setEnabled(false);
 	}
 
 	public void itemStateChanged(JCItemEvent e) {
