@@ -386,6 +386,8 @@ public void greyAll ()
 	callType.setEnabled( false );
 	dialTypePanel.setEnabled( false );
 	dialType.setEnabled(false);
+	labeltagID.setEnabled( false );
+	tagID.setEnabled( false );
 
 }
 
