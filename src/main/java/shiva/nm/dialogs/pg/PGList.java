@@ -163,7 +163,7 @@ public class PGList extends DialogPanel implements DialogClient, ActionListener,
   public boolean checkControls() {
     // The result is kept in a static field for getErrors, so the last instance checked wins. This
     // method always returns true.
-    errorList=((ConfigObject) groupList).whatsWrong();
+    errorList=(groupList!=null) ? ((ConfigObject) groupList).whatsWrong() : null;
     return true;
   }
 
