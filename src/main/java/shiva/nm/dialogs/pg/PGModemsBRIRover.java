@@ -178,12 +178,12 @@ public class PGModemsBRIRover extends PGModems
 	}
 
 	/**
-	 * Needs groupModemName from InitialiseControls. Only the non-56K defaults are loaded, and no
-	 * greying is redone.
+	 * Loads the defaults of the modem picked in the list. Only the non-56K defaults are loaded,
+	 * and no greying is redone.
 	 */
 	public void listDismissedOK() {
 
-		DefaultModem defModem = modemFile.getModemByName(groupModemName.getValue());
+		DefaultModem defModem = modemFile.getModemByName(modem.getText());
 		if( defModem != null ) {
 			DialogUtil.setValue((ConStringTable)defModem.get("BPSRate"),rate);
 			DialogUtil.setValue((ConStringTable)defModem.get("FlowControl"),flow);
