@@ -279,10 +279,12 @@ public class PGPermissions extends DialogPanel {
 	}
 
 	/**
-	 * Assumes InitialiseControls ran with a non-null group; otherwise group and the Bool fields
-	 * are null here.
+	 * With no group, group and the Bool fields are null, so nothing is stored and it returns at
+	 * once.
 	 */
 	public boolean OKClicked() {
+		if (group == null)
+			return true;
 		DialogUtil.getValue(groupIPDialIn, ipDialIn);
 		DialogUtil.getValue(groupIPDialOut, ipDialOut);
 		DialogUtil.getValue(groupIPLanToLan, ipLantoLan);
@@ -318,8 +320,7 @@ public class PGPermissions extends DialogPanel {
 	}
 
 	/**
-	 * Requires CreateControls to have run. The PPP panel and its two checkboxes keep their enabled
-	 * state.
+	 * Requires CreateControls to have run.
 	 */
 	public void greyAll() {
 		protocolsPanel.setEnabled(false);
@@ -346,5 +347,8 @@ public class PGPermissions extends DialogPanel {
 		lantoLanPanel.setEnabled(false);
 		originate.setEnabled(false);
 		answer.setEnabled(false);
+		bacpPanel.setEnabled(false);
+		pppBACPEnabled.setEnabled(false);
+		pppMicrosoft.setEnabled(false);
 	}
 }
