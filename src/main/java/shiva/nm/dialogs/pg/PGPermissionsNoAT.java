@@ -221,11 +221,13 @@ public class PGPermissionsNoAT extends PGPermissions
 	}
 
 	/**
-	 * Reads the checkboxes back into the values fetched by InitialiseControls, so it must run
-	 * after that method with a non-null group.
+	 * Reads the checkboxes back into the values fetched by InitialiseControls; with no group
+	 * nothing is stored.
 	 */
 	public boolean OKClicked ()
 	{
+		if (group == null)
+			return true;
 		DialogUtil.getValue (groupIPDialIn, ipDialIn);
 		DialogUtil.getValue (groupIPDialOut, ipDialOut);
 		DialogUtil.getValue (groupIPLanToLan, ipLantoLan);
@@ -274,6 +276,9 @@ public class PGPermissionsNoAT extends PGPermissions
 		lantoLanPanel.setEnabled (false);
 		originate.setEnabled (false);
 		answer.setEnabled (false);
+		bacpPanel.setEnabled (false);
+		pppBACPEnabled.setEnabled (false);
+		pppMicrosoft.setEnabled (false);
 
 	}
 
