@@ -56,9 +56,8 @@ public abstract class PGTabHolderBase extends TabDialogPanel {
 		if (ipfiltersDialog != null){ ipfiltersDialog.dispose(); }
 
 		Field[] refs;
-		// getClass() is the concrete subclass, so only fields declared there are nulled, not the
-		// ones declared here.
-		refs = getClass().getDeclaredFields();
+		// The fields declared here are nulled, whatever the concrete subclass is.
+		refs = PGTabHolderBase.class.getDeclaredFields();
 		for (int i = 0; i < refs.length; i++){
 			try {
 				refs[i].set(this, null);
