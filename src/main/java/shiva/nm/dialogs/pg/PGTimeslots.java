@@ -559,16 +559,8 @@ public class PGTimeslots extends DialogPanel implements DialogClient,
 			// Editing path
 			if ( timeslotTabHolder.isDuplicateTimeslot() )
 			{
-				// This is the position before removeDuplicates shrinks the list.
-				int editingIndex = groupWANInterfaceList.indexOf(groupWANInterface);
-				
+				// the edited object stays at its position
 				groupWANInterfaceList.removeDuplicates(groupWANInterface);
-			
-				// put the edited object back at its old position
-				if (editingIndex>=groupWANInterfaceList.size()-1)
-					groupWANInterfaceList.addElement(groupWANInterface);
-				else
-					groupWANInterfaceList.insertElementAt(groupWANInterface, editingIndex);
 				
 				// remove the displayed duplicates, keeping the edited row
 				int duplicateCount=countEntries(groupWANInterface);
