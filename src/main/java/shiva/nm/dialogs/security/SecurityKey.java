@@ -468,14 +468,14 @@ public class SecurityKey extends DialogPanel implements ItemListener, JCItemList
 		// Digital Pathways true.
 		if (!keyType.isTristate()) {
 			if (co_secureKeyType.getKey().equalsIgnoreCase("none")) {
-				co_siEnabled.setValue(false);
-				co_dpEnabled.setValue(false);
+				if (co_siEnabled != null) co_siEnabled.setValue(false);
+				if (co_dpEnabled != null) co_dpEnabled.setValue(false);
 			} else if (co_secureKeyType.getKey().equalsIgnoreCase("securid")) {
-				co_siEnabled.setValue(true);
-				co_dpEnabled.setValue(false);
+				if (co_siEnabled != null) co_siEnabled.setValue(true);
+				if (co_dpEnabled != null) co_dpEnabled.setValue(false);
 			} else if (co_secureKeyType.getKey().equalsIgnoreCase("dpi")) {
-				co_siEnabled.setValue(false);
-				co_dpEnabled.setValue(true);
+				if (co_siEnabled != null) co_siEnabled.setValue(false);
+				if (co_dpEnabled != null) co_dpEnabled.setValue(true);
 			}
 		}
 
