@@ -1065,7 +1065,6 @@ public class SecurityUsers extends DialogPanel implements ActionListener,
                 co_TACACSPlusServerList = (ClientSecurityList) realTACACSPlusServerList
                         .copy();
                 fillTACACSPlusList();
-            }
 
             // display a dummy entry
 
@@ -1077,6 +1076,7 @@ public class SecurityUsers extends DialogPanel implements ActionListener,
             DialogUtil.setValue((IPAddress) dummy.get("IPAddress"),tacacsAddress,labeltacacsAddress);
             DialogUtil.setValue((ConInt) dummy.get("PortNumber"),tacacsPort,labeltacacsPort);
             DialogUtil.setValue((ConString) dummy.get("Secret"),tacacsSecret,labeltacacsSecret);
+            }
 
             ClientSecurityList realRadiusServerList = (ClientSecurityList) co_security
                     .get("RadiusServerList");
@@ -1084,7 +1084,6 @@ public class SecurityUsers extends DialogPanel implements ActionListener,
                 co_RadiusServerList = (ClientSecurityList) realRadiusServerList
                         .copy();
                 fillRadiusList();
-            }
 
             // display a dummy entry
 
@@ -1094,6 +1093,7 @@ public class SecurityUsers extends DialogPanel implements ActionListener,
             DialogUtil.setValue((IPAddress) dummy2.get("IPAddress"),radiusAddress,labelradiusAddress);
             DialogUtil.setValue((ConInt) dummy2.get("PortNumber"),radiusPort,labelradiusPort);
             DialogUtil.setValue((ConString) dummy2.get("Secret"),radiusSecret,labelradiusSecret);
+            }
 
             displayRelevantPanel();
 
@@ -1209,7 +1209,7 @@ public class SecurityUsers extends DialogPanel implements ActionListener,
             DialogUtil.getValue((ConStringTable) tempObject.get("DefaultType"),
                     authType);
 
-            if (this.co_TACACSPlusServerList != null) {
+            if (this.co_RadiusServerList != null) {
                 tempObject.set("RadiusServerList", co_RadiusServerList);
             }
 
