@@ -56,6 +56,7 @@ public class BRIRoverBRIPlugIn extends CardPlugIn {
 			DialogUtil.waitOn (mainFrame);
 
 			Slot slot = null;
+			globSlot = null;
 			try {
 				slot = createCombinedSlot (params);
 
@@ -96,6 +97,7 @@ public class BRIRoverBRIPlugIn extends CardPlugIn {
 			} catch (EditException ee) {
 				params.getCallback ().taskExit (this, params);
 				cleanup ();
+				return;
 			}
 
 			if (editCardDialog == null) {
@@ -132,6 +134,7 @@ public class BRIRoverBRIPlugIn extends CardPlugIn {
 		}
 
 		String cardType = null;
+		firstSlot = null;
 
 		if (selectedObjects == null) {
 			selectedObjects = (Vector) new Vector ();
@@ -154,9 +157,12 @@ public class BRIRoverBRIPlugIn extends CardPlugIn {
 			// Also check if they match the conf if we're not the
 			// first device
 			slot = (Slot) slotList.findEntry (3);
-			ConStringTable CardTypeFromDev = (ConStringTable)
-				slot.get ("Card");
-			String CardStringFromDev = CardTypeFromDev.index ();
+			String CardStringFromDev = "Empty";
+			if (slot != null) {
+				ConStringTable CardTypeFromDev = (ConStringTable)
+					slot.get ("Card");
+				CardStringFromDev = CardTypeFromDev.index ();
+			}
 			SelectionInfo selectedInfo = (SelectionInfo)
 				dev.get ("SelectionInfo");
 			SelectedSlotsList selectedSlotList =
