@@ -54,6 +54,7 @@ public class BRIRoverEthPlugIn extends CardPlugIn {
 			DialogUtil.waitOn (mainFrame);
 
 			Slot slot = null;
+			globSlot = null;
 			try {
 				slot = createCombinedSlot (params);
 				// Stored in both ethSlot and globSlot; panelDismissed writes globSlot back.
@@ -95,6 +96,7 @@ public class BRIRoverEthPlugIn extends CardPlugIn {
 			} catch (EditException ee) {
 				params.getCallback ().taskExit (this, params);
 				cleanup ();
+				return;
 			}
 
 			if (editCardDialog == null) {
@@ -131,6 +133,7 @@ public class BRIRoverEthPlugIn extends CardPlugIn {
 		}
 
 		String cardType = null;
+		firstSlot = null;
 
 		if (selectedObjects == null) {
 			selectedObjects = (Vector) new Vector ();
