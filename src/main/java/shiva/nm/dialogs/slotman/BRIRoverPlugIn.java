@@ -88,6 +88,7 @@ public class BRIRoverPlugIn extends CardPlugIn {
 			} catch (EditException ee) {
 				params.getCallback ().taskExit (this, params);
 				cleanup ();
+				return;
 			}
 			if (editCardDialog == null) {
 				// If we get here, something is grossly wrong.
@@ -107,6 +108,7 @@ public class BRIRoverPlugIn extends CardPlugIn {
 		Device[] devList = params.getDevices ();
 
 		String cardType = null;
+		firstSlot = null;
 
 		if (selectedObjects == null) {
 			selectedObjects = (Vector) new Vector ();
@@ -133,6 +135,9 @@ public class BRIRoverPlugIn extends CardPlugIn {
 			}
 
 			Slot slot = (Slot) slotList.findEntry (2);
+			if (slot == null) {
+				continue;
+			}
 			
 			ConStringTable cType = (ConStringTable) slot.get ("Card");
 			String confCType = cType.index ();
