@@ -61,6 +61,7 @@ public class BRIRoverUARTPlugIn extends CardPlugIn {
 			DialogUtil.waitOn(mainFrame);
 			
 			Slot slot = null;
+			globSlot = null;
 			try {
 				slot = createCombinedSlot(params);
 				// The slot is kept in globSlot so that the inherited dialogDismissed and
@@ -104,6 +105,7 @@ public class BRIRoverUARTPlugIn extends CardPlugIn {
 				// clean up memory and do callback 
 				params.getCallback().taskExit(this, params);
 				cleanup();
+				return;
 			}
 			// A null dialog means no editor is showing, so the task has to end here;
 			// dialogDismissed will never run.
@@ -133,6 +135,7 @@ public class BRIRoverUARTPlugIn extends CardPlugIn {
 			devList.addElement(params.getDevice());
 		}
 		String cardType = null;
+		firstSlot = null;
 		if (selectedObjects==null) selectedObjects = new Vector();
 		else selectedObjects.setSize(0);
 		for (int x=0; x<devList.size(); x++) {
