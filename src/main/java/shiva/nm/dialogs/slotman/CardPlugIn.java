@@ -111,6 +111,7 @@ public class CardPlugIn implements ConfiguratorPlugin, ActionListener, DialogCli
 			
 			// Cleared because createCombinedSlot assigns firstSlot only when it is null.
 			firstSlot = null;
+			globSlot = null;
 			try {
 				globSlot = createCombinedSlot(params);
 			} catch (DiffException diffEx)  {
@@ -155,6 +156,7 @@ public class CardPlugIn implements ConfiguratorPlugin, ActionListener, DialogCli
 			// clean up memory and do callback 
 			params.getCallback().taskExit(this, params);
 			cleanup();
+			return;
 		}
 		
 		if (editCardDialog == null) {
