@@ -59,6 +59,7 @@ public class EmptyPlugIn extends CardPlugIn
 					// On a stack only one member device may have selected slots; finding a second
 					// one shows an error and ends the task.
 					boolean foundOneAlready = false;
+					globDev = null;
 					DeviceList devList = ((MultiDevice)super.params.getDevice()).getDeviceList();
 					for (int i = 0; i < devList.size(); i++)
 					{	  
@@ -85,6 +86,11 @@ public class EmptyPlugIn extends CardPlugIn
 								globDev = dev;
 							}
 						}
+					}
+					if (globDev == null)
+					{
+						finished();
+						return;
 					}
 				}
 				else
@@ -180,6 +186,8 @@ public class EmptyPlugIn extends CardPlugIn
 			DialogUtil.waitOff(super.mainFrame);
 			addCardDialog.setVisible(true);
 		}
+		else
+			finished();
 	}
 
 	public boolean taskTerminate()
@@ -218,7 +226,7 @@ public class EmptyPlugIn extends CardPlugIn
 				if (slot != null)
 				{
 					ConStringTable cType = (ConStringTable)slot.get("Card");
-					ConStringTable realCType = (ConStringTable)realSlot.get("Card");
+					ConStringTable realCType = realSlot == null ? null : (ConStringTable)realSlot.get("Card");
 					if (cType != null)
 					{  
 						String confCType = cType.index();
