@@ -228,7 +228,7 @@ public class SLUtil
 			case 4: return 23;
 			case 5: return 22;
 			case 6: return 3;
-			case 7: return 2;
+			case 7: return 4;
 			case 8: return 8;
 			case 9: return 2;
 		}
