@@ -65,13 +65,15 @@ public class SlotManApplet extends Applet  implements PanelClient
 		}
 		else
 		{
-			// With one file, a failed open leaves dev null, and SlotMan receives null.
+			// With one file, a failed open ends the program.
 			try
 			{
 				dev = new LRAS5p2File(fNames.nextToken ());
 			}
 			catch (Exception ex) { Trace.debug ("Error opening file"); }
 			realDevice = dev;
+			if (realDevice == null)
+				System.exit (0);
 		}
 
         this.setLayout (new BorderLayout());
