@@ -67,8 +67,10 @@ public class SlotManLR extends Applet  implements PanelClient
 				dev = new LRFile(fNames.nextToken ());
 			}
 			catch (Exception ex) {}
-			// If the single file fails to open, dev stays null and SlotMan receives null.
+			// If the single file fails to open, the program ends.
 			realDevice = dev;
+			if (realDevice == null)
+				System.exit (0);
 		}
 
         this.setLayout (new BorderLayout());
