@@ -58,6 +58,7 @@ public class XP16PlugIn extends CardPlugIn {
                 DialogUtil.waitOn(mainFrame);
 
                 Slot slot;
+                globSlot = null;
                 try {
                     globSlot = slot = combineEths(params);
                 } catch (DiffException e1) {
@@ -86,6 +87,7 @@ public class XP16PlugIn extends CardPlugIn {
                 } catch (EditException e1) {
                     params.getCallback().taskExit(this, params);
                     cleanup();
+                    return;
                 }
                 // A null dialog means nothing is open to end the task later, so it ends here.
                 if (editCardDialog == null) {
