@@ -313,7 +313,7 @@ public class SNMPCommunities extends DialogPanel implements DialogClient, Action
 			// A result of 16 cancels the removal and leaves the list unchanged.
 			if (yesOrNo == 16) {
 				buttonClicked = false;
-				DialogUtil.waitOff(add);
+				DialogUtil.waitOff(remove);
 				return;
 			}
 			
@@ -332,7 +332,7 @@ public class SNMPCommunities extends DialogPanel implements DialogClient, Action
 					
 			greyAndFill();		
 			buttonClicked = false;	
-			DialogUtil.waitOff(add);
+			DialogUtil.waitOff(remove);
 
 		}
 	}
