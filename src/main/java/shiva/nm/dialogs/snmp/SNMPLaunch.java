@@ -85,7 +85,11 @@ public class SNMPLaunch extends Applet implements PanelClient {
 			}
 	
 		else if ( (nfNames == 1) && (nVersions > 0) )
+		{
 			device = newDevice ( (String)fNames.nextToken(), (String)versions.nextToken() );
+			if (device == null)
+				System.exit(0);
+		}
 		
 		else
 		{
