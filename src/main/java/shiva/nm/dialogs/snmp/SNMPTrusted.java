@@ -196,8 +196,8 @@ public class SNMPTrusted extends DialogPanel implements
 	
     public boolean checkControls() {
 
-        // don't check for errors if they don't have a SNMP config allocated
-        if (this.allNull)
+        // don't check for errors if they don't have a SNMP config or trusted host list allocated
+        if (this.allNull || this.trustedHostList == null)
             return true;
 
         ErrorList tempErrorList = ((ConfigObject)this.trustedHostList).whatsWrong();
