@@ -77,7 +77,7 @@ class PopupDeamonThread implements Runnable, MouseListener, MouseMotionListener 
 	 * Nothing is shown while the user is asleep, or when the canvas returns no tip info for the
 	 * point.
 	 */
-	void showPopup () {
+	synchronized void showPopup () {
 		if (! userIsAsleep) {
 			PopupTipInfo info = treeViewCanvas.getPopupTipInfo(mouseLocation);
 
@@ -92,9 +92,10 @@ class PopupDeamonThread implements Runnable, MouseListener, MouseMotionListener 
 	boolean isShowing () {
 		return popup != null;
 	}
-	void hidePopup () {
+	synchronized void hidePopup () {
 		if (isShowing()) {
 			popup.setVisible(false);
+			popup.dispose();
 		}
 		popup = null;
 	}
