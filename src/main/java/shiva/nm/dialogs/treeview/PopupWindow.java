@@ -36,7 +36,9 @@ class PopupWindow extends Window {
 		}
 	}
 	public Dimension getPreferredSize () {
-		FontMetrics fm = getGraphics().getFontMetrics();
+		Graphics g = getGraphics();
+		FontMetrics fm = g.getFontMetrics();
+		g.dispose();
 		// The width is the tip's text plus 2 px on each side and the height is the font height
 		// plus 2, which leaves room for the 1 px border drawn in paint.
 		return new Dimension (fm.stringWidth(info.getTip()) + 4, fm.getHeight() + 2);
