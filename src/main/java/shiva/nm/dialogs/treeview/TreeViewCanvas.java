@@ -373,6 +373,7 @@ public class TreeViewCanvas extends Canvas implements ItemSelectable {
 			// That is how removeDropTargetFocus and continueDrag erase the previous drop shape.
 			g.setXORMode(getBackground());
 			d.paint(g);
+			g.dispose();
 		}
 	}
 	void removeDropTargetFocus() {
@@ -536,6 +537,7 @@ public class TreeViewCanvas extends Canvas implements ItemSelectable {
 
 		goff.setFont(getFont());
 		paintDisplay(goff);
+		goff.dispose();
 
 		// Blit the offscreen to this component.
 		g.drawImage(offscreen, 0, 0, this);
@@ -1058,6 +1060,10 @@ public class TreeViewCanvas extends Canvas implements ItemSelectable {
 		if (forceLayout) vscroll.getParent().doLayout();
 
 		if (vscroll.isVisible()) {
+			if (first_visible > num - rows) {
+				first_visible = num - rows;
+				buildDisplay();
+			}
 			vscroll.setUnitIncrement(1);
 			vscroll.setBlockIncrement(rows);
 			// A maximum of num with a visible amount of rows lets the value reach num-rows, the
