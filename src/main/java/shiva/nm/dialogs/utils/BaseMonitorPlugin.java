@@ -96,7 +96,8 @@ public abstract class BaseMonitorPlugin implements MonitorPlugin, ActionListener
   protected static boolean selectedCardHas(PluggableParams params, String[] flags)
   {
 	  SelectionInfo info = (SelectionInfo)params.getDevices()[0].get("SelectionInfo");
-	  Enumeration e = info == null ? null : ((SelectedSlotsList)info.get("SelectedSlotsList")).elements();
+	  SelectedSlotsList list = info == null ? null : (SelectedSlotsList)info.get("SelectedSlotsList");
+	  Enumeration e = list == null ? null : list.elements();
 	  if (e == null || !e.hasMoreElements())
 		  return true;
 	  String card = ((SelectedItem)e.nextElement()).getName();
@@ -159,8 +160,9 @@ public abstract class BaseMonitorPlugin implements MonitorPlugin, ActionListener
 
   
   /**
-   * The reboot lock is taken on every call, even when an existing frame is only raised. It is
-   * released in frameDismissed() once no frames remain.
+   * The reboot lock is taken on every call, even when an existing frame is only raised. It and the
+   * task are released in frameDismissed() once no frames remain, or at the end of this call when
+   * none is open.
    */
   protected void go() 
   {
@@ -171,6 +173,7 @@ public abstract class BaseMonitorPlugin implements MonitorPlugin, ActionListener
 	  // Stays true unless a frame is created. In that case the wait cursor is cleared by the
 	  // windowOpened listener instead of the finally block.
 	  boolean resetCursor = true;
+	  boolean entered = false;
 	  DialogUtil.waitOn(getParameters().getFrame());
 	  try {
 		  Device[] devs = getDevices();
@@ -221,6 +224,7 @@ public abstract class BaseMonitorPlugin implements MonitorPlugin, ActionListener
 		  DialogUtil.waitOn(getParameters().getFrame());
 		  // If taskEntry refuses, no frame is made and the finally block clears the wait cursor.
 		  if (params.getCallback().taskEntry(this, params, 1)) {
+			  entered = true;
 			  registerBundles();
 			  rasMonFrame = createRASMonFrame(getDevices());
 			  resetCursor = false;
@@ -247,6 +251,12 @@ public abstract class BaseMonitorPlugin implements MonitorPlugin, ActionListener
 	  } finally {
 		  if (resetCursor)
 			  DialogUtil.waitOff(getParameters().getFrame());
+		  if (openWindows.isEmpty()) {
+			  rs.removeVetoableChangeListener(this);
+			  rs.setLocked(false);
+			  if (entered)
+				  params.getCallback().taskExit(this, params);
+		  }
 	  }
   }
 
@@ -355,14 +365,14 @@ public abstract class BaseMonitorPlugin implements MonitorPlugin, ActionListener
 		  }
 	  }else{
 		  slotNumber =  frame.getSelectedSlot();
-		  key = ((AddressInfo)getDevices()[0].get("AddressInfo")).getHost();
+		  key = ((AddressInfo)devs[0].get("AddressInfo")).getHost();
 		if (slotNumber >= 0)
 			 key = key + ":" + slotNumber;
 		 openWindows.remove(key);    
 	  }
 	  
 	  // Releasing the guard for Reboot.
-	  Device device = getParameters().getDevice();
+	  Device device = devs.length == 1 ? devs[0] : getParameters().getDevice();
 	  RebootSystem rs = (RebootSystem)device.get("RebootSystem");
 	  // The lock and the task are released only when the last tracked frame closes.
 	  if (openWindows.isEmpty()) {
@@ -399,7 +409,7 @@ public abstract class BaseMonitorPlugin implements MonitorPlugin, ActionListener
 		  params = null;
 	  }
 	  menuItem = null;
-	  for(int i=0;i<icons.length;i++){
+	  for(int i=0;icons != null && i<icons.length;i++){
 		  icons[i] = null;
 	  }
 	  icons = null;
