@@ -157,6 +157,7 @@ public abstract class BasePlugin implements ConfiguratorPlugin, ActionListener, 
 			return;
 		Frame frame = params.getFrame();
 		DialogUtil.waitOn(frame);
+		boolean shown = false;
 		try {
 			registerMyBundles();
 			TabDialogPanel panel = createPanel(params.getDevice());
@@ -176,8 +177,13 @@ public abstract class BasePlugin implements ConfiguratorPlugin, ActionListener, 
 				dialog.pack();
 			DialogUtil.centerOnParent(dialog);
 			dialog.setVisible(true);
+			shown = true;
 		}
 		finally {
+			if (!shown) {
+				params.getCallback().taskExit(this, params);
+				cleanup();
+			}
 			DialogUtil.waitOff(frame);
 		}
 	}
