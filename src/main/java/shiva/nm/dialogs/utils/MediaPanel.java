@@ -39,7 +39,7 @@ public class MediaPanel extends Canvas implements Runnable
 	/**
 	 * The frame numbers (1-based) to show in turn.
 	 */
-	public void setScenes(int[] indices, int count)
+	public synchronized void setScenes(int[] indices, int count)
 	{
 		scenes = indices;
 		sceneCount = Math.min(count, indices.length);
@@ -76,8 +76,10 @@ public class MediaPanel extends Canvas implements Runnable
 			catch (InterruptedException e) {
 				return;
 			}
-			if (sceneCount > 0)
-				scene = (scene + 1) % sceneCount;
+			synchronized (this) {
+				if (sceneCount > 0)
+					scene = (scene + 1) % sceneCount;
+			}
 			repaint();
 		}
 	}
@@ -89,9 +91,12 @@ public class MediaPanel extends Canvas implements Runnable
 
 	public void paint(Graphics g)
 	{
-		if (sceneCount == 0)
-			return;
-		int f = scenes[scene] - 1;
+		int f;
+		synchronized (this) {
+			if (sceneCount == 0)
+				return;
+			f = scenes[scene] - 1;
+		}
 		if (f >= 0 && f < frames.length && frames[f] != null)
 			g.drawImage(frames[f], 0, 0, this);
 	}
