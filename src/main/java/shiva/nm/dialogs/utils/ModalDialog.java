@@ -15,14 +15,14 @@ public abstract class ModalDialog
 	}
 
 	/**
-	 * Records the calling thread and suspends it after setVisible returns, unless hide() has
+	 * Records the calling thread and suspends it after super.show() returns, unless hide() has
 	 * already run. hide() resumes it only if it was suspended.
 	 */
 	public void show()	{
 		mainThread = Thread.currentThread();
 		finishing  = false;
 		suspended  = false;
-		super.setVisible(true);
+		super.show();
 		if (!finishing) {
 			suspended = true;
 			mainThread.suspend();
