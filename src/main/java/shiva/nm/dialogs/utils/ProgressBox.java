@@ -114,7 +114,10 @@ public class ProgressBox extends Dialog implements ActionListener
 			Trace.debug(e.getMessage());
 		}
 		catch (Exception e)
-		{}
+		{
+			icon = null;
+			Trace.debug(e.getMessage());
+		}
 	}
 
 	/**
