@@ -133,9 +133,9 @@ public class RadioPanel extends Panel
 	{
 		Dimension d1 = tabs.getMinimumSize();
 		Dimension d2 = cards.getMinimumSize();
-		// Both parts are summed in each direction, so tabs of 50x25 and cards of 300x200 give
-		// 350x225.
-		return new Dimension(d1.width + d2.width, d1.height+d2.height);
+		// The parts are stacked, so the wider width is taken and the heights are summed; tabs of
+		// 50x25 and cards of 300x200 give 300x225.
+		return new Dimension(Math.max(d1.width, d2.width), d1.height+d2.height);
 	}
 
 	public Dimension getPreferredSize()
