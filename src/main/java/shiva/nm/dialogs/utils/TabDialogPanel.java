@@ -93,8 +93,7 @@ public class TabDialogPanel extends DialogPanel implements ActionListener
 
 	public boolean InitialiseControls()
 	{
-		InitialisePanels();
-		return true;
+		return InitialisePanels();
 	}
 
 	public boolean create()
