@@ -64,13 +64,13 @@ class IniParserURLBase extends IniFile
 
 		// Open the file and get a BufferedReader
 		URLConnection filOpen = null;
+		BufferedReader tbfread = null;
 		try
 		{
 			filOpen = urlFile.openConnection();
 			if (filOpen.getInputStream() == null)
 				throw new Exception("Ini file not found: "+filOpen.toString());
 			String strLine = null;
-			BufferedReader tbfread;
 
 			// No charset is given, so the platform default decodes the file.
 			tbfread = new BufferedReader(new InputStreamReader(filOpen.getInputStream()));
@@ -103,6 +103,12 @@ class IniParserURLBase extends IniFile
 				vSections.addElement(new IniSection(vLines));
 		} catch (Exception e) {
 			//Load failures are ignored - vSections keeps the sections parsed so far
+		} finally {
+			try {
+				if (tbfread != null)
+					tbfread.close();
+			} catch (Exception e) {
+			}
 		}
 	}  //ConstructSectionsVector
 }
