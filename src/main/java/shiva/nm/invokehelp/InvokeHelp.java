@@ -81,7 +81,7 @@ public class InvokeHelp {
 		if (strFileName.length() == 0) {
 			strFileName = strName + GetDefaultExtension();
 		} else {
-			strName = strName.substring(0, strName.lastIndexOf('/') + 1);
+			strFileName = strName.substring(0, strName.lastIndexOf('/') + 1) + strFileName;
 		}
 	
 		URL urlFile = null;
