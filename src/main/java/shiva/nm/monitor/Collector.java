@@ -140,7 +140,7 @@ public class Collector extends Thread implements StatsCallback {
 				notifyViews.addElement(who);
 		}
 		// An impatient view is notified before any collection pass has run.
-		if (impatient)
+		if (impatient && who != null)
 			who.onDataReady();
 	}
 
@@ -156,8 +156,11 @@ public class Collector extends Thread implements StatsCallback {
 			// A false result means no interestees remain, so the set is no longer polled.
 			if (dataSet.removeInterest(interestee) == false) {
 				Trace.warning(this, "Removing element from collect set");
-				// no more interestees so stop the collection
-				dataToCollect.removeElement(dataSet);
+				// no more interestees so stop the collection. A DataSet is a Vector, equal to any
+				// other set of the same samples, so it is found by identity.
+				for (int i=dataToCollect.size()-1; i>=0; i--)
+					if (dataToCollect.elementAt(i) == dataSet)
+						dataToCollect.removeElementAt(i);
 			}
 		}
 	}
@@ -169,7 +172,7 @@ public class Collector extends Thread implements StatsCallback {
 	 */
 	public void uncollect(View who) {
 		Trace.debug(new StringBuffer("Stopping collection for view: ").append(who.getClass()).toString());
-		for (int i=0; i<dataToCollect.size(); i++) {
+		for (int i=dataToCollect.size()-1; i>=0; i--) {
 			DataSet ds = (DataSet)dataToCollect.elementAt(i);
 			uncollect(who, ds);
 		}
@@ -204,6 +207,7 @@ public class Collector extends Thread implements StatsCallback {
 	    int i;
 	    
 	    pendingRequests.removeAllElements();
+	    synchronized (dataToCollect) {
 	    for (i=0; i < dataToCollect.size(); i++) {
 			DataSet ds = (DataSet)dataToCollect.elementAt(i);
 	
@@ -217,6 +221,7 @@ public class Collector extends Thread implements StatsCallback {
 			}
 			ds.periodCounter--;
 		}
+	    }
 		fireRequests();
 	}
 
