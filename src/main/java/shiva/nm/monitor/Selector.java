@@ -222,7 +222,12 @@ public class Selector extends BaseDialog implements
 
 	    if (mode == modeCircuit) {
 		cTables[d] = (FRCircuitTable) devices[d].get("FRCircuitTable");
-		dsCirc = collector.cache(devices[d], cTables[d]);
+		if (refresh) {
+		    ((StatsList) cTables[d]).readDevice();
+		} else {
+		    dsCirc = collector.cache(devices[d], cTables[d]);
+		    cTables[d] = (FRCircuitTable) dsCirc.getObject();
+		}
 	    }
 
 	} // for
@@ -432,7 +437,7 @@ public class Selector extends BaseDialog implements
     }
 
     /**
-     * A new box is created on every call; stopWaiting only hides the latest one.
+     * A new box is created on every call; stopWaiting hides and disposes the latest one.
      */
     public void startWaiting(Frame parent, int mode) {
 
@@ -448,6 +453,7 @@ public class Selector extends BaseDialog implements
 	if (progressBox == null)
 	    return;
 	progressBox.setVisible(false);
+	progressBox.dispose();
     }
 
     /**
