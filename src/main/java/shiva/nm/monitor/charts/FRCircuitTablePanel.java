@@ -133,7 +133,7 @@ public class FRCircuitTablePanel extends Panel {
 			cEntry.get("frCircuitCommittedBurst").toString() + "|" +	
 			cEntry.get("frCircuitExcessBurst").toString() + "|" +	
 			cEntry.get("frCircuitReceivedFECNs").toString() + "|" +	
-			cEntry.get("frCircuitReceivedFECNs").toString();
+			cEntry.get("frCircuitReceivedBECNs").toString();
 
 		// State text is compared case-insensitively, and any state other than Active gets the red
 		// prefix.
