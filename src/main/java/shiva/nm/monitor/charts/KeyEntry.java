@@ -64,6 +64,7 @@ public class KeyEntry
         
 		g.setColor(this.getColor());
 		g.fill3DRect(1,1,18,18,true);
+		g.dispose();
 
 		return im;
     }    
