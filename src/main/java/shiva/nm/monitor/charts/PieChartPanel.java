@@ -94,6 +94,9 @@ public class PieChartPanel
 							 0, 0,
 							 0, 0,
 							 0, 0);
+
+		if (dataModel != null)
+			onDataReady(dataModel);
 	}    
     
 	public void onDataReady(DataModel dm)
