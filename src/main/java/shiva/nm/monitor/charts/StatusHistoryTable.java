@@ -113,28 +113,29 @@ public class StatusHistoryTable
 
                 Vector entries = new Vector();
 
-                // A selected circuit wins over a selected interface. The selected ident must be
-                // present, because a null list is dereferenced further on.
+                // A selected circuit wins over a selected interface. If the selected ident is
+                // absent, no rows are added.
                 if (currentCirc != null)
                 {
-                        addCircuitEntries(entries,
-                                          findCircStatusList(currentCirc),
-                                          null);
+                        StatusList cList = findCircStatusList(currentCirc);
+                        if (cList != null)
+                                addCircuitEntries(entries, cList, null);
                 }
                 else if (currentIF != null)
                 {
-                        addInterfaceEntries(entries,
-                                            findIFStatusList(currentIF));
+                        StatusList ifList = findIFStatusList(currentIF);
+                        if (ifList != null)
+                                addInterfaceEntries(entries, ifList);
                 }
                 else
                 {
                         addAllEntries(entries);
                 }
 
-                // Each entry is a Vector of time text, report text and a Boolean state. The sort
-                // is given index 0, the time text.
+                // Each entry is a Vector of time text, report text, a Boolean state and a sort
+                // key. The sort is given index 3, the zero-padded time in milliseconds.
                 JCqsort qsorter = new JCqsort(entries, null);
-                qsorter.sort(0);
+                qsorter.sort(3);
 
                 this.clear();
                 
@@ -255,7 +256,7 @@ public class StatusHistoryTable
 
         /**
          * Returns [short date-time in the default locale, "<name> reported up|down", Boolean
-         * state]. onDataReady reads the elements in this order.
+         * state, zero-padded time in milliseconds]. onDataReady reads the elements in this order.
          */
         public Vector buildEntry(String strName,
                                  boolean state,
@@ -274,6 +275,15 @@ public class StatusHistoryTable
                 entry.addElement(df.format(timeStamp));
                 entry.addElement(strReport);
                 entry.addElement(new Boolean(state));
+                entry.addElement(sortKey(timeStamp));
                 return entry;
+        }
+
+        private static String sortKey(Date timeStamp)
+        {
+                StringBuffer key = new StringBuffer(String.valueOf(timeStamp.getTime()));
+                while (key.length() < 19)
+                        key.insert(0, '0');
+                return key.toString();
         }
 }
