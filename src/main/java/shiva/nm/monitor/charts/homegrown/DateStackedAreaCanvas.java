@@ -59,6 +59,7 @@ public class DateStackedAreaCanvas extends NumDateChartCanvas
       return;
     }
      
+    if (chartG != null) chartG.dispose();
     chartG = chartImage.getGraphics();
         
     double yStart; // where to start yAxis scale
@@ -104,7 +105,9 @@ public class DateStackedAreaCanvas extends NumDateChartCanvas
      dateScale = new DateScale(startDate, endDate);
     }
     catch (ParseException e)
-    { }
+    { chartImage = null;
+      return;
+    }
     // Keeps room on the right for the last time label.
     int chartWidth = (int)(wid - drawStartX - fm.stringWidth("00:00:00"));
     // Pixels per millisecond. Example: 600 px over a 2-hour scale (7,200,000 ms) is about
