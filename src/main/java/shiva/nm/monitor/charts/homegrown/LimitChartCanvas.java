@@ -77,6 +77,11 @@ Trace.warning("Columns = " + nCols);
 	    return;
 	}
 
+	if (chartImage == null) {
+	    Trace.warning("Couldn't create the image - return null instead");
+	    return;
+	}
+	if (chartG != null) chartG.dispose();
 	chartG = chartImage.getGraphics();
 
 	FontMetrics fm = chartG.getFontMetrics();
@@ -135,6 +140,9 @@ Trace.warning("Columns = " + nCols);
 			    endDate   = df.parse(chartDataModel.getColumnLabel(chartDataModel.getColumnCount()-1));
 			    dateScale = new DateScale(startDate,endDate);
 			} catch (ParseException e) {
+			    Trace.warning("Couldn't parse the column dates (error " + e + ") - returning null instead");
+			    chartImage = null;
+			    return;
 			}
 
 
@@ -198,6 +206,7 @@ g.setColor(chartColour);
 g.fillRect(0,0,chartWidth,chartHeight);
 drawBlocks(g, chartDataModel,normalColour,0,chartHeight, drawScaleX, drawScaleY, dateScale.getBase(), numberScale.getBase());
 chartG.drawImage(bottomImage,drawStartX, drawStartY - chartHeight, this);
+g.dispose();
 
  // Each limit image covers only the band above its limit and redraws the line in that limit's
  // colour. Drawn in ascending order, the highest limit exceeded wins.
@@ -214,6 +223,7 @@ drawBlocks(g, chartDataModel,limits[l3].getColor(),0,chartHeight, drawScaleX, dr
 
 
 chartG.drawImage(images[l3],drawStartX, drawStartY - chartHeight, this);
+g.dispose();
 }
 
 chartG.setColor(textColour);
