@@ -233,7 +233,8 @@ public class MemoryTableSubview extends Subview implements ItemListener
 
 	/**
 	 * A null argument keeps the previous entry, so the views redraw with the last data received.
-	 * If an SRAM value fails to parse, the exception also stops the DRAM and Flash updates.
+	 * If an SRAM value fails to parse, the SRAM panel keeps its old values and the DRAM and Flash
+	 * updates still run.
 	 */
 	public void onDataReady(MemoryEntry memEntry, FlashEntry flashEntry)
 	{
@@ -243,7 +244,14 @@ public class MemoryTableSubview extends Subview implements ItemListener
 			this.flashEntry = flashEntry;
 
 		buildSummaryTable();
-		buildSRAMValues();
+		try
+		{
+			buildSRAMValues();
+		}
+		catch (NumberFormatException e)
+		{
+			Trace.error(this, "Bad SRAM value - " + e.getMessage());
+		}
 		buildDRAMValues();
 		buildFlashValues();
 	}
