@@ -213,7 +213,7 @@ public class FRCircuitView extends View
 			"Bytes (in / out)|" + cEntry.get("frCircuitReceivedOctets") + " / " + cEntry.get("frCircuitSentOctets"),
 			"Frames (in / out)|" + cEntry.get("frCircuitReceivedFrames") + " / " + cEntry.get("frCircuitSentFrames"),
 			"BECN warnings|" + cEntry.get("frCircuitReceivedBECNs"),
-			"FECN warnings|" + cEntry.get("frCircuitReceivedBECNs")
+			"FECN warnings|" + cEntry.get("frCircuitReceivedFECNs")
 		};
 
 		for (int i = 0; i < s.length; i++)
