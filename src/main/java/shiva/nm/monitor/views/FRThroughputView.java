@@ -178,9 +178,11 @@ public class FRThroughputView extends View
 
 			if(i > startIndex)
 			{	
-				// Each column is the change since the previous sample, e.g. counters 1000, 1600,
-				// 2500 give columns 600 and 900.
-				data[0] = value - oldValue;
+				// Each column is the rate since the previous sample in bits per second, e.g.
+				// counters 1000 and 1600 taken 10 seconds apart give a column of 480. The same
+				// poll told again gives 0.
+				long ms = d.getDate().getTime() - ((ViewData)vData.elementAt(i - 1)).getDate().getTime();
+				data[0] = ms > 0 ? (value - oldValue) * 8 * 1000 / ms : 0;
 				strDate = dateFormat.format(d.getDate());
 
 				// The sample at startIndex only supplies a baseline, so columns start at 0 and
