@@ -310,8 +310,10 @@ public class InterfaceGraphical extends View implements DialogClient, ItemListen
         // keep track of new data
         Date dLastPoll = new Date();    // time that the last poll was received
         // The time shown is when this client handled the poll, not a device timestamp.
-        lLastPoll.setText(StringTable.get("IDS_LastPollReceivedAt",
-            _dfLastPoll.format(dLastPoll)));
+        if( newData ) {
+            lLastPoll.setText(StringTable.get("IDS_LastPollReceivedAt",
+                _dfLastPoll.format(dLastPoll)));
+        }
 
         // Add the new polling circuit data to a temporary data store
         Vector frVector = new Vector();
@@ -331,7 +333,9 @@ public class InterfaceGraphical extends View implements DialogClient, ItemListen
 
         // The true value at the end of the function forces calculation
         // of the deltas, and therefore keeping them up to date.
-        _circuitData.addCircuitEntries( frVector, dLastPoll, true );
+        if( newData ) {
+            _circuitData.addCircuitEntries( frVector, dLastPoll, true );
+        }
 
         // Charts and the key table are updated only when at least one delta lies in the time span.
         // Otherwise the previous models remain.
@@ -342,7 +346,7 @@ public class InterfaceGraphical extends View implements DialogClient, ItemListen
             // let the history chart pick up the new data model
             _dataHistory.addDataUpdateListener( historyChart );
             _dataHistory.dataUpdate();
-            _dataSummary.removeDataUpdateListener( historyChart );
+            _dataHistory.removeDataUpdateListener( historyChart );
 
             setTable();
         }
@@ -715,7 +719,7 @@ public class InterfaceGraphical extends View implements DialogClient, ItemListen
             displayStat = cbStats.getSelectedIndex();
             // Rebuilds the charts and key table for the chosen statistic from the data already
             // collected.
-            onDataReady();
+            onDataReady( false );
         }
     }
 }
