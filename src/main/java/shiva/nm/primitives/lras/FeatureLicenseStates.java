@@ -31,6 +31,8 @@ public class FeatureLicenseStates extends ConStringTable
     public String getSuggestedDisplayColour()
     {
         String k = getKey();
+        if (k == null)
+            return "black";
         if (k.equals("1"))
             return "0-128-0";
         if (k.equals("3") || k.equals("4"))
