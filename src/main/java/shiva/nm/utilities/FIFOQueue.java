@@ -15,8 +15,11 @@ public class FIFOQueue extends Vector
   // Waits for an element if the queue is empty, then removes the oldest one
   public synchronized Object remove()
   {
-    if(size() == 0)
-      try{wait();}catch(InterruptedException e){}
+    boolean interrupted = false;
+    while(size() == 0)
+      try{wait();}catch(InterruptedException e){interrupted = true;}
+    if(interrupted)
+      Thread.currentThread().interrupt();
 
     // Elements are appended at the end, so index 0 is the oldest.
     Object obj = firstElement();
