@@ -13,9 +13,9 @@ public class ImageViewer extends Canvas
   int preferredHeight = 10;                      // the image's size is fixed.
 
   public void setImage(Image im)              // Changes the displayed image
-  {                                  // and paints it at once.
+  {                                  // and asks for it to be repainted.
     image = im;
-    paint(this.getGraphics());
+    repaint();
   }
 
   public void paint(Graphics g)                // This method is called in response
@@ -40,7 +40,7 @@ public class ImageViewer extends Canvas
   public Dimension preferredSize()              // Establishes the canvas's preferred
   {                                  // size, which may be changed later.
     // AWT returns -1 for a dimension that is not yet known while the image loads.
-    if(image != null)
+    if(image != null && image.getWidth(this) >= 0 && image.getHeight(this) >= 0)
       return new Dimension(image.getWidth(this), image.getHeight(this));
     return new Dimension(preferredWidth, preferredHeight);
   }
