@@ -148,9 +148,10 @@ public class SFTPTool
       {
         File f = new File(saveToFile);
         FileOutputStream out = new FileOutputStream(f);
-        out.write(buf);
+        try { out.write(buf); }
+        finally { out.close(); }
       }
     }
-    catch(Exception e) {}
+    catch(Exception e) { System.err.println("Error: " + e); }
   }
 }
