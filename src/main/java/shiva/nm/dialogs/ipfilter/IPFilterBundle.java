@@ -33,7 +33,8 @@ public class IPFilterBundle extends ListBundleWithInclude
 	/**
 	 * Each row is {key, text}. A trailing colon is part of the key, so "IDC_ADDRESS" and
 	 * "IDC_ADDRESS:" are separate entries. The IDR_ keys map to image file names. IDS_EDIT_FILTER
-	 * holds a {0} placeholder for the caller to fill in.
+	 * and IDS_EDIT_ELEMENT hold placeholders ({0} the filter name, {1} the element number) for the
+	 * caller to fill in.
 	 */
 	static final Object[][] contents = 
 	{
@@ -98,7 +99,7 @@ public class IPFilterBundle extends ListBundleWithInclude
 		{"IDS_DUPLICATE_FILTER_ELEMENT",
 		 "This element already exists.  Ignoring this error "
 		 + "will cause a duplicate to be added."},
-		{"IDS_EDIT_ELEMENT", "Edit Element"},
+		{"IDS_EDIT_ELEMENT", "Edit IP Filter: {0}, Element {1}"},
 		{"IDS_EDIT_FILTER", "Edit IP Filter: {0}"},
 		{"IDS_ELEMENT_DETAILS", "Enter details for this IP Filtering element."},
 		{"IDS_EQUAL", "="},
