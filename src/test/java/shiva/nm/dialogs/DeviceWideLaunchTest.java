@@ -702,4 +702,22 @@ public class DeviceWideLaunchTest
 				assertTrue(names[i][k], text.contains(".Name=" + names[i][k] + "\r\n"));
 		}
 	}
+
+	/** An element of protocol udp opens for edit under a title naming its filter and number, showing its port's UDP service. */
+	@Test(timeout = 20000)
+	public void ipFilterUdpElementOpensForEditNamedAndWithItsService() throws Exception
+	{
+		File f = filters(new String[] { "dns" });
+		java.nio.file.Files.write(f.toPath(), LaunchHarness.read(f).replace("1.1.Permission=PermitIn\r\n",
+			"1.1.Permission=PermitIn\r\n1.1.AddressIdent=Src\r\n1.1.AddressCompare==\r\n1.1.AddressType=Any\r\n"
+			+ "1.1.Protocol=udp\r\n1.1.PortCompare==\r\n1.1.PortNumber=69\r\n").getBytes("ISO-8859-1"));
+		frame = LaunchHarness.launch("shiva.nm.dialogs.ipfilter.LaunchIPFilter", new String[] { "files=" + f, "versions=5.2" });
+		OCHPanel och = LaunchHarness.panel(frame);
+		((joltz.MultiColumnList)nth(och, joltz.MultiColumnList.class, 0)).select(0);
+		OCHDialog filter = open(button(och, "Edit..."));
+		((joltz.MultiColumnList)nth(filter, joltz.MultiColumnList.class, 0)).select(0);
+		OCHDialog element = open(button(filter, "Edit..."));
+		assertEquals("Edit IP Filter: dns, Element 1", element.getTitle());
+		assertEquals("tftp", ((java.awt.Choice)nth(element, java.awt.Choice.class, 6)).getSelectedItem());
+	}
 }
