@@ -532,6 +532,17 @@ public class DeviceWideLaunchTest
 		assertTrue(LaunchHarness.read(files[0]).contains("1.DLCI=101\r\n") && LaunchHarness.read(files[1]).contains("1.DLCI=303\r\n"));
 	}
 
+	/** A circuit add cancelled on an empty list leaves Edit off, as no circuit is selected. */
+	@Test(timeout = 20000)
+	public void frameRelayCircuitAddCancelledLeavesNothingToEdit() throws Exception
+	{
+		frame = LaunchHarness.launch("shiva.nm.dialogs.fr.Launch", new String[] { "files=" + asV6(), "devicetype=22" });
+		OCHPanel och = LaunchHarness.panel(frame);
+		((shiva.nm.dialogs.utils.TabDialogPanel)och.getMyPanel()).selectPanel("Circuits");
+		open(button(och, "Add...")).CancelClicked();
+		assertFalse(button(och, "Edit...").isEnabled());
+	}
+
 	/** A circuit with no interface is refused with words, not a text key. */
 	@Test(timeout = 20000)
 	public void frameRelayCircuitWithoutInterfaceIsRefusedInWords() throws Exception
