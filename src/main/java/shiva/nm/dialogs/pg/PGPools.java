@@ -918,22 +918,8 @@ public class PGPools extends DialogPanel implements DialogClient, ActionListener
 			// Editing existing entry.  Check for duplication.
 			if (poolInTabHolder.isDuplicatePool())
 			{
-				// Remove previous entries of this pool if exist.
-				int editingIndex = groupInPoolList.indexOf(groupInPool);
+				// Remove the other entries of this pool; the edited one stays where it stands.
 				groupInPoolList.removeDuplicates(groupInPool);
-
-				// editingIndex was taken before removeDuplicates because removal shifts indices.
-				// The pool goes back at its old slot, or is appended when that slot is now at or
-				// past the last position. For example, with four pools, editing index 3 leaves
-				// three, and 3 >= 2, so it is appended.
-				if (editingIndex >= groupInPoolList.size()-1)
-				{
-					groupInPoolList.addElement(groupInPool);
-				}
-				else
-				{
-					groupInPoolList.insertElementAt(groupInPool, editingIndex);
-				}
 
 				//Delete any matching entries in the list
 				for (int dupCount = countInEntries(groupInPool); dupCount > 0; dupCount--)
@@ -1003,18 +989,8 @@ public class PGPools extends DialogPanel implements DialogClient, ActionListener
 			// Editing existing entry.  Check for duplication.
 			if (poolOutTabHolder.isDuplicatePool())
 			{
-				// Remove previous entries of this pool if exist.
-				int editingIndex = groupOutPoolList.indexOf(groupOutPool);
+				// Remove the other entries of this pool; the edited one stays where it stands.
 				groupOutPoolList.removeDuplicates(groupOutPool);
-
-				if (editingIndex >= groupOutPoolList.size()-1)
-				{
-					groupOutPoolList.addElement(groupOutPool);
-				}
-				else
-				{
-					groupOutPoolList.insertElementAt(groupOutPool, editingIndex);
-				}
 
 				//Delete any matching entries in the list
 				for (int dupCount = countOutEntries(groupOutPool); dupCount > 0; dupCount--)
