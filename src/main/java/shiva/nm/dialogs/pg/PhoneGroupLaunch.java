@@ -17,6 +17,7 @@ import shiva.nm.dialogs.locale.StringTable;
 import shiva.nm.dialogs.utils.DialogUtil;
 import shiva.nm.dialogs.utils.OCHPanel;
 import shiva.nm.dialogs.utils.PanelClient;
+import shiva.nm.dialogs.utils.SuperLaunch;
 import shiva.nm.primitives.CommaSepList;
 import shiva.nm.utilities.Trace;
 
@@ -27,9 +28,9 @@ public class PhoneGroupLaunch extends Applet implements PanelClient
   String   fName;
 
   /**
-   * Picks the file class by comparing the version as text with String.compareTo, not as a number.
-   * "5.2" and "6.0" open as LRAS5p2File, "4.5" as LRAS4p5p7File. Returns null, leaving only a
-   * trace message, when the file cannot be opened.
+   * Picks the file class by comparing the version part by part as numbers. "5.2", "6.0" and
+   * "10.0" open as LRAS5p2File, "4.5" as LRAS4p5p7File. Returns null, leaving only a trace
+   * message, when the file cannot be opened.
    */
   Device newDevice( String nameStr, String versionStr )
     {
@@ -38,7 +39,7 @@ public class PhoneGroupLaunch extends Applet implements PanelClient
       try
 	{
 
-      if ( versionStr.compareTo("5.2") >= 0 )
+      if ( SuperLaunch.versionAtLeast(versionStr, "5.2") )
 	      deviceFile = new LRAS5p2File( nameStr );
       else
 	      deviceFile = new LRAS4p5p7File( nameStr );
