@@ -17,6 +17,7 @@ import shiva.nm.dialogs.locale.StringTable;
 import shiva.nm.dialogs.utils.DialogUtil;
 import shiva.nm.dialogs.utils.OCHPanel;
 import shiva.nm.dialogs.utils.PanelClient;
+import shiva.nm.dialogs.utils.SuperLaunch;
 import shiva.nm.primitives.CommaSepList;
 import shiva.nm.utilities.Trace;
 
@@ -36,16 +37,15 @@ public class LoggingLaunch extends Applet
 
 
 	/**
-	 * Versions are compared as strings. "4.5.7" sorts below "5.2" and gets the 4.5.7 format, and
-	 * "10.0" also sorts below "5.2" because '1' comes before '5'. Returns null if the file cannot
-	 * be opened.
+	 * Versions are compared part by part as numbers. "4.5.7" is below "5.2" and gets the 4.5.7
+	 * format, "10.0" is above it. Returns null if the file cannot be opened.
 	 */
 	Device newDevice ( String nameStr, String versionStr ) {
 
 		try {
 
 			Object f;
-			if ( versionStr.compareTo("5.2") >= 0 ) {
+			if ( SuperLaunch.versionAtLeast(versionStr, "5.2") ) {
 
 				f = new LRAS5p2File ( nameStr );
 			}else{
