@@ -14,6 +14,7 @@ import shiva.nm.dialogs.locale.StringTable;
 import shiva.nm.dialogs.utils.DialogUtil;
 import shiva.nm.dialogs.utils.OCHPanel;
 import shiva.nm.dialogs.utils.PanelClient;
+import shiva.nm.dialogs.utils.SuperLaunch;
 import shiva.nm.primitives.CommaSepList;
 
 public class PasswordLaunch extends Applet implements PanelClient {
@@ -24,13 +25,13 @@ public class PasswordLaunch extends Applet implements PanelClient {
     Log log;
 
     /**
-     * Versions are compared as strings, so "5.2" or "6.0" gives LRAS5p2Device and "4.5" gives
-     * LRAS4p5p7Device. Any exception, including a null version, returns null.
+     * Versions are compared part by part as numbers, so "5.2", "6.0" or "10.0" gives LRAS5p2Device
+     * and "4.5" gives LRAS4p5p7Device. Any exception, including a null version, returns null.
      */
     Device newDevice(String nameStr, String versionStr) {
 	try {
 	    Object o;
-	    if (versionStr.compareTo("5.2") >= 0)
+	    if (SuperLaunch.versionAtLeast(versionStr, "5.2"))
 		o = new LRAS5p2Device(nameStr);
 	    else
 		o = new LRAS4p5p7Device(nameStr);
