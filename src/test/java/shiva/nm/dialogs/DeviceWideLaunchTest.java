@@ -382,6 +382,35 @@ public class DeviceWideLaunchTest
 		assertTrue(LaunchHarness.read(f).contains("PhoneGroupName=pgA2"));
 	}
 
+	/** A slot/line entry edited onto an earlier entry's line replaces that one and keeps its own place. */
+	@Test(timeout = 20000)
+	public void phoneGroupLineEditedOntoAnotherKeepsItsPlace() throws Exception
+	{
+		File f = asV6();
+		String lines = "";
+		for (int i = 1; i <= 3; i++)
+			lines += "1.WANInterface." + i + ".Slot=" + (i < 3 ? 4 : 3) + "\r\n1.WANInterface." + i + ".Line=" + (i < 3 ? i : 1) + "\r\n";
+		String text = LaunchHarness.read(f).replace("[SlotList]\r\n", "[SlotList]\r\n1.Number=4\r\n1.Card=shiva_dualt1\r\n2.Number=3\r\n2.Card=shiva_dualt1\r\n")
+			.replace("[PhoneGroupList]\r\n", "[PhoneGroupList]\r\n1.Number=1\r\n1.PhoneGroupName=pgA\r\n1.Enabled=1\r\n1.PhoneNumber.1.StartNumber=101\r\n" + lines);
+		java.nio.file.Files.write(f.toPath(), text.getBytes("ISO-8859-1"));
+		frame = LaunchHarness.launch("shiva.nm.dialogs.pg.PhoneGroupLaunch", new String[] { "files=" + f,
+			"versions=5.2", "resource=shiva.nm.dialogs.pg.PhoneGroupBundle" });
+		OCHPanel och = LaunchHarness.panel(frame);
+		OCHDialog group = open(button(och, "Edit..."));
+		((shiva.nm.dialogs.utils.TabDialogPanel)nth(group, shiva.nm.dialogs.utils.TabDialogPanel.class, 0))
+			.selectPanel(shiva.nm.dialogs.locale.StringTable.get("IDS_SlotLine"));
+		((joltz.MultiColumnList)nth(under(group, "shiva.nm.dialogs.pg.PGTimeslots"), joltz.MultiColumnList.class, 0)).select(1);
+		OCHDialog slot = open(button(group, "Edit..."));
+		((joltz.MultiColumnList)nth(slot, joltz.MultiColumnList.class, 0)).select(0);	// slot 4, line 1
+		slot.OKClicked();
+		assertFalse(boxes.all(), slot.isShowing());
+		group.OKClicked();
+		assertEquals(0, LaunchHarness.ok(och));
+		text = LaunchHarness.read(f).replace("\r", "");
+		assertTrue(text, text.contains("1.WANInterface.1.Slot=4\n1.WANInterface.1.Line=1\n"));
+		assertTrue(text, text.contains("1.WANInterface.2.Slot=3\n1.WANInterface.2.Line=1\n"));
+	}
+
 	/** The pixels of a list's rows as its body has drawn them, once drawn. */
 	static int[] drawn(Container list) throws Exception
 	{
