@@ -46,6 +46,25 @@ public class LoggingLaunchTest
 		}
 	}
 
+	/** A file that cannot be opened ends the launcher, as a missing file name does. */
+	@Test
+	public void unreadableFileEndsTheLauncher() throws Exception
+	{
+		try {
+			open(new File("no-such.config"));
+			fail("no exit");
+		}
+		catch (LaunchHarness.Exit e) {
+			assertEquals(0, e.status);
+		}
+		finally {
+			java.awt.Window[] ws = java.awt.Window.getWindows();
+			for (int i = 0; i < ws.length; i++)
+				if (ws[i] instanceof AppletLauncher)
+					LaunchHarness.close(ws[i]);
+		}
+	}
+
 	/** Traps enabled with a priority of the shortened combo store that priority, not the combo position. */
 	@Test
 	public void trapPriorityChosenIsStored() throws Exception
