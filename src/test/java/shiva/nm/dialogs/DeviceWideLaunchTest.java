@@ -267,6 +267,35 @@ public class DeviceWideLaunchTest
 		assertTrue(LaunchHarness.read(f).contains("SpecialConnections.1.Type=disconnect"));
 	}
 
+	/** A weekly connection edited onto an earlier one's times replaces that one and keeps its own place. */
+	@Test(timeout = 20000)
+	public void lanToLanWeeklyEditedOntoAnotherKeepsItsPlace() throws Exception
+	{
+		File f = asV6();
+		String weeklies = "";
+		for (int i = 1; i <= 3; i++)
+			weeklies += "1.WeeklyConnections." + i + ".StartDay=" + (i < 3 ? "Mon" : "Tue") + "\r\n1.WeeklyConnections." + i + ".StartHours=" + (i == 2 ? 9 : 8)
+				+ "\r\n1.WeeklyConnections." + i + ".StartMinutes=0\r\n1.WeeklyConnections." + i + ".EndDay=" + (i < 3 ? "Mon" : "Tue")
+				+ "\r\n1.WeeklyConnections." + i + ".EndHours=17\r\n1.WeeklyConnections." + i + ".EndMinutes=0\r\n";
+		String text = LaunchHarness.read(f).replace("[LtoLSiteList]\r\n", "[LtoLSiteList]\r\n1.SiteName=Branch7\r\n1.EnableTimed=1\r\n" + weeklies);
+		java.nio.file.Files.write(f.toPath(), text.getBytes("ISO-8859-1"));
+		OCHPanel och = lanToLan(f);
+		OCHDialog site = open(button(och, "Edit..."));
+		((shiva.nm.dialogs.utils.TabDialogPanel)nth(site, shiva.nm.dialogs.utils.TabDialogPanel.class, 0))
+			.selectPanel("Timed Connections");
+		Container timed = under(site, "shiva.nm.dialogs.lantolan.SiteTimedConnections");
+		((joltz.MultiColumnList)nth(timed, joltz.MultiColumnList.class, 0)).select(1);
+		OCHDialog weekly = open((Button)nth(timed, Button.class, 1));
+		((TextField)nth(weekly, TextField.class, 0)).setText("8");	// Monday 9:00 becomes Monday 8:00
+		weekly.OKClicked();
+		assertFalse(boxes.all(), weekly.isShowing());
+		site.OKClicked();
+		assertEquals(0, LaunchHarness.ok(och));
+		text = LaunchHarness.read(f).replace("\r", "");
+		assertTrue(text, text.contains("1.WeeklyConnections.1.StartDay=Mon\n"));
+		assertTrue(text, text.contains("1.WeeklyConnections.2.StartDay=Tue\n"));
+	}
+
 	/** A phone group's name and timeslot range (past the T1 card too) are checked; the device has a T1 card in slot 4. */
 	@Test(timeout = 20000)
 	public void phoneGroupIsAddedAndItsNameChecked() throws Exception
