@@ -114,9 +114,8 @@ public class PGGeneral extends DialogPanel implements DialogClient, JCItemListen
 	// Clear every declared field reference before disposing
 	public boolean dispose()
 	{
-		// getDeclaredFields lists only fields declared by the runtime class, so a subclass would
-		// clear its own fields here and leave these untouched.
-		Field[] refs = this.getClass().getDeclaredFields();
+		// The fields declared here are nulled, whatever the concrete subclass is.
+		Field[] refs = PGGeneral.class.getDeclaredFields();
 		for (int i = 0; i < refs.length; i++)
 		{
 			// Field.set on a static field ignores the target, so this also nulls the shared
