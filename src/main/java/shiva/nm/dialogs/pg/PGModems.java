@@ -80,14 +80,13 @@ public class PGModems extends shiva.nm.dialogs.utils.DialogPanel implements Acti
 	Button				setDefaults;
 
 	/**
-	 * Clears every field declared by the runtime class through reflection. This includes the
+	 * Clears every field declared by this class through reflection. This includes the
 	 * static errorList, which is shared by all instances. Fields the call cannot set are skipped
 	 * silently.
 	 */
 	public boolean dispose( ) {
-		// getDeclaredFields returns only fields declared by the class itself, so for a subclass
-		// the fields inherited from here are left as they are.
-		Field[] refs = this.getClass().getDeclaredFields();
+		// The fields declared here are nulled, whatever the concrete subclass is.
+		Field[] refs = PGModems.class.getDeclaredFields();
 		for( int i = 0 ; i < refs.length ; i++ ) {
 			try {
 				refs[i].set(this, null);
