@@ -94,7 +94,7 @@ public class PGPermissions extends DialogPanel {
 	 */
 	@Override public boolean dispose()  {
 		// Clear every declared field so the referenced objects can be released
-		Field [] refs =  this.getClass().getDeclaredFields();
+		Field [] refs =  PGPermissions.class.getDeclaredFields();
 		for (int i=0; i < refs.length; i++) {
 			try {
 				
