@@ -68,10 +68,10 @@ public class PGList extends DialogPanel implements DialogClient, ActionListener,
     // reference them.
     if (groupDialog!=null) groupDialog.cleanup();
     if (groupTabHolder!=null) groupTabHolder.dispose();
-    // Fields are looked up on the runtime class, so only fields that class itself declares are
-    // cleared. The static errorList is cleared for every instance. Setting the primitive flags to
-    // null throws, and the exception is swallowed, so they keep their values.
-    Field refs[] = this.getClass().getDeclaredFields();
+    // The fields declared here are cleared, whatever the concrete subclass is. The static errorList
+    // is cleared for every instance. Setting the primitive flags to null throws, and the exception
+    // is swallowed, so they keep their values.
+    Field refs[] = PGList.class.getDeclaredFields();
     for (int i=0; i<refs.length; i++){
       try{
         refs[i].set(this, null);
