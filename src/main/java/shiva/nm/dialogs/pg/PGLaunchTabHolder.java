@@ -27,9 +27,8 @@ public class PGLaunchTabHolder extends NoTabDialogPanel
      if (pgListDialog != null)
         pgListDialog.dispose();
 
-     // getClass() is the runtime class, so for a subclass instance only the fields that subclass
-     // declares are cleared.
-     Field[] refs = this.getClass().getDeclaredFields();
+     // The fields declared here are cleared, whatever the concrete subclass is.
+     Field[] refs = PGLaunchTabHolder.class.getDeclaredFields();
      for (int i=0;i<refs.length;i++)
      {
         try
