@@ -126,8 +126,9 @@ public class FRThroughputView extends View
 						ViewPropPanel propPanel = (ViewPropPanel)vp.getMyPanel();	
 						setAllValues(propPanel.getAllValues());
 						setTimeSpan(propPanel.getTimeSpan()); 
-						// Redraws the chart with the new window settings.
-						onDataReady();
+						// Redraws the chart with the new window settings from the polls already kept.
+						if(buildDataModel((FRCircuitEntry)cPolls.getObject()))
+							frThroughputPanel.onDataReady(dataModel);
 					}
 				}
 
