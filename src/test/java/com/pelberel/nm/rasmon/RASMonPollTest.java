@@ -571,7 +571,10 @@ public class RASMonPollTest
 		}
 	}
 
-	/** Frame relay statistics, throughput view of the circuit: the committed and excess rate lines in one unit, bits/s. */
+	/**
+	 * Frame relay statistics, throughput view of the circuit: the committed and excess rate lines in one unit, bits/s;
+	 * told of the same poll again (as the collector does after a pass whose read timed out), it still charts a rate.
+	 */
 	@Test(timeout = 30000)
 	public void throughputViewDrawsTheCircuitsRates() throws Exception
 	{
@@ -599,6 +602,10 @@ public class RASMonPollTest
 			shiva.nm.monitor.data.FRThroughputData data = (shiva.nm.monitor.data.FRThroughputData)df.get(panel);
 			assertEquals(64000, data.getLimitAt(0).getLimit(), 0);
 			assertEquals(64000 * 32000 / 64000, data.getLimitAt(1).getLimit(), 0);
+			view.onDataReady();
+			data = (shiva.nm.monitor.data.FRThroughputData)df.get(panel);
+			for (int c = 0; c < data.getColumnCount(); c++)
+				assertFalse(Double.isNaN(data.getValue(0, c)));
 		}
 		finally {
 			view.closeClicked();
