@@ -59,6 +59,7 @@ public class DateStackedAreaCanvas extends NumDateChartCanvas
       return;
     }
      
+    if (chartImage == null) return; // not displayable
     if (chartG != null) chartG.dispose();
     chartG = chartImage.getGraphics();
         
