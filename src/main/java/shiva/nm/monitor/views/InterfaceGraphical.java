@@ -595,6 +595,7 @@ public class InterfaceGraphical extends View implements DialogClient, ItemListen
         g.setColor(c);
         // Leaves a one-pixel white border around an 18 by 18 raised square.
         g.fill3DRect(1,1,18,18,true);
+        g.dispose();
     }
 
 
