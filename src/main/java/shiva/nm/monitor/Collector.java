@@ -413,8 +413,10 @@ public class Collector extends Thread implements StatsCallback {
 	 * Loop through the set of notifyViews and tell each one that it has the data
 	 */
 	void notifyViews() {
-		for (int i=0; i<notifyViews.size(); i++) {
-			View v = (View)notifyViews.elementAt(i);
+		// A copy, since a view may be uncollected on another thread meanwhile.
+		Vector views = (Vector)notifyViews.clone();
+		for (int i=0; i<views.size(); i++) {
+			View v = (View)views.elementAt(i);
 			v.onDataReady();
 		}
 	}
