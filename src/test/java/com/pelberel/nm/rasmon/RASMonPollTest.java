@@ -613,6 +613,29 @@ public class RASMonPollTest
 		}
 	}
 
+	/** Frame relay statistics, interface view: closed, its collector no longer polls its interface or its circuit table. */
+	@Test(timeout = 30000)
+	public void interfaceViewClosedStopsItsPolls() throws Exception
+	{
+		Assume.assumeFalse(GraphicsEnvironment.isHeadless());
+		Device dev = new LRAS5p2Device(HOST);
+		IfTable t = (IfTable)dev.get("IfTable");
+		assertTrue(t.readDevice());
+		java.awt.Frame owner = new java.awt.Frame();
+		shiva.nm.monitor.Collector c = new shiva.nm.monitor.Collector();
+		new shiva.nm.monitor.FRViewRunner(owner, c, dev).runView(6, t.findType(new shiva.nm.primitives.lras.IfTypes("32")).elementAt(0));
+		java.awt.Frame[] fs = java.awt.Frame.getFrames();
+		try {
+			for (int i = 0; i < fs.length; i++)
+				if (fs[i] instanceof shiva.nm.monitor.views.FRInterfaceView && fs[i].isDisplayable())
+					((shiva.nm.monitor.View)fs[i]).closeClicked();
+			assertEquals(0, ((Vector)field(c, shiva.nm.monitor.Collector.class, "dataToCollect")).size());
+		}
+		finally {
+			owner.dispose();
+		}
+	}
+
 	/**
 	 * Frame relay circuit comparison, Settings: the refresh interval typed, 20 s, then 10 s again, is the one polled;
 	 * 0, below the spin box's range, is polled as 1 s.
