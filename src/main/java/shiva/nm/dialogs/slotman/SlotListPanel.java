@@ -913,8 +913,8 @@ public class SlotListPanel extends DialogPanel
 			
 			// Refresh may have replaced the selected rows, so the combined object is rebuilt from
 			// them.
-			Slot combSlot = (Slot) getCombinedObject(slotList.getSelectedItems());
-			updatePanel(combSlot);
+			globSlot = (Slot) getCombinedObject(slotList.getSelectedItems());
+			updatePanel(globSlot);
 		}
 	}
 
