@@ -77,9 +77,10 @@ public class SlotManAppletRD extends Applet  implements PanelClient
 			}
 			else if  (numFiles == 1 && numVersions > 0 )
 			{
-				// The loader may return null here, and that value is passed on to SlotMan
-				// unchanged.
+				// The loader returns null for a file it cannot open; the program then ends.
 				device = DeviceLoader.newDeviceFile (fnames.nextToken(), versions.nextToken(), types.nextToken());
+				if (device == null)
+					System.exit (0);
 			}
 			else
 			{
