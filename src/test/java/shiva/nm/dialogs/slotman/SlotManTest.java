@@ -766,6 +766,33 @@ public class SlotManTest
 		}
 	}
 
+	/** The slot manager launchers on a file that cannot be opened end at start. */
+	@Test(timeout = 60000)
+	public void launchersOnAMissingFileEnd() throws Exception
+	{
+		String missing = "files=" + new File("no-such.config").getAbsolutePath();
+		String[][] starts = {
+			{ "shiva.nm.dialogs.slotman.SlotManApplet", missing, "modems=modems.snm", "resource=shiva.nm.dialogs.slotman.SlotManBundle" },
+			{ "shiva.nm.dialogs.slotman.SlotManAppletRD", missing, "versions=5p2", "devtypes=LRAS", "modems=modems.snm", "resource=shiva.nm.dialogs.slotman.SlotManBundle" },
+			{ "shiva.nm.dialogs.slotman.SlotManLR", missing, "modems=modems.snm", "resource=shiva.nm.dialogs.slotman.SlotManLRBundle" } };
+		for (int i = 0; i < starts.length; i++) {
+			String[] params = new String[starts[i].length - 1];
+			System.arraycopy(starts[i], 1, params, 0, params.length);
+			try {
+				LaunchHarness.close(LaunchHarness.launch(starts[i][0], params));
+				fail(starts[i][0] + " opened");
+			} catch (LaunchHarness.Exit e) {
+				assertEquals(0, e.status);
+			} finally {
+				LaunchHarness.close(null);
+				Frame[] frames = Frame.getFrames();
+				for (int k = 0; k < frames.length; k++)
+					if (frames[k] instanceof AppletLauncher)
+						frames[k].dispose();
+			}
+		}
+	}
+
 	/**
 	 * The slot manager launchers as their command lines start them show the file's slots and end
 	 * on OK; the WAN assistant launcher runs from its first page to the recap and ends on Done.
