@@ -965,6 +965,29 @@ public class RASMonPollTest
 		}
 	}
 
+	/** A monitor that the plug-in manager refuses opens no window and leaves the device free to reboot. */
+	@Test(timeout = 60000)
+	public void refusedMonitorLeavesTheDeviceRebootable() throws Exception
+	{
+		Assume.assumeFalse(GraphicsEnvironment.isHeadless());
+		java.awt.Frame owner = new java.awt.Frame();
+		try {
+			Device dev = new LRAS5p2Device(HOST);
+			Pluggable p = (Pluggable)ClassHelpers.createFromName("com.pelberel.nm.rasmon.memcpu.MemCPUPlugin");
+			java.awt.Menu menu = new java.awt.Menu("MemCPU");
+			p.populateMenu(menu, new PluggableParams(owner, new PluginCallback() {
+				public boolean taskEntry(Pluggable p, PluggableParams params, int access) { return false; }
+				public boolean taskExit(Pluggable p, PluggableParams params) { return true; }
+			}, dev, false, null));
+			java.awt.MenuItem item = menu.getItem(0);
+			item.dispatchEvent(new ActionEvent(item, ActionEvent.ACTION_PERFORMED, item.getLabel()));
+			assertFalse(((shiva.nm.clientaction.RebootSystem)dev.get("RebootSystem")).isLocked());
+		}
+		finally {
+			owner.dispose();
+		}
+	}
+
 	/** Busy out from the slot summary, confirmed: the stand-in takes the first T1 line out of service. */
 	@Test(timeout = 120000)
 	public void lineBusiedOutFromTheSlotSummaryReachesTheDevice() throws Exception
