@@ -392,6 +392,33 @@ public class MainWindowTest
 		}
 	}
 
+	/** Scrolled to the end of a long tree, collapsing the last folder still shows the rows above it. */
+	@Test(timeout = 60000)
+	public void collapsingTheFolderScrolledToKeepsTheTreeShown() throws Exception
+	{
+		TreeNodeFolder upper = tree.addFolder(tree.getDevicesTreeNode(), "Upper");
+		TreeNodeFolder lower = tree.addFolder(tree.getDevicesTreeNode(), "Lower");
+		try {
+			TreeNode last = null;
+			for (int i = 0; i < 60; i++) {
+				tree.addFolder(upper, "Floor " + i);
+				last = tree.addFolder(lower, "Room " + i);
+			}
+			tree.scrollIntoView(last);
+			tree.collapse(lower);
+			idle();
+			java.lang.reflect.Field display = shiva.nm.dialogs.treeview.TreeViewCanvas.class.getDeclaredField("display");
+			display.setAccessible(true);
+			assertFalse(((Vector)display.get(tree.getCanvas())).isEmpty());
+		}
+		finally {
+			Vector gone = new Vector();
+			gone.addElement(upper);
+			gone.addElement(lower);
+			tree.removeNodes(gone);
+		}
+	}
+
 	@Test
 	public void removesToBinRestoresAndEmpties() throws Exception
 	{
