@@ -15,6 +15,7 @@ import shiva.nm.dialogs.locale.StringTable;
 import shiva.nm.dialogs.utils.DialogUtil;
 import shiva.nm.dialogs.utils.OCHPanel;
 import shiva.nm.dialogs.utils.PanelClient;
+import shiva.nm.dialogs.utils.SuperLaunch;
 import shiva.nm.primitives.CharSepList;
 import shiva.nm.primitives.CommaSepList;
 import shiva.nm.utilities.Trace;
@@ -34,9 +35,9 @@ public class IPLaunch extends Applet implements PanelClient {
 		String str;
 
 		try {
-			// This is a string comparison, so "5.2" or any string sorting after it gets the 5.2
-			// file reader, and anything sorting before it gets the 4.5/4.7 reader.
-			if ( versionStr.compareTo("5.2") >= 0 )
+			// Versions are compared part by part as numbers, so "5.2" or any later version gets the
+			// 5.2 file reader, and anything before it gets the 4.5/4.7 reader.
+			if ( SuperLaunch.versionAtLeast( versionStr, "5.2" ) )
 				file = new LRAS5p2File( nameStr );
 			else
 				file = new LRAS4p5p7File( nameStr );
