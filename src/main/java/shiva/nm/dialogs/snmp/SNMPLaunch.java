@@ -16,6 +16,7 @@ import shiva.nm.dialogs.locale.StringTable;
 import shiva.nm.dialogs.utils.DialogUtil;
 import shiva.nm.dialogs.utils.OCHPanel;
 import shiva.nm.dialogs.utils.PanelClient;
+import shiva.nm.dialogs.utils.SuperLaunch;
 import shiva.nm.primitives.CommaSepList;
 
 // Creates a tab dialog for SNMP communitites
@@ -26,15 +27,15 @@ public class SNMPLaunch extends Applet implements PanelClient {
  	SNMPConf snmpConf;
   
   	/**
-  	 * Picks the file format from the version string, which is compared as text. "5.2" and "6.0"
-  	 * give LRAS5p2File and "4.5" gives LRAS4p5p7File, but "10.0" also sorts below "5.2". Returns
-  	 * null if the file cannot be opened.
+  	 * Picks the file format from the version string, which is compared part by part as numbers.
+  	 * "5.2", "6.0" and "10.0" give LRAS5p2File and "4.5" gives LRAS4p5p7File. Returns null if the
+  	 * file cannot be opened.
   	 */
   	Device newDevice(String nameStr, String versionStr)
 	{
 	Device device;
 	try	{
-			if (versionStr.compareTo("5.2") >= 0)
+			if (SuperLaunch.versionAtLeast(versionStr, "5.2"))
 				device = new LRAS5p2File(nameStr);
 			else  
 				device = new LRAS4p5p7File(nameStr);
