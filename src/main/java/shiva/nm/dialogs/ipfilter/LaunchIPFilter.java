@@ -17,6 +17,7 @@ import shiva.nm.dialogs.locale.StringTable;
 import shiva.nm.dialogs.utils.DialogUtil;
 import shiva.nm.dialogs.utils.OCHPanel;
 import shiva.nm.dialogs.utils.PanelClient;
+import shiva.nm.dialogs.utils.SuperLaunch;
 import shiva.nm.primitives.CommaSepList;
 import shiva.nm.utilities.Trace;
 
@@ -45,9 +46,9 @@ public class LaunchIPFilter extends Applet
         try {
             Device device;
             
-            // Versions are compared as strings. Those sorting at or after "5.2" open as
+            // Versions are compared part by part as numbers. Those at or after "5.2" open as
             // LRAS5p2File, and the rest open as LRAS4p5p7File.
-            if (versionStr.compareTo("5.2") >= 0) {
+            if (SuperLaunch.versionAtLeast(versionStr, "5.2")) {
                 device = new LRAS5p2File(nameStr);
             } else {
                 device = new LRAS4p5p7File(nameStr);
