@@ -15,6 +15,7 @@ import shiva.nm.dialogs.locale.StringTable;
 import shiva.nm.dialogs.utils.DialogUtil;
 import shiva.nm.dialogs.utils.OCHPanel;
 import shiva.nm.dialogs.utils.PanelClient;
+import shiva.nm.dialogs.utils.SuperLaunch;
 import shiva.nm.primitives.CommaSepList;
 
 /**
@@ -37,9 +38,9 @@ public class IPXLaunch extends Applet implements PanelClient
 
     try
     {
-      // Versions compare as strings, character by character: "5.3" picks the 5.2 format, but
-      // "10.0" sorts below "5.2" and picks the older one.
-      if (versionStr.compareTo("5.2") >= 0)
+      // Versions compare part by part as numbers: "5.3" and "10.0" pick the 5.2 format, "4.5.7"
+      // the older one.
+      if (SuperLaunch.versionAtLeast(versionStr, "5.2"))
       {
         result = new LRAS5p2File(nameStr);
       }
