@@ -151,6 +151,28 @@ public class LaunchHarness
 		}
 	}
 
+	/**
+	 * Starts a launcher that is to end at start: the exit status it asked for, or -1 when it opened.
+	 * No frame of it stays open.
+	 */
+	public static int exitStatus(String launcher, String[] params)
+	{
+		try {
+			close(launch(launcher, params));
+			return -1;
+		}
+		catch (Exit e) {
+			return e.status;
+		}
+		finally {
+			close(null);
+			Frame[] frames = Frame.getFrames();
+			for (int i = 0; i < frames.length; i++)
+				if (frames[i] instanceof AppletLauncher)
+					frames[i].dispose();
+		}
+	}
+
 	public static void close(Window w)
 	{
 		trap = false;

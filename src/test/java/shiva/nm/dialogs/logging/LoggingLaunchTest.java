@@ -50,19 +50,8 @@ public class LoggingLaunchTest
 	@Test
 	public void unreadableFileEndsTheLauncher() throws Exception
 	{
-		try {
-			open(new File("no-such.config"));
-			fail("no exit");
-		}
-		catch (LaunchHarness.Exit e) {
-			assertEquals(0, e.status);
-		}
-		finally {
-			java.awt.Window[] ws = java.awt.Window.getWindows();
-			for (int i = 0; i < ws.length; i++)
-				if (ws[i] instanceof AppletLauncher)
-					LaunchHarness.close(ws[i]);
-		}
+		assertEquals(0, LaunchHarness.exitStatus("shiva.nm.dialogs.logging.LoggingLaunch", new String[] {
+			"files=" + new File("no-such.config"), "versions=5.2", "resource=shiva.nm.dialogs.logging.LoggingBundle" }));
 	}
 
 	/** Traps enabled with a priority of the shortened combo store that priority, not the combo position. */

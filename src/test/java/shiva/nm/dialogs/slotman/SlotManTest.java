@@ -778,18 +778,7 @@ public class SlotManTest
 		for (int i = 0; i < starts.length; i++) {
 			String[] params = new String[starts[i].length - 1];
 			System.arraycopy(starts[i], 1, params, 0, params.length);
-			try {
-				LaunchHarness.close(LaunchHarness.launch(starts[i][0], params));
-				fail(starts[i][0] + " opened");
-			} catch (LaunchHarness.Exit e) {
-				assertEquals(0, e.status);
-			} finally {
-				LaunchHarness.close(null);
-				Frame[] frames = Frame.getFrames();
-				for (int k = 0; k < frames.length; k++)
-					if (frames[k] instanceof AppletLauncher)
-						frames[k].dispose();
-			}
+			assertEquals(starts[i][0], 0, LaunchHarness.exitStatus(starts[i][0], params));
 		}
 	}
 

@@ -47,20 +47,8 @@ public class SNMPLaunchTest
 	@Test
 	public void missingFileEndsTheProgram() throws Exception
 	{
-		try {
-			LaunchHarness.close(launch("files=" + new File("no-such.config").getAbsolutePath(), "versions=5.2"));
-			fail("the dialog opened");
-		}
-		catch (LaunchHarness.Exit e) {
-			assertEquals(0, e.status);
-		}
-		finally {
-			LaunchHarness.close(null);
-			java.awt.Frame[] frames = java.awt.Frame.getFrames();
-			for (int i = 0; i < frames.length; i++)
-				if (frames[i] instanceof AppletLauncher)
-					frames[i].dispose();
-		}
+		assertEquals(0, LaunchHarness.exitStatus("shiva.nm.dialogs.snmp.SNMPLaunch", new String[] {
+			"files=" + new File("no-such.config").getAbsolutePath(), "versions=5.2", "resource=shiva.nm.dialogs.snmp.SNMPBundle" }));
 	}
 
 	/** A trusted host added again and let through the clash box (in words) replaces the one listed. */
