@@ -247,9 +247,9 @@ class AccountingTab extends DialogPanel
         /** Given a list entry, add it to the GUI listbox. */
         private void addEntryToList(ClientSecurityEntry entry) {
                 String[] headers=new String[3];
-                headers[0]=((ClientSecurityEntry)entry).get("IPAddress").toString();
-                headers[1]=((ClientSecurityEntry)entry).get("PortNumber").toString();
-                headers[2]=((ClientSecurityEntry)entry).get("Secret").toString();
+                headers[0]=entry.get("IPAddress").toString();
+                headers[1]=entry.get("PortNumber").toString();
+                headers[2]=entry.get("Secret").toString();
                 // The entry is carried as the tagalong so that removal can find the model object.
                 _radiusServerList.addItem(new ListItem(headers, null, entry));
         }
