@@ -472,7 +472,7 @@ public class IPPool extends DialogPanel
 
 		for (i = 0;i < list.countItems(); i++)
 			{
-			ListItem displayed = (ListItem)list.getItem(i);
+			ListItem displayed = list.getItem(i);
 			String [] displayedStrings = displayed.getColumns();
 			if(displayedStrings[0].equals(startText)  && displayedStrings[1].equals(endText))
 
