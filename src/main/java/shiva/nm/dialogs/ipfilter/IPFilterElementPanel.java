@@ -419,9 +419,9 @@ public class IPFilterElementPanel extends DialogPanel implements TextListener,It
  		    // card anyway.
  		    if(addressMaskPage.isShowing())
 		    {
-				if(!IsIPFilter_OK((TSLtdTextField)ipAddress))
+				if(!IsIPFilter_OK(ipAddress))
 					throw new UserException("IDP_INVALID_IPADDRESS",ipAddress);
-				if(!IsIP_MaskOK((TSLtdTextField)netMask))
+				if(!IsIP_MaskOK(netMask))
 					throw new UserException("IDP_INVALID_NETMASK",netMask);
 			}
 			if(hostPage.isShowing() && !DialogUtil.checkValue(elHost,host))
@@ -542,7 +542,7 @@ public class IPFilterElementPanel extends DialogPanel implements TextListener,It
 			sl = ((Choice)addressType).getSelectedIndex();
 			if(sl<((StringTab)elAddressType).size())
 			{
-				tel =(StringMap)((StringTab)elAddressType).elementAt(sl);
+				tel =((StringTab)elAddressType).elementAt(sl);
 				if (tel.key().equalsIgnoreCase("Host"))
 					addressCard.show(addressOptions,"Host");
 				else if (tel.key().equalsIgnoreCase("Address Mask"))
@@ -565,7 +565,7 @@ public class IPFilterElementPanel extends DialogPanel implements TextListener,It
 			sl = ((Choice)portCompare).getSelectedIndex();
 			if(sl<((StringTab)elPortCompare).size())
 			{
-				tel =(StringMap)((StringTab)elPortCompare).elementAt(sl);
+				tel =((StringTab)elPortCompare).elementAt(sl);
 				if (!tel.key().equalsIgnoreCase("any"))
 					portNumberCard.show(portNumberPanel,"Port Number");
 				else
@@ -623,7 +623,7 @@ public class IPFilterElementPanel extends DialogPanel implements TextListener,It
 			sl = ((Choice)protocol).getSelectedIndex();
 			if(sl<((StringTab)elProtocol).size())
 			{
-				tel =(StringMap)((StringTab)elProtocol).elementAt(sl);
+				tel =((StringTab)elProtocol).elementAt(sl);
 				if (tel.key().equalsIgnoreCase("tcp") || tel.key().equalsIgnoreCase("udp"))
 				{
 					portCompareCard.show(portComparePanel,"Port Compare");
@@ -717,7 +717,7 @@ public class IPFilterElementPanel extends DialogPanel implements TextListener,It
 			return false;
 		while(csl.hasMoreTokens())
 		{
-			token=(String)(csl.nextToken());
+			token=csl.nextToken();
 			int i=Integer.parseInt(token);
 			if(i<0 || i>255)
 				return false;
@@ -740,7 +740,7 @@ public class IPFilterElementPanel extends DialogPanel implements TextListener,It
 			return false;
 		while(csl.hasMoreTokens())
 		{
-			token=(String)(csl.nextToken());
+			token=csl.nextToken();
 			int i=Integer.parseInt(token);
 			if(i<0 || i>255)
 				return false;

@@ -413,12 +413,12 @@ public class IPFilterElementsListPanel extends DialogPanel implements
 		if(yesOrNo == 16) 
 			return;
 			
-		((IPFilterElementList)elementList).
+		elementList.
 			removeElement((IPFilterElement)elList.getSelectedItem().getTagalong());
 		// The element is removed from both elementList and elList so that row i keeps showing
 		// element i.
 		elList.delItem(elList.getSelectedIndex());
-		int ecount = ((IPFilterElementList)elementList).size();
+		int ecount = elementList.size();
 		// curIndex still holds the removed row's index, which now holds the next element; if the
 		// last row was removed, the new last row is selected. For example, removing index 2 of 3
 		// leaves two elements and selects index 1.
@@ -439,7 +439,7 @@ public class IPFilterElementsListPanel extends DialogPanel implements
 	{
 		int ndx = elList.getSelectedIndex();
 		// swap the element with the one above it
-		((IPFilterElementList)elementList).swap(ndx, ndx-1);
+		elementList.swap(ndx, ndx-1);
 		ListItem
 			li = elList.getItem(ndx);
 		elList.delItem(ndx);
@@ -451,7 +451,7 @@ public class IPFilterElementsListPanel extends DialogPanel implements
 	void handleMoveDown()
 	{
 		int ndx = elList.getSelectedIndex();
-		((IPFilterElementList)elementList).swap(ndx, ndx+1);
+		elementList.swap(ndx, ndx+1);
 		ListItem
 			li = elList.getItem(ndx);
 		elList.delItem(ndx);
@@ -604,11 +604,11 @@ public class IPFilterElementsListPanel extends DialogPanel implements
 		// Rebuilds the view from elementList. Each addEntry selects its row, so the last row ends
 		// up selected.
 		elList.clear();
-		int c = ((IPFilterElementList)elementList).size();
+		int c = elementList.size();
 		for(int i = 0; i < c; i++)
 		{
 			IPFilterElement
-			element = (IPFilterElement)((IPFilterElementList)elementList).elementAt(i);
+			element = (IPFilterElement)elementList.elementAt(i);
 			addEntry(element, i);
 		}
 		// check state of button enables
@@ -629,7 +629,7 @@ public class IPFilterElementsListPanel extends DialogPanel implements
 			elMoveUp.setEnabled(false);
 		else
 			elMoveUp.setEnabled(true);
-		if(curIndex == (((IPFilterElementList)elementList).size()-1)
+		if(curIndex == (elementList.size()-1)
 			 || size == 0)
 			elMoveDown.setEnabled(false);
 		else
@@ -649,9 +649,9 @@ public class IPFilterElementsListPanel extends DialogPanel implements
 				// A new element is appended at the end of both elementList and the view.
 				if(adding)
 				{
-					((IPFilterElementList)elementList).addElement(newElement);
+					elementList.addElement(newElement);
 					// the last position
-					int ecount = ((IPFilterElementList)elementList).size() - 1;
+					int ecount = elementList.size() - 1;
 					addEntry(newElement, ecount);
 					// select what we just added
 					elList.select(ecount);
