@@ -566,7 +566,7 @@ public class SecurityKey extends DialogPanel implements ItemListener, JCItemList
 		if (co_secureKeyType != null && !keyType.isTristate()) {
 			int index = keyType.getSelectedIndex();
 			if (index < ((StringTab)co_secureKeyType).size()) {
-				StringMap lookup = (StringMap)((StringTab)co_secureKeyType).elementAt(index);
+				StringMap lookup = ((StringTab)co_secureKeyType).elementAt(index);
 				// A known key type still shows "Empty" when its settings object was null in
 				// InitialiseControls.
 				if (lookup.key().equalsIgnoreCase("securid")) {

@@ -274,7 +274,7 @@ public class SecurityUsers extends DialogPanel implements ActionListener,
 
         intPassword = new TSLtdTextField(16, 16);
         intPassword.setEchoChar('*');
-        ((TSLtdTextField) intPassword).addTristateListener(this);
+        intPassword.addTristateListener(this);
         DialogUtil.constrain(subInternal, intPassword, 1, // gridx
                 1, // gridy
                 1, // gridwidth
@@ -1020,7 +1020,7 @@ public class SecurityUsers extends DialogPanel implements ActionListener,
             // A tristate password holds mixed values, so there is nothing to confirm and the
             // confirm field stays disabled. Otherwise the confirm field is filled from the same
             // attribute, so both fields start equal.
-            if (((TSLtdTextField) intPassword).isTristate()) {
+            if (intPassword.isTristate()) {
                 labelintConfirm.setEnabled(false);
                 intConfirm.setEnabled(false);
             } else {
@@ -1039,7 +1039,7 @@ public class SecurityUsers extends DialogPanel implements ActionListener,
 
             // Same rule as for the internal password: the confirm field is filled and enabled only
             // when the password holds a single value.
-            if (((TSLtdTextField) extPassword).isTristate()) {
+            if (extPassword.isTristate()) {
                 extConfirm.setEnabled(false);
                 labelextConfirm.setEnabled(false);
             } else {
@@ -1319,7 +1319,7 @@ public class SecurityUsers extends DialogPanel implements ActionListener,
             // falls back to Empty.
             if (index < co_defaultType.size()) {
 
-                StringMap lookup = (StringMap) co_defaultType.elementAt(index);
+                StringMap lookup = co_defaultType.elementAt(index);
 
                 // Keys are compared without regard to case. A key that matches none of the
                 // branches leaves the shown card and all flags as they were before this call.
@@ -1848,7 +1848,7 @@ public class SecurityUsers extends DialogPanel implements ActionListener,
 
         for (int i = 0; i < list.countItems(); i++) {
 
-            ListItem displayed = (ListItem) list.getItem(i);
+            ListItem displayed = list.getItem(i);
             String[] displayedStrings = displayed.getColumns();
 
             if (displayedStrings[0].equals(addrStr)) {
