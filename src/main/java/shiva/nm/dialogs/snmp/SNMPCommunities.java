@@ -305,7 +305,7 @@ public class SNMPCommunities extends DialogPanel implements DialogClient, Action
 			int selected = list.getSelectedIndex();
 			// A selected row is expected here, since greyAndFill enables remove only while one is
 			// selected.
-			SNMPCommEntry entryToRemove = (SNMPCommEntry) ((ListItem) list.getSelectedItem()).getTagalong();
+			SNMPCommEntry entryToRemove = (SNMPCommEntry) list.getSelectedItem().getTagalong();
   			
 			int yesOrNo = MessageBox.DoModal(DialogUtil.getApplet(this), DialogUtil.getFrame(this), StringTable.get("IDS_RemoveCommunity"), 
 								StringTable.get("IDS_Confirmation"), 12312);

@@ -75,8 +75,8 @@ public class SNMPLaunch extends Applet implements PanelClient {
 			// add the devices one by one
 			while ( (fNames.hasMoreTokens()) && (versions.hasMoreTokens()) )
 			{
-				String fName = (String) fNames.nextToken();
-				String version = (String) versions.nextToken();
+				String fName = fNames.nextToken();
+				String version = versions.nextToken();
 	
 				Device deviceFile = newDevice (fName, version);
 				if (deviceFile != null)
@@ -87,7 +87,7 @@ public class SNMPLaunch extends Applet implements PanelClient {
 	
 		else if ( (nfNames == 1) && (nVersions > 0) )
 		{
-			device = newDevice ( (String)fNames.nextToken(), (String)versions.nextToken() );
+			device = newDevice ( fNames.nextToken(), versions.nextToken() );
 			if (device == null)
 				System.exit(0);
 		}
