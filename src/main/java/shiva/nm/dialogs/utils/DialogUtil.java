@@ -700,7 +700,7 @@ public class DialogUtil
 			if (p != null && (box.getItemCount() == 0 || !sameItems(box, p))) {
 				box.removeAll();
 				for (int i = 0; i < p.size(); i++)
-					box.add(((StringMap)p.elementAt(i)).map());
+					box.add(p.elementAt(i).map());
 			}
 		}
 		if (!begin(p, c))
@@ -735,7 +735,7 @@ public class DialogUtil
 	static int mapIndex(ConStringTable p, String map)
 	{
 		for (int i = 0; i < p.size(); i++)
-			if (((StringMap)p.elementAt(i)).map().equals(map))
+			if (p.elementAt(i).map().equals(map))
 				return i;
 		return -1;
 	}

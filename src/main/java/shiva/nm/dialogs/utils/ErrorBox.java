@@ -48,7 +48,7 @@ public class ErrorBox extends ModalBox
 			return IGNORE;
 		StringBuffer text = new StringBuffer();
 		for (int i = 0; i < errors.size(); i++)
-			text.append(textOf((ErrorEntry)errors.elementAt(i))).append('\n');
+			text.append(textOf(errors.elementAt(i))).append('\n');
 		ErrorBox box = new ErrorBox(applet, frame, title);
 		Panel body = new Panel(new BorderLayout(5, 5));
 		TextArea list = new TextArea(text.toString(), Math.min(8, errors.size() + 1), 50,
