@@ -536,8 +536,7 @@ public void writeDevice()
  */
 public ErrorList errorList()
 {
-	ErrorList el = _configList.whatsWrong();
-	return el;
+	return _configList.whatsWrong();
 }
 
 /**
