@@ -154,8 +154,7 @@ public class IPFiltersPanel extends DialogPanel
 	 */
 	public boolean checkControls()
 	{
-		boolean ok = super.checkControls();
-		return ok;
+		return super.checkControls();
 	}
 	
 	void handleAdd(ActionEvent e)
