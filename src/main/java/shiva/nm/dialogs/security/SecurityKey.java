@@ -508,8 +508,7 @@ public class SecurityKey extends DialogPanel implements ItemListener, JCItemList
 	 * Pathways is not shown.
 	 */
 	public ErrorList getErrors() {
-		ErrorList theseErrors = errorList;
-		return theseErrors;
+		return errorList;
 	}
 
 	/**

@@ -1280,8 +1280,7 @@ public class SecurityUsers extends DialogPanel implements ActionListener,
 
     public ErrorList getErrors() {
         // Returns what the last checkControls stored, which is null before any check has run.
-        ErrorList theseErrors = errorList;
-        return theseErrors;
+        return errorList;
 
     }
 
