@@ -335,7 +335,7 @@ class AccountingTab extends DialogPanel
 		} else {
 			canAdd = (ErrorBox.ShowErrors(
 				DialogUtil.getApplet(this), DialogUtil.getFrame(this),
-				_device, errorList, ResUtil.get("IDS_AccountingDialog_Title")) == 256);
+				_device, errorList, ResUtil.get("IDS_AccountingDialog_Title")) == ErrorBox.IGNORE);
 		}
 		if (canAdd) {
 			// De-dup the list if necessary.
