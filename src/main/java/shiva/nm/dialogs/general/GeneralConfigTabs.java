@@ -103,7 +103,7 @@ public class GeneralConfigTabs extends TabDialogPanel
             // goes on to save.
             if (ErrorBox.ShowErrors(DialogUtil.getApplet(this),
                     DialogUtil.getFrame(this),
-                    _device, el, heading)  == 2) {
+                    _device, el, heading)  == ErrorBox.CANCEL) {
                 return false;
             }
         }
