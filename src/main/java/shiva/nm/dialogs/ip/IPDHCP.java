@@ -39,6 +39,7 @@ import shiva.nm.dialogs.utils.DialogPanel;
 import shiva.nm.dialogs.utils.DialogUtil;
 import shiva.nm.dialogs.utils.ErrorBox;
 import shiva.nm.dialogs.utils.MessageBox;
+import shiva.nm.dialogs.utils.ModalBox;
 import shiva.nm.dialogs.utils.MyPanel;
 import shiva.nm.dialogs.utils.UserException;
 import shiva.nm.primitives.Bool;
@@ -244,7 +245,7 @@ public class IPDHCP extends DialogPanel implements DialogClient, ActionListener,
 	    // Check if leaseTime is valid
             if ( !DialogUtil.checkValue( co_leaseTime, lease ) )
             {
-	        MessageBox.DoModal(DialogUtil.getApplet(this),DialogUtil.getFrame(this),ResUtil.get("IDS_YouHaveEnteredAnInvalidLeaseTime"),ResUtil.get("IDS_Error"), 1);
+	        MessageBox.DoModal(DialogUtil.getApplet(this),DialogUtil.getFrame(this),ResUtil.get("IDS_YouHaveEnteredAnInvalidLeaseTime"),ResUtil.get("IDS_Error"), ModalBox.OK);
                 showMe( );
 
 	        lease.requestFocus();
@@ -383,7 +384,7 @@ public class IPDHCP extends DialogPanel implements DialogClient, ActionListener,
         {
             // Only a result of 256 keeps the entry. Older entries matching it are removed before
             // it is added; any other result discards it.
-            if (ErrorBox.ShowErrors(DialogUtil.getApplet(this), DialogUtil.getFrame( this ),dev,tempErrorList, super.panelName) == 256) 
+            if (ErrorBox.ShowErrors(DialogUtil.getApplet(this), DialogUtil.getFrame( this ),dev,tempErrorList, super.panelName) == ErrorBox.IGNORE) 
             {
                 co_addressList.removeDuplicates(entryToAdd);
                 co_addressList.addElement(entryToAdd);
@@ -433,7 +434,7 @@ public class IPDHCP extends DialogPanel implements DialogClient, ActionListener,
                                          StringTable.get("IDS_Confirmation"), 
                                          12312 );
         // A result of 16 cancels the removal. Any other result removes the entry.
-        if ( yesOrNo == 16 ) 
+        if ( yesOrNo == ModalBox.NO ) 
         {	
             buttonClicked = false;
             return;

@@ -35,6 +35,7 @@ import shiva.nm.dialogs.utils.DialogPanel;
 import shiva.nm.dialogs.utils.DialogUtil;
 import shiva.nm.dialogs.utils.ErrorBox;
 import shiva.nm.dialogs.utils.MessageBox;
+import shiva.nm.dialogs.utils.ModalBox;
 import shiva.nm.dialogs.utils.MyPanel;
 import shiva.nm.dialogs.utils.UserException;
 import shiva.nm.primitives.Bool;
@@ -380,7 +381,7 @@ public class IPPool extends DialogPanel
 			{
 			// Any result other than 256 abandons the add. With 256, entries it overrides are
 			// removed and the entry is added anyway.
-			if( ErrorBox.ShowErrors(DialogUtil.getApplet(this), DialogUtil.getFrame(this), dev, tempErrorList,super.panelName ) != 256 )
+			if( ErrorBox.ShowErrors(DialogUtil.getApplet(this), DialogUtil.getFrame(this), dev, tempErrorList,super.panelName ) != ErrorBox.IGNORE )
 				{
 				buttonClicked = false;
 				DialogUtil.waitOff(add);
@@ -438,7 +439,7 @@ public class IPPool extends DialogPanel
 		// send warning message
 		int yesOrNo = MessageBox.DoModal (DialogUtil.getApplet(this),DialogUtil.getFrame(this),StringTable.get("IDS_AreYouSureYouWantToRemoveThisEntry?"),StringTable.get("IDS_Confirmation"),12312);
 		// A result of 16 leaves the entry in place.
-		if (yesOrNo == 16)
+		if (yesOrNo == ModalBox.NO)
 			{
 			buttonClicked = false;
 			return;

@@ -38,6 +38,7 @@ import shiva.nm.dialogs.utils.DialogPanel;
 import shiva.nm.dialogs.utils.DialogUtil;
 import shiva.nm.dialogs.utils.ErrorBox;
 import shiva.nm.dialogs.utils.MessageBox;
+import shiva.nm.dialogs.utils.ModalBox;
 import shiva.nm.dialogs.utils.MyPanel;
 import shiva.nm.dialogs.utils.UserException;
 import shiva.nm.primitives.ConString;
@@ -552,7 +553,7 @@ public class IPServers extends DialogPanel implements DialogClient, ActionListen
 	  	 						  DialogUtil.getFrame (this),
 	 							  dev,
 	 							  tempErrorList,
-								  super.panelName) != 0x100) 
+								  super.panelName) != ErrorBox.IGNORE) 
 			// they clicked cancel
 		   	{ buttonClicked = false;
 	 		  DialogUtil.waitOff (timeAdd);
@@ -635,7 +636,7 @@ public class IPServers extends DialogPanel implements DialogClient, ActionListen
 	  	 						  DialogUtil.getFrame (this),
 	 							  dev,
 	 							  tempErrorList,
-								  super.panelName) != 0x100) 
+								  super.panelName) != ErrorBox.IGNORE) 
 			// they clicked cancel
 		   	{ buttonClicked = false;
 	 		  DialogUtil.waitOff (dnsAdd);
@@ -694,7 +695,7 @@ public class IPServers extends DialogPanel implements DialogClient, ActionListen
 				      12312);
       
     // A result of 16 returns with both the config list and the listbox unchanged.
-    if (yesOrNo == 16) 
+    if (yesOrNo == ModalBox.NO) 
     { 
       buttonClicked = false;
       return; 
@@ -740,7 +741,7 @@ public class IPServers extends DialogPanel implements DialogClient, ActionListen
 				      12312);
       
     // A result of 16 returns with both the config list and the listbox unchanged.
-    if (yesOrNo == 16) { 
+    if (yesOrNo == ModalBox.NO) { 
       buttonClicked = false;
       return; 
     } // if no

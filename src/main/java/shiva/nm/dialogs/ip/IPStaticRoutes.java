@@ -38,6 +38,7 @@ import shiva.nm.dialogs.utils.DialogPanel;
 import shiva.nm.dialogs.utils.DialogUtil;
 import shiva.nm.dialogs.utils.ErrorBox;
 import shiva.nm.dialogs.utils.MessageBox;
+import shiva.nm.dialogs.utils.ModalBox;
 import shiva.nm.dialogs.utils.MyPanel;
 import shiva.nm.dialogs.utils.UserException;
 import shiva.nm.primitives.ConInt;
@@ -366,7 +367,7 @@ public class IPStaticRoutes extends DialogPanel implements DialogClient, ActionL
 		{
 			// A result of 256 means the user chose to go on despite the errors. Any other result
 			// abandons the add.
-			if (ErrorBox.ShowErrors(DialogUtil.getApplet(this), DialogUtil.getFrame(this), dev, tempErrorList, super.panelName) != 256)
+			if (ErrorBox.ShowErrors(DialogUtil.getApplet(this), DialogUtil.getFrame(this), dev, tempErrorList, super.panelName) != ErrorBox.IGNORE)
 			{
 				buttonClicked=false;
 				DialogUtil.waitOff(add);
@@ -377,7 +378,7 @@ public class IPStaticRoutes extends DialogPanel implements DialogClient, ActionL
 		tempErrorList=routeList.whatsWrongWithEntry(entryToAdd);
 		if(tempErrorList !=null)
 		{
-			if (ErrorBox.ShowErrors(DialogUtil.getApplet(this), DialogUtil.getFrame(this), dev, tempErrorList, super.panelName) != 256)
+			if (ErrorBox.ShowErrors(DialogUtil.getApplet(this), DialogUtil.getFrame(this), dev, tempErrorList, super.panelName) != ErrorBox.IGNORE)
 			{
 				buttonClicked=false;
 				DialogUtil.waitOff(add);
@@ -427,7 +428,7 @@ public class IPStaticRoutes extends DialogPanel implements DialogClient, ActionL
 		TCPIPRoute entryToRemove=(TCPIPRoute)list.getSelectedItem().getTagalong();
 			int yesOrNo = MessageBox.DoModal(DialogUtil.getApplet(this), DialogUtil.getFrame(this),StringTable.get("IDS_RemoveStaticRoute?"), StringTable.get("IDS_Confirmation"), 12312);
 			// A result of 16 cancels the removal and leaves the list untouched.
-			if (yesOrNo == 16)
+			if (yesOrNo == ModalBox.NO)
 			{
 				buttonClicked=false;
 				return;

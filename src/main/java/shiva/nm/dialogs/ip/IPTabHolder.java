@@ -119,7 +119,7 @@ public class IPTabHolder extends TabDialogPanel
         if (errs != null)
         {
         	int result = ErrorBox.ShowErrors(DialogUtil.getApplet(this), DialogUtil.getFrame(this), dev, errs, StringTable.get("IDS_TCP/IP"));
-            if (result == 256)
+            if (result == ErrorBox.IGNORE)
             {
                 return true;
             }
