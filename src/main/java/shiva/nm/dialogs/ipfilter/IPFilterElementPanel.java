@@ -459,7 +459,7 @@ public class IPFilterElementPanel extends DialogPanel implements TextListener,It
 				if (errorList!=null)
 					return ErrorBox.ShowErrors(DialogUtil.getApplet(this), 
 						DialogUtil.getFrame(this), dev, errorList, 
-						ResUtil.get("IDC_ELEMENT"))==256;
+						ResUtil.get("IDC_ELEMENT"))==ErrorBox.IGNORE;
 				else
 					return true;
 			}

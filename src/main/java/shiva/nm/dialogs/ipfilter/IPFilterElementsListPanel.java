@@ -34,6 +34,7 @@ import shiva.nm.dialogs.utils.DialogPanel;
 import shiva.nm.dialogs.utils.DialogUtil;
 import shiva.nm.dialogs.utils.ErrorBox;
 import shiva.nm.dialogs.utils.MessageBox;
+import shiva.nm.dialogs.utils.ModalBox;
 import shiva.nm.dialogs.utils.OCHDialog;
 import shiva.nm.dialogs.utils.UserException;
 import shiva.nm.primitives.ConInt;
@@ -256,7 +257,7 @@ public class IPFilterElementsListPanel extends DialogPanel implements
 			 MessageBox.DoModal(DialogUtil.getApplet(this),
                                          DialogUtil.getFrame(this),
 					             "The IP Filter Name can not contain spaces",
-								 "Error", 1);
+								 "Error", ModalBox.OK);
    	    	 return false;
 		} else {
 			setData();
@@ -317,7 +318,7 @@ public class IPFilterElementsListPanel extends DialogPanel implements
 															dev,
 															errorList,
 															ResUtil.get("IDC_FILTER"))
-					== 256 )
+					== ErrorBox.IGNORE )
 				
 				// need to iterate through error list and set a global var if
 				// it is a duplicate filter condition
@@ -350,7 +351,7 @@ public class IPFilterElementsListPanel extends DialogPanel implements
 			 MessageBox.DoModal(DialogUtil.getApplet(this),
                                          DialogUtil.getFrame(this),
 					             "The IP Filter Name can not contain spaces",
-								 "Error", 1);
+								 "Error", ModalBox.OK);
 		} else {
 
 			DialogUtil.waitOn(elAdd);
@@ -380,7 +381,7 @@ public class IPFilterElementsListPanel extends DialogPanel implements
 	 		 MessageBox.DoModal(DialogUtil.getApplet(this),
                                          DialogUtil.getFrame(this),
 					             "The IP Filter Name can not contain spaces",
-								 "Error", 1);
+								 "Error", ModalBox.OK);
 		} else {
 
 			DialogUtil.waitOn(elEdit);
@@ -410,7 +411,7 @@ public class IPFilterElementsListPanel extends DialogPanel implements
 															 ResUtil.get("IDS_Confirmation"),
 															 12312);
 		// A result of 16 returns early and leaves both the list and the view unchanged.
-		if(yesOrNo == 16) 
+		if(yesOrNo == ModalBox.NO) 
 			return;
 			
 		elementList.

@@ -30,6 +30,7 @@ import shiva.nm.dialogs.utils.DialogClient;
 import shiva.nm.dialogs.utils.DialogPanel;
 import shiva.nm.dialogs.utils.DialogUtil;
 import shiva.nm.dialogs.utils.MessageBox;
+import shiva.nm.dialogs.utils.ModalBox;
 import shiva.nm.dialogs.utils.OCHDialog;
 import shiva.nm.primitives.ConString;
 
@@ -201,7 +202,7 @@ public class IPFiltersPanel extends DialogPanel
             StringTable.get("IDS_Confirmation"),
             12312);
         // Any result other than 16 goes on to remove the selected filter.
-        if (yesOrNo == 16) {
+        if (yesOrNo == ModalBox.NO) {
             return;
         }
         ((ConfigList)filtersList).removeElement((IPFilterElementList)
