@@ -248,7 +248,7 @@ public class IPX extends DialogPanel implements DialogClient
         // Only a result of 256 from the error box lets the check pass. Any other result fails it.
         if (ErrorBox.ShowErrors(DialogUtil.getApplet(this),
           DialogUtil.getFrame(this), device, errorList,
-          ResUtil.get("IDS_IPX")) == 256)
+          ResUtil.get("IDS_IPX")) == ErrorBox.IGNORE)
         {
           return true;
         }
