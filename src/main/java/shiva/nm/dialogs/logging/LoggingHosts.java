@@ -36,6 +36,7 @@ import shiva.nm.dialogs.utils.DialogPanel;
 import shiva.nm.dialogs.utils.DialogUtil;
 import shiva.nm.dialogs.utils.ErrorBox;
 import shiva.nm.dialogs.utils.MessageBox;
+import shiva.nm.dialogs.utils.ModalBox;
 import shiva.nm.dialogs.utils.MyPanel;
 import shiva.nm.dialogs.utils.UserException;
 import shiva.nm.primitives.Hex8DigitAddressWithPrefix;
@@ -267,7 +268,7 @@ public boolean checkControls()
 	if (tempErrorList != null)
 	{
 		// Choosing OK in the error box accepts the list despite the reported errors.
-		if (ErrorBox.ShowErrors(DialogUtil.getApplet(this), DialogUtil.getFrame(this), dev, tempErrorList, panelName) == 256)
+		if (ErrorBox.ShowErrors(DialogUtil.getApplet(this), DialogUtil.getFrame(this), dev, tempErrorList, panelName) == ErrorBox.IGNORE)
         		return true;						// button = OK
 
 		else
@@ -368,7 +369,7 @@ public void actionPerformed(ActionEvent event)
 		{
 			// OK adds the entry despite the errors. entryAdded stops the add below from adding it
 			// a second time.
-			if (ErrorBox.ShowErrors(DialogUtil.getApplet(this), DialogUtil.getFrame(this), dev, tempErrorList, panelName) == 256)
+			if (ErrorBox.ShowErrors(DialogUtil.getApplet(this), DialogUtil.getFrame(this), dev, tempErrorList, panelName) == ErrorBox.IGNORE)
 			{
 				trapHostList.addElement(entryToAdd);
 				entryAdded = true;
@@ -407,7 +408,7 @@ public void actionPerformed(ActionEvent event)
 		int yesOrNo = MessageBox.DoModal(DialogUtil.getApplet(this), DialogUtil.getFrame(this), StringTable.get("IDS_RemoveHost"), StringTable.get("IDS_Confirmation"), 12312);
 
 		// 16: the user answered No
-		if (yesOrNo == 16)
+		if (yesOrNo == ModalBox.NO)
 		{
 			buttonClicked = false;
 			DialogUtil.waitOff(remove);

@@ -35,6 +35,7 @@ import shiva.nm.dialogs.utils.DialogPanel;
 import shiva.nm.dialogs.utils.DialogUtil;
 import shiva.nm.dialogs.utils.ErrorBox;
 import shiva.nm.dialogs.utils.MessageBox;
+import shiva.nm.dialogs.utils.ModalBox;
 import shiva.nm.dialogs.utils.MyPanel;
 import shiva.nm.dialogs.utils.UserException;
 import shiva.nm.primitives.ConString;
@@ -349,7 +350,7 @@ public class LoggingSyslog
 		if (tempErrorList != null)
 		{
 			if (ErrorBox.ShowErrors(DialogUtil.getApplet(this), DialogUtil.getFrame(this),
-				dev, tempErrorList, super.panelName) == 256)
+				dev, tempErrorList, super.panelName) == ErrorBox.IGNORE)
 			{
 				syslogHostList.removeDuplicates(entryToAdd);
 
@@ -423,7 +424,7 @@ public class LoggingSyslog
 				StringTable.get("IDS_RemoveSyslogHost?"), StringTable.get("IDS_Confirmation"), 12312);
 
 		// anything but a refusal removes the entry
-		if (yesOrNo != 16)
+		if (yesOrNo != ModalBox.NO)
 		{
 			syslogHostList.removeElement(entryToRemove);
 
