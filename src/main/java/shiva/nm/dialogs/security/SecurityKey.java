@@ -42,6 +42,7 @@ import shiva.nm.dialogs.utils.DialogPanel;
 import shiva.nm.dialogs.utils.DialogUtil;
 import shiva.nm.dialogs.utils.ErrorBox;
 import shiva.nm.dialogs.utils.MessageBox;
+import shiva.nm.dialogs.utils.ModalBox;
 import shiva.nm.dialogs.utils.MyPanel;
 import shiva.nm.dialogs.utils.UserException;
 import shiva.nm.primitives.Bool;
@@ -717,7 +718,7 @@ public class SecurityKey extends DialogPanel implements ItemListener, JCItemList
 		ErrorList tempErrorList = ((ConfigList)co_server).whatsWrongWithEntry(entryToAdd);
 		if (tempErrorList != null) {
 			int response = ErrorBox.ShowErrors(DialogUtil.getApplet(this), DialogUtil.getFrame(this), dev, tempErrorList, ResUtil.get("IDS_Security"));
-			if (response != 256) {
+			if (response != ErrorBox.IGNORE) {
 				buttonClicked = false;
 				return;
 			}
@@ -771,7 +772,7 @@ public class SecurityKey extends DialogPanel implements ItemListener, JCItemList
 		int selected = digPathList.getSelectedIndex();
 		DigPathServer entryToRemove = (DigPathServer)digPathList.getSelectedItem().getTagalong();
 		int yesOrNo = MessageBox.DoModal(DialogUtil.getApplet(this), DialogUtil.getFrame(this), StringTable.get("IDS_RemoveDigPathServer?"), StringTable.get("IDS_Confirmation"), 12312);
-		if (yesOrNo == 16) {
+		if (yesOrNo == ModalBox.NO) {
 			buttonClicked = false;
 			return;
 		}

@@ -123,7 +123,7 @@ public class SecurityTabHolder extends TabDialogPanel
 					DialogUtil.getApplet(this), DialogUtil.getFrame(this), 
 					dev, errs, ResUtil.get("IDS_Security"));
 			// A result of 256 lets OK go ahead despite the listed errors.
-			if (result == 256)
+			if (result == ErrorBox.IGNORE)
 				return true;
 			// Show the tab holding the first error
 			errorForFocus = errs.elementAt(0).getError().key();

@@ -34,6 +34,7 @@ import shiva.nm.dialogs.utils.DialogPanel;
 import shiva.nm.dialogs.utils.DialogUtil;
 import shiva.nm.dialogs.utils.ErrorBox;
 import shiva.nm.dialogs.utils.MessageBox;
+import shiva.nm.dialogs.utils.ModalBox;
 import shiva.nm.dialogs.utils.MyPanel;
 import shiva.nm.dialogs.utils.UserException;
 import shiva.nm.primitives.Bool;
@@ -1591,7 +1592,7 @@ public class SecurityUsers extends DialogPanel implements ActionListener,
 
             // Only a result of 256 from the error box goes on with the add. Any other value
             // returns with both the list and the display untouched.
-            if (yesOrNo != 256) {
+            if (yesOrNo != ErrorBox.IGNORE) {
                 buttonClicked = false;
                 return;
             }
@@ -1669,7 +1670,7 @@ public class SecurityUsers extends DialogPanel implements ActionListener,
 
         // A result of 16 from the confirmation cancels the removal, and any other result removes
         // the entry.
-        if (yesOrNo == 16) {
+        if (yesOrNo == ModalBox.NO) {
             buttonClicked = false;
             return;
         }
@@ -1748,7 +1749,7 @@ public class SecurityUsers extends DialogPanel implements ActionListener,
                             .get("IDS_Security") // context
             );
 
-            if (yesOrNo != 256) {
+            if (yesOrNo != ErrorBox.IGNORE) {
                 buttonClicked = false;
                 return;
             }
@@ -1813,7 +1814,7 @@ public class SecurityUsers extends DialogPanel implements ActionListener,
                         StringTable.get("IDS_RemoveRadiusServer?"), StringTable
                                 .get("IDS_Confirmation"), 12312);
 
-        if (yesOrNo == 16) {
+        if (yesOrNo == ModalBox.NO) {
             buttonClicked = false;
             return;
         }
