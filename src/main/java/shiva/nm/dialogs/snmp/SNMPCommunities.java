@@ -34,6 +34,7 @@ import shiva.nm.dialogs.utils.DialogPanel;
 import shiva.nm.dialogs.utils.DialogUtil;
 import shiva.nm.dialogs.utils.ErrorBox;
 import shiva.nm.dialogs.utils.MessageBox;
+import shiva.nm.dialogs.utils.ModalBox;
 import shiva.nm.dialogs.utils.MyPanel;
 import shiva.nm.dialogs.utils.UserException;
 import shiva.nm.primitives.ConString;
@@ -271,7 +272,7 @@ public class SNMPCommunities extends DialogPanel implements DialogClient, Action
 				// A result of 256 means the user chose to go ahead. Existing entries that clash
 				// with the new one are removed first, so it replaces them, as
 				// IDS_DuplicateCommunity warns.
-				if (ErrorBox.ShowErrors(DialogUtil.getApplet(this), DialogUtil.getFrame(this), dev, tempErrorList, panelName) == 256) {
+				if (ErrorBox.ShowErrors(DialogUtil.getApplet(this), DialogUtil.getFrame(this), dev, tempErrorList, panelName) == ErrorBox.IGNORE) {
 					communityList.removeDuplicates(entryToAdd);
 					communityList.addElement(entryToAdd);
 					entryAdded = true;
@@ -311,7 +312,7 @@ public class SNMPCommunities extends DialogPanel implements DialogClient, Action
 								StringTable.get("IDS_Confirmation"), 12312);
 
 			// A result of 16 cancels the removal and leaves the list unchanged.
-			if (yesOrNo == 16) {
+			if (yesOrNo == ModalBox.NO) {
 				buttonClicked = false;
 				DialogUtil.waitOff(remove);
 				return;

@@ -39,6 +39,7 @@ import shiva.nm.dialogs.utils.DialogPanel;
 import shiva.nm.dialogs.utils.DialogUtil;
 import shiva.nm.dialogs.utils.ErrorBox;
 import shiva.nm.dialogs.utils.MessageBox;
+import shiva.nm.dialogs.utils.ModalBox;
 import shiva.nm.dialogs.utils.MyPanel;
 import shiva.nm.dialogs.utils.UserException;
 import shiva.nm.primitives.ConString;
@@ -203,7 +204,7 @@ public class SNMPTrusted extends DialogPanel implements
         ErrorList tempErrorList = ((ConfigObject)this.trustedHostList).whatsWrong();
         if (tempErrorList != null) {
             // Only a result of 256 lets the check pass.
-            if (ErrorBox.ShowErrors(DialogUtil.getApplet(this), DialogUtil.getFrame(this), this.dev, tempErrorList, super.panelName) == 256)
+            if (ErrorBox.ShowErrors(DialogUtil.getApplet(this), DialogUtil.getFrame(this), this.dev, tempErrorList, super.panelName) == ErrorBox.IGNORE)
                 return true;
             else
                 return false;
@@ -278,7 +279,7 @@ public class SNMPTrusted extends DialogPanel implements
             if (tempErrorList != null) {
                 // Only a result of 256 accepts an entry that has errors. Any other result drops
                 // the entry and adds nothing.
-                if (ErrorBox.ShowErrors(DialogUtil.getApplet(this), DialogUtil.getFrame(this), this.dev, tempErrorList, super.panelName) == 256) {
+                if (ErrorBox.ShowErrors(DialogUtil.getApplet(this), DialogUtil.getFrame(this), this.dev, tempErrorList, super.panelName) == ErrorBox.IGNORE) {
                     // the entry replaces the entry (and its row) with the same IP,
                     // otherwise user could not reset an entry if they had entered
                     // a duplicate IP
@@ -336,7 +337,7 @@ public class SNMPTrusted extends DialogPanel implements
             // Ask for confirmation before removing
             int yesOrNo = MessageBox.DoModal(DialogUtil.getApplet(this), DialogUtil.getFrame(this), StringTable.get("IDS_RemoveTrustedHost"), StringTable.get("IDS_Confirmation"), 12312);
             // A result of 16 leaves both lists untouched.
-            if (yesOrNo == 16) {
+            if (yesOrNo == ModalBox.NO) {
                 this.buttonClicked = false; 
                 DialogUtil.waitOff(this.remove);
                 return;
