@@ -45,8 +45,7 @@ public class IPLaunch extends Applet implements PanelClient {
 			return (( Device ) file );
 		}
 		catch ( IOException e ) {
-			String str2 = "Error opening file '";
- 			str = str2.concat( nameStr );
+			str = "Error opening file '".concat( nameStr );
 			str = str.concat("'.");
 			Trace.debug ( str );
 
