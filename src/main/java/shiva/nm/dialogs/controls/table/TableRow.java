@@ -92,8 +92,7 @@ public class TableRow {
   }
 
   public String toString() {
-    String str = "";
-    return super.toString() + str;
+    return super.toString();
   }
 
 }
