@@ -39,7 +39,6 @@ import shiva.nm.dialogs.utils.DialogPanel;
 import shiva.nm.dialogs.utils.DialogUtil;
 import shiva.nm.dialogs.utils.ErrorBox;
 import shiva.nm.dialogs.utils.MessageBox;
-import shiva.nm.dialogs.utils.ModalBox;
 import shiva.nm.dialogs.utils.MyPanel;
 import shiva.nm.dialogs.utils.UserException;
 import shiva.nm.primitives.Bool;
@@ -245,7 +244,7 @@ public class IPDHCP extends DialogPanel implements DialogClient, ActionListener,
 	    // Check if leaseTime is valid
             if ( !DialogUtil.checkValue( co_leaseTime, lease ) )
             {
-	        MessageBox.DoModal(DialogUtil.getApplet(this),DialogUtil.getFrame(this),ResUtil.get("IDS_YouHaveEnteredAnInvalidLeaseTime"),ResUtil.get("IDS_Error"), ModalBox.OK);
+	        MessageBox.DoModal(DialogUtil.getApplet(this),DialogUtil.getFrame(this),ResUtil.get("IDS_YouHaveEnteredAnInvalidLeaseTime"),ResUtil.get("IDS_Error"), MessageBox.OK);
                 showMe( );
 
 	        lease.requestFocus();
@@ -434,7 +433,7 @@ public class IPDHCP extends DialogPanel implements DialogClient, ActionListener,
                                          StringTable.get("IDS_Confirmation"), 
                                          12312 );
         // A result of 16 cancels the removal. Any other result removes the entry.
-        if ( yesOrNo == ModalBox.NO ) 
+        if ( yesOrNo == MessageBox.NO ) 
         {	
             buttonClicked = false;
             return;

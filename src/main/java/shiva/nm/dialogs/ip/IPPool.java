@@ -35,7 +35,6 @@ import shiva.nm.dialogs.utils.DialogPanel;
 import shiva.nm.dialogs.utils.DialogUtil;
 import shiva.nm.dialogs.utils.ErrorBox;
 import shiva.nm.dialogs.utils.MessageBox;
-import shiva.nm.dialogs.utils.ModalBox;
 import shiva.nm.dialogs.utils.MyPanel;
 import shiva.nm.dialogs.utils.UserException;
 import shiva.nm.primitives.Bool;
@@ -439,7 +438,7 @@ public class IPPool extends DialogPanel
 		// send warning message
 		int yesOrNo = MessageBox.DoModal (DialogUtil.getApplet(this),DialogUtil.getFrame(this),StringTable.get("IDS_AreYouSureYouWantToRemoveThisEntry?"),StringTable.get("IDS_Confirmation"),12312);
 		// A result of 16 leaves the entry in place.
-		if (yesOrNo == ModalBox.NO)
+		if (yesOrNo == MessageBox.NO)
 			{
 			buttonClicked = false;
 			return;

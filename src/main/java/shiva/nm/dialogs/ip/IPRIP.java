@@ -28,7 +28,6 @@ import shiva.nm.dialogs.utils.DialogClient;
 import shiva.nm.dialogs.utils.DialogPanel;
 import shiva.nm.dialogs.utils.DialogUtil;
 import shiva.nm.dialogs.utils.MessageBox;
-import shiva.nm.dialogs.utils.ModalBox;
 import shiva.nm.primitives.Bool;
 import shiva.nm.primitives.ConString;
 import shiva.nm.primitives.ConStringTable;
@@ -275,7 +274,7 @@ public class IPRIP extends DialogPanel implements DialogClient {
 		if (!errStr.equals("")) {
 			MessageBox.DoModal(DialogUtil.getApplet(this), DialogUtil
 					.getFrame(this), errStr, StringTable.get("IDS_Error"),
-					ModalBox.OK);
+					MessageBox.OK);
 			// The page is shown again after the message so that focus can move to the offending
 			// control.
 			showMe();

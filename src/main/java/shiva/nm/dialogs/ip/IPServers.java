@@ -38,7 +38,6 @@ import shiva.nm.dialogs.utils.DialogPanel;
 import shiva.nm.dialogs.utils.DialogUtil;
 import shiva.nm.dialogs.utils.ErrorBox;
 import shiva.nm.dialogs.utils.MessageBox;
-import shiva.nm.dialogs.utils.ModalBox;
 import shiva.nm.dialogs.utils.MyPanel;
 import shiva.nm.dialogs.utils.UserException;
 import shiva.nm.primitives.ConString;
@@ -695,7 +694,7 @@ public class IPServers extends DialogPanel implements DialogClient, ActionListen
 				      12312);
       
     // A result of 16 returns with both the config list and the listbox unchanged.
-    if (yesOrNo == ModalBox.NO) 
+    if (yesOrNo == MessageBox.NO) 
     { 
       buttonClicked = false;
       return; 
@@ -741,7 +740,7 @@ public class IPServers extends DialogPanel implements DialogClient, ActionListen
 				      12312);
       
     // A result of 16 returns with both the config list and the listbox unchanged.
-    if (yesOrNo == ModalBox.NO) { 
+    if (yesOrNo == MessageBox.NO) { 
       buttonClicked = false;
       return; 
     } // if no

@@ -38,7 +38,6 @@ import shiva.nm.dialogs.utils.DialogPanel;
 import shiva.nm.dialogs.utils.DialogUtil;
 import shiva.nm.dialogs.utils.ErrorBox;
 import shiva.nm.dialogs.utils.MessageBox;
-import shiva.nm.dialogs.utils.ModalBox;
 import shiva.nm.dialogs.utils.MyPanel;
 import shiva.nm.dialogs.utils.UserException;
 import shiva.nm.primitives.ConInt;
@@ -428,7 +427,7 @@ public class IPStaticRoutes extends DialogPanel implements DialogClient, ActionL
 		TCPIPRoute entryToRemove=(TCPIPRoute)list.getSelectedItem().getTagalong();
 			int yesOrNo = MessageBox.DoModal(DialogUtil.getApplet(this), DialogUtil.getFrame(this),StringTable.get("IDS_RemoveStaticRoute?"), StringTable.get("IDS_Confirmation"), 12312);
 			// A result of 16 cancels the removal and leaves the list untouched.
-			if (yesOrNo == ModalBox.NO)
+			if (yesOrNo == MessageBox.NO)
 			{
 				buttonClicked=false;
 				return;

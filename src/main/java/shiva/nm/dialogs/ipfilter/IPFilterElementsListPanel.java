@@ -34,7 +34,6 @@ import shiva.nm.dialogs.utils.DialogPanel;
 import shiva.nm.dialogs.utils.DialogUtil;
 import shiva.nm.dialogs.utils.ErrorBox;
 import shiva.nm.dialogs.utils.MessageBox;
-import shiva.nm.dialogs.utils.ModalBox;
 import shiva.nm.dialogs.utils.OCHDialog;
 import shiva.nm.dialogs.utils.UserException;
 import shiva.nm.primitives.ConInt;
@@ -257,7 +256,7 @@ public class IPFilterElementsListPanel extends DialogPanel implements
 			 MessageBox.DoModal(DialogUtil.getApplet(this),
                                          DialogUtil.getFrame(this),
 					             "The IP Filter Name can not contain spaces",
-								 "Error", ModalBox.OK);
+								 "Error", MessageBox.OK);
    	    	 return false;
 		} else {
 			setData();
@@ -351,7 +350,7 @@ public class IPFilterElementsListPanel extends DialogPanel implements
 			 MessageBox.DoModal(DialogUtil.getApplet(this),
                                          DialogUtil.getFrame(this),
 					             "The IP Filter Name can not contain spaces",
-								 "Error", ModalBox.OK);
+								 "Error", MessageBox.OK);
 		} else {
 
 			DialogUtil.waitOn(elAdd);
@@ -381,7 +380,7 @@ public class IPFilterElementsListPanel extends DialogPanel implements
 	 		 MessageBox.DoModal(DialogUtil.getApplet(this),
                                          DialogUtil.getFrame(this),
 					             "The IP Filter Name can not contain spaces",
-								 "Error", ModalBox.OK);
+								 "Error", MessageBox.OK);
 		} else {
 
 			DialogUtil.waitOn(elEdit);
@@ -411,7 +410,7 @@ public class IPFilterElementsListPanel extends DialogPanel implements
 															 ResUtil.get("IDS_Confirmation"),
 															 12312);
 		// A result of 16 returns early and leaves both the list and the view unchanged.
-		if(yesOrNo == ModalBox.NO) 
+		if(yesOrNo == MessageBox.NO) 
 			return;
 			
 		elementList.

@@ -30,7 +30,6 @@ import shiva.nm.dialogs.utils.DialogClient;
 import shiva.nm.dialogs.utils.DialogPanel;
 import shiva.nm.dialogs.utils.DialogUtil;
 import shiva.nm.dialogs.utils.MessageBox;
-import shiva.nm.dialogs.utils.ModalBox;
 import shiva.nm.dialogs.utils.OCHDialog;
 import shiva.nm.primitives.ConString;
 
@@ -202,7 +201,7 @@ public class IPFiltersPanel extends DialogPanel
             StringTable.get("IDS_Confirmation"),
             12312);
         // Any result other than 16 goes on to remove the selected filter.
-        if (yesOrNo == ModalBox.NO) {
+        if (yesOrNo == MessageBox.NO) {
             return;
         }
         ((ConfigList)filtersList).removeElement((IPFilterElementList)

@@ -36,7 +36,6 @@ import shiva.nm.dialogs.utils.DialogPanel;
 import shiva.nm.dialogs.utils.DialogUtil;
 import shiva.nm.dialogs.utils.ErrorBox;
 import shiva.nm.dialogs.utils.MessageBox;
-import shiva.nm.dialogs.utils.ModalBox;
 import shiva.nm.dialogs.utils.MyPanel;
 import shiva.nm.dialogs.utils.UserException;
 import shiva.nm.primitives.Hex8DigitAddressWithPrefix;
@@ -408,7 +407,7 @@ public void actionPerformed(ActionEvent event)
 		int yesOrNo = MessageBox.DoModal(DialogUtil.getApplet(this), DialogUtil.getFrame(this), StringTable.get("IDS_RemoveHost"), StringTable.get("IDS_Confirmation"), 12312);
 
 		// 16: the user answered No
-		if (yesOrNo == ModalBox.NO)
+		if (yesOrNo == MessageBox.NO)
 		{
 			buttonClicked = false;
 			DialogUtil.waitOff(remove);

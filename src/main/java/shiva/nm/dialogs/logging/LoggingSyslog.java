@@ -35,7 +35,6 @@ import shiva.nm.dialogs.utils.DialogPanel;
 import shiva.nm.dialogs.utils.DialogUtil;
 import shiva.nm.dialogs.utils.ErrorBox;
 import shiva.nm.dialogs.utils.MessageBox;
-import shiva.nm.dialogs.utils.ModalBox;
 import shiva.nm.dialogs.utils.MyPanel;
 import shiva.nm.dialogs.utils.UserException;
 import shiva.nm.primitives.ConString;
@@ -424,7 +423,7 @@ public class LoggingSyslog
 				StringTable.get("IDS_RemoveSyslogHost?"), StringTable.get("IDS_Confirmation"), 12312);
 
 		// anything but a refusal removes the entry
-		if (yesOrNo != ModalBox.NO)
+		if (yesOrNo != MessageBox.NO)
 		{
 			syslogHostList.removeElement(entryToRemove);
 

@@ -42,7 +42,6 @@ import shiva.nm.dialogs.utils.DialogPanel;
 import shiva.nm.dialogs.utils.DialogUtil;
 import shiva.nm.dialogs.utils.ErrorBox;
 import shiva.nm.dialogs.utils.MessageBox;
-import shiva.nm.dialogs.utils.ModalBox;
 import shiva.nm.dialogs.utils.MyPanel;
 import shiva.nm.dialogs.utils.UserException;
 import shiva.nm.primitives.Bool;
@@ -772,7 +771,7 @@ public class SecurityKey extends DialogPanel implements ItemListener, JCItemList
 		int selected = digPathList.getSelectedIndex();
 		DigPathServer entryToRemove = (DigPathServer)digPathList.getSelectedItem().getTagalong();
 		int yesOrNo = MessageBox.DoModal(DialogUtil.getApplet(this), DialogUtil.getFrame(this), StringTable.get("IDS_RemoveDigPathServer?"), StringTable.get("IDS_Confirmation"), 12312);
-		if (yesOrNo == ModalBox.NO) {
+		if (yesOrNo == MessageBox.NO) {
 			buttonClicked = false;
 			return;
 		}

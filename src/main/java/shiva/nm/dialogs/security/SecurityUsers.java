@@ -34,7 +34,6 @@ import shiva.nm.dialogs.utils.DialogPanel;
 import shiva.nm.dialogs.utils.DialogUtil;
 import shiva.nm.dialogs.utils.ErrorBox;
 import shiva.nm.dialogs.utils.MessageBox;
-import shiva.nm.dialogs.utils.ModalBox;
 import shiva.nm.dialogs.utils.MyPanel;
 import shiva.nm.dialogs.utils.UserException;
 import shiva.nm.primitives.Bool;
@@ -1670,7 +1669,7 @@ public class SecurityUsers extends DialogPanel implements ActionListener,
 
         // A result of 16 from the confirmation cancels the removal, and any other result removes
         // the entry.
-        if (yesOrNo == ModalBox.NO) {
+        if (yesOrNo == MessageBox.NO) {
             buttonClicked = false;
             return;
         }
@@ -1814,7 +1813,7 @@ public class SecurityUsers extends DialogPanel implements ActionListener,
                         StringTable.get("IDS_RemoveRadiusServer?"), StringTable
                                 .get("IDS_Confirmation"), 12312);
 
-        if (yesOrNo == ModalBox.NO) {
+        if (yesOrNo == MessageBox.NO) {
             buttonClicked = false;
             return;
         }

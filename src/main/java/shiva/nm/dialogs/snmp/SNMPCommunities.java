@@ -34,7 +34,6 @@ import shiva.nm.dialogs.utils.DialogPanel;
 import shiva.nm.dialogs.utils.DialogUtil;
 import shiva.nm.dialogs.utils.ErrorBox;
 import shiva.nm.dialogs.utils.MessageBox;
-import shiva.nm.dialogs.utils.ModalBox;
 import shiva.nm.dialogs.utils.MyPanel;
 import shiva.nm.dialogs.utils.UserException;
 import shiva.nm.primitives.ConString;
@@ -312,7 +311,7 @@ public class SNMPCommunities extends DialogPanel implements DialogClient, Action
 								StringTable.get("IDS_Confirmation"), 12312);
 
 			// A result of 16 cancels the removal and leaves the list unchanged.
-			if (yesOrNo == ModalBox.NO) {
+			if (yesOrNo == MessageBox.NO) {
 				buttonClicked = false;
 				DialogUtil.waitOff(remove);
 				return;

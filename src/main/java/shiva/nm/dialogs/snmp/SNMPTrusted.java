@@ -39,7 +39,6 @@ import shiva.nm.dialogs.utils.DialogPanel;
 import shiva.nm.dialogs.utils.DialogUtil;
 import shiva.nm.dialogs.utils.ErrorBox;
 import shiva.nm.dialogs.utils.MessageBox;
-import shiva.nm.dialogs.utils.ModalBox;
 import shiva.nm.dialogs.utils.MyPanel;
 import shiva.nm.dialogs.utils.UserException;
 import shiva.nm.primitives.ConString;
@@ -337,7 +336,7 @@ public class SNMPTrusted extends DialogPanel implements
             // Ask for confirmation before removing
             int yesOrNo = MessageBox.DoModal(DialogUtil.getApplet(this), DialogUtil.getFrame(this), StringTable.get("IDS_RemoveTrustedHost"), StringTable.get("IDS_Confirmation"), 12312);
             // A result of 16 leaves both lists untouched.
-            if (yesOrNo == ModalBox.NO) {
+            if (yesOrNo == MessageBox.NO) {
                 this.buttonClicked = false; 
                 DialogUtil.waitOff(this.remove);
                 return;
