@@ -118,8 +118,8 @@ public class BRIRoverBRIPlugIn extends CardPlugIn {
 		Slot s = null;
 
 		if (params.isStack ()) {
-			devList = (DeviceList) (((MultiDevice) params.getDevice ()).
-				getDeviceList ());
+			devList = ((MultiDevice) params.getDevice ()).
+				getDeviceList ();
 		}
 		else {
 			// devList and selectedObjects are fields reused across calls, so they are cleared
@@ -137,7 +137,7 @@ public class BRIRoverBRIPlugIn extends CardPlugIn {
 		firstSlot = null;
 
 		if (selectedObjects == null) {
-			selectedObjects = (Vector) new Vector ();
+			selectedObjects = new Vector ();
 		}
 		else {
 			selectedObjects.setSize (0);
@@ -156,7 +156,7 @@ public class BRIRoverBRIPlugIn extends CardPlugIn {
 			// See if all the slots are the same card type.
 			// Also check if they match the conf if we're not the
 			// first device
-			slot = (Slot) slotList.findEntry (3);
+			slot = slotList.findEntry (3);
 			String CardStringFromDev = "Empty";
 			if (slot != null) {
 				ConStringTable CardTypeFromDev = (ConStringTable)
@@ -181,7 +181,7 @@ public class BRIRoverBRIPlugIn extends CardPlugIn {
 			while (sl.hasMoreElements ()) {
 				SelectedSlot selSlot = (SelectedSlot) sl.nextElement ();
 				int selSlotNum = selSlot.getNumber ();
-				slot = (Slot) slotList.findEntry (selSlotNum);
+				slot = slotList.findEntry (selSlotNum);
 		
 				// The first selected name seen sets cardType for every later slot and device.
 				if (cardType == null) {

@@ -117,8 +117,8 @@ public class BRIRoverEthPlugIn extends CardPlugIn {
 		Slot s = null;
 
 		if (params.isStack ()) {
-			devList = (DeviceList) (((MultiDevice) params.getDevice ()).
-				getDeviceList ());
+			devList = ((MultiDevice) params.getDevice ()).
+				getDeviceList ();
 		}
 		else {
 			// devList and selectedObjects are fields reused across calls, so they are cleared
@@ -136,7 +136,7 @@ public class BRIRoverEthPlugIn extends CardPlugIn {
 		firstSlot = null;
 
 		if (selectedObjects == null) {
-			selectedObjects = (Vector) new Vector ();
+			selectedObjects = new Vector ();
 		}
 		else {
 			selectedObjects.setSize (0);
@@ -155,7 +155,7 @@ public class BRIRoverEthPlugIn extends CardPlugIn {
 			// See if all the slots are the same card type.
 			// Also check if they match the conf if we're not the
 			// first device
-			slot = (Slot) slotList.findEntry (2);
+			slot = slotList.findEntry (2);
 
 			SelectionInfo selectedInfo = (SelectionInfo)
 				dev.get ("SelectionInfo");
@@ -175,7 +175,7 @@ public class BRIRoverEthPlugIn extends CardPlugIn {
 			while (sl.hasMoreElements ()) {
 				SelectedSlot selSlot = (SelectedSlot) sl.nextElement ();
 				int selSlotNum = selSlot.getNumber ();
-				slot = (Slot) slotList.findEntry (selSlotNum);
+				slot = slotList.findEntry (selSlotNum);
 		
 				// The first selected name seen sets cardType for every later slot and device.
 				if (cardType == null) {

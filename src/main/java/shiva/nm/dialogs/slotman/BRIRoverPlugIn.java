@@ -111,7 +111,7 @@ public class BRIRoverPlugIn extends CardPlugIn {
 		firstSlot = null;
 
 		if (selectedObjects == null) {
-			selectedObjects = (Vector) new Vector ();
+			selectedObjects = new Vector ();
 		}
 		else {
 			selectedObjects.setSize (0);
@@ -134,7 +134,7 @@ public class BRIRoverPlugIn extends CardPlugIn {
 				throw new DiffException ("Different Card Types on 1 device!");
 			}
 
-			Slot slot = (Slot) slotList.findEntry (2);
+			Slot slot = slotList.findEntry (2);
 			if (slot == null) {
 				continue;
 			}

@@ -158,7 +158,7 @@ public class EmptyPlugIn extends CardPlugIn
 			for (Enumeration sl = selectedSlotList.elements(); sl.hasMoreElements(); z++)
 			{
 				SelectedSlot selSlot = (SelectedSlot)sl.nextElement();
-				Slot slot = (Slot)slotList.findEntry(selSlot.getNumber());
+				Slot slot = slotList.findEntry(selSlot.getNumber());
 				if (slot != null)
 				{
 					ConStringTable cType = (ConStringTable)slot.get("Card");
@@ -222,7 +222,7 @@ public class EmptyPlugIn extends CardPlugIn
 				SelectedSlot selSlot = (SelectedSlot)sl.nextElement();
 				int slotNum = selSlot.getNumber();
 				RealSlot realSlot = (RealSlot)real.findEntry(slotNum);
-				Slot slot = (Slot)slotList.findEntry(slotNum);
+				Slot slot = slotList.findEntry(slotNum);
 				if (slot != null)
 				{
 					ConStringTable cType = (ConStringTable)slot.get("Card");

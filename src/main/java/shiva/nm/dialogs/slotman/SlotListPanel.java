@@ -283,7 +283,7 @@ public class SlotListPanel extends DialogPanel
 		
 		// Each number in the range gets a row, including empty slots with a null tagalong.
 		for (int slotnum = startSlot; slotnum <= maxSlotNum; slotnum++) {
-			slot2 = (Slot) sl.findEntry(slotnum);
+			slot2 = sl.findEntry(slotnum);
 			if (slot2 != null && slot2.get("CardObject") != null) {
 				SLUtil.renumberWANInterfaces(slot2);
 			}
@@ -462,7 +462,7 @@ public class SlotListPanel extends DialogPanel
 			
 			// Rows emptied by removal or refresh hold no slot, so the slot is looked up again by
 			// the row-to-number rule.
-			if (slot != null || (slot = (Slot) sl.findEntry(indices[i] + 1 + adj)) != null) {
+			if (slot != null || (slot = sl.findEntry(indices[i] + 1 + adj)) != null) {
 				int slotnum = ((ConInt) slot.get("Number")).getValue();
 				String itemStrings[];
 

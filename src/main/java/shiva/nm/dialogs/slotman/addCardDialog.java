@@ -111,7 +111,7 @@ public class addCardDialog extends shiva.nm.dialogs.utils.DialogPanel {
         // List every card type except the empty, tristate and temporary LAN ones
 
 		for (int i = 0; i < cTypes.size(); i++) {
-			StringMap strMap = (StringMap)cTypes.elementAt(i);
+			StringMap strMap = cTypes.elementAt(i);
 			String  type = strMap.map();
 			// The empty branch drops these four types from the list.
 			if (type.equals(empty) || type.equals(tristate) || type.equals(Ethernet) || type.equals(TokenRing) ) {
