@@ -392,7 +392,7 @@ public class LanToLanSiteList extends DialogPanel implements DialogClient,
 	    String name = ((ConString) ((ClientObject) site).get("SiteName")).getValue(); //$NON-NLS-1$
 
 	    for (int i = 0; i < siteList.countItems(); i++) {
-		ListItem displayed = (ListItem) siteList.getItem(i);
+		ListItem displayed = siteList.getItem(i);
 		String[] itemStrings = displayed.getColumns();
 		if (name.equals(itemStrings[0])) {
 		    return i;
@@ -409,7 +409,7 @@ public class LanToLanSiteList extends DialogPanel implements DialogClient,
 	    String name = ((ConString) ((ClientObject) site).get("SiteName")).getValue(); //$NON-NLS-1$
 
 	    for (int i = 0; i < siteList.countItems(); i++) {
-		ListItem displayed = (ListItem) siteList.getItem(i);
+		ListItem displayed = siteList.getItem(i);
 		String[] itemStrings = displayed.getColumns();
 		if (name.equals(itemStrings[0])) {
 		    count++;
@@ -516,7 +516,7 @@ public class LanToLanSiteList extends DialogPanel implements DialogClient,
 		}
 
 		int edited = findEditedEntry();
-		ListItem editedItem = (ListItem) siteList.getItem(edited);
+		ListItem editedItem = siteList.getItem(edited);
 
 		String[] itemStrings = editedItem.getColumns();
 

@@ -99,28 +99,28 @@ public class SiteTab extends TabDialogPanel {
 	}
 
 	public boolean crossCheck() {
-		LtoLSite tempSite = (LtoLSite) generalDialog.getSite();
+		LtoLSite tempSite = generalDialog.getSite();
 		// No site from the General panel means the cross-check is skipped.
 		if (tempSite == null)
 			return true;
 		// Copies the other panels' current values into the General panel's site so whatsWrong sees
 		// the combined state. A null from a panel leaves that setting unchanged.
-		LtoLPortAndPhoneNumberList tempPhoneList = (LtoLPortAndPhoneNumberList)phoneNumbersDialog.getPhoneList();
+		LtoLPortAndPhoneNumberList tempPhoneList = phoneNumbersDialog.getPhoneList();
 		if (tempPhoneList != null) 
 			tempSite.set("PortAndPhoneNumberList", tempPhoneList);
-		ConInt tempInit = (ConInt)connectionsDialog.getInitialSeconds();
+		ConInt tempInit = connectionsDialog.getInitialSeconds();
 		if (tempInit != null)
 			((ConInt)tempSite.get("InitialConnectTryWait")).setValue(tempInit.getValue());
-		ConInt tempMax = (ConInt)connectionsDialog.getMaxSeconds();
+		ConInt tempMax = connectionsDialog.getMaxSeconds();
 		if (tempMax != null)
 			((ConInt)tempSite.get("MaxConnectTryWait")).setValue(tempMax.getValue());
-		Bool tempEnableTimed = (Bool)timedConnectionsDialog.getEnableTimed();
+		Bool tempEnableTimed = timedConnectionsDialog.getEnableTimed();
 		if (tempEnableTimed != null)
 			((Bool)tempSite.get("EnableTimed")).setValue(tempEnableTimed.isTrue());
-		LtoLWeeklyConnectionList tempWeeklies = (LtoLWeeklyConnectionList)timedConnectionsDialog.getWeeklies();
+		LtoLWeeklyConnectionList tempWeeklies = timedConnectionsDialog.getWeeklies();
 		if (tempWeeklies != null)
 			tempSite.set("WeeklyConnections", tempWeeklies);
-		LtoLSpecialConnectionList tempSpecials = (LtoLSpecialConnectionList)timedConnectionsDialog.getSpecials();
+		LtoLSpecialConnectionList tempSpecials = timedConnectionsDialog.getSpecials();
 		if (tempSpecials != null)
 			tempSite.set("SpecialConnections", tempSpecials);
 		ErrorList el[] = {	tempSite.whatsWrong(),
