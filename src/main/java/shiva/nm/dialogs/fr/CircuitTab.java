@@ -133,7 +133,7 @@ public class CircuitTab extends TabDialogPanel implements DialogClient
 	
 		// The entry to validate is built from the General panel's current settings, not from
 		// frCirc.
-		FRCircuit tempObject = (FRCircuit)genDialog.getCurSettings();
+		FRCircuit tempObject = genDialog.getCurSettings();
 		// A value of -1 here leaves FRInterface as it is.
 		int intr = intDialog.getCurInt();
 		ConInt dlci = (ConInt)tempObject.get("DLCI");

@@ -558,7 +558,7 @@ public class GroupGeneral extends DialogPanel
 		
 		for (int i=0; i<numberOfItems; i++)
 		{			
-			returnList[i] = (ListItem)frCircuits.getItem(i);
+			returnList[i] = frCircuits.getItem(i);
 		}					
 	
 		return returnList;
