@@ -217,7 +217,7 @@ public static ErrorList getErrors()
 //--------------------------------------------------------------------
 public void itemStateChanged (ItemEvent e) {
 	if ( e.getSource() == list ) {
-		String poolNameCurrent = (String) ((ListItem)list.getSelectedItem()).getTagalong();
+		String poolNameCurrent = (String) list.getSelectedItem().getTagalong();
 		outPool.setText (poolNameCurrent);
 	}
 }
