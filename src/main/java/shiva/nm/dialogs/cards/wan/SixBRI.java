@@ -338,7 +338,7 @@ public class SixBRI extends DialogPanel implements DialogClient, LineListClient 
 	}    
 
 	public static ErrorList getErrors() {
-		return (ErrorList)errorList;
+		return errorList;
 	}
     
 	public void assistClicked(ConfigObject confOb) {
