@@ -171,8 +171,7 @@ public class BRIRoverBRIPlugIn extends CardPlugIn {
 			// takes part in the same-type check.
 			selectedSlotList.addSlot (
 				new SelectedSlot (3, CardStringFromDev));
-			int jpressessed = selectedSlotList.evaluate ();
-			if ( ((jpressessed & 2)
+			if ( ((selectedSlotList.evaluate () & 2)
 				== 0) && selectedSlotList.getCount () != 0) {
 				throw new DiffException ("Different Card Types on 1 device!");
 			}
