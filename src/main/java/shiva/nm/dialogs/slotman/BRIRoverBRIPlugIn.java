@@ -171,7 +171,7 @@ public class BRIRoverBRIPlugIn extends CardPlugIn {
 			// takes part in the same-type check.
 			selectedSlotList.addSlot (
 				new SelectedSlot (3, CardStringFromDev));
-			if ( ((selectedSlotList.evaluate () & 2)
+			if ( ((selectedSlotList.evaluate () & SelectedSlotsList.SAME_TYPE)
 				== 0) && selectedSlotList.getCount () != 0) {
 				throw new DiffException ("Different Card Types on 1 device!");
 			}

@@ -165,7 +165,7 @@ public class BRIRoverEthPlugIn extends CardPlugIn {
 			// same-type check.
 			selectedSlotList.addSlot (new SelectedSlot
 			(2, "BRIRover_Shiva_Ethernet_860"));
-			if (( (selectedSlotList.evaluate () & 2) == 0)
+			if (( (selectedSlotList.evaluate () & SelectedSlotsList.SAME_TYPE) == 0)
 				&& selectedSlotList.getCount () != 0) {
 				throw new DiffException ("Different Card Types on 1 device!");
 			}

@@ -128,7 +128,7 @@ public class BRIRoverPlugIn extends CardPlugIn {
 			SelectedSlotsList selectedSlotList =
 				(SelectedSlotsList) (selectedInfo.get ("SelectedSlotsList"));
 			// Evaluated on the selection exactly as it stands; nothing is added first.
-			if ( ((selectedSlotList.evaluate () & 2) == 0) &&
+			if ( ((selectedSlotList.evaluate () & SelectedSlotsList.SAME_TYPE) == 0) &&
 				selectedSlotList.getCount () != 0) {
 				throw new DiffException ("Different Card Types on 1 device!");
 			}

@@ -170,7 +170,7 @@ public class BRIRoverUARTPlugIn extends CardPlugIn {
 
 
 			// All selected slots on a device must hold the same card type
-			if (((selectedSlotList.evaluate() & 2)==0)
+			if (((selectedSlotList.evaluate() & SelectedSlotsList.SAME_TYPE)==0)
 					&& (selectedSlotList.getCount()!=0)) {
 				// Cannot edit multiple different types of
 				// slots

@@ -143,7 +143,7 @@ public class EmptyPlugIn extends CardPlugIn
 			selectedSlotList = (SelectedSlotsList)selectedInfo.get("SelectedSlotsList");
 			// A nonempty selection whose evaluate() result lacks the 2 flag is refused; an empty
 			// selection passes this check.
-			if (((selectedSlotList.evaluate()) & 2) == 0 &&
+			if (((selectedSlotList.evaluate()) & SelectedSlotsList.SAME_TYPE) == 0 &&
 				selectedSlotList.getCount() != 0)
 				throw new DiffException("Different Card Types on 1 device!");
 
