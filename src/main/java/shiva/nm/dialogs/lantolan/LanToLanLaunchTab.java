@@ -60,8 +60,7 @@ public class LanToLanLaunchTab extends TabDialogPanel {
 	} // constructor
 
 	public boolean OKClicked() {
-		boolean ok = super.OKClicked();
-		return ok;
+		return super.OKClicked();
 
 	} // OKClicked
 } // class

@@ -1,7 +1,6 @@
 package shiva.nm.dialogs.lantolan;
 
 import java.awt.Button;
-import java.awt.Component;
 import java.awt.Container;
 import java.awt.Dialog;
 import java.awt.GridBagConstraints;
@@ -366,8 +365,7 @@ public class LanToLanSiteList extends DialogPanel implements DialogClient,
 		}
 
 		selected = siteList.getSelectedIndex();
-		Component comp = (Component) siteList;
-		comp.repaint();
+		siteList.repaint();
 		greyRelevantButtons();
                 buttonClicked = false;
                 DialogUtil.waitOff(siteRemove);
@@ -468,8 +466,7 @@ public class LanToLanSiteList extends DialogPanel implements DialogClient,
 					     ltoLSite);
 		siteList.addItem(item);
 
-		Component comp = (Component) siteList;
-		comp.repaint();
+		siteList.repaint();
 
 		int length = siteList.countItems();
 
@@ -524,8 +521,7 @@ public class LanToLanSiteList extends DialogPanel implements DialogClient,
 		// row is added.
 		itemStrings[0] = ((ConString) ((ClientObject) ltoLSite).get(
                         "SiteName")).getValue(); //$NON-NLS-1$
-		Component comp = (Component) siteList;
-		comp.repaint();
+		siteList.repaint();
 
 		siteList.select(edited);
 		siteList.makeVisible(edited);

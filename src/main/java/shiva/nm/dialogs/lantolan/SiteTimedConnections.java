@@ -905,8 +905,7 @@ public class SiteTimedConnections extends DialogPanel implements DialogClient, A
 		// change the working list.
 		if (weeklies.isEnabled() == true)
 		{
-			LtoLWeeklyConnectionList list = (LtoLWeeklyConnectionList)siteWeeklies.copy();
-			return list;
+			return (LtoLWeeklyConnectionList)siteWeeklies.copy();
 		}
 		return null;
 	}
@@ -916,8 +915,7 @@ public class SiteTimedConnections extends DialogPanel implements DialogClient, A
 	{
 		if (specials.isEnabled() == true)
 		{
-			LtoLSpecialConnectionList list = (LtoLSpecialConnectionList)siteSpecials.copy();
-			return list;
+			return (LtoLSpecialConnectionList)siteSpecials.copy();
 		}
 		return null;
 	}
