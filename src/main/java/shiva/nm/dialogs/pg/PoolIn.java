@@ -45,11 +45,10 @@ public class PoolIn extends DialogPanel implements ItemListener
      * instance.
      */
     public boolean dispose() {
-	String localnull = null;
 	Field referances[] = this.getClass().getDeclaredFields();
 	for (int r = 0; r < referances.length; r++) {
 	    try {
-		referances[r].set(this,localnull);
+		referances[r].set(this,null);
 	    } catch (Exception e) {
 	    }
 	}
