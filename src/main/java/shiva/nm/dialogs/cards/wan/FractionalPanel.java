@@ -39,9 +39,9 @@ public class FractionalPanel extends GroupPanel {
 		initialised = true;
 		this.setLayout(new GridBagLayout());
 		label = new GrayLabel(ResUtil.get("IDS_FracLabel"));
-		DialogUtil.constrain(this, label, 0, 0, 1, 1, 0, GridBagConstraints.WEST, 0, 1.0, 10, 10, 10, 0);
+		DialogUtil.constrain(this, label, 0, 0, 1, 1, GridBagConstraints.NONE, GridBagConstraints.WEST, 0, 1.0, 10, 10, 10, 0);
 		frac_RangeText = new TSLtdTextField(15, 15, LtdTextField.PHONE_DIGITS, true);
-		DialogUtil.constrain(this, frac_RangeText, 1, 0, 1, 1, 0, GridBagConstraints.WEST, 1, 1.0, 10, 10, 10, 10);
+		DialogUtil.constrain(this, frac_RangeText, 1, 0, 1, 1, GridBagConstraints.NONE, GridBagConstraints.WEST, 1, 1.0, 10, 10, 10, 10);
 		return true;
 	}
 

@@ -159,21 +159,21 @@ public class QuadBRI extends DialogPanel implements DialogClient, LineListClient
 	    labelswitchType = new GrayLabel (ResUtil.get ("IDS_Switch_Type"));
 	 	DialogUtil.constrain(tidyPanel, labelswitchType, 
 	      		0, 0, 1, 1,
-	      		0, GridBagConstraints.WEST,
+	      		GridBagConstraints.NONE, GridBagConstraints.WEST,
 	      		0.0, 1.0,
 	      		0, 10, 0, 0);
 	     
 	    labelswitchVariant = new GrayLabel (ResUtil.get ("IDS_Switch_Variant"));
 	 	DialogUtil.constrain(tidyPanel, labelswitchVariant, 
 	      		0, 1, 1, 1,
-	      		0, GridBagConstraints.WEST,
+	      		GridBagConstraints.NONE, GridBagConstraints.WEST,
 	      		0.0, 1.0,
 	      		0, 10, 0, 0);
 	      
 	    switchType = new TSComboBox();
 	 	DialogUtil.constrain(tidyPanel, switchType, 
 	      		1, 0, 1, 1,
-	      		0, GridBagConstraints.WEST,
+	      		GridBagConstraints.NONE, GridBagConstraints.WEST,
 	      		1.0, 1.0,
 	      		0, 10, 0, 0);
 	      
@@ -197,7 +197,7 @@ public class QuadBRI extends DialogPanel implements DialogClient, LineListClient
 	    switchVariant = new LinkedTSComboBox (switchType, VariantTable); 
 		DialogUtil.constrain(tidyPanel, switchVariant, 
 	      		1, 1, 1, 1,
-	      		0, GridBagConstraints.WEST,
+	      		GridBagConstraints.NONE, GridBagConstraints.WEST,
 	      		1.0, 1.0,
 	      		0, 10, 0, 0);      
 
@@ -213,7 +213,7 @@ public class QuadBRI extends DialogPanel implements DialogClient, LineListClient
 	    labelspid0 = new GrayLabel (ResUtil.get("IDS_SPID"));
 	 	DialogUtil.constrain(chan1Panel, labelspid0, 
 	      		0, 0, 1, 1,
-	      		0, GridBagConstraints.WEST,
+	      		GridBagConstraints.NONE, GridBagConstraints.WEST,
 	      		0.0, 0.0,
 	      		5, 10, 5, 0);
 	     
@@ -227,7 +227,7 @@ public class QuadBRI extends DialogPanel implements DialogClient, LineListClient
 	    labeldirNo0 = new GrayLabel (ResUtil.get ("IDS_DIRNO"));
 	 	DialogUtil.constrain(chan1Panel, labeldirNo0, 
 	      		0, 1, 2, 1,
-	      		0, GridBagConstraints.WEST,
+	      		GridBagConstraints.NONE, GridBagConstraints.WEST,
 	      		0.0, 0.0,
 	      		5, 10, 0, 0);
 	     
@@ -250,7 +250,7 @@ public class QuadBRI extends DialogPanel implements DialogClient, LineListClient
 	    labelspid1 = new GrayLabel (ResUtil.get("IDS_SPID"));
 	 	DialogUtil.constrain(chan2Panel, labelspid1, 
 	      		0, 0, 1, 1,
-	      		0, GridBagConstraints.WEST,
+	      		GridBagConstraints.NONE, GridBagConstraints.WEST,
 	      		0.0, 0.0,
 	      		5, 10, 5, 0);
 	     
@@ -264,7 +264,7 @@ public class QuadBRI extends DialogPanel implements DialogClient, LineListClient
 	    labeldirNo1 = new GrayLabel (ResUtil.get ("IDS_DIRNO"));
 	 	DialogUtil.constrain(chan2Panel, labeldirNo1, 
 	      		0, 1, 2, 1,
-	      		0, GridBagConstraints.WEST,
+	      		GridBagConstraints.NONE, GridBagConstraints.WEST,
 	      		0.0, 0.0,
 	      		5, 10, 0, 0);
 	     

@@ -134,14 +134,14 @@ public class ShivaSerialPanel extends DialogPanel implements DialogClient, LineL
 	    labelLineSpeed = new GrayLabel (StringTable.get ("IDS_LineSpeed:"));
 	 	DialogUtil.constrain(enabled, labelLineSpeed, 
 	      		0, 0, 1, 1,
-	      		0, GridBagConstraints.WEST,
+	      		GridBagConstraints.NONE, GridBagConstraints.WEST,
 	      		1.0, 1.0,
 	      		5, 10, 0, 0);
 
 	    labelLineSpeedUnits = new GrayLabel (StringTable.get ("IDS_BPS"));
 	 	DialogUtil.constrain(enabled, labelLineSpeedUnits, 
       		2, 0, 1, 1,
-      		0, GridBagConstraints.WEST,
+      		GridBagConstraints.NONE, GridBagConstraints.WEST,
       		1.0, 1.0,
       		5, 0, 0, 10);
       
@@ -155,7 +155,7 @@ public class ShivaSerialPanel extends DialogPanel implements DialogClient, LineL
 	    labelLineMode = new GrayLabel (StringTable.get ("IDS_LineMode:"));
 	 	DialogUtil.constrain(enabled, labelLineMode, 
       		0, 1, 1, 1,
-      		0, GridBagConstraints.WEST,
+      		GridBagConstraints.NONE, GridBagConstraints.WEST,
       		1.0, 1.0,
       		5, 10, 0, 0);
 
@@ -169,7 +169,7 @@ public class ShivaSerialPanel extends DialogPanel implements DialogClient, LineL
 	    labelClockMode = new GrayLabel (StringTable.get ("IDS_ClockMode:"));
 	 	DialogUtil.constrain(enabled, labelClockMode, 
       		0, 2, 1, 1,
-      		0, GridBagConstraints.WEST,
+      		GridBagConstraints.NONE, GridBagConstraints.WEST,
       		1.0, 1.0,
       		5, 10, 0, 0);
 
