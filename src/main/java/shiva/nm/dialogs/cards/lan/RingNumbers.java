@@ -4,6 +4,7 @@ import com.pelberel.resources.manager.ResUtil;
 
 import java.awt.Container;
 import java.awt.Dialog;
+import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.lang.reflect.Field;
 
@@ -82,27 +83,27 @@ public class RingNumbers extends DialogPanel implements DialogClient {
          ResUtil.get("IDS_EnterLanCardRingNumbers")
       );
       DialogUtil.constrain(this, picturePanel, 
-         0, 0, 1, 1, 0, 18, 1.0, 0.0, 10, 10, 20, 10);
+         0, 0, 1, 1, GridBagConstraints.NONE, GridBagConstraints.NORTHWEST, 1.0, 0.0, 10, 10, 20, 10);
 
       numbersPanel = new GroupPanel(ResUtil.get("IDS_RingNumbers"));
       numbersPanel.setLayout(new GridBagLayout());
       numbersPanel.setAlignLeft();
       DialogUtil.constrain(this, numbersPanel, 
-         0, 1, 1, 1, 2, 11, 1.0, 1.0, 0, 10, 10, 10);
+         0, 1, 1, 1, GridBagConstraints.HORIZONTAL, GridBagConstraints.NORTH, 1.0, 1.0, 0, 10, 10, 10);
 
       labelexternal = new GrayLabel(ResUtil.get("IDS_ExternalRingNumber:"));
       DialogUtil.constrain(numbersPanel, labelexternal, 
-          0, 0, 1, 1, 0, 17, 0.0, 1.0, 0, 10, 0, 0);
+          0, 0, 1, 1, GridBagConstraints.NONE, GridBagConstraints.WEST, 0.0, 1.0, 0, 10, 0, 0);
       external = new TSLtdTextField(3, 3, LtdTextField.HEX_DIGITS, true);
       DialogUtil.constrain(numbersPanel, external, 
-                     1, 0, 1, 1, 0, 17, 1.0, 1.0, 0, 10, 0, 0);
+                     1, 0, 1, 1, GridBagConstraints.NONE, GridBagConstraints.WEST, 1.0, 1.0, 0, 10, 0, 0);
 
       labelinternal = new GrayLabel(ResUtil.get("IDS_InternalRingNumber:"));
       DialogUtil.constrain(numbersPanel, labelinternal, 
-          0, 1, 1, 1, 0, 17, 0.0, 1.0, 0, 10, 0, 0);
+          0, 1, 1, 1, GridBagConstraints.NONE, GridBagConstraints.WEST, 0.0, 1.0, 0, 10, 0, 0);
       internal = new TSLtdTextField(3, 3, LtdTextField.HEX_DIGITS, true);
       DialogUtil.constrain(numbersPanel, internal, 
-                     1, 1, 1, 1, 0, 17, 1.0, 1.0, 0, 10, 0, 0);
+                     1, 1, 1, 1, GridBagConstraints.NONE, GridBagConstraints.WEST, 1.0, 1.0, 0, 10, 0, 0);
 
       fInitialized = true;
       return true;
