@@ -124,28 +124,28 @@ public class IPFilterPanel extends DialogPanel implements DialogClient, ActionLi
 			// create picturePanel
 			picturePanel=new PicturePanel(SLUtil.getBigSlotImage(slot),
 						      ResUtil.get("IDS_EnterIPFilterSerialSettings"));
-			DialogUtil.constrain( this,  picturePanel, 0,0,1,1,0,GridBagConstraints.NORTHWEST, 1.0, 0.0, 10,10,10,10);
+			DialogUtil.constrain( this,  picturePanel, 0,0,1,1,GridBagConstraints.NONE,GridBagConstraints.NORTHWEST, 1.0, 0.0, 10,10,10,10);
 		}
 
 		mainPanel = new MyPanel();
 			mainPanel.setLayout(new GridBagLayout());
 			// at the top
-			DialogUtil.constrain( this,  mainPanel, 0,1,1,1,1, GridBagConstraints.NORTH, 1.0,1.0,10,10,10,10);
+			DialogUtil.constrain( this,  mainPanel, 0,1,1,1,GridBagConstraints.BOTH, GridBagConstraints.NORTH, 1.0,1.0,10,10,10,10);
 			{
 				// upper left
 				entryPanel = new GroupPanel( ResUtil.get("IDS_IPFilterEntry") );
 				entryPanel.setAlignLeft();
 				entryPanel.setLayout ( new GridBagLayout() );
-				DialogUtil.constrain( mainPanel,  entryPanel, 0,0,1,1,2,GridBagConstraints.NORTHWEST, 0.8, 0.0, 0,0,10,0);
+				DialogUtil.constrain( mainPanel,  entryPanel, 0,0,1,1,GridBagConstraints.HORIZONTAL,GridBagConstraints.NORTHWEST, 0.8, 0.0, 0,0,10,0);
 
 				labelfilter = new GrayLabel(ResUtil.get("IDS_FilterName:"));
-                       		DialogUtil.constrain( entryPanel, labelfilter,  0,0,1,1,2,GridBagConstraints.WEST,0.0,1.0,0,10,0,0);
+                       		DialogUtil.constrain( entryPanel, labelfilter,  0,0,1,1,GridBagConstraints.HORIZONTAL,GridBagConstraints.WEST,0.0,1.0,0,10,0,0);
 
 				filter= new TSLtdTextField(17,17);
-                       		DialogUtil.constrain( entryPanel, filter,  1,0,1,1,2,GridBagConstraints.WEST,1.0,1.0,0,10,0,0);
+                       		DialogUtil.constrain( entryPanel, filter,  1,0,1,1,GridBagConstraints.HORIZONTAL,GridBagConstraints.WEST,1.0,1.0,0,10,0,0);
 
 				browseButton=new Button( ResUtil.get("IDS_Browse...") );
-				DialogUtil.constrain( entryPanel, browseButton, 2,0,1,1,2,GridBagConstraints.WEST,0.0,1.0,0,10,0,0);
+				DialogUtil.constrain( entryPanel, browseButton, 2,0,1,1,GridBagConstraints.HORIZONTAL,GridBagConstraints.WEST,0.0,1.0,0,10,0,0);
 
 			}
 				filterAndButton = (new TSTextAndButton(false, ResUtil.get("IDS_IPFilters"),
@@ -157,7 +157,7 @@ public class IPFilterPanel extends DialogPanel implements DialogClient, ActionLi
 				// upper right
 				topButtonPanel = new MyPanel();
 					topButtonPanel.setLayout(new GridLayout( 1,1,0,10));
-					DialogUtil.constrain( mainPanel,  topButtonPanel, 1,0,1,1,2,GridBagConstraints.NORTHWEST, 0.2, 0.0, 0,10,0,0);
+					DialogUtil.constrain( mainPanel,  topButtonPanel, 1,0,1,1,GridBagConstraints.HORIZONTAL,GridBagConstraints.NORTHWEST, 0.2, 0.0, 0,10,0,0);
 					{
 						addButton = new Button(ResUtil.get("IDS_Add"));
 						addButton.addActionListener(this);
@@ -170,13 +170,13 @@ public class IPFilterPanel extends DialogPanel implements DialogClient, ActionLi
 				String[] listHeadings = {ResUtil.get("IDS_FilterName")};
 				list = new MultiColumnList( listHeadings );
 				list.addItemListener(this);
-				DialogUtil.constrain( mainPanel,  list,   0,1,1,1,1,GridBagConstraints.NORTHWEST,   0.8,1.0,0,0,0,0);
+				DialogUtil.constrain( mainPanel,  list,   0,1,1,1,GridBagConstraints.BOTH,GridBagConstraints.NORTHWEST,   0.8,1.0,0,0,0,0);
 			}
 			{
 				// at right down
 				bottomButtonPanel = new MyPanel();
 					bottomButtonPanel.setLayout(new GridLayout( 3,1,0,10));
-					DialogUtil.constrain( mainPanel,  bottomButtonPanel, 1,1,1,1,2,GridBagConstraints.NORTHWEST, 0.2, 1.0, 0,10,0,0);
+					DialogUtil.constrain( mainPanel,  bottomButtonPanel, 1,1,1,1,GridBagConstraints.HORIZONTAL,GridBagConstraints.NORTHWEST, 0.2, 1.0, 0,10,0,0);
 					{
 						moveUpButton=new Button(ResUtil.get("IDS_MoveUp"));
 						moveUpButton.addActionListener(this);

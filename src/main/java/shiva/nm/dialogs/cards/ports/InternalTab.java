@@ -73,12 +73,12 @@ public class InternalTab extends DialogPanel implements DialogClient, ActionList
 		setLayout(new GridBagLayout());
 
 		picturePanel = new PicturePanel(SLUtil.getBigSlotImage(m_slot), ResUtil.get("IDS_EnterGeneralSerialSettings"));
-		DialogUtil.constrain(this, picturePanel, 0,0,1,1, 0, GridBagConstraints.NORTHWEST, 1.0,0.0, 10,10,20,10);
+		DialogUtil.constrain(this, picturePanel, 0,0,1,1, GridBagConstraints.NONE, GridBagConstraints.NORTHWEST, 1.0,0.0, 10,10,20,10);
 
 		m_checkBoxPanel = new TSCheckBoxPanel(ResUtil.get("IDS_Enable_Line"),true);
 		m_checkBoxPanel.setLayout(new GridBagLayout());
 		DialogUtil.constrain(this,m_checkBoxPanel,
-			0,1,1,1, 2,GridBagConstraints.NORTH,1.0,1.0,     0,10,10,10);
+			0,1,1,1, GridBagConstraints.HORIZONTAL,GridBagConstraints.NORTH,1.0,1.0,     0,10,10,10);
 
 		m_InternalModemSettingsPanel = new InternalModemSettingsPanel(ResUtil.get("IDS_Settings"));
 		m_InternalModemSettingsPanel.create();		
@@ -87,9 +87,9 @@ public class InternalTab extends DialogPanel implements DialogClient, ActionList
 
 
 		DialogUtil.constrain(m_checkBoxPanel,m_namePrefixPanel,
-			0,0,1,1, 1,GridBagConstraints.CENTER,1.0,1.0, 0,10,0,10);
+			0,0,1,1, GridBagConstraints.BOTH,GridBagConstraints.CENTER,1.0,1.0, 0,10,0,10);
 		DialogUtil.constrain(m_checkBoxPanel,m_InternalModemSettingsPanel,
-			0,2,0,1, 1,GridBagConstraints.CENTER,1.0,1.0, 0,10,10,10);
+			0,2,0,1, GridBagConstraints.BOTH,GridBagConstraints.CENTER,1.0,1.0, 0,10,10,10);
 		// The answer/init panel comes from the settings panel and exists only after its create()
 		// call above.
 		m_answerInitPanel = m_InternalModemSettingsPanel.m_answerInitPanel;

@@ -108,31 +108,31 @@ public void 		setLineListParent(LineListPanel p)
 		DialogUtil.constrain(m_permissionPanel,
 							  m_NullLabel,
 							  0, 0, 1, 1,
-							  0, GridBagConstraints.CENTER,
+							  GridBagConstraints.NONE, GridBagConstraints.CENTER,
 							  1.0, 1.0, 0, 0, 0, 0);
 								
 		DialogUtil.constrain(m_permissionPanel,
 							  m_IPcbLabel,
 							  1, 0, 1, 1,
-							  0, GridBagConstraints.CENTER,
+							  GridBagConstraints.NONE, GridBagConstraints.CENTER,
 							  1.0, 1.0, 0, 0, 0, 0);
 								
 		DialogUtil.constrain(m_permissionPanel,
 							  m_IPXcbLabel,
 							  2, 0, 1, 1,
-							  0, GridBagConstraints.CENTER,
+							  GridBagConstraints.NONE, GridBagConstraints.CENTER,
 							  1.0, 1.0, 0, 0, 0, 0);
 
 		DialogUtil.constrain(m_permissionPanel,
 							  m_ATcbLabel,
 							  3, 0, 1, 1,
-							  0, GridBagConstraints.CENTER,
+							  GridBagConstraints.NONE, GridBagConstraints.CENTER,
 							  1.0, 1.0, 0, 0, 0, 0);
 
 		DialogUtil.constrain(m_permissionPanel,
 							  m_NBcbLabel,
 							  4, 0, 1, 1,
-							  0, GridBagConstraints.CENTER,
+							  GridBagConstraints.NONE, GridBagConstraints.CENTER,
 							  1.0, 1.0, 0, 0, 0, 0);
 
 		// Row 1 holds the "Dial-In" caption and then one checkbox per protocol, in the same column
@@ -140,41 +140,41 @@ public void 		setLineListParent(LineListPanel p)
 		DialogUtil.constrain(m_permissionPanel,
 							  m_DialInLabel,
 							  0, 1, 1, 1,
-							  0, GridBagConstraints.CENTER,
+							  GridBagConstraints.NONE, GridBagConstraints.CENTER,
 							  1.0, 1.0, 0, 0, 0, 0);
 
 		DialogUtil.constrain(m_permissionPanel,
 							  m_IPcb,
 							  1, 1, 1, 1,
-							  0, GridBagConstraints.CENTER,
+							  GridBagConstraints.NONE, GridBagConstraints.CENTER,
 							  1.0, 1.0, 0, 0, 0, 0);
 
 		DialogUtil.constrain(m_permissionPanel,
 							  m_IPXcb,
 							  2, 1, 1, 1,
-							  0, GridBagConstraints.CENTER,
+							  GridBagConstraints.NONE, GridBagConstraints.CENTER,
 							  1.0, 1.0, 0, 0, 0, 0);
 
 		DialogUtil.constrain(m_permissionPanel,
 							  m_ATcb,
 							  3, 1, 1, 1,
-							  0, GridBagConstraints.CENTER,
+							  GridBagConstraints.NONE, GridBagConstraints.CENTER,
 							  1.0, 1.0, 0, 0, 0, 0);								
 		 
 		DialogUtil.constrain(m_permissionPanel,
 							  m_NBcb,
 							  4, 1, 1, 1,
-							  0, GridBagConstraints.CENTER,
+							  GridBagConstraints.NONE, GridBagConstraints.CENTER,
 							  1.0, 1.0, 0, 0, 0, 0);								
 
 								
 
 		//	GENERAL
 		DialogUtil.constrain(this, m_outerPanel,
-							  0,0,0,0, 2, GridBagConstraints.NORTH,1.0,1.0, 5,5,5,5);
+							  0,0,0,0, GridBagConstraints.HORIZONTAL, GridBagConstraints.NORTH,1.0,1.0, 5,5,5,5);
 
 		DialogUtil.constrain(m_outerPanel,m_permissionPanel,
-									  0, 0, 0, 0, 2, GridBagConstraints.CENTER, 1.0, 1.0, 0, 5, 0, 0);								
+									  0, 0, 0, 0, GridBagConstraints.HORIZONTAL, GridBagConstraints.CENTER, 1.0, 1.0, 0, 5, 0, 0);								
 	
 		m_bControlsCreated = true;
 		return true;

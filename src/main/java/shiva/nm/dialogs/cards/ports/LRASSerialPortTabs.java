@@ -104,7 +104,7 @@ public class LRASSerialPortTabs extends DialogPanel
 		m_lineListPanel.setIconImage(SLUtil.getSlotImage(m_slot));
 	
 		DialogUtil.constrain(this, m_lineListPanel,
-							  0, 1, 1, 1, 1, GridBagConstraints.NORTH, 1.0, 1.0, 0, 10, 10, 10);
+							  0, 1, 1, 1, GridBagConstraints.BOTH, GridBagConstraints.NORTH, 1.0, 1.0, 0, 10, 10, 10);
 
 		// Each tab builds its controls before it is added to the tab panel.
 		m_generalSettings.CreateControls();

@@ -3,6 +3,7 @@ package shiva.nm.dialogs.cards.ports;
 import java.awt.Container;
 import java.awt.Dialog;
 import java.awt.Event;
+import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 
 import joltz.GroupPanel;
@@ -60,8 +61,8 @@ public class PermissionTab extends DialogPanel implements DialogClient, LineList
 		m_outerPanel = new GroupPanel();
 		m_outerPanel.setLayout(new GridBagLayout());
 		m_permissionPanel.create();
-		DialogUtil.constrain(this, m_outerPanel, 0, 0, 0, 0, 2, 11, 1.0, 1.0, 5, 5, 5, 5 );
-		DialogUtil.constrain(m_outerPanel, m_permissionPanel, 0, 0, 0, 0, 2, 10, 1.0, 1.0, 0, 5, 0, 0 );
+		DialogUtil.constrain(this, m_outerPanel, 0, 0, 0, 0, GridBagConstraints.HORIZONTAL, GridBagConstraints.NORTH, 1.0, 1.0, 5, 5, 5, 5 );
+		DialogUtil.constrain(m_outerPanel, m_permissionPanel, 0, 0, 0, 0, GridBagConstraints.HORIZONTAL, GridBagConstraints.CENTER, 1.0, 1.0, 0, 5, 0, 0 );
 		m_bControlsCreated = true;
 		return true;
 	}

@@ -4,6 +4,7 @@ import com.pelberel.resources.manager.ResUtil;
 
 import java.awt.Container;
 import java.awt.Dialog;
+import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.util.Vector;
 
@@ -107,96 +108,96 @@ public class PortPermissions extends DialogPanel implements DialogClient, LineLi
 		if (doPicturePanel)
 		{
 			picturePanel = new PicturePanel(SLUtil.getBigSlotImage(slot), ResUtil.get("IDS_EnterPermissionSerialSettings"));
-			DialogUtil.constrain(this, picturePanel, 0, 0, 1, 1, 0, 18, 1.0, 0.0, 10, 10, 0, 10);
+			DialogUtil.constrain(this, picturePanel, 0, 0, 1, 1, GridBagConstraints.NONE, GridBagConstraints.NORTHWEST, 1.0, 0.0, 10, 10, 0, 10);
 		}
 		
 		mainPanel = new MyPanel();
 		mainPanel.setLayout(new GridBagLayout());
-		DialogUtil.constrain(this, mainPanel, 0, 1, 1, 1, 2, 11, 1.0, 1.0, 10, 10, 10, 10);
+		DialogUtil.constrain(this, mainPanel, 0, 1, 1, 1, GridBagConstraints.HORIZONTAL, GridBagConstraints.NORTH, 1.0, 1.0, 10, 10, 10, 10);
 		
 		protocolsPanel = new GroupPanel(ResUtil.get("IDS_Protocols"));
 		protocolsPanel.setLayout(new GridBagLayout());
 		protocolsPanel.setAlignLeft();
-		DialogUtil.constrain(mainPanel, protocolsPanel, 0, 0, 2, 1, 2, 17, 1.0, 1.0, 0, 0, 10, 0);
+		DialogUtil.constrain(mainPanel, protocolsPanel, 0, 0, 2, 1, GridBagConstraints.HORIZONTAL, GridBagConstraints.WEST, 1.0, 1.0, 0, 0, 10, 0);
 		
 		// protocolsPanel grid: row 0 holds the headers and column 0 the row labels. Rows 1, 2 and
 		// 3 are dial-in, dial-out and LAN-to-LAN. Columns 1, 2 and 3 are IP, IPX and AppleTalk.
 		labeldialIn = new GrayLabel(ResUtil.get("IDS_Dial-In"));
-		DialogUtil.constrain(protocolsPanel, labeldialIn, 0, 1, 1, 1, 0, 17, 1.0, 1.0, 0, 10, 0, 0);
+		DialogUtil.constrain(protocolsPanel, labeldialIn, 0, 1, 1, 1, GridBagConstraints.NONE, GridBagConstraints.WEST, 1.0, 1.0, 0, 10, 0, 0);
 		
 		// When doDialOut is false, the three dial-out checkboxes stay null and row 2 stays empty.
 		if (doDialOut)
 		{
 			labeldialOut = new GrayLabel(ResUtil.get("IDS_Dial-Out"));
-			DialogUtil.constrain(protocolsPanel, labeldialOut, 0, 2, 1, 1, 0, 17, 1.0, 1.0, 0, 10, 0, 0);
+			DialogUtil.constrain(protocolsPanel, labeldialOut, 0, 2, 1, 1, GridBagConstraints.NONE, GridBagConstraints.WEST, 1.0, 1.0, 0, 10, 0, 0);
 			
 			ipDialOut = new TSCheckbox(null);
-			DialogUtil.constrain(protocolsPanel, ipDialOut, 1, 2, 1, 1, 0, 10, 1.0, 1.0, 0, 10, 0, 0);
+			DialogUtil.constrain(protocolsPanel, ipDialOut, 1, 2, 1, 1, GridBagConstraints.NONE, GridBagConstraints.CENTER, 1.0, 1.0, 0, 10, 0, 0);
 			
 			ipxDialOut = new TSCheckbox(null);
-			DialogUtil.constrain(protocolsPanel, ipxDialOut, 2, 2, 1, 1, 0, 10, 1.0, 1.0, 0, 10, 0, 0);
+			DialogUtil.constrain(protocolsPanel, ipxDialOut, 2, 2, 1, 1, GridBagConstraints.NONE, GridBagConstraints.CENTER, 1.0, 1.0, 0, 10, 0, 0);
 			
 			atDialOut = new TSCheckbox(null);
-			DialogUtil.constrain(protocolsPanel, atDialOut, 3, 2, 1, 1, 0, 10, 1.0, 1.0, 0, 10, 0, 0);
+			DialogUtil.constrain(protocolsPanel, atDialOut, 3, 2, 1, 1, GridBagConstraints.NONE, GridBagConstraints.CENTER, 1.0, 1.0, 0, 10, 0, 0);
 		}
 		labellantoLan = new GrayLabel(ResUtil.get("IDS_Lan-To-Lan"));
-		DialogUtil.constrain(protocolsPanel, labellantoLan, 0, 3, 1, 1, 0, 17, 1.0, 1.0, 0, 10, 10, 0);
+		DialogUtil.constrain(protocolsPanel, labellantoLan, 0, 3, 1, 1, GridBagConstraints.NONE, GridBagConstraints.WEST, 1.0, 1.0, 0, 10, 10, 0);
 		
 		labelip = new GrayLabel(ResUtil.get("IDS_IP"));
-		DialogUtil.constrain(protocolsPanel, labelip, 1, 0, 1, 1, 0, 10, 1.0, 1.0, 0, 10, 0, 0);
+		DialogUtil.constrain(protocolsPanel, labelip, 1, 0, 1, 1, GridBagConstraints.NONE, GridBagConstraints.CENTER, 1.0, 1.0, 0, 10, 0, 0);
 		
 		labelipx = new GrayLabel(ResUtil.get("IDS_IPX"));
-		DialogUtil.constrain(protocolsPanel, labelipx, 2, 0, 1, 1, 0, 10, 1.0, 1.0, 0, 10, 0, 0);
+		DialogUtil.constrain(protocolsPanel, labelipx, 2, 0, 1, 1, GridBagConstraints.NONE, GridBagConstraints.CENTER, 1.0, 1.0, 0, 10, 0, 0);
 		
 		labelat = new GrayLabel(ResUtil.get("IDS_AppleTalk"));
-		DialogUtil.constrain(protocolsPanel, labelat, 3, 0, 1, 1, 0, 10, 1.0, 1.0, 0, 10, 0, 0);
+		DialogUtil.constrain(protocolsPanel, labelat, 3, 0, 1, 1, GridBagConstraints.NONE, GridBagConstraints.CENTER, 1.0, 1.0, 0, 10, 0, 0);
 		
 		ipDialIn = new TSCheckbox(null);
-		DialogUtil.constrain(protocolsPanel, ipDialIn, 1, 1, 1, 1, 0, 10, 1.0, 1.0, 0, 10, 0, 0);
+		DialogUtil.constrain(protocolsPanel, ipDialIn, 1, 1, 1, 1, GridBagConstraints.NONE, GridBagConstraints.CENTER, 1.0, 1.0, 0, 10, 0, 0);
 		
 		ipLantoLan = new TSCheckbox(null);
-		DialogUtil.constrain(protocolsPanel, ipLantoLan, 1, 3, 1, 1, 0, 10, 1.0, 1.0, 0, 10, 0, 0);
+		DialogUtil.constrain(protocolsPanel, ipLantoLan, 1, 3, 1, 1, GridBagConstraints.NONE, GridBagConstraints.CENTER, 1.0, 1.0, 0, 10, 0, 0);
 		
 		ipxDialIn = new TSCheckbox(null);
-		DialogUtil.constrain(protocolsPanel, ipxDialIn, 2, 1, 1, 1, 0, 10, 1.0, 1.0, 0, 10, 0, 0);
+		DialogUtil.constrain(protocolsPanel, ipxDialIn, 2, 1, 1, 1, GridBagConstraints.NONE, GridBagConstraints.CENTER, 1.0, 1.0, 0, 10, 0, 0);
 		
 		ipxLantoLan = new TSCheckbox(null);
-		DialogUtil.constrain(protocolsPanel, ipxLantoLan, 2, 3, 1, 1, 0, 10, 1.0, 1.0, 0, 10, 0, 0);
+		DialogUtil.constrain(protocolsPanel, ipxLantoLan, 2, 3, 1, 1, GridBagConstraints.NONE, GridBagConstraints.CENTER, 1.0, 1.0, 0, 10, 0, 0);
 		
 		atDialIn = new TSCheckbox(null);
-		DialogUtil.constrain(protocolsPanel, atDialIn, 3, 1, 1, 1, 0, 10, 1.0, 1.0, 0, 10, 0, 0);
+		DialogUtil.constrain(protocolsPanel, atDialIn, 3, 1, 1, 1, GridBagConstraints.NONE, GridBagConstraints.CENTER, 1.0, 1.0, 0, 10, 0, 0);
 		
 		atLantoLan = new TSCheckbox(null);
-		DialogUtil.constrain(protocolsPanel, atLantoLan, 3, 3, 1, 1, 0, 10, 1.0, 1.0, 0, 10, 0, 0);
+		DialogUtil.constrain(protocolsPanel, atLantoLan, 3, 3, 1, 1, GridBagConstraints.NONE, GridBagConstraints.CENTER, 1.0, 1.0, 0, 10, 0, 0);
 		
 		lantoLanPanel = new GroupPanel(ResUtil.get("IDS_Lan-To-Lan"));
 		lantoLanPanel.setLayout(new GridBagLayout());
 		lantoLanPanel.setAlignLeft();
-		DialogUtil.constrain(mainPanel, lantoLanPanel, 0, 1, 1, 1, 2, 17, 1.0, 1.0, 0, 0, 0, 0);
+		DialogUtil.constrain(mainPanel, lantoLanPanel, 0, 1, 1, 1, GridBagConstraints.HORIZONTAL, GridBagConstraints.WEST, 1.0, 1.0, 0, 0, 0, 0);
 		
 		originate = new TSCheckbox(ResUtil.get("IDS_Originate"));
-		DialogUtil.constrain(lantoLanPanel, originate, 0, 0, 1, 1, 0, 17, 1.0, 1.0, 0, 10, 0, 0);
+		DialogUtil.constrain(lantoLanPanel, originate, 0, 0, 1, 1, GridBagConstraints.NONE, GridBagConstraints.WEST, 1.0, 1.0, 0, 10, 0, 0);
 		
 		answer = new TSCheckbox(ResUtil.get("IDS_Answer"));
-		DialogUtil.constrain(lantoLanPanel, answer, 0, 1, 1, 1, 0, 17, 1.0, 1.0, 0, 10, 0, 0);
+		DialogUtil.constrain(lantoLanPanel, answer, 0, 1, 1, 1, GridBagConstraints.NONE, GridBagConstraints.WEST, 1.0, 1.0, 0, 10, 0, 0);
 		
 		// When doLeasedLine is false, leasedLine stays null.
 		if (doLeasedLine)
 		{
 			leasedLine = new TSCheckbox(ResUtil.get("IDS_LeasedLine"));
-			DialogUtil.constrain(lantoLanPanel, leasedLine, 0, 2, 1, 1, 0, 17, 1.0, 1.0, 0, 10, 0, 0);
+			DialogUtil.constrain(lantoLanPanel, leasedLine, 0, 2, 1, 1, GridBagConstraints.NONE, GridBagConstraints.WEST, 1.0, 1.0, 0, 10, 0, 0);
 		}
 		
 		virtualConnectionsPanel = new GroupPanel(ResUtil.get("IDS_Virtual_Connections"));
 		virtualConnectionsPanel.setLayout(new GridBagLayout());
 		virtualConnectionsPanel.setAlignLeft();
-		DialogUtil.constrain(mainPanel, virtualConnectionsPanel, 1, 1, 1, 1, 1, 17, 1.0, 1.0, 0, 10, 0, 0);
+		DialogUtil.constrain(mainPanel, virtualConnectionsPanel, 1, 1, 1, 1, GridBagConstraints.BOTH, GridBagConstraints.WEST, 1.0, 1.0, 0, 10, 0, 0);
 		
 		dialIn = new TSCheckbox(ResUtil.get("IDS_Dial-In"));
-		DialogUtil.constrain(virtualConnectionsPanel, dialIn, 0, 0, 1, 1, 0, 17, 1.0, 1.0, 0, 10, 0, 0);
+		DialogUtil.constrain(virtualConnectionsPanel, dialIn, 0, 0, 1, 1, GridBagConstraints.NONE, GridBagConstraints.WEST, 1.0, 1.0, 0, 10, 0, 0);
 		
 		lantoLan = new TSCheckbox(ResUtil.get("IDS_Lan-To-Lan"));
-		DialogUtil.constrain(virtualConnectionsPanel, lantoLan, 0, 1, 1, 1, 0, 17, 1.0, 1.0, 0, 10, 0, 0);
+		DialogUtil.constrain(virtualConnectionsPanel, lantoLan, 0, 1, 1, 1, GridBagConstraints.NONE, GridBagConstraints.WEST, 1.0, 1.0, 0, 10, 0, 0);
 		// Values are loaded only after every checkbox exists, because setDialogValues writes into
 		// them.
 		fInitialized = InitialiseControls();

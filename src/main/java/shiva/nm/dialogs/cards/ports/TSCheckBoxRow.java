@@ -49,7 +49,7 @@ class TSCheckBoxRow {
 		Assert.True(startX >= 0);
 		Assert.True(startY >= 0);
 		if (m_container.getLayout() instanceof GridBagLayout) {
-			DialogUtil.constrain(m_container, m_caption, startX, startY, 1, 1, 0, GridBagConstraints.WEST, 0.0, 0.0, 5, 5, 5, 5);
+			DialogUtil.constrain(m_container, m_caption, startX, startY, 1, 1, GridBagConstraints.NONE, GridBagConstraints.WEST, 0.0, 0.0, 5, 5, 5, 5);
 		} else if (m_container.getLayout() instanceof GridLayout) {
 			m_container.add("" + startX + " " + startY, m_caption);
 		}

@@ -47,13 +47,13 @@ class UARTSettingsPanel extends GroupPanel {
 		// The answer and init panel builds its own controls before it is placed in row 1.
 		m_AP.create();
 		// label & combobox: speed
-		DialogUtil.constrain(this, m_speedLabel, 0, 0, 1, 1, 0, GridBagConstraints.WEST, 0.0, 0.0, 5, 10, 5, 0);
-		DialogUtil.constrain(this, m_speedChoice, 1, 0, 1, 1, 1, GridBagConstraints.CENTER, 1.0, 1.0, 5, 5, 5, 0);
+		DialogUtil.constrain(this, m_speedLabel, 0, 0, 1, 1, GridBagConstraints.NONE, GridBagConstraints.WEST, 0.0, 0.0, 5, 10, 5, 0);
+		DialogUtil.constrain(this, m_speedChoice, 1, 0, 1, 1, GridBagConstraints.BOTH, GridBagConstraints.CENTER, 1.0, 1.0, 5, 5, 5, 0);
 		// label & combobox: flow control
-		DialogUtil.constrain(this, m_flowControlLabel, 2, 0, 1, 1, 0, GridBagConstraints.WEST, 0.0, 0.0, 5, 10, 5, 0);
+		DialogUtil.constrain(this, m_flowControlLabel, 2, 0, 1, 1, GridBagConstraints.NONE, GridBagConstraints.WEST, 0.0, 0.0, 5, 10, 5, 0);
 		// Only the last combo gets a right inset, so the row keeps a margin at the panel edge.
-		DialogUtil.constrain(this, m_flowControlChoice, 3, 0, 1, 1, 1, GridBagConstraints.CENTER, 1.0, 1.0, 5, 5, 5, 5);
+		DialogUtil.constrain(this, m_flowControlChoice, 3, 0, 1, 1, GridBagConstraints.BOTH, GridBagConstraints.CENTER, 1.0, 1.0, 5, 5, 5, 5);
 		// text fields
-		DialogUtil.constrain(this, m_AP, 0, 1, 0, 1, 1, GridBagConstraints.CENTER, 1.0, 1.0, 0, 5, 5, 5);
+		DialogUtil.constrain(this, m_AP, 0, 1, 0, 1, GridBagConstraints.BOTH, GridBagConstraints.CENTER, 1.0, 1.0, 0, 5, 5, 5);
 	}
 }
