@@ -5,6 +5,7 @@ import com.pelberel.resources.manager.ResUtil;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Dialog;
+import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.Image;
 import java.awt.event.ActionEvent;
@@ -118,33 +119,33 @@ public class GroupTranslation extends DialogPanel implements DialogClient, ItemL
         setLayout(new GridBagLayout());
         setHelpID("IDH_FRGroupTranslation");
         picturePanel = new PicturePanel(bigImage, ResUtil.get("IDS_EnterRemoteAddresses"));
-        DialogUtil.constrain(this, picturePanel, 0,0,1,1, 2,17, 1.0,0.0, 10,10,10,10);
+        DialogUtil.constrain(this, picturePanel, 0,0,1,1, GridBagConstraints.HORIZONTAL,GridBagConstraints.WEST, 1.0,0.0, 10,10,10,10);
 
         row = 1;
         
         outerPanel = new MyPanel();
         outerPanel.setLayout(new GridBagLayout());
-        DialogUtil.constrain(this, outerPanel, 0,row,1,1, 2,11, 1.0,1.0, 0,10,10,10);
+        DialogUtil.constrain(this, outerPanel, 0,row,1,1, GridBagConstraints.HORIZONTAL,GridBagConstraints.NORTH, 1.0,1.0, 0,10,10,10);
         
         labelfrCircuits = new GrayLabel(ResUtil.get("IDS_Circuits:"));
-        DialogUtil.constrain(outerPanel, labelfrCircuits, 0,0,1,1, 2,17, 0.6,1.0, 0,0,0,0);
+        DialogUtil.constrain(outerPanel, labelfrCircuits, 0,0,1,1, GridBagConstraints.HORIZONTAL,GridBagConstraints.WEST, 0.6,1.0, 0,0,0,0);
                  
         String listHeadings[] = {ResUtil.get("IDS_Circuit"), ResUtil.get("IDS_Name"), ResUtil.get("IDS_DLCI")};
         frCircuits = new MultiColumnList(listHeadings);
         frCircuits.addItemListener(this);
         frCircuits.setMinVisibleRows(5);
-        DialogUtil.constrain(outerPanel, frCircuits, 0,1,1,1, 1,17, 0.7,1.0, 5,0,0,10);
+        DialogUtil.constrain(outerPanel, frCircuits, 0,1,1,1, GridBagConstraints.BOTH,GridBagConstraints.WEST, 0.7,1.0, 5,0,0,10);
         
         transPanel = new GroupPanel(ResUtil.get("IDS_RemoteAddress"));
-        DialogUtil.constrain(outerPanel, transPanel, 1,1,1,1, 1,17, 0.3,1.0, 0,0,0,0);
+        DialogUtil.constrain(outerPanel, transPanel, 1,1,1,1, GridBagConstraints.BOTH,GridBagConstraints.WEST, 0.3,1.0, 0,0,0,0);
         GridBagLayout gridBagLayout = new GridBagLayout();
         transPanel.setLayout(gridBagLayout);
         transPanel.setAlignLeft();
         
         labelipAddrTrans = new GrayLabel(ResUtil.get("IDS_IPAddress"));
-        DialogUtil.constrain(transPanel, labelipAddrTrans, 0,0,1,1, 0,17, 0.0,1.0, 10,10,0,0);
+        DialogUtil.constrain(transPanel, labelipAddrTrans, 0,0,1,1, GridBagConstraints.NONE,GridBagConstraints.WEST, 0.0,1.0, 10,10,0,0);
         ipAddrTrans = new TSLtdTextField(15,15,LtdTextField.IP_DIGITS,true);
-        DialogUtil.constrain(transPanel, ipAddrTrans, 1,0,1,1, 0,17, 1.0,1.0, 10,10,0,0);
+        DialogUtil.constrain(transPanel, ipAddrTrans, 1,0,1,1, GridBagConstraints.NONE,GridBagConstraints.WEST, 1.0,1.0, 10,10,0,0);
         
 
         m_fInitialized = true;
