@@ -2,6 +2,7 @@ package shiva.nm.dialogs.pg;
 
 import com.pelberel.resources.manager.ResUtil;
 
+import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.Image;
 import java.awt.Toolkit;
@@ -133,87 +134,87 @@ public class PGPermissions extends DialogPanel {
 		setHelpID("IDH_PGPermissions");
 		picturePanel = new PicturePanel(bigImage, StringTable
 				.get("IDS_EnterProtocolDetailsForThisPhoneGroup"));
-		DialogUtil.constrain(this, picturePanel, 0, 0, 1, 1, 0, 18, 1.0D, 0.0D, 10, 10,
+		DialogUtil.constrain(this, picturePanel, 0, 0, 1, 1, GridBagConstraints.NONE, GridBagConstraints.NORTHWEST, 1.0D, 0.0D, 10, 10,
 				10, 10);
 		mainPanel = new MyPanel();
 		mainPanel.setLayout(new GridBagLayout());
-		DialogUtil.constrain(this, mainPanel, 0, 1, 1, 1, 2, 11, 1.0D, 1.0D, 0, 10, 10,
+		DialogUtil.constrain(this, mainPanel, 0, 1, 1, 1, GridBagConstraints.HORIZONTAL, GridBagConstraints.NORTH, 1.0D, 1.0D, 0, 10, 10,
 				10);
 		protocolsPanel = new GroupPanel(StringTable.get("IDS_Protocols"));
 		protocolsPanel.setLayout(new GridBagLayout());
 		protocolsPanel.setAlignLeft();
-		DialogUtil.constrain(mainPanel, protocolsPanel, 0, 0, 2, 1, 2, 17, 1.0D, 1.0D, 0, 0,
+		DialogUtil.constrain(mainPanel, protocolsPanel, 0, 0, 2, 1, GridBagConstraints.HORIZONTAL, GridBagConstraints.WEST, 1.0D, 1.0D, 0, 0,
 				10, 0);
 		labeldialIn = new GrayLabel(StringTable.get("IDS_Dial-in"));
-		DialogUtil.constrain(protocolsPanel, labeldialIn, 0, 1, 1, 1, 0, 17, 1.0D, 1.0D, 0, 10,
+		DialogUtil.constrain(protocolsPanel, labeldialIn, 0, 1, 1, 1, GridBagConstraints.NONE, GridBagConstraints.WEST, 1.0D, 1.0D, 0, 10,
 				0, 0);
 		labeldialOut = new GrayLabel(StringTable.get("IDS_Dial-out"));
-		DialogUtil.constrain(protocolsPanel, labeldialOut, 0, 2, 1, 1, 0, 17, 1.0D, 1.0D, 0, 10,
+		DialogUtil.constrain(protocolsPanel, labeldialOut, 0, 2, 1, 1, GridBagConstraints.NONE, GridBagConstraints.WEST, 1.0D, 1.0D, 0, 10,
 				0, 0);
 		labellantoLan = new GrayLabel(StringTable.get("IDS_LAN-to-LAN"));
-		DialogUtil.constrain(protocolsPanel, labellantoLan, 0, 3, 1, 1, 0, 17, 1.0D, 1.0D, 0, 10,
+		DialogUtil.constrain(protocolsPanel, labellantoLan, 0, 3, 1, 1, GridBagConstraints.NONE, GridBagConstraints.WEST, 1.0D, 1.0D, 0, 10,
 				10, 0);
 		labelip = new GrayLabel(StringTable.get("IDS_IP"));
-		DialogUtil.constrain(protocolsPanel, labelip, 1, 0, 1, 1, 0, 10, 1.0D, 1.0D, 0, 10, 0, 0);
+		DialogUtil.constrain(protocolsPanel, labelip, 1, 0, 1, 1, GridBagConstraints.NONE, GridBagConstraints.CENTER, 1.0D, 1.0D, 0, 10, 0, 0);
 		labelipx = new GrayLabel(StringTable.get("IDS_IPX"));
-		DialogUtil.constrain(protocolsPanel, labelipx, 2, 0, 1, 1, 0, 10, 1.0D, 1.0D, 0, 10, 0, 0);
+		DialogUtil.constrain(protocolsPanel, labelipx, 2, 0, 1, 1, GridBagConstraints.NONE, GridBagConstraints.CENTER, 1.0D, 1.0D, 0, 10, 0, 0);
 		labelat = new GrayLabel(StringTable.get("IDS_AppleTalk"));
-		DialogUtil.constrain(protocolsPanel, labelat, 3, 0, 1, 1, 0, 10, 1.0D, 1.0D, 0, 10, 0, 0);
+		DialogUtil.constrain(protocolsPanel, labelat, 3, 0, 1, 1, GridBagConstraints.NONE, GridBagConstraints.CENTER, 1.0D, 1.0D, 0, 10, 0, 0);
 		labelnetBeui = new GrayLabel(StringTable.get("IDS_NetBEUI"));
-		DialogUtil.constrain(protocolsPanel, labelnetBeui, 4, 0, 1, 1, 0, 10, 1.0D, 1.0D, 0, 10,
+		DialogUtil.constrain(protocolsPanel, labelnetBeui, 4, 0, 1, 1, GridBagConstraints.NONE, GridBagConstraints.CENTER, 1.0D, 1.0D, 0, 10,
 				0, 0);
 		// Protocol checkboxes have no text; their row label (dial-in, dial-out, LAN-to-LAN) and
 		// column label (protocol) name them.
 		ipDialIn = new TSCheckbox("");
-		DialogUtil.constrain(protocolsPanel, ipDialIn, 1, 1, 1, 1, 0, 10, 1.0D, 1.0D, 0, 10, 0, 0);
+		DialogUtil.constrain(protocolsPanel, ipDialIn, 1, 1, 1, 1, GridBagConstraints.NONE, GridBagConstraints.CENTER, 1.0D, 1.0D, 0, 10, 0, 0);
 		ipDialOut = new TSCheckbox("");
-		DialogUtil.constrain(protocolsPanel, ipDialOut, 1, 2, 1, 1, 0, 10, 1.0D, 1.0D, 0, 10, 0, 0);
+		DialogUtil.constrain(protocolsPanel, ipDialOut, 1, 2, 1, 1, GridBagConstraints.NONE, GridBagConstraints.CENTER, 1.0D, 1.0D, 0, 10, 0, 0);
 		ipLantoLan = new TSCheckbox("");
-		DialogUtil.constrain(protocolsPanel, ipLantoLan, 1, 3, 1, 1, 0, 10, 1.0D, 1.0D, 0, 10, 0, 0);
+		DialogUtil.constrain(protocolsPanel, ipLantoLan, 1, 3, 1, 1, GridBagConstraints.NONE, GridBagConstraints.CENTER, 1.0D, 1.0D, 0, 10, 0, 0);
 		ipxDialIn = new TSCheckbox("");
-		DialogUtil.constrain(protocolsPanel, ipxDialIn, 2, 1, 1, 1, 0, 10, 1.0D, 1.0D, 0, 10, 0, 0);
+		DialogUtil.constrain(protocolsPanel, ipxDialIn, 2, 1, 1, 1, GridBagConstraints.NONE, GridBagConstraints.CENTER, 1.0D, 1.0D, 0, 10, 0, 0);
 		ipxDialOut = new TSCheckbox("");
-		DialogUtil.constrain(protocolsPanel, ipxDialOut, 2, 2, 1, 1, 0, 10, 1.0D, 1.0D, 0, 10, 0, 0);
+		DialogUtil.constrain(protocolsPanel, ipxDialOut, 2, 2, 1, 1, GridBagConstraints.NONE, GridBagConstraints.CENTER, 1.0D, 1.0D, 0, 10, 0, 0);
 		ipxLantoLan = new TSCheckbox("");
-		DialogUtil.constrain(protocolsPanel, ipxLantoLan, 2, 3, 1, 1, 0, 10, 1.0D, 1.0D, 0, 10, 0, 0);
+		DialogUtil.constrain(protocolsPanel, ipxLantoLan, 2, 3, 1, 1, GridBagConstraints.NONE, GridBagConstraints.CENTER, 1.0D, 1.0D, 0, 10, 0, 0);
 		atDialIn = new TSCheckbox("");
-		DialogUtil.constrain(protocolsPanel, atDialIn, 3, 1, 1, 1, 0, 10, 1.0D, 1.0D, 0, 10, 0, 0);
+		DialogUtil.constrain(protocolsPanel, atDialIn, 3, 1, 1, 1, GridBagConstraints.NONE, GridBagConstraints.CENTER, 1.0D, 1.0D, 0, 10, 0, 0);
 		atDialOut = new TSCheckbox("");
-		DialogUtil.constrain(protocolsPanel, atDialOut, 3, 2, 1, 1, 0, 10, 1.0D, 1.0D, 0, 10, 0, 0);
+		DialogUtil.constrain(protocolsPanel, atDialOut, 3, 2, 1, 1, GridBagConstraints.NONE, GridBagConstraints.CENTER, 1.0D, 1.0D, 0, 10, 0, 0);
 		atLantoLan = new TSCheckbox("");
-		DialogUtil.constrain(protocolsPanel, atLantoLan, 3, 3, 1, 1, 0, 10, 1.0D, 1.0D, 0, 10, 0, 0);
+		DialogUtil.constrain(protocolsPanel, atLantoLan, 3, 3, 1, 1, GridBagConstraints.NONE, GridBagConstraints.CENTER, 1.0D, 1.0D, 0, 10, 0, 0);
 		// NetBEUI has only a dial-in box, so its dial-out and LAN-to-LAN cells stay empty.
 		netBeuiDialIn = new TSCheckbox("");
-		DialogUtil.constrain(protocolsPanel, netBeuiDialIn, 4, 1, 1, 1, 0, 10, 1.0D, 1.0D, 0, 10, 0,
+		DialogUtil.constrain(protocolsPanel, netBeuiDialIn, 4, 1, 1, 1, GridBagConstraints.NONE, GridBagConstraints.CENTER, 1.0D, 1.0D, 0, 10, 0,
 				0);
 		lantoLanPanel = new GroupPanel(StringTable.get("IDS_LAN-to-LAN"));
 		lantoLanPanel.setLayout(new GridBagLayout());
 		lantoLanPanel.setAlignLeft();
-		DialogUtil.constrain(mainPanel, lantoLanPanel, 0, 1, 1, 1, 2, 17, 1.0D, 1.0D, 0, 0, 10, 0);
+		DialogUtil.constrain(mainPanel, lantoLanPanel, 0, 1, 1, 1, GridBagConstraints.HORIZONTAL, GridBagConstraints.WEST, 1.0D, 1.0D, 0, 0, 10, 0);
 		originate = new TSCheckbox(StringTable.get("IDS_Originate"));
-		DialogUtil.constrain(lantoLanPanel, originate, 0, 0, 1, 1, 0, 17, 1.0D, 1.0D, 0, 10, 0, 0);
+		DialogUtil.constrain(lantoLanPanel, originate, 0, 0, 1, 1, GridBagConstraints.NONE, GridBagConstraints.WEST, 1.0D, 1.0D, 0, 10, 0, 0);
 		answer = new TSCheckbox(StringTable.get("IDS_Answer"));
-		DialogUtil.constrain(lantoLanPanel, answer, 1, 0, 1, 1, 0, 17, 1.0D, 1.0D, 0, 10, 0, 0);
+		DialogUtil.constrain(lantoLanPanel, answer, 1, 0, 1, 1, GridBagConstraints.NONE, GridBagConstraints.WEST, 1.0D, 1.0D, 0, 10, 0, 0);
 		virtualConnectionsPanel = new GroupPanel(StringTable
 				.get("IDS_VirtualConnections"));
 		virtualConnectionsPanel.setLayout(new GridBagLayout());
 		virtualConnectionsPanel.setAlignLeft();
-		DialogUtil.constrain(mainPanel, virtualConnectionsPanel, 1, 1, 1, 1, 2, 17, 1.0D, 1.0D, 0,
+		DialogUtil.constrain(mainPanel, virtualConnectionsPanel, 1, 1, 1, 1, GridBagConstraints.HORIZONTAL, GridBagConstraints.WEST, 1.0D, 1.0D, 0,
 				10, 10, 0);
 		dialIn = new TSCheckbox(StringTable.get("IDS_Dial-in"));
-		DialogUtil.constrain(virtualConnectionsPanel, dialIn, 0, 0, 1, 1, 0, 17, 1.0D, 1.0D, 0, 10, 0,
+		DialogUtil.constrain(virtualConnectionsPanel, dialIn, 0, 0, 1, 1, GridBagConstraints.NONE, GridBagConstraints.WEST, 1.0D, 1.0D, 0, 10, 0,
 				0);
 		lantoLan = new TSCheckbox(StringTable.get("IDS_LAN-to-LAN"));
-		DialogUtil.constrain(virtualConnectionsPanel, lantoLan, 1, 0, 1, 1, 0, 17, 1.0D, 1.0D, 0, 10,
+		DialogUtil.constrain(virtualConnectionsPanel, lantoLan, 1, 0, 1, 1, GridBagConstraints.NONE, GridBagConstraints.WEST, 1.0D, 1.0D, 0, 10,
 				0, 0);
 		bacpPanel = new GroupPanel(ResUtil.get("IDS_PG_PPP"));
 		bacpPanel.setLayout(new GridBagLayout());
 		bacpPanel.setAlignLeft();
-		DialogUtil.constrain(mainPanel, bacpPanel, 0, 2, 2, 1, 1, 17, 1.0D, 1.0D, 0, 0, 10, 0);
+		DialogUtil.constrain(mainPanel, bacpPanel, 0, 2, 2, 1, GridBagConstraints.BOTH, GridBagConstraints.WEST, 1.0D, 1.0D, 0, 0, 10, 0);
 		pppBACPEnabled = new TSCheckbox(ResUtil.get("IDS_PG_EnableBACP"));
-		DialogUtil.constrain(bacpPanel, pppBACPEnabled, 0, 0, 1, 1, 0, 17, 1.0D, 1.0D, 0, 10, 0, 0);
+		DialogUtil.constrain(bacpPanel, pppBACPEnabled, 0, 0, 1, 1, GridBagConstraints.NONE, GridBagConstraints.WEST, 1.0D, 1.0D, 0, 10, 0, 0);
 		pppMicrosoft = new TSCheckbox(ResUtil.get("IDS_PG_EnableMicrosoftPPP"));
-		DialogUtil.constrain(bacpPanel, pppMicrosoft, 0, 1, 1, 1, 0, 17, 1.0D, 1.0D, 0, 10, 0, 0);
+		DialogUtil.constrain(bacpPanel, pppMicrosoft, 0, 1, 1, 1, GridBagConstraints.NONE, GridBagConstraints.WEST, 1.0D, 1.0D, 0, 10, 0, 0);
 		fInitialized = true;
 		return true;
 	}

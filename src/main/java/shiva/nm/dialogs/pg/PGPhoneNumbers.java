@@ -123,13 +123,13 @@ public class PGPhoneNumbers extends DialogPanel
 
 	   picturePanel = new PicturePanel(bigImage,
 			StringTable.get("IDS_EnterPhoneNumbersForThisPhoneGroup"));
-	   DialogUtil.constrain(this, picturePanel, 0, 0, 1, 1, 0,
+	   DialogUtil.constrain(this, picturePanel, 0, 0, 1, 1, GridBagConstraints.NONE,
 						GridBagConstraints.NORTHWEST, 1.0, 0,
 						10, 10, 10, 10);
 
 	   mainPanel = new MyPanel();
 	   mainPanel.setLayout(new GridBagLayout());
-	   DialogUtil.constrain(this, mainPanel, 0, 1, 1, 1, 1,
+	   DialogUtil.constrain(this, mainPanel, 0, 1, 1, 1, GridBagConstraints.BOTH,
 						GridBagConstraints.NORTH, 1.0, 1.0, 0,
 						10, 10, 10);
 
@@ -138,7 +138,7 @@ public class PGPhoneNumbers extends DialogPanel
 	   entryPanel = new GroupPanel(StringTable.get("IDS_PhoneNumberEntry"));
 	   entryPanel.setAlignLeft();
 	   entryPanel.setLayout(new GridBagLayout());
-	   DialogUtil.constrain(mainPanel, entryPanel, 0, 0, 1, 1, 2,
+	   DialogUtil.constrain(mainPanel, entryPanel, 0, 0, 1, 1, GridBagConstraints.HORIZONTAL,
 						GridBagConstraints.NORTHWEST, .8, 0,
 						0, 0, 10, 0);
 
@@ -146,27 +146,27 @@ public class PGPhoneNumbers extends DialogPanel
 
 	   labelstartNumber = new
 		GrayLabel(StringTable.get("IDS_StartNumber:"));
-	   DialogUtil.constrain(entryPanel, labelstartNumber, 0, 0, 1, 1, 0,
+	   DialogUtil.constrain(entryPanel, labelstartNumber, 0, 0, 1, 1, GridBagConstraints.NONE,
 			GridBagConstraints.WEST, 0, 1, 0, 10, 0, 0);
 	   startNumber = new TSLtdTextField(17, 17,
 			LtdTextField.DIGITS, true);
-	   DialogUtil.constrain(entryPanel, startNumber, 1, 0, 1, 1, 0,
+	   DialogUtil.constrain(entryPanel, startNumber, 1, 0, 1, 1, GridBagConstraints.NONE,
 			GridBagConstraints.WEST, 1.0, 1.0, 0, 10, 0, 0);
 
 	   labelendNumber = new
 		 GrayLabel(StringTable.get("IDS_EndNumber:"));
-	   DialogUtil.constrain(entryPanel, labelendNumber, 0, 1, 1, 1, 0,
+	   DialogUtil.constrain(entryPanel, labelendNumber, 0, 1, 1, 1, GridBagConstraints.NONE,
 			GridBagConstraints.WEST, 0, 1, 0, 10, 0, 0);
 	   endNumber = new TSLtdTextField(17, 17,
 			LtdTextField.DIGITS, true);
-	   DialogUtil.constrain(entryPanel, endNumber, 1, 1, 1, 1, 0,
+	   DialogUtil.constrain(entryPanel, endNumber, 1, 1, 1, 1, GridBagConstraints.NONE,
 			GridBagConstraints.WEST, 1.0, 1.0, 0, 10, 0, 0);
 
 	   // top button panel
 
 	   topButtonPanel  = new MyPanel();
 	   topButtonPanel.setLayout(new GridLayout(1, 1, 0, 10));
-	   DialogUtil.constrain(mainPanel, topButtonPanel, 1, 0, 1, 1, 2,
+	   DialogUtil.constrain(mainPanel, topButtonPanel, 1, 0, 1, 1, GridBagConstraints.HORIZONTAL,
 						GridBagConstraints.NORTHWEST, .2, 0,
 						0, 10, 0, 0);
 
@@ -180,14 +180,14 @@ public class PGPhoneNumbers extends DialogPanel
 								 StringTable.get("IDS_EndNumber")};
 	   list = new MultiColumnList(listHeadings);
 	   list.addItemListener(this);
-	   DialogUtil.constrain(mainPanel, list, 0, 1, 1, 1, 1,
+	   DialogUtil.constrain(mainPanel, list, 0, 1, 1, 1, GridBagConstraints.BOTH,
 							GridBagConstraints.NORTHWEST, .8, 1,
 							0, 0, 0, 0);
 
 	   // remove button
 	   remove = new Button(StringTable.get("IDS_Remove"));
 	   remove.addActionListener(this);
-	   DialogUtil.constrain(mainPanel, remove, 1, 1, 1, 1, 2,
+	   DialogUtil.constrain(mainPanel, remove, 1, 1, 1, 1, GridBagConstraints.HORIZONTAL,
 						GridBagConstraints.NORTHWEST, .2, 1,
 						0, 10, 0, 0);
 

@@ -134,42 +134,42 @@ public class Timeslot extends DialogPanel implements ItemListener, JCItemListene
 		// Top panel - space for instructions and picture picturePanel
 		////////////////////////////////////////////////////
 		picturePanel = new PicturePanel(bigImage, StringTable.get("IDS_EnterTimeslotEntryDetailsForThisPhoneGroup"));
-		DialogUtil.constrain(this, picturePanel, 0, 0, 1, 1, 0, GridBagConstraints.NORTHWEST, 1.0, 0.0, 10, 10, 10, 10);
+		DialogUtil.constrain(this, picturePanel, 0, 0, 1, 1, GridBagConstraints.NONE, GridBagConstraints.NORTHWEST, 1.0, 0.0, 10, 10, 10, 10);
 
 		mainPanel = new MyPanel ();
 		mainPanel.setLayout(new GridBagLayout());
-		DialogUtil.constrain(this, mainPanel, 0, 1, 1, 1, 1, GridBagConstraints.NORTH, 1.0, 1.0, 0, 10, 10, 10);
+		DialogUtil.constrain(this, mainPanel, 0, 1, 1, 1, GridBagConstraints.BOTH, GridBagConstraints.NORTH, 1.0, 1.0, 0, 10, 10, 10);
 		
 		labellist = new GrayLabel(StringTable.get("IDS_Slots/Lines:"));
-		DialogUtil.constrain(mainPanel, labellist, 0, 0, 1, 1, 0, GridBagConstraints.SOUTHWEST, 1.0, 0.0, 0, 0, 0, 0);
+		DialogUtil.constrain(mainPanel, labellist, 0, 0, 1, 1, GridBagConstraints.NONE, GridBagConstraints.SOUTHWEST, 1.0, 0.0, 0, 0, 0, 0);
 		String[] listHeadings = { StringTable.get("IDS_CardType"), StringTable.get("IDS_Slot#"), StringTable.get("IDS_Line#") };
 		list = new MultiColumnList(listHeadings);
 		list.addItemListener(this);
-		DialogUtil.constrain(mainPanel, list, 0, 1, 1, 1, 1, GridBagConstraints.NORTH, 1.0, 1.0 , 0, 0, 10, 0);
+		DialogUtil.constrain(mainPanel, list, 0, 1, 1, 1, GridBagConstraints.BOTH, GridBagConstraints.NORTH, 1.0, 1.0 , 0, 0, 10, 0);
 
 		attachedPanel = new MyPanel();
 		attachedPanel.setLayout(new GridBagLayout());
-		DialogUtil.constrain(mainPanel, attachedPanel, 0, 2, 1, 1, 2, GridBagConstraints.WEST, 1.0, 0.0, 0, 0, 10, 0);
+		DialogUtil.constrain(mainPanel, attachedPanel, 0, 2, 1, 1, GridBagConstraints.HORIZONTAL, GridBagConstraints.WEST, 1.0, 0.0, 0, 0, 10, 0);
 		labelattachedSlotLine = new GrayLabel(StringTable.get("IDS_AttachedSlot/Line:"));
-		DialogUtil.constrain(attachedPanel, labelattachedSlotLine, 0, 0, 1, 1, 0, GridBagConstraints.WEST, 0.0, 1.0, 0, 0, 0, 0);
+		DialogUtil.constrain(attachedPanel, labelattachedSlotLine, 0, 0, 1, 1, GridBagConstraints.NONE, GridBagConstraints.WEST, 0.0, 1.0, 0, 0, 0, 0);
 		attachedSlotLine = new GrayLabel("");
-		DialogUtil.constrain(attachedPanel, attachedSlotLine, 1, 0, 1, 1, 2, GridBagConstraints.WEST, 1.0, 1.0 , 0, 10, 0, 0);
+		DialogUtil.constrain(attachedPanel, attachedSlotLine, 1, 0, 1, 1, GridBagConstraints.HORIZONTAL, GridBagConstraints.WEST, 1.0, 1.0 , 0, 10, 0, 0);
 
 		timeslotPanel = new MyPanel();
 		timeslotPanel.setLayout(new GridBagLayout());
-		DialogUtil.constrain(mainPanel, timeslotPanel, 0, 3, 1, 1, 2, GridBagConstraints.WEST, 1.0, 0.0, 0, 0, 0, 0);
+		DialogUtil.constrain(mainPanel, timeslotPanel, 0, 3, 1, 1, GridBagConstraints.HORIZONTAL, GridBagConstraints.WEST, 1.0, 0.0, 0, 0, 0, 0);
 		all = new TSRadioButton(StringTable.get("IDS_AttachAllTimeslots"));
 		all.addItemListener(this);
 		range = new TSRadioButton(StringTable.get("IDS_AttachTimeslotRange:"));
 		range.addItemListener(this);
 		timeslotRadios = new TSRadioButtonGroup();
 		timeslotRadios.setOrientation(Adjustable.VERTICAL);
-		DialogUtil.constrain(timeslotPanel, timeslotRadios, 0, 0, 1, 1, 0, GridBagConstraints.WEST, 0.0, 1.0, 0, 0, 0, 0);
+		DialogUtil.constrain(timeslotPanel, timeslotRadios, 0, 0, 1, 1, GridBagConstraints.NONE, GridBagConstraints.WEST, 0.0, 1.0, 0, 0, 0, 0);
 		timeslotRadios.add(all);
 		timeslotRadios.add(range);
 		timeslotRadios.setIndex(0, true); // set "All Timeslots" to default alternative
 		timeslots = new TSLtdTextField(20,62,LtdTextField.PHONE_DIGITS,true);
-		DialogUtil.constrain(timeslotPanel, timeslots, 1, 0, 1, 1, 2, GridBagConstraints.SOUTHWEST, 1.0, 1.0 , 0, 10, 0, 0);
+		DialogUtil.constrain(timeslotPanel, timeslots, 1, 0, 1, 1, GridBagConstraints.HORIZONTAL, GridBagConstraints.SOUTHWEST, 1.0, 1.0 , 0, 10, 0, 0);
 		// The range field stays disabled until the "range" radio is chosen (see the JCItemEvent
 		// handler).
 		timeslots.setEnabled(false);
