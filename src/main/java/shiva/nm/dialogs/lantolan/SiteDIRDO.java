@@ -132,14 +132,14 @@ public class SiteDIRDO extends DialogPanel
         setHelpID("IDH_LtLDIRDO");
 		picturePanel = new PicturePanel( bigImage, StringTable.get("IDS_EnterIPRoutesForDIRDO"));
 
-		DialogUtil.constrain(this, picturePanel, 0, 0, 1, 1, 0,
+		DialogUtil.constrain(this, picturePanel, 0, 0, 1, 1, GridBagConstraints.NONE,
 					GridBagConstraints.NORTHWEST, 1.0, 0.0, 10, 10, 10, 10);
 
 
 	    dirdoEnabled = new TSCheckBoxPanel(StringTable.get("IDS_DIRDOEnabled"), false);
         dirdoEnabled.setLayout(new GridBagLayout());
 
-		DialogUtil.constrain(this, dirdoEnabled, 0, 1, 1, 1, 1,
+		DialogUtil.constrain(this, dirdoEnabled, 0, 1, 1, 1, GridBagConstraints.BOTH,
 					GridBagConstraints.NORTH, 1.0, 1.0, 0, 10, 10, 10);
 
 		entryPanel = new GroupPanel(StringTable.get("IDS_DIRDORoute"));
@@ -147,41 +147,41 @@ public class SiteDIRDO extends DialogPanel
 		entryPanel.setLayout(new GridBagLayout());
 		// The entry panel, its buttons, the list and the remove button all sit inside the checkbox
 		// panel, in a two-by-two grid.
-		DialogUtil.constrain(dirdoEnabled, entryPanel, 0, 0, 1, 1, 2,
+		DialogUtil.constrain(dirdoEnabled, entryPanel, 0, 0, 1, 1, GridBagConstraints.HORIZONTAL,
 					GridBagConstraints.NORTHWEST, 0.8, 0.0, 0, 10, 10, 0);
 
 		labeldestination = new GrayLabel(StringTable.get("IDS_Destination:"));
-		DialogUtil.constrain(entryPanel, labeldestination, 0, 0, 1, 1, 0,
+		DialogUtil.constrain(entryPanel, labeldestination, 0, 0, 1, 1, GridBagConstraints.NONE,
 					GridBagConstraints.WEST, 0.0, 1.0, 0, 10, 0, 0);
 		destination = new TSLtdTextField(15, 15, LtdTextField.IP_DIGITS, true);
-		DialogUtil.constrain(entryPanel, destination, 1, 0, 1, 1, 0,
+		DialogUtil.constrain(entryPanel, destination, 1, 0, 1, 1, GridBagConstraints.NONE,
 					GridBagConstraints.WEST, 1.0, 1.0, 0, 10, 0, 0);
 
 		labelnetMask = new GrayLabel(StringTable.get("IDS_NetMask:"));
-		DialogUtil.constrain(entryPanel, labelnetMask, 0, 1, 1, 1, 0,
+		DialogUtil.constrain(entryPanel, labelnetMask, 0, 1, 1, 1, GridBagConstraints.NONE,
 					GridBagConstraints.WEST, 0.0, 1.0, 0, 10, 0, 0);
 		netMask = new TSLtdTextField(15, 15, LtdTextField.IP_DIGITS, true);
-		DialogUtil.constrain(entryPanel, netMask, 1, 1, 1, 1, 0,
+		DialogUtil.constrain(entryPanel, netMask, 1, 1, 1, 1, GridBagConstraints.NONE,
 					GridBagConstraints.WEST, 1.0, 1.0, 0, 10, 0, 0);
 
 		labelnextHop = new GrayLabel(StringTable.get("IDS_NextHop:"));
-		DialogUtil.constrain(entryPanel, labelnextHop, 2, 0, 1, 1, 0,
+		DialogUtil.constrain(entryPanel, labelnextHop, 2, 0, 1, 1, GridBagConstraints.NONE,
 					GridBagConstraints.WEST, 0.0, 1.0, 0, 10, 0, 0);
 
 		nextHop = new TSLtdTextField(15, 15, LtdTextField.IP_DIGITS, true);
-		DialogUtil.constrain(entryPanel, nextHop, 3, 0, 1, 1, 0,
+		DialogUtil.constrain(entryPanel, nextHop, 3, 0, 1, 1, GridBagConstraints.NONE,
 					GridBagConstraints.WEST, 1.0, 1.0, 0, 10, 0, 0);
 
 		labelmetric = new GrayLabel(StringTable.get("IDS_Metric:"));
-		DialogUtil.constrain(entryPanel, labelmetric, 2, 1, 1, 1, 0,
+		DialogUtil.constrain(entryPanel, labelmetric, 2, 1, 1, 1, GridBagConstraints.NONE,
 					GridBagConstraints.WEST, 0.0, 1.0, 0, 10, 3, 0);
 		metric = new TSSpinBox();
-		DialogUtil.constrain(entryPanel, metric, 3, 1, 1, 1, 0,
+		DialogUtil.constrain(entryPanel, metric, 3, 1, 1, 1, GridBagConstraints.NONE,
 					GridBagConstraints.WEST, 1.0, 1.0, 0, 10, 3, 0);
 
 		entryButtonsPanel = new MyPanel();
 		entryButtonsPanel.setLayout(new GridLayout(2, 1, 0, 10));
-		DialogUtil.constrain(dirdoEnabled, entryButtonsPanel, 1, 0, 1, 1, 2,
+		DialogUtil.constrain(dirdoEnabled, entryButtonsPanel, 1, 0, 1, 1, GridBagConstraints.HORIZONTAL,
 					GridBagConstraints.NORTHWEST, 0.2, 0.0, 0, 10, 0, 10);
 
 		add = new Button(StringTable.get("IDS_Add"));
@@ -195,12 +195,12 @@ public class SiteDIRDO extends DialogPanel
         list = new MultiColumnList(listHeadings);
 		list.addItemListener(this);
 		list.addActionListener(this);
-        DialogUtil.constrain(dirdoEnabled, list, 0, 1, 1, 1, 1,
+        DialogUtil.constrain(dirdoEnabled, list, 0, 1, 1, 1, GridBagConstraints.BOTH,
             GridBagConstraints.NORTH, 0.8, 1.0, 0, 10, 10, 0);
 
 		listButtonsPanel = new MyPanel();
 		listButtonsPanel.setLayout(new GridLayout(1, 1, 0, 0));
-		DialogUtil.constrain(dirdoEnabled, listButtonsPanel, 1, 1, 1, 1, 2,
+		DialogUtil.constrain(dirdoEnabled, listButtonsPanel, 1, 1, 1, 1, GridBagConstraints.HORIZONTAL,
 					GridBagConstraints.NORTHWEST, 0.2, 1.0, 0, 10, 0, 10);
 		remove = new Button(StringTable.get("IDS_Remove"));
 		remove.addActionListener(this);

@@ -2,6 +2,7 @@ package shiva.nm.dialogs.lantolan;
 
 import java.awt.Dialog;
 import java.awt.FlowLayout;
+import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.Image;
 import java.awt.Toolkit;
@@ -107,67 +108,67 @@ public class SiteGeneral
 	this.picturePanel
 	    = new PicturePanel(this.bigImage,
 			       StringTable.get("IDS_EnterGeneralDetailsForThisLanToLanSite"));
-	DialogUtil.constrain(this, this.picturePanel, 0, 0, 1, 1, 0, 18,
+	DialogUtil.constrain(this, this.picturePanel, 0, 0, 1, 1, GridBagConstraints.NONE, GridBagConstraints.NORTHWEST,
 			     1.0, 0.0, 10, 10, 10, 10);
 	this.enabled
 	    = new TSCheckBoxPanel(StringTable.get("IDS_SiteEnabled"), true);
 	this.enabled.setLayout(new GridBagLayout());
-	DialogUtil.constrain(this, this.enabled, 0, 1, 1, 1, 1,
-			     11, 1.0, 1.0, 0, 10, 10, 10);
+	DialogUtil.constrain(this, this.enabled, 0, 1, 1, 1, GridBagConstraints.BOTH,
+			     GridBagConstraints.NORTH, 1.0, 1.0, 0, 10, 10, 10);
 	this.namePanel = new MyPanel();
 	this.namePanel.setLayout(new GridBagLayout());
-	DialogUtil.constrain(this.enabled, this.namePanel, 0, 0, 1, 1, 0, 17,
+	DialogUtil.constrain(this.enabled, this.namePanel, 0, 0, 1, 1, GridBagConstraints.NONE, GridBagConstraints.WEST,
 			     0.0, 1.0, 0, 10, 10, 0);
 	this.labelname
 	    = new GrayLabel(StringTable.get("IDS_SiteName:"));
-	DialogUtil.constrain(this.namePanel, this.labelname, 0, 0, 1, 1, 0, 17,
+	DialogUtil.constrain(this.namePanel, this.labelname, 0, 0, 1, 1, GridBagConstraints.NONE, GridBagConstraints.WEST,
 			     0.0, 1.0, 0, 0, 0, 0);
 	this.name
 	    = new TSLtdTextField(48, 48);
-	DialogUtil.constrain(this.namePanel, this.name, 1, 0, 1, 1, 0, 17,
+	DialogUtil.constrain(this.namePanel, this.name, 1, 0, 1, 1, GridBagConstraints.NONE, GridBagConstraints.WEST,
 			     0.0, 1.0, 0, 10, 0, 0);
 	this.featuresPanel
 	    = new GroupPanel(StringTable.get("IDS_Features"));
 	this.featuresPanel.setLayout(new GridBagLayout());
 	this.featuresPanel.setAlignLeft();
-	DialogUtil.constrain(this.enabled, this.featuresPanel, 0, 1, 1, 1, 1, 11,
+	DialogUtil.constrain(this.enabled, this.featuresPanel, 0, 1, 1, 1, GridBagConstraints.BOTH, GridBagConstraints.NORTH,
 			     1.0, 1.0, 0, 10, 10, 10);
 	this.connectOnStartup
 	    = new TSCheckbox(StringTable.get("IDS_ConnectOnStartup"));
 	DialogUtil.constrain(this.featuresPanel, this.connectOnStartup,
-			     0, 0, 1, 1, 0, 17, 1.0, 1.0, 0, 10, 0, 0);
+			     0, 0, 1, 1, GridBagConstraints.NONE, GridBagConstraints.WEST, 1.0, 1.0, 0, 10, 0, 0);
 	this.virtual
 	    = new TSCheckbox(StringTable.get("IDS_VirtualConnections"));
 	this.virtual.addItemListener(this);
 	DialogUtil.constrain(this.featuresPanel, this.virtual,
-			     0, 1, 1, 1, 0, 17, 1.0, 1.0, 0, 10, 0, 0);
+			     0, 1, 1, 1, GridBagConstraints.NONE, GridBagConstraints.WEST, 1.0, 1.0, 0, 10, 0, 0);
 	this.roamingDialback
 	    = new TSCheckbox(StringTable.get("IDS_RoamingDialback"));
 	this.roamingDialback.addItemListener(this);
 	DialogUtil.constrain(this.featuresPanel, this.roamingDialback,
-			     0, 2, 1, 1, 0, 17, 1.0, 1.0, 0, 10, 0, 0);
+			     0, 2, 1, 1, GridBagConstraints.NONE, GridBagConstraints.WEST, 1.0, 1.0, 0, 10, 0, 0);
 	this.dialbackPanel = new MyPanel();
 	this.dialbackPanel.setLayout(new GridBagLayout());
 	DialogUtil.constrain(this.featuresPanel, this.dialbackPanel,
-			     1, 2, 1, 1, 0, 17, 1.0, 1.0, 0, 10, 0, 0);
+			     1, 2, 1, 1, GridBagConstraints.NONE, GridBagConstraints.WEST, 1.0, 1.0, 0, 10, 0, 0);
 	this.labeldialbackNumber
 	    = new GrayLabel(StringTable.get("IDS_DialbackNumber:"));
 	DialogUtil.constrain(this.dialbackPanel, this.labeldialbackNumber,
-			     0, 0, 1, 1, 0, 17, 0.0, 1.0, 0, 0, 0, 0);
+			     0, 0, 1, 1, GridBagConstraints.NONE, GridBagConstraints.WEST, 0.0, 1.0, 0, 0, 0, 0);
 	this.dialbackNumber
 	    = new TSLtdTextField(25, 25);
 	DialogUtil.constrain(this.dialbackPanel, this.dialbackNumber,
-			     1, 0, 1, 1, 0, 17, 1.0, 1.0, 0, 10, 0, 0);
+			     1, 0, 1, 1, GridBagConstraints.NONE, GridBagConstraints.WEST, 1.0, 1.0, 0, 10, 0, 0);
 	this.noOfLinksPanel
 	    = new TSCheckBoxPanel(StringTable.get("IDS_AllowMultiLink"), true);
 	this.noOfLinksPanel.setLayout(new GridBagLayout());
 	this.noOfLinksPanel.getCheckBox().addItemListener(this);
-	DialogUtil.constrain(this.enabled, this.noOfLinksPanel, 0, 2, 1, 1, 2, 17,
+	DialogUtil.constrain(this.enabled, this.noOfLinksPanel, 0, 2, 1, 1, GridBagConstraints.HORIZONTAL, GridBagConstraints.WEST,
 			     1.0, 1.0, 0, 10, 10, 10);
 	this.innerNoOfLinksPanel = new MyPanel();
 	this.innerNoOfLinksPanel.setLayout(new FlowLayout(FlowLayout.LEFT, 10, 0));
 	DialogUtil.constrain(this.noOfLinksPanel, this.innerNoOfLinksPanel,
-			     0, 0, 1, 1, 0, 17, 0.0, 1.0, 0, 10, 3, 0);
+			     0, 0, 1, 1, GridBagConstraints.NONE, GridBagConstraints.WEST, 0.0, 1.0, 0, 10, 3, 0);
 	this.labelnumberOfLinks
 	    = new GrayLabel(StringTable.get("IDS_NumberOfLinks:"));
 	this.innerNoOfLinksPanel.add(this.labelnumberOfLinks);
@@ -177,7 +178,7 @@ public class SiteGeneral
 	this.singleDialNumber
 	    = new TSCheckbox(StringTable.get("IDS_UseTheSamePhoneNumberForAllLinks"));
 	DialogUtil.constrain(this.noOfLinksPanel, this.singleDialNumber,
-			     2, 0, 1, 1, 0, 17, 1.0, 1.0, 0, 10, 0, 0);
+			     2, 0, 1, 1, GridBagConstraints.NONE, GridBagConstraints.WEST, 1.0, 1.0, 0, 10, 0, 0);
 	this.fInitialized = true;
 	return true;
     }

@@ -140,10 +140,9 @@ public class SpecialConnection extends DialogPanel implements
                          
     mainPanel = new MyPanel();
     mainPanel.setLayout(new GridBagLayout());
-    // The literal fill value 1 equals GridBagConstraints.BOTH.
     DialogUtil.constrain(this,mainPanel, 
                          0, 1, 1, 1, 
-                         1, 
+                         GridBagConstraints.BOTH, 
                          GridBagConstraints.NORTH, 
                          1.0, 1.0, 
                          0, 10, 10, 10);
