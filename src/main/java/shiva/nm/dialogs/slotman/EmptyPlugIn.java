@@ -141,7 +141,7 @@ public class EmptyPlugIn extends CardPlugIn
 			slotList.readDevice();
 			SelectionInfo selectedInfo = (SelectionInfo)globDev.get("SelectionInfo");
 			selectedSlotList = (SelectedSlotsList)selectedInfo.get("SelectedSlotsList");
-			// A nonempty selection whose evaluate() result lacks the 2 flag is refused; an empty
+			// A nonempty selection whose evaluate() result lacks the SAME_TYPE flag is refused; an empty
 			// selection passes this check.
 			if (((selectedSlotList.evaluate()) & SelectedSlotsList.SAME_TYPE) == 0 &&
 				selectedSlotList.getCount() != 0)

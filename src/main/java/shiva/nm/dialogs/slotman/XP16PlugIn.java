@@ -126,7 +126,7 @@ public class XP16PlugIn extends CardPlugIn {
 
             SelectionInfo selectedInfo = (SelectionInfo)dev.get("SelectionInfo");
             SelectedSlotsList selectedSlotList = (SelectedSlotsList)((ClientObject)selectedInfo).get("SelectedSlotsList");
-            // Throws when bit 2 of evaluate() is clear while the selection is not empty.
+            // Throws when the SAME_TYPE flag of evaluate() is clear while the selection is not empty.
             if ( ((selectedSlotList.evaluate() & SelectedSlotsList.SAME_TYPE) == 0 ) && (selectedSlotList.getCount() != 0) ) throw new DiffException("Different Card Types on 1 device!");
 
             // Entry 2 of every device's list is the slot that gets compared and edited.
