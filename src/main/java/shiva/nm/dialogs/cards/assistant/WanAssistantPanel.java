@@ -258,7 +258,7 @@ abstract public class WanAssistantPanel extends AssistantPanel {
 	protected final void createRadioButtons(Vector strings){
 		removeCurrent();
 		group = new TSRadioButtonGroup();
-		group.setOrientation(1);
+		group.setOrientation(TSRadioButtonGroup.VERTICAL);
 		getMainPanel().setLayout(new BorderLayout());
 
 		Enumeration e = strings.elements();
