@@ -152,7 +152,7 @@ public class GroupIP extends DialogPanel implements DialogClient,JCItemListener
 			inverseArpRequests, 0, 4, 2, 1, GridBagConstraints.HORIZONTAL, GridBagConstraints.WEST, 1.0, 1.0, 0, 10, 10, 10);
 			
 		arpRadios = new TSRadioButtonGroup();
-		arpRadios.setOrientation(0);
+		arpRadios.setOrientation(TSRadioButtonGroup.HORIZONTAL);
 		DialogUtil.constrain(inverseArpRequests,
 			arpRadios,          0, 0, 1, 1, GridBagConstraints.NONE, GridBagConstraints.WEST, 0.0, 1.0, 0, 10, 0, 0);
 			
