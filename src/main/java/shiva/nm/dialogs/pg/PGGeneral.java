@@ -281,7 +281,7 @@ public class PGGeneral extends DialogPanel implements DialogClient, JCItemListen
 			 1,1, 0, 10, 10, 10);
 		
 		 dialType = new TSRadioButtonGroup();
-		 dialType.setOrientation(1);
+		 dialType.setOrientation(TSRadioButtonGroup.VERTICAL);
 		 DialogUtil.constrain(dialTypePanel, dialType, 0, 0, 1, 1, 
 			 GridBagConstraints.VERTICAL, 
 			 GridBagConstraints.WEST, 

@@ -170,7 +170,7 @@ public boolean CreateControls (){
 		0, 10, 10, 10);
 
 		dialType = new TSRadioButtonGroup();
-		dialType.setOrientation( 1 );
+		dialType.setOrientation( TSRadioButtonGroup.VERTICAL );
 		DialogUtil.constrain( dialTypePanel, dialType,
 			0, 0, 1, 1, GridBagConstraints.VERTICAL, GridBagConstraints.WEST, 1.0, 1.0,
 			0, 10, 10, 10);
