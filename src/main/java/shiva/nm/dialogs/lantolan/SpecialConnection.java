@@ -157,7 +157,7 @@ public class SpecialConnection extends DialogPanel implements
                          1.0, 1.0,
                          0, 0, 10, 0);
     upDown = new TSRadioButtonGroup();
-    upDown.setOrientation(0);
+    upDown.setOrientation(TSRadioButtonGroup.HORIZONTAL);
     
     up = new TSRadioButton(StringTable.get("IDS_Connection"));
     ((JCCheckbox)up).addItemListener(this);
