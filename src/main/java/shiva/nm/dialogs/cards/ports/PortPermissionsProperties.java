@@ -16,7 +16,7 @@ class PortPermissionsProperties
 	
 	SerialProtocol ip;
 	SerialProtocol ipx;
-	SerialProtocol crappleTalk;
+	SerialProtocol appleTalk;
 	Bool           virtualDialin;
 	Bool           virtualLanToLan;
 	Bool           lanToLanOriginate;
@@ -37,7 +37,7 @@ class PortPermissionsProperties
 		ip       =          (SerialProtocol)((ClientObject)serial).get("IP");
 		ipx      =          (SerialProtocol)((ClientObject)serial).get("IPX");
 		// The "AT" entry backs the AppleTalk column checkboxes.
-		crappleTalk =       (SerialProtocol)((ClientObject)serial).get("AT");
+		appleTalk =         (SerialProtocol)((ClientObject)serial).get("AT");
 		virtualDialin =     (Bool)((ClientObject)serial).get("VirtualDialin");
 		virtualLanToLan =   (Bool)((ClientObject)serial).get("VirtualLanToLan");
 		lanToLanOriginate = (Bool)((ClientObject)serial).get("LantoLanOriginate");
@@ -105,10 +105,10 @@ class PortPermissionsProperties
 	
 	private void setATDialogValues()
 	{
-		DialogUtil.setValue((Bool)((ClientObject)crappleTalk).get("DialIn"), tab.atDialIn);
-		DialogUtil.setValue((Bool)((ClientObject)crappleTalk).get("LantoLan"), tab.atLantoLan);
+		DialogUtil.setValue((Bool)((ClientObject)appleTalk).get("DialIn"), tab.atDialIn);
+		DialogUtil.setValue((Bool)((ClientObject)appleTalk).get("LantoLan"), tab.atLantoLan);
 		if (tab.doDialOut)
-			DialogUtil.setValue((Bool)((ClientObject)crappleTalk).get("DialOut"), tab.atDialOut);
+			DialogUtil.setValue((Bool)((ClientObject)appleTalk).get("DialOut"), tab.atDialOut);
 	}
 	
 	private void getIPDialogValues()
@@ -129,9 +129,9 @@ class PortPermissionsProperties
 	
 	private void getATDialogValues()
 	{
-		DialogUtil.getValue((Bool)((ClientObject)crappleTalk).get("DialIn"), tab.atDialIn);
-		DialogUtil.getValue((Bool)((ClientObject)crappleTalk).get("LantoLan"), tab.atLantoLan);
+		DialogUtil.getValue((Bool)((ClientObject)appleTalk).get("DialIn"), tab.atDialIn);
+		DialogUtil.getValue((Bool)((ClientObject)appleTalk).get("LantoLan"), tab.atLantoLan);
 		if (tab.doDialOut)
-			DialogUtil.getValue((Bool)((ClientObject)crappleTalk).get("DialOut"), tab.atDialOut);
+			DialogUtil.getValue((Bool)((ClientObject)appleTalk).get("DialOut"), tab.atDialOut);
 	}
 }
