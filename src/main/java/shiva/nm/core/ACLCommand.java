@@ -84,7 +84,7 @@ public class ACLCommand
 		int i;
 
 		for (i = 0; i < len ; i++)
-			sum += (long)((byte)( ((char)(cmnd.charAt(i)))));
+			sum += (long)((byte)cmnd.charAt(i));
 
 		sum &= 0xFF;
 

@@ -25,7 +25,7 @@ public class MacAddress
 
 	public byte[] getBytes()
 	{
-		return (byte[])bytes.clone();
+		return bytes.clone();
 	}
 
 	/** @return 12 lower-case hex digits */
