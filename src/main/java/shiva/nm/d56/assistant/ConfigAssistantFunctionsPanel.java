@@ -123,7 +123,7 @@ public class ConfigAssistantFunctionsPanel extends MyPanel implements ActionList
 		((StatsObject)di).readDevice();
 		ConLong clType = (ConLong)((ClientObject)di).get("DeviceType");
 		if(clType != null)	{			
-			long type = ((ConLong)clType).getValue();
+			long type = clType.getValue();
 			Integer deviceType= new Integer((int) type);			
 			switch (deviceType.intValue())
 			{
@@ -601,7 +601,7 @@ public class ConfigAssistantFunctionsPanel extends MyPanel implements ActionList
 			// and 6.
 			for (int i = 3; i < numSlots + 1; i++ ) {
 				realSlot = (RealSlot)realSlotList.findEntry(i);
-				slot = (Slot)slotList.findEntry(i);
+				slot = slotList.findEntry(i);
 
 				if (realSlot != null && slot != null) {
 					if (!slot.isEmpty() && !slot.isCpuCard() && !slot.isEthernetCard() && !slot.isDmcCard()) {
@@ -726,7 +726,7 @@ public class ConfigAssistantFunctionsPanel extends MyPanel implements ActionList
 				// slots 3 to 6 are examined.
 				slotnum = i + 1 + adj;
 				realCardTypeStr = null;
-				slot = (Slot) slotList.findEntry(slotnum);
+				slot = slotList.findEntry(slotnum);
 				realSlot = (RealSlot) realSlotList.findEntry(slotnum);
 
 				if (realSlot != null)
@@ -929,7 +929,7 @@ public class ConfigAssistantFunctionsPanel extends MyPanel implements ActionList
 
 				if ((Object) m_device instanceof D566p0Device)
 				{
-					slot = (Slot) slotList.findEntry(3);
+					slot = slotList.findEntry(3);
 				}
 
 				if (slot == null)

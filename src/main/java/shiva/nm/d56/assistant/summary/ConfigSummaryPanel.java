@@ -116,7 +116,7 @@ public class ConfigSummaryPanel extends Panel implements ActionListener, MouseLi
 	 */
 	public void getFullSummary() {
 
-		configSummary.preShow((ConfigSummaryPanel) this);
+		configSummary.preShow(this);
 
 		summaryArea.append(configSummary.getDeviceGeneralSummary(displayAdminPassword));
 
