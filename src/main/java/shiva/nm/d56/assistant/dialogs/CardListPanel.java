@@ -231,7 +231,7 @@ public class CardListPanel extends MyPanel 	implements 	ActionListener,
 		int idx = list.getSelectedIndex();
 		if (idx != -1)
 		{
-			ListItem li = (ListItem)list.getSelectedItem();
+			ListItem li = list.getSelectedItem();
 
 			// enable display
 			String[] cols = li.getColumns();
@@ -263,14 +263,14 @@ public class CardListPanel extends MyPanel 	implements 	ActionListener,
 		int idx = list.getSelectedIndex();
 		if (idx != -1)
 		{
-			ListItem li = (ListItem)list.getSelectedItem();
+			ListItem li = list.getSelectedItem();
 
 			// disable display
 			String[] cols = li.getColumns();
 			cols[1] = (StringTable.get("IDS_DISABLED_LBL"));
 			
 			// change enabled status in slot
-			CardInfo ci = (CardInfo)((ListItem)list.getSelectedItem()).getTagalong();
+			CardInfo ci = (CardInfo)list.getSelectedItem().getTagalong();
 			Slot s = ci.getSlot();
 			s.set("Enabled", new Bool (false));
 			ci.setSlot(s);
@@ -340,7 +340,7 @@ public class CardListPanel extends MyPanel 	implements 	ActionListener,
 			if ((idx != -1) && (list.countItems() >= 1))
 			{
 				// Grey out the enable/disable button
-				CardInfo ci = (CardInfo)((ListItem)list.getSelectedItem()).getTagalong();
+				CardInfo ci = (CardInfo)list.getSelectedItem().getTagalong();
 				Slot slot = ci.getSlot();
 				// Any nonzero Enabled value counts as enabled.
 				int status   = ((Bool)((ClientObject)slot).get("Enabled")).getValue();
@@ -415,7 +415,7 @@ public class CardListPanel extends MyPanel 	implements 	ActionListener,
     				continue;
 
     			ConStringTable cst_realSlotName = (ConStringTable)realSlot.get ("Card");
-    			Bool enabled = (Bool)(Bool)slot.get ("Enabled");
+    			Bool enabled = (Bool)slot.get ("Enabled");
     			
     			String enabled_str;
     			// Zero is shown as disabled; any other value is shown as enabled.
@@ -456,7 +456,7 @@ public class CardListPanel extends MyPanel 	implements 	ActionListener,
 	    				// Lines are numbered from 1 within slot i.
 	    				for (int j = 1; j <= lineList.size(); j++)
 	    				{
-	    					WANInterface wi = (WANInterface) lineList.findSlotAndLine (i, j);
+	    					WANInterface wi = lineList.findSlotAndLine (i, j);
 	        				if (wi != null)
 	        				{
 	        					ConStringTable sw = (ConStringTable)wi.get ("SwitchVariant");

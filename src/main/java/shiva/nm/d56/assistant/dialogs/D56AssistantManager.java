@@ -357,7 +357,7 @@ public class D56AssistantManager
 
   public final AssistantDialog getAssistantDialog()
   {
-    return (AssistantDialog) getDialog();
+    return getDialog();
   }
 
   public void cleanup()

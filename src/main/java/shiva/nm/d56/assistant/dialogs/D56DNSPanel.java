@@ -104,7 +104,7 @@ public class D56DNSPanel
     {
       ClientObject tcpIpObj;
       
-      tcpIpObj = (ClientObject) super.m_device.get("TCPIP");
+      tcpIpObj = super.m_device.get("TCPIP");
       if( tcpIpObj != null )
       {
         // Refresh TCPIP Object

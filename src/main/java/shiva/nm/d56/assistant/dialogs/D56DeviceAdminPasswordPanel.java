@@ -76,8 +76,8 @@ public class D56DeviceAdminPasswordPanel extends D56AssistantPanel
   {
     ClientObject coSetPassword, coCheckPassword;
 
-    coSetPassword =     (ClientObject) super.m_device.get("SetPassword");
-    coCheckPassword =   (ClientObject) super.m_device.get("CheckPassword");
+    coSetPassword =     super.m_device.get("SetPassword");
+    coCheckPassword =   super.m_device.get("CheckPassword");
 
     m_setPassword =     (SetPassword) coSetPassword;
     m_checkPassword =   (CheckPassword) coCheckPassword;

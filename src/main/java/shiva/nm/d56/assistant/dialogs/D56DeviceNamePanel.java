@@ -107,14 +107,14 @@ public class D56DeviceNamePanel extends D56AssistantPanel
 					// The address comes from slot entry 2, then its card, then the first Ethernet
 					// line. Any missing link or wrong type throws and lands in the catch below.
 					slot = slotList1.findEntry(2);
-					card = (Card)((Slot)slot).get("CardObject");
-					lineList = (LANList)((Card)card).get("EthLines");
+					card = (Card)slot.get("CardObject");
+					lineList = (LANList)card.get("EthLines");
 			
 					m_LANLine = (LAN)((ConfigList)lineList).elementAt(0);
 					ClientObject LANLineObject = (LANIPProtocol)m_LANLine.get("IP");
 					// The IP protocol copy is made only once per panel instance.
 					if(m_LANIPProto == null)
-						m_LANIPProto = (LANIPProtocol)(LANIPProtocol)((LANIPProtocol)LANLineObject).copy();
+						m_LANIPProto = (LANIPProtocol)((LANIPProtocol)LANLineObject).copy();
 					m_IPAddress = (IPAddress)m_LANIPProto.get("Address");
  	                m_ipAddressString = ((ConString)m_IPAddress).getValue();
 	                

@@ -96,10 +96,10 @@ public class D56IPAddressesPanel extends D56AssistantPanel
           // Path to the line: slot 2, that slot's card, the card's "EthLines" list, element 0. A
           // missing link anywhere in the chain throws NullPointerException, which is swallowed
           // below and leaves the later fields null.
-          slot = (Slot)slotList.findEntry(2);
-          card = (Card)((Slot)slot).get("CardObject");
-          lineList = (LANList)((Card)card).get("EthLines");
-          m_LANLine = (LAN) ((LANList)lineList).elementAt(0);
+          slot = slotList.findEntry(2);
+          card = (Card)slot.get("CardObject");
+          lineList = (LANList)card.get("EthLines");
+          m_LANLine = (LAN) lineList.elementAt(0);
           clObj = (ClientObject)m_LANLine.get("IP");
           // Copy only once. A repeated init keeps the existing copy and re-reads the address
           // fields from it, so pending edits are not replaced by device values.

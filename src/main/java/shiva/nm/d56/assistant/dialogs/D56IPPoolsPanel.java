@@ -501,7 +501,7 @@ public class D56IPPoolsPanel extends D56AssistantPanel
     public void handleRemove() {
 	buttonClicked = true;		// disables multiple firings of the remove button
 	int selection = list.getSelectedIndex();
-	TCPIPPool tempEntry = (TCPIPPool)((ListItem)list.getSelectedItem()).getTagalong();
+	TCPIPPool tempEntry = (TCPIPPool)list.getSelectedItem().getTagalong();
 
 	int response = MessageBox.DoModal(DialogUtil.getApplet(this), DialogUtil.getFrame(this),
 				      StringTable.get("IDS_AreYouSureYouWantToRemoveThisEntry?"),

@@ -118,7 +118,7 @@ public class D56ProtocolsPanel extends D56AssistantPanel
 		ConLong clType = null;
 		if (di != null && (clType = (ConLong) ((ClientObject) di).get("DeviceType"))!= null)
 		{
-			long    type  = (long)clType.getValue();	
+			long    type  = clType.getValue();	
 			// Only type 0x22 marks a BRI Rover device. Any other type, or a missing DeviceType,
 			// clears the flag.
 			switch ((int)type)

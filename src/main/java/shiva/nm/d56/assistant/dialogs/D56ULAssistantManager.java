@@ -123,10 +123,10 @@ public class D56ULAssistantManager extends AssistantManager
         ClientObject actionObj = null;
         ClientObject userObj = null;
 
-        actionObj=(ClientObject)selection.clientObjectAt(0);
+        actionObj=selection.clientObjectAt(0);
         Integer ulAction = (Integer)actionObj.get("UList-Action");
 
-        userObj=(ClientObject)selection.clientObjectAt(1);
+        userObj=selection.clientObjectAt(1);
         m_user = (User)userObj.get("UList-User");
 
 		m_whatIsNext = new String[1];

@@ -361,7 +361,7 @@ public class D56UListPanel extends MyPanel implements ActionListener, ItemListen
 		buttonClicked = true;
 		int selected = list.getSelectedIndex();
 		if (selected != -1) {
-			User user = (User)((ListItem)list.getSelectedItem()).getTagalong();
+			User user = (User)list.getSelectedItem().getTagalong();
 			D56AssistantCopyUserDialog copyDlg = new D56AssistantCopyUserDialog(Util.getFrame(this), this, m_userList, user, this);
 			copyDlg.setVisible(true);
 		}
@@ -380,7 +380,7 @@ public class D56UListPanel extends MyPanel implements ActionListener, ItemListen
 
 		m_Action = new Integer(2);
 		buttonClicked = true;
-		User user = (User)((ListItem)list.getSelectedItem()).getTagalong();
+		User user = (User)list.getSelectedItem().getTagalong();
 		user.setEditFlag(true);
 		ConString usrName = (ConString) (user.get("UserName"));
 		spawnAssistant(user);
@@ -400,7 +400,7 @@ public class D56UListPanel extends MyPanel implements ActionListener, ItemListen
 
 		if (selected != -1) {
 			// get the user selected and display verfication dialog
-			User temp_user = (User)((ListItem)list.getSelectedItem()).getTagalong();
+			User temp_user = (User)list.getSelectedItem().getTagalong();
 			ConString userName = (ConString)temp_user.get("UserName");
 
 			int yesOrNo =MessageBox.DoModal(
@@ -419,7 +419,7 @@ public class D56UListPanel extends MyPanel implements ActionListener, ItemListen
 			} else {
 				//remove item from device
 				((ConfigList)m_userList).removeElement(temp_user);
-				((UserList)m_userList).writeDevice();
+				m_userList.writeDevice();
 				//remove item from list
 				list.delItem(selected);
 	

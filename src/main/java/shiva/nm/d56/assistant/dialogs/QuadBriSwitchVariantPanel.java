@@ -156,7 +156,7 @@ extends D56AssistantPanel
 
 	private void createPanelDetail()
 	{
-		Panel mainPanel = (Panel)super.getMainPanel();
+		Panel mainPanel = super.getMainPanel();
 		
 		mainPanel.setLayout(new GridBagLayout());
 		String []listHeadings  = {StringTable.get("IDS_SwitchVariant")};

@@ -208,7 +208,7 @@ implements JCItemListener
 
 	private void createPanelDetail()
 	{
-			mainPanel = (Panel)super.getMainPanel();
+			mainPanel = super.getMainPanel();
 			mainPanel.setLayout(new GridBagLayout());
 
 			// Falls back to a fixed card name when there is no manager or it returns none, so the

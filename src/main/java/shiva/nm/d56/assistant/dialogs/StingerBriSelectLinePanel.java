@@ -208,7 +208,7 @@ public class StingerBriSelectLinePanel extends D56AssistantPanel implements Acti
                 // Each line is looked up by number from 1 to size() in slot 3. A missing line is
                 // skipped while the row label keeps the number j, so row position and line number
                 // can differ.
-                wi = (WANInterface) lineList.findSlotAndLine(3, j);
+                wi = lineList.findSlotAndLine(3, j);
                 if (wi == null)
                     continue;
                 sw = (ConStringTable) wi.get("SwitchVariant");

@@ -296,7 +296,7 @@ private String handleStingerBriYesNo(D56AssistantSelection selection,AssistantPa
 				// For example, a real slot list of size 2 with slot 3 gives null.
 				if ( slotNumber > ((ConfigList)realSlotList).size() ) return null;
 				realSlot = (RealSlot)realSlotList.findEntry(slotNumber);
-				slot = (Slot)slotList.findEntry(slotNumber);
+				slot = slotList.findEntry(slotNumber);
 
 				if( realSlot !=null && slot != null )
 				{
