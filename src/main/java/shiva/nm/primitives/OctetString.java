@@ -62,7 +62,7 @@ public class OctetString extends ConString
 
     public byte[] getBytes()
     {
-        return (byte[])bytes.clone();
+        return bytes.clone();
     }
 
     /** Sets the bytes (modified when they change). */
@@ -71,7 +71,7 @@ public class OctetString extends ConString
         if (b == null)
             b = new byte[0];
         boolean differs = !java.util.Arrays.equals(b, bytes);
-        bytes = (byte[])b.clone();
+        bytes = b.clone();
         changed(differs);
         value = toString("");
     }
@@ -115,7 +115,7 @@ public class OctetString extends ConString
     public Object clone()
     {
         OctetString o = (OctetString)super.clone();
-        o.bytes = (byte[])bytes.clone();
+        o.bytes = bytes.clone();
         return o;
     }
 }

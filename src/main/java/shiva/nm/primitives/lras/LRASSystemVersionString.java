@@ -36,7 +36,7 @@ public class LRASSystemVersionString extends SystemVersion
         {
             if (i > 0)
                 sb.append('.');
-            sb.append((int)(text.charAt(i) & 0xFF));
+            sb.append(text.charAt(i) & 0xFF);
         }
         value = sb.toString();
         return true;
