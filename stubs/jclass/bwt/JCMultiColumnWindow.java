@@ -200,7 +200,7 @@ public class JCMultiColumnWindow extends JCContainer implements AdjustmentListen
 	}
 
 	public void setColumnWidths(int[] widths) {
-		columnWidths = widths == null ? null : (int[]) widths.clone();
+		columnWidths = widths == null ? null : widths.clone();
 		changed();
 	}
 
@@ -450,6 +450,6 @@ public class JCMultiColumnWindow extends JCContainer implements AdjustmentListen
 	}
 
 	static String[] copy(String[] a) {
-		return a == null ? null : (String[]) a.clone();
+		return a == null ? null : a.clone();
 	}
 }
