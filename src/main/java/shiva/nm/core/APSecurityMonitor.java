@@ -74,7 +74,7 @@ public class APSecurityMonitor extends Thread {
                 DatagramPacket p = new DatagramPacket(buf, buf.length);
                 socket.receive(p);
 
-                queue.add_2(p);
+                queue.enqueue(p);
             } catch (IOException ie) {
 
                 // Receive errors are dropped and the loop keeps listening.

@@ -5,7 +5,7 @@ import java.util.Vector;
 public class FIFOQueue extends Vector
 {
   // Appends an element and wakes one waiting reader
-  public synchronized void add_2(Object obj)
+  public synchronized void enqueue(Object obj)
   {
     addElement(obj);
     // One notify per added element, so each element wakes at most one reader.
