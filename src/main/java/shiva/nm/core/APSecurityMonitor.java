@@ -43,8 +43,7 @@ public class APSecurityMonitor extends Thread {
     public boolean reply(InetAddress ina, String str) {
 
         str += "\r";
-        String s = str;
-        byte[] buf = s.getBytes();
+        byte[] buf = str.getBytes();
         int len = buf.length;
 
         // The reply goes to the node on the same port number this monitor listens on.
