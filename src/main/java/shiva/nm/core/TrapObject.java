@@ -70,11 +70,8 @@ public abstract class TrapObject extends ClientObject implements Trapable, Clone
         CallbackInfo info = find(callback, customRef);
 
         if (info != null) {
-            boolean b;
-
             // Only the local entry is removed. The container is not told about the cancel.
-            b = callbacks.removeElement(info);
-            return b;
+            return callbacks.removeElement(info);
         }
         return false;
     }
