@@ -23,7 +23,7 @@ public class ACLPasswordCBO extends ACLCallbackDialogObject {
 		StringBuffer password = new StringBuffer(getMaxLength());
 		retval = PasswordDlg.DoModal(parent, password, name);
 		// if user pressed OK, set password of callback object manually
-		if (retval == 1) {
+		if (retval == PasswordDlg.OK) {
 			// When the user does not press OK, the field keeps its earlier value, which is null at
 			// first.
 			setPassword(password.toString());
