@@ -390,11 +390,11 @@ public class ConfigAssistantFrame extends Frame implements DialogClient
 			                       12314);
 		
 		    // If hit cancel, then don't allow close to happen
-			if (i == 2)
+			if (i == MessageBox.CANCEL)
 			  return;
 
 			// Apply the configuration
-			if (i == 8) {
+			if (i == MessageBox.YES) {
               // When a reboot is pending, the close is marked delayed before the commit is made.
               rebootFlag = (RebootFlag)m_device.get("RebootFlag");
               if (rebootFlag != null)
@@ -405,7 +405,7 @@ public class ConfigAssistantFrame extends Frame implements DialogClient
 		  }
 
 		  // Discard any changes
-		  if (i == 16 || i == 1) {
+		  if (i == MessageBox.NO || i == MessageBox.OK) {
             m_device.setModified(false);
 		    if (rebootFlag != null)
 			  rebootFlag.setRebootFlag(false);
@@ -472,7 +472,7 @@ public class ConfigAssistantFrame extends Frame implements DialogClient
                 String msg = ResUtil.get("IDS_PHONE_GROUP_ELIMINATION_MESSAGE_1").
                              concat(ResUtil.get("IDS_PHONE_GROUP_ELIMINATION_MESSAGE_2"));
 	   	        if ( MessageBox.DoModal(this, msg, ResUtil.get("IDS_Confirmation"),
-                                        12312) != 8 ) {
+                                        12312) != MessageBox.YES ) {
 		          m_wasCancelled = true;
 				  m_isPromptForReboot = false;
 				  return;

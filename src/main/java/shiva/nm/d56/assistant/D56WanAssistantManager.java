@@ -52,7 +52,7 @@ public class D56WanAssistantManager extends WanAssistantManager
 		// and keeps the assistant open.
 		String msg = ResUtil.get("IDS_CONFIRMCANCELWIZARD_MESSAGE");
         if ( (MessageBox.DoModal(  AWTUtil.getFrame(getAssistantDialog()), msg, ResUtil.get( "IDS_Confirmation" ),
-				12312)) == 8)
+				12312)) == MessageBox.YES)
 			return super.CancelClicked();
 		return false;
 	} 

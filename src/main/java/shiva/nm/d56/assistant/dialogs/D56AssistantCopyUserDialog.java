@@ -234,7 +234,7 @@ public class D56AssistantCopyUserDialog extends BaseDialog implements
               this,
               "This user already exists in the list. Clicking OK will erase the previous one",
               "Redundance warning", 12291)) ==
-              1)
+              MessageBox.OK)
           {
             // Existing users with the same name are removed before the add, so the list keeps one
             // user per name; writeDevice then saves the list.

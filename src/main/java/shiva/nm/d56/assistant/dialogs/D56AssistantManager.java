@@ -299,7 +299,7 @@ public class D56AssistantManager
         "IDS_Confirmation"),
                                     12312);
     // Only a return of 8 confirms the cancel; any other answer keeps the wizard open.
-    if (result == 8)
+    if (result == MessageBox.YES)
     {
       return true;
     }

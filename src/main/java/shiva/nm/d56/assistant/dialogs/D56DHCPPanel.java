@@ -500,7 +500,7 @@ public class D56DHCPPanel extends D56AssistantPanel implements ActionListener, I
 				12312);
 
 		// A result of 16 cancels the removal and leaves the list and server data unchanged.
-		if (yesOrNo == 16)
+		if (yesOrNo == MessageBox.NO)
 		{
 			this.buttonClicked = false;
 			return;

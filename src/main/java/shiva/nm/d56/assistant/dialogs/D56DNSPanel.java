@@ -509,7 +509,7 @@ public class D56DNSPanel
                                   StringTable.get("IDS_RemoveDNSServer?",addrStr), StringTable.get("IDS_Confirmation") ,  12312 );
     
     // A result of 16 leaves both the config list and the display list unchanged.
-    if( yesOrNo == 16 )
+    if( yesOrNo == MessageBox.NO )
     {
       buttonClicked = false;
       return;

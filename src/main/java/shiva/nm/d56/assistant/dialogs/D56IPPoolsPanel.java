@@ -508,7 +508,7 @@ public class D56IPPoolsPanel extends D56AssistantPanel
 				      StringTable.get("IDS_Confirmation"),
 				      12312);
 			
-	if (response == 16){	// user answered no
+	if (response == MessageBox.NO){	// user answered no
 	    buttonClicked = false;
 	    return;
 	}

@@ -204,7 +204,7 @@ public class D56ULAssistantManager extends AssistantManager
 		{
 			String str = ResUtil.get("IDS_CONFIRMCANCELWIZARD_MESSAGE");
 	    // The wizard closes only when DoModal returns 8. Any other result keeps it open.
-	    if (MessageBox.DoModal(AWTUtil.getFrame(getAssistantDialog()), str, ResUtil.get("IDS_Confirmation"), 12312) == 8)
+	    if (MessageBox.DoModal(AWTUtil.getFrame(getAssistantDialog()), str, ResUtil.get("IDS_Confirmation"), 12312) == MessageBox.YES)
 		    {
 	        return true;
 	    	}

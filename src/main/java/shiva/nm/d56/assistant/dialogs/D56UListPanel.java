@@ -411,7 +411,7 @@ public class D56UListPanel extends MyPanel implements ActionListener, ItemListen
 			                	12312);
 
 			// 16 is the "no" answer
-			if (yesOrNo == 16) {
+			if (yesOrNo == MessageBox.NO) {
 				// On a no answer, the flag is cleared and nothing is changed on the device or in
 				// the list.
 				buttonClicked = false;

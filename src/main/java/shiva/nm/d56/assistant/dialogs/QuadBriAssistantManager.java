@@ -136,7 +136,7 @@ public class QuadBriAssistantManager extends AssistantManager
     public boolean CancelClicked()
     {
 	String str=ResUtil.get("IDS_CONFIRMCANCELWIZARD_MESSAGE");
-	if (MessageBox.DoModal( AWTUtil.getFrame(getAssistantDialog()), str, ResUtil.get("IDS_Confirmation"), 12312 ) == 8)
+	if (MessageBox.DoModal( AWTUtil.getFrame(getAssistantDialog()), str, ResUtil.get("IDS_Confirmation"), 12312 ) == MessageBox.YES)
 	    return true;
 	else
 	    return false;

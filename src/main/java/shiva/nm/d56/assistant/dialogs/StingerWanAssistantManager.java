@@ -204,7 +204,7 @@ private String handleStingerBriYesNo(D56AssistantSelection selection,AssistantPa
 	String str = ResUtil.get("IDS_CONFIRMCANCELWIZARD_MESSAGE"); 
 	// Cancel goes ahead only when the box returns 8. Any other result keeps the wizard open.
 	int retVal = MessageBox.DoModal( AWTUtil.getFrame(getAssistantDialog()),str, ResUtil.get("IDS_Confirmation"),  12312);
-	if(retVal == 8)
+	if(retVal == MessageBox.YES)
 	{
 		return true;
 	}
