@@ -599,7 +599,7 @@ public class ConfigAssistantFunctionsPanel extends MyPanel implements ActionList
 
 			// Walks slot numbers 3 through numSlots inclusive; with 6 real slots that is 3, 4, 5
 			// and 6.
-			for (int i = 3; i < numSlots + 1; i++ ) {
+			for (int i = ConfigAssistantFrame.D56WANSlotNumber; i < numSlots + 1; i++ ) {
 				realSlot = (RealSlot)realSlotList.findEntry(i);
 				slot = slotList.findEntry(i);
 
@@ -929,7 +929,7 @@ public class ConfigAssistantFunctionsPanel extends MyPanel implements ActionList
 
 				if ((Object) m_device instanceof D566p0Device)
 				{
-					slot = slotList.findEntry(3);
+					slot = slotList.findEntry(ConfigAssistantFrame.D56WANSlotNumber);
 				}
 
 				if (slot == null)
@@ -958,7 +958,7 @@ public class ConfigAssistantFunctionsPanel extends MyPanel implements ActionList
 						}
 						else
 						{
-							WANInterface wanicopy = wanilist.findSlotAndLine(3, 1);
+							WANInterface wanicopy = wanilist.findSlotAndLine(ConfigAssistantFrame.D56WANSlotNumber, 1);
 
 							if (wanicopy == null)
 							{
