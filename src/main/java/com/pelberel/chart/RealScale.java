@@ -93,7 +93,7 @@ public class RealScale extends GenericScale implements ChartShortcuts {
 			 * hasn't explicitly stated it should be something bigger */
 			int baseJump = _jump;
 			for (int i=0; i<smallJumpSize.length; i++) {
-				_jump			= Math.max(baseJump / (int) smallJumpSize[i], 1);
+				_jump			= Math.max(baseJump / smallJumpSize[i], 1);
 				calculateJumps(dLow, dHigh, range);
 				if (_nJumps >= minLabels)
 					break;
@@ -114,7 +114,7 @@ public class RealScale extends GenericScale implements ChartShortcuts {
 		 * Because of remainders in the integer division that is the bucketHeight.
 		 */
 		effectiveHeight	= _bucketHeight * _nJumps;
-		range			= (int) (_stopY - _startY);
+		range			= _stopY - _startY;
 		_scale			= (double)range / effectiveHeight;
 
 	}
