@@ -660,7 +660,7 @@ public class CallCapacityDash extends SimpleDashboard implements GenericObserver
 	public long GetCurrentTimeBucket(long lUpdateTime) {
 		int nNumOfBucketsFromStartTime =(int)((lUpdateTime -m_startTime)/m_queryDeviceInterval);
 		int nBucketFraction = (int)((lUpdateTime -m_startTime) %m_queryDeviceInterval);
-		if (nBucketFraction >= (double)( m_queryDeviceInterval/2.0)) {
+		if (nBucketFraction >= m_queryDeviceInterval/2.0) {
 			nNumOfBucketsFromStartTime++;
 		}
 	
