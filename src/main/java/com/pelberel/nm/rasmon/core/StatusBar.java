@@ -128,7 +128,7 @@ public class StatusBar extends Panel {
   					 int style, Color c){
     Component comp = null;
     ThreeDBorder t = null;
-	t = (ThreeDBorder)getItem(id);
+	t = getItem(id);
 	comp = t.getComponent();
     if (comp instanceof Label){
       Label l = (Label)comp;
@@ -152,7 +152,7 @@ public class StatusBar extends Panel {
   public void update(String id, int value){
     Component c = null;
     ThreeDBorder t = null;
-	t = (ThreeDBorder)getItem(id);
+	t = getItem(id);
 	c = t.getComponent();
     if (c instanceof ProgressBar) update((ProgressBar)c, value);
   }
