@@ -186,7 +186,7 @@ public class DeviceSummaryDash
     {
       return;
     }
-    Hashtable hash = (Hashtable) ds.getDataSet(); // used to access each item
+    Hashtable hash = ds.getDataSet(); // used to access each item
 
     dev = ds.getDevice();
     //gets all the needed info from the Collector.
