@@ -304,7 +304,7 @@ public class DMCDash extends SimpleDashboard implements GenericObserver
 	  folder_style.setItemIcon(line);
     // The '|' characters split the text into the three columns: line and type, user name, and
     // status with its duration.
-    JCVector label = (JCVector)JCContainer.getConverter().
+    JCVector label = JCContainer.getConverter().
                          toVector(outliner,
                                   buf.toString(),
                                   '|',
