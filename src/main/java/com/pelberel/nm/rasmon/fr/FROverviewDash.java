@@ -225,7 +225,7 @@ public class FROverviewDash extends Dashboard implements DashboardContainer, Gri
 			// the sets matched above.
 			FROverviewData data = new FROverviewData();
 			for (int i=0; i<nIfEntries; i++){
-				FROverviewData.IfNode ifNode = data.addInterface((IfEntry)_ifEntries[i]);
+				FROverviewData.IfNode ifNode = data.addInterface(_ifEntries[i]);
 				Vector vCircuits =
 					(Vector)cHash.get(new Integer(ifNode.getIndex()));
 				for (int c=0; c<vCircuits.size(); c++){

@@ -312,10 +312,10 @@ public class FRThroughputDash
 		double eir = ebs / cbs * cir;
 		double tir = cir + eir;
 		
-		_limCIR.setValue( (double)cir );
+		_limCIR.setValue( cir );
 		// The upper line sits at the total rate CIR + EIR (96000 in the example above), not at EIR
 		// alone.
-		_limEIR.setValue( (double)tir );
+		_limEIR.setValue( tir );
 		
 		_limChart.setLimits( _vLimits );
 		
