@@ -28,10 +28,10 @@ public class IPRouteTableDisplay extends SortedMultiColumnList {
     public IPRouteTableDisplay(String[] headings) {
         super();
 
-        ((JCComponent) getList()).setBackground(Color.white);
+        getList().setBackground(Color.white);
         setColumnButtons(headings);
         //---- turn off focus rectangle
-        ((JCComponent) getList()).setHighlightThickness(0);
+        getList().setHighlightThickness(0);
         setSelectedForeground(Color.white);
         setSelectedBackground(Color.blue);
         ((JCContainer) getHeader()).setPreferredSize(-999, 20);
