@@ -14,7 +14,7 @@ public class IPXRoutePlugin extends BaseMonitorPlugin
      * Must match the bundle name IPXRouteMDP registers.
      */
     protected String getBundleName() 			{ return "com.pelberel.nm.rasmon.ipxroute.IPXRouteBundle"; }
-    protected String getDialogTitle() 			{ return (String)ResUtil.get( "IDS_IPXRouteTable"); }
+    protected String getDialogTitle() 			{ return ResUtil.get( "IDS_IPXRouteTable"); }
     protected RASMonMiniframe createRASMonFrame( Device[] devices)
     {
         // The display panel is named by its fully qualified class name, so moving or renaming
@@ -22,6 +22,6 @@ public class IPXRoutePlugin extends BaseMonitorPlugin
         return new RASMonMiniframe( getDialogTitle(), this, devices, "com.pelberel.nm.rasmon.ipxroute.IPXRouteMDP");
     }       
     protected Dimension getDialogSize() 		{ return new Dimension( 630, 525); }
-    protected String getIconImage() 			{ return (String)ResUtil.get( "IDR_IPXRoute32"); }
-    protected String getIconString() 			{ return (String)ResUtil.get( "IDS_IPXRouteIconLabel"); }
+    protected String getIconImage() 			{ return ResUtil.get( "IDR_IPXRoute32"); }
+    protected String getIconString() 			{ return ResUtil.get( "IDS_IPXRouteIconLabel"); }
 }

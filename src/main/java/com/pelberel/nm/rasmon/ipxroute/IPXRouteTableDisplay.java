@@ -97,7 +97,7 @@ public class IPXRouteTableDisplay extends SortedMultiColumnList
         if (newRouteEntries != null)
         {
         	for (int i=0; i < newRouteEntries.length; i++)
-        		addItem( (String)newRouteEntries[i], DELIM);
+        		addItem( newRouteEntries[i], DELIM);
         }
         
         // restore the previous selection by route destination
@@ -160,8 +160,8 @@ public class IPXRouteTableDisplay extends SortedMultiColumnList
     public String getConStringEntry( IPXRoutingEntry entry, String entryName)
     {
         // Falls back to the N/A text when the entry has no such field.
-        String returnString = (String)ResUtil.get( "IDS_NA");
-        ConString s = ( ConString) (ConString)entry.get( entryName);
+        String returnString = ResUtil.get( "IDS_NA");
+        ConString s = ( ConString) entry.get( entryName);
         if (s != null)
                returnString = s.toString();
         return returnString;
@@ -169,8 +169,8 @@ public class IPXRouteTableDisplay extends SortedMultiColumnList
         
     public String getConIntEntry( IPXRoutingEntry entry, String entryName)
     {
-        String returnString = (String)ResUtil.get( "IDS_NA");
-        ConInt x = ( ConInt) (ConInt)entry.get( entryName);
+        String returnString = ResUtil.get( "IDS_NA");
+        ConInt x = ( ConInt) entry.get( entryName);
         if (x != null)
         	returnString = x.toString();
         return returnString;
@@ -180,7 +180,7 @@ public class IPXRouteTableDisplay extends SortedMultiColumnList
     {
         String s = getConStringEntry( entry, "ipxRouteNextHop");
         // A missing next hop returns the N/A text unsplit.
-        if (s.equals( (String)ResUtil.get( "IDS_NA")))
+        if (s.equals( ResUtil.get( "IDS_NA")))
             return s;
             
         // split the address into space-separated byte pairs
@@ -196,7 +196,7 @@ public class IPXRouteTableDisplay extends SortedMultiColumnList
     public String getRouteAge( IPXRoutingEntry entry)
     {
         // Seconds split into h:m:s, so 3725 gives 1, 2, 5 and prints "01:02:05".
-        int sec = ( (ConInt)(ConInt)entry.get( "ipxRouteAge")).getValue();
+        int sec = ( (ConInt)entry.get( "ipxRouteAge")).getValue();
         int hrs = sec / 3600;
         int min = (sec / 60) % 60;
         return (hrs < 10 ? "0" : "") + hrs + (min < 10 ? ":0" : ":") + min
@@ -205,22 +205,22 @@ public class IPXRouteTableDisplay extends SortedMultiColumnList
     
     public String getRouteType( IPXRoutingEntry entry)
     {
-        String returnString = (String)ResUtil.get( "IDS_NA");
-        int x = ( ( ConInt)(ConInt)entry.get( "ipxRouteType")).getValue();
+        String returnString = ResUtil.get( "IDS_NA");
+        int x = ( ( ConInt)entry.get( "ipxRouteType")).getValue();
         // Values other than 1 to 4 keep the N/A text.
         switch (x)
         {
         	case 1:
-        		returnString = (String)ResUtil.get( "IDS_Other");
+        		returnString = ResUtil.get( "IDS_Other");
         		break;
         	case 2:
-        		returnString = (String)ResUtil.get( "IDS_Invalid");
+        		returnString = ResUtil.get( "IDS_Invalid");
         	    break;
         	case 3:
-        		returnString = (String)ResUtil.get( "IDS_Direct");
+        		returnString = ResUtil.get( "IDS_Direct");
         	    break;
             case 4:
-        		returnString = (String)ResUtil.get( "IDS_Indirect");
+        		returnString = ResUtil.get( "IDS_Indirect");
         	    break;
         }
         return returnString;
@@ -228,16 +228,16 @@ public class IPXRouteTableDisplay extends SortedMultiColumnList
     
     public String getRouteProto( IPXRoutingEntry entry)
     {
-        String returnString = (String)ResUtil.get( "IDS_NA");
-        int x = ( ( ConInt)(ConInt)entry.get( "ipxRouteProto")).getValue();
+        String returnString = ResUtil.get( "IDS_NA");
+        int x = ( ( ConInt)entry.get( "ipxRouteProto")).getValue();
         // Values other than 1 and 2 keep the N/A text.
         switch (x)
         {
         	case 1:
-        		returnString = (String)ResUtil.get( "IDS_Other");
+        		returnString = ResUtil.get( "IDS_Other");
         		break;
         	case 2:
-        		returnString = (String)ResUtil.get( "IDS_RIP");
+        		returnString = ResUtil.get( "IDS_RIP");
         	break;
         }
         return returnString;
