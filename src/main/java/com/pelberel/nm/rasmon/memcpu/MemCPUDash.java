@@ -310,10 +310,10 @@ public class MemCPUDash extends SimpleDashboard implements GenericObserver, Char
 
 						long lMemTotal;
 
-						MemoryEntry memoryEntry = (MemoryEntry)(Object)hash.get((Object)m_MemoryEntry_DS);
+						MemoryEntry memoryEntry = (MemoryEntry)hash.get((Object)m_MemoryEntry_DS);
 						lMemTotal = ProcessMemoryEntry(memoryEntry);
 
-						PerfSystemTable perfSystemTable = (PerfSystemTable)(Object)hash.get((Object)m_PerfSystem_DS);
+						PerfSystemTable perfSystemTable = (PerfSystemTable)hash.get((Object)m_PerfSystem_DS);
 						// m_firstUpdate is still 1 here on the first poll, so the history is
 						// gathered before UpdateGraph replays it.
 						ProcessPerfSystemTable(perfSystemTable, lMemTotal, m_firstUpdate, lUpdateTime);
@@ -354,7 +354,7 @@ public class MemCPUDash extends SimpleDashboard implements GenericObserver, Char
 		if (memoryEntry != null)
 		{
 			// get the total memory from the memory entry
-			lMemTotal = ((ConLong)(Object)memoryEntry.get("memoryTotal")).getValue();
+			lMemTotal = ((ConLong)memoryEntry.get("memoryTotal")).getValue();
 		}
 		return lMemTotal;
 	}
@@ -408,7 +408,7 @@ public class MemCPUDash extends SimpleDashboard implements GenericObserver, Char
 	{
 		long lMemUsedPercent = 0;
 
-		int iMemFree = ((ConInt)(Object)perfSystemEntry.get("perfSystemValleyMemFree")).getValue();
+		int iMemFree = ((ConInt)perfSystemEntry.get("perfSystemValleyMemFree")).getValue();
 		if (lMemTotal > 0)
 		{
 			lMemUsedPercent = (long)(((double)lMemTotal - iMemFree) / (double)lMemTotal * 100); 
@@ -424,7 +424,7 @@ public class MemCPUDash extends SimpleDashboard implements GenericObserver, Char
 	{
 		long lCpuUsedPercent = 0;
 
-		int iCPUIdle = ((ConInt)(Object)perfSystemEntry.get("perfSystemValleyCpuIdle")).getValue();
+		int iCPUIdle = ((ConInt)perfSystemEntry.get("perfSystemValleyCpuIdle")).getValue();
 
 		// idle value is measured against a base of 60
 		lCpuUsedPercent = (long)(((60.0 - iCPUIdle) / 60.0) * 100);
