@@ -109,7 +109,7 @@ public class PortSummaryDash extends SimpleDashboard
   public synchronized void update(GenericObservable o, Object arg)
   {
     DataSet ds = (DataSet) o;
-    Hashtable hash = (Hashtable) ds.getDataSet();
+    Hashtable hash = ds.getDataSet();
     boolean status;
 
     updateDeviceConnectivity(ds);
@@ -170,7 +170,7 @@ public class PortSummaryDash extends SimpleDashboard
       .append('|').append(lineAGC.toString()).toString();
       // The row is split back on '|', so a modem name containing '|' would shift the later values
       // into the wrong columns.
-      nodeLabel = (JCVector) JCContainer.getConverter().toVector(this,label,'|',false);
+      nodeLabel = JCContainer.getConverter().toVector(this,label,'|',false);
 
       list.add(nodeLabel);
     }

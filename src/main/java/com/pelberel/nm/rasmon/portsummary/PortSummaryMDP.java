@@ -44,7 +44,7 @@ public class PortSummaryMDP extends ModularDisplayPanel implements GridBagShortc
   callbackHandler = (ActionCallbackListener) iFrame;
   setHelpReference("IDH_PortSummary");
   // Only the first device is used. An empty array throws ArrayIndexOutOfBoundsException here.
-  dev = (Device) devices[0];
+  dev = devices[0];
   buildDisplay();
   }
 
