@@ -268,7 +268,7 @@ public class SessionDash extends SimpleDashboard implements DialogClient, Action
 		DialogUtil.constrain(this,disconnectButton,1,4,1,1,GridBagConstraints.NONE,GridBagConstraints.NORTH,
 					0.00,1.00,5,5,5,5);
 
-		propertiesPanel = new PropertyPanel(TABLE_HEADINGS,(int) refreshInterval/1000);
+		propertiesPanel = new PropertyPanel(TABLE_HEADINGS,refreshInterval/1000);
 	}
           
      /**
@@ -538,7 +538,7 @@ public class SessionDash extends SimpleDashboard implements DialogClient, Action
 	//call when clicking settings
 	public void getProperties() {
 		propertiesPanel.saveCheckboxPanelState();
-		propertiesPanel.setRefreshInterval((int) refreshInterval/1000);
+		propertiesPanel.setRefreshInterval(refreshInterval/1000);
 		propertiesDialog = new RASMonOCHDialog(
 									(Frame) parent.getTopLevel(),
 									this,

@@ -40,7 +40,7 @@ public class SessionMDP extends ModularDisplayPanel implements GridBagShortcuts,
 		setHelpReference("IDH_SessionTable");
 
 		// dev is set only for exactly one device and stays null otherwise.
-		if(devices.length == 1) dev = (Device) devices[0];
+		if(devices.length == 1) dev = devices[0];
 	
 		buildDisplay(ifc);
 	}
@@ -56,7 +56,7 @@ public class SessionMDP extends ModularDisplayPanel implements GridBagShortcuts,
 								dev
 							);
 
-		Container area = (Container) getClientArea();
+		Container area = getClientArea();
 		area.setLayout(new GridBagLayout());
 
 		DialogUtil.constrain(area,sessionDash,

@@ -176,12 +176,12 @@ public class SessionTableDisplay extends SortedMultiColumnList {
 
     public SessionTableDisplay(String SHEAD[]) {
 
-        ((JCComponent)getList()).setBackground(Color.white);
+        getList().setBackground(Color.white);
         setColumnButtons(SHEAD);
 
         new SessionTableDisplaySorter(this);
 
-        ((JCComponent)getList()).setHighlightThickness(0);
+        getList().setHighlightThickness(0);
         setSelectedForeground(Color.white);
         setSelectedBackground(Color.blue);
 
