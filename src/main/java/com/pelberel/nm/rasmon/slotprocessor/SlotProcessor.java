@@ -394,19 +394,19 @@ public class SlotProcessor implements SlotProcessorRes
 
 		if (slotLineEntry != null && dsx1ConfigTable != null)
 		{
-			int slotIfIndex = (int) ((ConInt)((ClientObject)slotLineEntry).get ("slIfIndex")).getValue();
+			int slotIfIndex = ((ConInt)((ClientObject)slotLineEntry).get ("slIfIndex")).getValue();
 
             // The first DSX1 entry whose dsx1IfIndex matches slIfIndex decides the result. With no
             // match or no table, the line is not robbed bit.
             for (int j = 0; j < dsx1ConfigTable.size() && !bLineMatched; j++)
 			{
 	            DSX1ConfigEntry dsx1ConfigEntry = (DSX1ConfigEntry)dsx1ConfigTable.elementAt(j);
-                int dsx1ConfigEntryIfIndex = (int)((ConInt)((ClientObject)dsx1ConfigEntry).get("dsx1IfIndex")).getValue();
-                int slotLineEntryIfIndex = (int)((ConInt)((ClientObject)slotLineEntry).get("slIfIndex")).getValue();
+                int dsx1ConfigEntryIfIndex = ((ConInt)((ClientObject)dsx1ConfigEntry).get("dsx1IfIndex")).getValue();
+                int slotLineEntryIfIndex = ((ConInt)((ClientObject)slotLineEntry).get("slIfIndex")).getValue();
 				if (dsx1ConfigEntryIfIndex == slotLineEntryIfIndex)
 				{
 					bLineMatched = true;
-					nSignalMode = (int)((ConInt)((ClientObject)dsx1ConfigEntry).get("dsx1SignalMode")).getValue();
+					nSignalMode = ((ConInt)((ClientObject)dsx1ConfigEntry).get("dsx1SignalMode")).getValue();
 					// signal mode 2 is robbed bit signalling
 					if (nSignalMode == 2)
 						bRobbedBit = true;
