@@ -315,7 +315,7 @@ public class SlotSummaryDash extends SimpleDashboard implements JCOutlinerListen
 		      	} else {
 		      		//-- If there is no lineEntry then take the first line of
 		      		//-- the slot, but only if lineIndex>1
-		      		if (lineEntry == null || (int)((ConInt) lineEntry.get("slSlot")).getValue() != (slotIndex+firstSlotIndex)) {
+		      		if (lineEntry == null || ((ConInt) lineEntry.get("slSlot")).getValue() != (slotIndex+firstSlotIndex)) {
 			      		// A missing line after the first reuses line 1's states. If line 1 is also
 			      		// missing, the states from the previous line carry over.
 			      		if(lineIndex>1) {
@@ -453,11 +453,11 @@ public class SlotSummaryDash extends SimpleDashboard implements JCOutlinerListen
 		JCOutlinerFolderNode newFolderNode=null;
 		// The label's columns are joined with "|" and split back into one cell per column.
 		String label=node.createLabel("|");
-		JCVector nodeLabel=(JCVector) slotTree.getConverter().toVector(this,label,'|',true);
+		JCVector nodeLabel=slotTree.getConverter().toVector(this,label,'|',true);
 
 		if(node instanceof SlotInfo) {
 			newNode=new JCOutlinerFolderNode(nodeLabel);
-			newNode.setUserData((NodeInfo) node);
+			newNode.setUserData(node);
 			newFolderNode=(JCOutlinerFolderNode) newNode;
 			//-- State 1: folder closed
 			newFolderNode.setState(1);
@@ -465,7 +465,7 @@ public class SlotSummaryDash extends SimpleDashboard implements JCOutlinerListen
 			return newNode;
 		} else if(node instanceof LineInfo) {
 			newNode=new JCOutlinerNode(nodeLabel);
-			newNode.setUserData((NodeInfo) node);
+			newNode.setUserData(node);
 			return newNode;
 		} else {
 			return null;
@@ -524,12 +524,12 @@ public class SlotSummaryDash extends SimpleDashboard implements JCOutlinerListen
 
 	public JCVector createLabel(NodeInfo node) {
 		String label=node.createLabel("|");
-		JCVector nodeLabel=(JCVector) slotTree.getConverter().toVector(this,label,'|',true);
+		JCVector nodeLabel=slotTree.getConverter().toVector(this,label,'|',true);
 		return nodeLabel;
 	}
 
 	public JCOutlinerNode getTreeNode(SlotInfo slot) {
-		JCOutlinerNode root=(JCOutlinerNode) slotTree.getRootNode();
+		JCOutlinerNode root=slotTree.getRootNode();
 		JCVector children=root.getChildren();
 		JCOutlinerNode node;
 		SlotInfo temp;
