@@ -664,7 +664,7 @@ public class T1E1Dash extends SimpleDashboard
           {
             // Entries are kept through copy() because both tables are disposed at the end of this
             // block.
-            slEntries.addElement(((SlotLineEntry)(slE)).copy());
+            slEntries.addElement(slE.copy());
           }
         }
       }
