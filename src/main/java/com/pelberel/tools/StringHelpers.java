@@ -33,7 +33,7 @@ public class StringHelpers
 	 * Splits the string like {@link #parseString} and reads each part as a float
 	 * (e.g. ".5,.5" gives {0.5, 0.5}); NumberFormatException for a part that is not a number.
 	 */
-	public static float[] parseFloats2(String s, String delims)
+	public static float[] parseFloats(String s, String delims)
 	{
 		String[] parts = parseString(s, delims);
 		float[] values = new float[parts.length];

@@ -103,7 +103,7 @@ public final class T1AutoDetectView extends BaseDialog implements Observer
 		String listHeadings[] = new String[2];
 		// The headings come from a "/"-separated resource, which replaces the two-slot array.
 		listHeadings = StringHelpers.parseString(ResUtil.get("IDS_T1AutoDetectList_Headings"), "/");
-		float coeffs[] = StringHelpers.parseFloats2(ResUtil.get("IDS_T1AutoDetectList_Headings_Coeff"), ",");
+		float coeffs[] = StringHelpers.parseFloats(ResUtil.get("IDS_T1AutoDetectList_Headings_Coeff"), ",");
 		_displayList = new MultiColumnList(listHeadings, coeffs, true);
 		_displayList.setMinVisibleRows(12);
 		_displayList.setSortInversible(true);
