@@ -322,7 +322,6 @@ public class LimitChartDrawer extends ChartDrawer implements ChartShortcuts {
 	 * Builds a limit without adding it; collect these in a Vector for setLimits.
 	 */
 	public LimitData createLimit(String label, String fullName, double value, Color colour) {
-		LimitData limit = new LimitData(label, fullName, value, colour);
-		return limit;
+		return new LimitData(label, fullName, value, colour);
 	}
 }
