@@ -27,7 +27,6 @@ public final class RASMonActions {
 	return true;
     }
     public static boolean manageSessions(Frame parent, Device dev, Object arg, int actionID) {
-	ManageSessions ms = new ManageSessions(parent, dev, arg, actionID);
-	return ms.doIt();
+	return new ManageSessions(parent, dev, arg, actionID).doIt();
     }
 }
