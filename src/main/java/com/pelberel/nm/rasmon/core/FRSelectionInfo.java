@@ -122,8 +122,7 @@ public class FRSelectionInfo extends ResourceClientObject {
         // values.
         if(m_selectedIf == null) return(false);
 
-        Vector slotLine = m_selectedIf.getSlotAndLine();
-        return(setSlotAndLineNumbers(slotLine));
+        return(setSlotAndLineNumbers(m_selectedIf.getSlotAndLine()));
         }
 
     public boolean setSlotAndLineNumbers(Vector v)
