@@ -524,8 +524,7 @@ public class SlotSummaryDash extends SimpleDashboard implements JCOutlinerListen
 
 	public JCVector createLabel(NodeInfo node) {
 		String label=node.createLabel("|");
-		JCVector nodeLabel=slotTree.getConverter().toVector(this,label,'|',true);
-		return nodeLabel;
+		return slotTree.getConverter().toVector(this,label,'|',true);
 	}
 
 	public JCOutlinerNode getTreeNode(SlotInfo slot) {
