@@ -50,7 +50,7 @@ public class ManageSessions {
 	// For each session, check and apply password and do action if legal
 	for (int i = 0; i < sessions.size(); i++) {
 	    String session = sessions.elementAt(i).toString();
-	    String deviceName = getSessionElement(session, 2);
+	    String deviceName = getSessionElement(session, SessionDash.SESSION_DEVICE_COLUMN);
 	    // Each session names its own device in column 2, so sessions on different devices are
 	    // handled by that device, not by the field.
 	    Device device = (Device) SessionDash.devices.get(deviceName);
@@ -65,7 +65,7 @@ public class ManageSessions {
 	    if (isLegalAction(session, actionType)) {
 		// The action type itself is sent as the new session status.
 		String stat = String.valueOf(actionType);
-		String id = getSessionElement(session, 20);
+		String id = getSessionElement(session, SessionDash.SESSION_ID_COLUMN);
 		((ClientObject) manageSession).set("sessIdentifier", new ConInt(id));
 		((ClientObject) manageSession).set("sessStatus", new ConInt(stat));
 		((ActionObject) manageSession).apply();
@@ -80,7 +80,7 @@ public class ManageSessions {
      */
     public boolean isLegalAction(String session, int actionType) {
 	boolean isOK = false;
-	String sessionStatus = getSessionElement(session, 4);
+	String sessionStatus = getSessionElement(session, SessionDash.SESSION_STATUS_COLUMN);
 	switch (actionType) {
 	case 2:
 	    isOK = true; // disconnect always legal
