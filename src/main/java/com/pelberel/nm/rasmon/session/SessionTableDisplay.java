@@ -215,17 +215,17 @@ public class SessionTableDisplay extends SortedMultiColumnList {
 
     /** Gets the status out of a session string. */
     public String getSessionStatus(String SESS)
-    {   return getSessionElement(SESS, 4);  // column number for 'Status'
+    {   return getSessionElement(SESS, SessionDash.SESSION_STATUS_COLUMN);  // column number for 'Status'
     }
 
     /** Gets the session id out of a session string. */
     public String getSessionID(String SESS)
-    {   return getSessionElement(SESS, 20); // column number for 'Session Id'
+    {   return getSessionElement(SESS, SessionDash.SESSION_ID_COLUMN); // column number for 'Session Id'
     }
 
     /** Gets the device out of a session string. */
     public String getSessionDevice(String SESS)
-    {   return getSessionElement(SESS, 2);  // column number for 'Device'
+    {   return getSessionElement(SESS, SessionDash.SESSION_DEVICE_COLUMN);  // column number for 'Device'
     }
 
     /**************************************************************************/
