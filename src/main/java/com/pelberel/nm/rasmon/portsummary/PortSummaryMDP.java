@@ -112,7 +112,7 @@ public class PortSummaryMDP extends ModularDisplayPanel implements GridBagShortc
       Vector nodes = portSummary.getSelectedNodes();
       // The action codes are 2 for busy out, 1 for down and 3 for reset. The callback handler
       // tells the actions apart only by these numbers.
-      callbackHandler.callback(2, portSummary.getDevice(), nodes);
+      callbackHandler.callback(ACTION_IDLE_BUSY_OUT_LINE, portSummary.getDevice(), nodes);
       addAllButtonListeners();
       return;
       }
@@ -121,7 +121,7 @@ public class PortSummaryMDP extends ModularDisplayPanel implements GridBagShortc
       {
       Trace.debug(this, "Need to down something");
       Vector nodes = portSummary.getSelectedNodes();
-      callbackHandler.callback(1, portSummary.getDevice(), nodes);
+      callbackHandler.callback(ACTION_BUSY_OUT_LINE, portSummary.getDevice(), nodes);
       addAllButtonListeners();
       return;
       }
@@ -130,7 +130,7 @@ public class PortSummaryMDP extends ModularDisplayPanel implements GridBagShortc
       {
       Trace.debug(this, "Need to reset something");
       Vector nodes = portSummary.getSelectedNodes();
-      callbackHandler.callback(3, portSummary.getDevice(), nodes);
+      callbackHandler.callback(ACTION_RESET_LINE, portSummary.getDevice(), nodes);
       addAllButtonListeners();
       return;
       }
