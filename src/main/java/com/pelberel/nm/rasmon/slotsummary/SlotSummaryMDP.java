@@ -178,20 +178,20 @@ public class SlotSummaryMDP extends ModularDisplayPanel implements GridBagShortc
             removeAllButtonListeners();
             Vector nodes = slotSummary.getSelectedNodes();
             // Sends the currently selected nodes and the summary's device, not dev.
-            callbackHandler.callback(2,
+            callbackHandler.callback(ACTION_IDLE_BUSY_OUT_LINE,
                                                                   slotSummary.getDevice(), nodes);
             addAllButtonListeners();
         } else if(event.getSource() == downButton)
         {
             removeAllButtonListeners();
             Vector nodes = slotSummary.getSelectedNodes();
-            callbackHandler.callback(1, slotSummary.getDevice(), nodes);
+            callbackHandler.callback(ACTION_BUSY_OUT_LINE, slotSummary.getDevice(), nodes);
             addAllButtonListeners();
         } else if(event.getSource() == resetButton)
         {
             removeAllButtonListeners();
             Vector nodes = slotSummary.getSelectedNodes();
-            callbackHandler.callback(3,
+            callbackHandler.callback(ACTION_RESET_LINE,
                                                                      slotSummary.getDevice(), nodes);
             addAllButtonListeners();
         }
