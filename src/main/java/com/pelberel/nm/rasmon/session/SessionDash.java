@@ -607,7 +607,7 @@ public class SessionDash extends SimpleDashboard implements DialogClient, Action
 
 			Vector sessions = sessionDisplay.getVectorOfSelectedObjects();
 			if(sessions != null) {
-				callbackHandler.callback(6,dev,sessions);
+				callbackHandler.callback(ActionCallbackListener.ACTION_RESUME_SESSION,dev,sessions);
 			}
 			updateTotalDisplay();
 
@@ -620,7 +620,7 @@ public class SessionDash extends SimpleDashboard implements DialogClient, Action
 			actionState = ACTION_IN_PROGRESS;
 			Vector sessions = sessionDisplay.getVectorOfSelectedObjects();
 			if(sessions != null) {
-				callbackHandler.callback(5,dev,sessions);
+				callbackHandler.callback(ActionCallbackListener.ACTION_SUSPEND_SESSION,dev,sessions);
 			}
 			updateTotalDisplay();
 
@@ -633,7 +633,7 @@ public class SessionDash extends SimpleDashboard implements DialogClient, Action
 			
 			Vector sessions = sessionDisplay.getVectorOfSelectedObjects();
 			if(sessions != null) {
-				callbackHandler.callback(4,dev,sessions);
+				callbackHandler.callback(ActionCallbackListener.ACTION_KILL_SESSION,dev,sessions);
 			}
 			updateTotalDisplay();
 
