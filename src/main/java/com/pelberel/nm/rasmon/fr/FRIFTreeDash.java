@@ -224,7 +224,7 @@ public class FRIFTreeDash extends SimpleDashboard implements ActionListener, Ite
 		// receiver can read it from the device.
 		if (_listener==null) return;
 		getSelectionInfo(dev).selectCirc(ifEntry,cEntry);
-		_listener.callback(7, dev, null);
+		_listener.callback(ActionCallbackListener.ACTION_NEW_CIRCUIT_DASHBOARD, dev, null);
 	}
 	public FRSelectionInfo getSelectionInfo(Device dev){
 		return (FRSelectionInfo)dev.get("FRSelectionInfo");
@@ -232,7 +232,7 @@ public class FRIFTreeDash extends SimpleDashboard implements ActionListener, Ite
 	public void launchInterfaceDashboard(IfEntry ifEntry){
 		if (_listener==null) return;
 		getSelectionInfo(dev).selectIf(ifEntry);
-		_listener.callback(8, dev, null);
+		_listener.callback(ActionCallbackListener.ACTION_NEW_INTERFACE_DASHBOARD, dev, null);
 	}
 
 	public void itemStateChanged(ItemEvent e){
@@ -248,7 +248,7 @@ public class FRIFTreeDash extends SimpleDashboard implements ActionListener, Ite
 					Object o = _currentNode.getTagalong();
 					if (o instanceof IfEntry){
 						ifEntry = (IfEntry)o;
-						_listener.callback(9, dev, _currentNode.getName());
+						_listener.callback(ActionCallbackListener.ACTION_SELECT_INTERFACE, dev, _currentNode.getName());
 					} else if (o instanceof FRCircuitEntry){
 						ifEntry = (IfEntry)_currentNode.getParent().getTagalong();
 						cEntry = (FRCircuitEntry)o;
@@ -258,11 +258,11 @@ public class FRIFTreeDash extends SimpleDashboard implements ActionListener, Ite
 						Vector vIndex = new Vector();
 						vIndex.addElement(ifName);
 						vIndex.addElement(cName);
-						_listener.callback(10, dev, vIndex);
+						_listener.callback(ActionCallbackListener.ACTION_SELECT_CIRCUIT, dev, vIndex);
 					} else {
 						// The root node was created with a null tagalong, so selecting it lands
 						// here.
-						_listener.callback(11, null, null);
+						_listener.callback(ActionCallbackListener.ACTION_UNSELECT, null, null);
 					}
 				}
 			}
