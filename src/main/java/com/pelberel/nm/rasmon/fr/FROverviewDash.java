@@ -215,7 +215,7 @@ public class FROverviewDash extends Dashboard implements DashboardContainer, Gri
 				if (vData.size()>0){
 					_collector.registerDataSet(vData,_nameIfEntries);
 					_collector.addObserver(_nameIfEntries,this,_refreshInterval);
-					_listener.callback(14,null,ResUtil.get("IDS_GettingInterfaceEntries"));
+					_listener.callback(ACTION_STATUS_MESSAGE,null,ResUtil.get("IDS_GettingInterfaceEntries"));
 				}
 				super.update();
 				return;
@@ -255,8 +255,8 @@ public class FROverviewDash extends Dashboard implements DashboardContainer, Gri
 		switch (callbackID){
 			// Tree selection callbacks, 9 for an interface node and 10 for a circuit node, also
 			// update the report before being passed up.
-			case 9:
-			case 10:
+			case ACTION_SELECT_INTERFACE:
+			case ACTION_SELECT_CIRCUIT:
 				_report.nodeSelected(callbackID, arg);
 				break;
 		}
