@@ -132,24 +132,24 @@ public boolean callback(int callbackID, Device dev, Object arg)
     // This panel is passed as the frame's client.
     switch (callbackID)
     {
-    case 7:
+    case ACTION_NEW_CIRCUIT_DASHBOARD:
         childFrames.addElement(miniframeInterface.launchMiniframe("Circuit", this, _devices, "com.pelberel.nm.rasmon.fr.FRCircuitMDP"));
         return true;
 
-    case 8:
+    case ACTION_NEW_INTERFACE_DASHBOARD:
         childFrames.addElement(miniframeInterface.launchMiniframe("Interface", this, _devices, "com.pelberel.nm.rasmon.fr.FRInterfaceMDP"));
         return true;
 
-    case 9:
-    case 10:
+    case ACTION_SELECT_INTERFACE:
+    case ACTION_SELECT_CIRCUIT:
         _bProperties.setEnabled(true);
         return true;
 
-    case 11:
+    case ACTION_UNSELECT:
         _bProperties.setEnabled(false);
         return true;
 
-    case 14:
+    case ACTION_STATUS_MESSAGE:
         // With no status bar the message is not consumed, and the switch breaks to the superclass
         // handler.
         if (sendStatusMessage((String) arg))
