@@ -3,6 +3,7 @@ package com.pelberel.nm.rasmon.fr;
 import com.pelberel.nm.core.Collector;
 import com.pelberel.nm.core.DataSet;
 import com.pelberel.nm.core.GenericObservable;
+import com.pelberel.nm.rasmon.core.ActionCallbackListener;
 import com.pelberel.nm.rasmon.dashboard.DashboardContainer;
 import com.pelberel.nm.rasmon.dashboard.SimpleDashboard;
 import com.pelberel.tools.sort.QuickSort;
@@ -505,7 +506,7 @@ public void nodeSelected(int callbackID, Object arg)
 
     // Callback 9 passes an interface name. Otherwise the argument is a Vector holding the
     // interface name, then the circuit name.
-    if (callbackID == 9)
+    if (callbackID == ActionCallbackListener.ACTION_SELECT_INTERFACE)
     {
         String name = (String) arg;
         _currentIF = _oldData.findInterfaceFromName(name);
