@@ -148,7 +148,7 @@ public class FRComparisonDash extends Dashboard
 
 
         // Pie Chart
-        _viewMode = 2;
+        _viewMode = SimpleChart.VIEW3D;
         _pie = new PieChartConstructor(false, 0);
         _dataCurrent = new ChartDataModel();
         _dataSummary = new ChartDataModel();
@@ -495,9 +495,9 @@ public class FRComparisonDash extends Dashboard
             if (!prop.isChanged())
                 return;
             if (prop.getShow3D())
-                _viewMode = 2;
+                _viewMode = SimpleChart.VIEW3D;
             else
-                _viewMode = 0;
+                _viewMode = SimpleChart.VIEW2D;
             _showLabels = prop.getShowLabels();
             _pieChart.setViewMode(_viewMode);
             _pieChart.setSetting("LabelsShown", new Boolean(_showLabels));
@@ -540,7 +540,7 @@ public class FRComparisonDash extends Dashboard
 
     // Settings dialog
     public void settings() {
-        _propPanel = new PropFRComparison(_viewMode != 0, _showLabels,
+        _propPanel = new PropFRComparison(_viewMode != SimpleChart.VIEW2D, _showLabels,
                 _allData, _timeSpan, 9999, _refreshInterval);
         _settingsOCH = new RASMonOCHDialog((Frame) parent.getTopLevel(), this, _propPanel,
                 ResUtil.get("IDS_FrameRelayComparisonSettings"), true, false, "IDH_FRComparisonMonSettings");
