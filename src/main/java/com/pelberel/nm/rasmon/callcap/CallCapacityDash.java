@@ -129,7 +129,7 @@ public class CallCapacityDash extends SimpleDashboard implements GenericObserver
          
          // Style indexes 0, 1 and 2 below follow this row order, so reordering rows changes which
          // color each row gets.
-         String [] rows = {"Total Calls", "Digital Calls", "Analog Calls"};         
+         String [] rows = {CC_TC, CC_DC, CC_AC};         
          m_data.setDataRows(rows);
     
          // Initialize chart - the bare bones way
@@ -159,18 +159,18 @@ public class CallCapacityDash extends SimpleDashboard implements GenericObserver
         // Alter the color of rows and explicitly set their line thickness.
         ChartStyleScheme chartStyleScheme = m_chart.getStyleScheme();    
         chartStyleScheme.setChartRowColor(0, CC_TOTAL_COLOR);
-        chartStyleScheme.setChartRowThickness(0, 2);
+        chartStyleScheme.setChartRowThickness(0, CC_LINE_THICKNESS);
         chartStyleScheme.setChartRowColor(1, CC_DIGITAL_COLOR);
-        chartStyleScheme.setChartRowThickness(1, 2);
+        chartStyleScheme.setChartRowThickness(1, CC_LINE_THICKNESS);
         chartStyleScheme.setChartRowColor(2, CC_ANALOG_COLOR);
-        chartStyleScheme.setChartRowThickness(2, 2);
+        chartStyleScheme.setChartRowThickness(2, CC_LINE_THICKNESS);
         
         
         // It's ok not to supply titles.
         m_chart.set("TitleText", "");
-        m_chart.set("XTitleText", "Time");
+        m_chart.set("XTitleText", CC_X_AXIS_LABEL);
         m_chart.set("XTitleFont", new Font("Helvetica", Font.BOLD | Font.ITALIC, 14));
-        m_chart.set("YTitleText", "Calls ");
+        m_chart.set("YTitleText", CC_Y_AXIS_LABEL);
         m_chart.set("YTitleFont", new Font("Helvetica", Font.BOLD | Font.ITALIC, 14));
         
         
@@ -211,14 +211,14 @@ public class CallCapacityDash extends SimpleDashboard implements GenericObserver
     	gbc.weighty = 0.0;
     	gbc.fill = GridBagConstraints.NONE;
     
-    	Label currentCalls = new Label("Current", Label.RIGHT);
+    	Label currentCalls = new Label(CC_CURRENT_CALLS, Label.RIGHT);
     	currentCalls.setFont(new Font("Dialog", Font.BOLD, 12));
     	gbc.anchor = GridBagConstraints.EAST;		    	
 		gbc.gridx=2;
 		gbc.gridy=0;
 	    infoPanel.add(currentCalls, gbc);
 		
-		Label maxCalls = new Label("Max", Label.RIGHT);
+		Label maxCalls = new Label(CC_MAX_CALLS, Label.RIGHT);
 		maxCalls.setFont(new Font("Dialog", Font.BOLD, 12));
 		gbc.anchor = GridBagConstraints.EAST;		    	
 		gbc.gridx=3;
@@ -249,7 +249,7 @@ public class CallCapacityDash extends SimpleDashboard implements GenericObserver
     	// padding.
     	gbc.insets = new Insets(0,0,0,0);
           
-    	Label totalCallsLabel = new Label("Total Calls", Label.LEFT);    	
+    	Label totalCallsLabel = new Label(CC_TC, Label.LEFT);    	
 	    gbc.anchor = GridBagConstraints.WEST;		    	
 		gbc.gridx=1;
 		gbc.gridy=1;
@@ -292,7 +292,7 @@ public class CallCapacityDash extends SimpleDashboard implements GenericObserver
     	
         gbc.insets = new Insets(0,0,0,0);
         
-    	Label digitalCallsLabel = new Label("Digital Calls", Label.LEFT);    	
+    	Label digitalCallsLabel = new Label(CC_DC, Label.LEFT);    	
 	    gbc.anchor = GridBagConstraints.WEST;		    	
 		gbc.gridx=1;
 		gbc.gridy=2;
@@ -333,7 +333,7 @@ public class CallCapacityDash extends SimpleDashboard implements GenericObserver
     	
         gbc.insets = new Insets(0,0,0,0);
         
-    	Label analogCallsLabel = new Label("Analog Calls", Label.LEFT);    	
+    	Label analogCallsLabel = new Label(CC_AC, Label.LEFT);    	
 	    gbc.anchor = GridBagConstraints.WEST;		    	
 		gbc.gridx=1;
 		gbc.gridy=3;
@@ -498,12 +498,12 @@ public class CallCapacityDash extends SimpleDashboard implements GenericObserver
 				// Type 10 increments the DMC count, which is stored as analog calls. Type 9
 				// increments the PRI count, which is stored as digital calls. Other types count
 				// only toward the total.
-				if (((ConInt)slEntry.get("sessLineType")).getValue() == 10)
+				if (((ConInt)slEntry.get("sessLineType")).getValue() == CC_DMC_Line_Type)
 				{
 					nNumDMCCalls++;
 				}
 				
-				if (((ConInt)slEntry.get("sessLineType")).getValue() == 9)
+				if (((ConInt)slEntry.get("sessLineType")).getValue() == CC_PRI_Line_Type)
 				{
 					nNumPRICalls++;
 				} 
@@ -542,7 +542,7 @@ public class CallCapacityDash extends SimpleDashboard implements GenericObserver
         Integer dmcCalls = new Integer (nNumAnalogCalls);
         Integer priCalls = new Integer (nNumDigitalCalls);
         
-        Object [][] column = { {"Total Calls" , new Double(totalCalls.doubleValue())}, {"Analog Calls" ,new Double(dmcCalls.doubleValue())},{"Digital Calls" ,new Double(priCalls.doubleValue()) } };
+        Object [][] column = { {CC_TC , new Double(totalCalls.doubleValue())}, {CC_AC ,new Double(dmcCalls.doubleValue())},{CC_DC ,new Double(priCalls.doubleValue()) } };
         String sCurrentTime;
 		            
         if(currentTime != null)
@@ -596,7 +596,7 @@ public class CallCapacityDash extends SimpleDashboard implements GenericObserver
 		        	
 		 m_IP_TC_percent.setText("(" +lTotalCallsPercent + "%)");
 		 // Only 97% and above is highlighted.
-		 if (lTotalCallsPercent > 96)
+		 if (lTotalCallsPercent > CC_DANGER_PERCENT)
 		 		m_IP_TC_percent.setForeground(CC_DANGER_COLOR);
 	     else
 	   	 		m_IP_TC_percent.setForeground(Color.black);	 
@@ -622,7 +622,7 @@ public class CallCapacityDash extends SimpleDashboard implements GenericObserver
 			lDigitalCallsPercent = (long)(((double)nNumDigitalCalls /(double)nDigitalMaxCalls)*100);
 		        	
 	     m_IP_DC_percent.setText("(" +  lDigitalCallsPercent + "%)");
-	   	if (lDigitalCallsPercent > 96)
+	   	if (lDigitalCallsPercent > CC_DANGER_PERCENT)
 	   		m_IP_DC_percent.setForeground(CC_DANGER_COLOR);	   	
 	   	else
 	   		m_IP_DC_percent.setForeground(Color.black);
@@ -648,7 +648,7 @@ public class CallCapacityDash extends SimpleDashboard implements GenericObserver
     		lAnalogCallsPercent = (long)(((double)nNumAnalogCalls /(double)nAnalogMaxCalls)*100);
 		        	
     	m_IP_AC_percent.setText("(" + lAnalogCallsPercent + "%)");
-    	if (lAnalogCallsPercent > 96)
+    	if (lAnalogCallsPercent > CC_DANGER_PERCENT)
     		m_IP_AC_percent.setForeground(CC_DANGER_COLOR);
     	else
     		m_IP_AC_percent.setForeground(Color.black);
