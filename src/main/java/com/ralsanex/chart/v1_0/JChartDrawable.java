@@ -50,7 +50,7 @@ class JChartDrawable implements Drawable {
 	g.drawRect(xQuan+1, yQuan+1, 2*xQuan-2, 2*yQuan-2);
 
 	// Compute a usefult type size.
-	int fontSize = (int) ((yQuan * 3)/4 - 10);
+	int fontSize = (yQuan * 3)/4 - 10;
 	// For example, height 200 gives yQuan 50 and (150/4)-10 = 27, which is capped to 24. Text is
 	// skipped at size 8 or less.
 	if (fontSize>24) fontSize=24;
@@ -62,8 +62,8 @@ class JChartDrawable implements Drawable {
 	    int stringWidth = metrics.stringWidth(text);
 	    // The text is centred on 2*xQuan, the frame's middle, and sits just below the frame's
 	    // bottom edge at 3*yQuan.
-	    int x = (int) (2*xQuan - stringWidth/2);
-	    int y = (int) (3*yQuan) + metrics.getHeight() + 5;
+	    int x = 2*xQuan - stringWidth/2;
+	    int y = 3*yQuan + metrics.getHeight() + 5;
 	    g.drawString(text, x, y);
 	}
     }	

@@ -26,7 +26,7 @@ class StackedAreaRow extends ChartPart {
 		int columns = data.getColumnCount();
 		// This centres the columns on x = 0. With 5 columns the first stack is at -2 and the loop
 		// adds stacks at -1, 0 and 1.
-		double xOffset = -(columns - 1)/(double)2.;
+		double xOffset = -(columns - 1)/2.;
 		Transform3D transform3D = new Transform3D(transform, Transform3D.translate(xOffset, 0, 0));
 		AreaChartStack stack = new AreaChartStack(parameters, data, 0, transform3D, depth, colorScheme);
 		SortTreeNode sortTree = stack.getSortTree();
