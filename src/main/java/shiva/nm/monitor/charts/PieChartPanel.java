@@ -111,7 +111,7 @@ public class PieChartPanel
 	public void dataUpdate(DataUpdateEvent due)
 	{
 		// remove any empty rows
-		DataModel dm = (DataModel)due.getData();
+		DataModel dm = due.getData();
 		int nRows = 0;
 
 		usingEmptySet =

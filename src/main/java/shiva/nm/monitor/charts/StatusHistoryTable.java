@@ -214,7 +214,7 @@ public class StatusHistoryTable
                         StatusEntry sEntry = (StatusEntry)e.nextElement();
                         Vector entry =
                                 buildEntry(new StringBuffer("Interface ").
-                                           append((Object)ifEntry.get("ifDescr")).toString(),
+                                           append(ifEntry.get("ifDescr")).toString(),
                                            sEntry.getState(),
                                            sEntry.getTimeStamp());
                         entries.addElement(entry);
@@ -228,7 +228,7 @@ public class StatusHistoryTable
 
                         // Both sides go through String.valueOf, so the match is by text and a null
                         // index becomes "null".
-                        String strIFIdent = new String(String.valueOf((Object)((ClientObject)cEntry).get("frCircuitIfIndex")));
+                        String strIFIdent = new String(String.valueOf(((ClientObject)cEntry).get("frCircuitIfIndex")));
 
                         if (strIFIdent.equals(String.valueOf(ifEntry.getIdent())))
                         {
