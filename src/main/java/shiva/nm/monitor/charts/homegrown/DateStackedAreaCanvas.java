@@ -123,7 +123,7 @@ public class DateStackedAreaCanvas extends NumDateChartCanvas
 
       x[0] = drawStartX;
       x[1] = x[0];
-      x[2] = x[3] = (int)chartWidth+x[0];
+      x[2] = x[3] = chartWidth+x[0];
       x[4] = x[0];
 
       y[0] = drawStartY;

@@ -185,7 +185,7 @@ Image bottomImage;
 try {
  // each limit image is only as tall as the part of the chart above that limit
  for (int l3=0; l3<limits.length; l3++) {
-  int h = chartHeight-((int)(drawStartY)-limitY[l3]);
+  int h = chartHeight-(drawStartY-limitY[l3]);
  
   images[l3] = createImage(chartWidth,h);
  
