@@ -45,8 +45,8 @@ public class DeviceMemoryView extends View {
 	
     	// Both data sets are assigned before collector.startCollecting is called, so onDataReady
     	// can pass them straight to the subview.
-    	pollMemory = (DataSet)collector.collect(this,device,memEntry,1,0,true);
-		pollFlash = (DataSet)collector.collect(this,device,flashEntry,1,0,true);
+    	pollMemory = collector.collect(this,device,memEntry,1,0,true);
+		pollFlash = collector.collect(this,device,flashEntry,1,0,true);
 		show();
 		collector.startCollecting(this,true);
     }

@@ -149,9 +149,9 @@ public class DeviceView extends View {
 	
     	// The result of the reads above is forwarded to each collect call. The times entry is
     	// registered with 2 where memory and flash use 1.
-    	pollMemory = (DataSet)collector.collect(this,device,memEntry,1,0,ok);
-		pollFlash = (DataSet)collector.collect(this,device, flashEntry,1,0,ok);
-		pollTimes = (DataSet)collector.collect(this, device, timesEntry ,2,0,ok);
+    	pollMemory = collector.collect(this,device,memEntry,1,0,ok);
+		pollFlash = collector.collect(this,device, flashEntry,1,0,ok);
+		pollTimes = collector.collect(this, device, timesEntry ,2,0,ok);
 		collector.startCollecting(this,true);
 		// Ends the progress display started above only after polling has been started, so it
 		// covers the whole sequence.
