@@ -77,7 +77,7 @@ public class MDeviceTableGeneral extends Subview {
 		  this.memValues = memValues;
 		  ListItem l=null;
 		  for (int i = 0; i < table.countItems();i++) {
-			  l = (ListItem) table.getItem(i);
+			  l = table.getItem(i);
 			  // memValues needs at least as many rows as the table, or this throws
 			  // ArrayIndexOutOfBoundsException. Its columns 0 to 2 go into table columns 4 to 6.
 			  l.setCellValue(memValues[i][0],4);
