@@ -168,7 +168,7 @@ public class FRInterfaceTree
 
 			while (eIF.hasMoreElements()) {
 				FRCircuitEntry circ = ((FRCircuitEntry) eIF.nextElement());
-				String strCirc = ((FRCircuitEntry) circ).getFullName();
+				String strCirc = circ.getFullName();
 
 				cNode = ((TreeNode) cNodes.get(strCirc));
 				if (cNode != null) {

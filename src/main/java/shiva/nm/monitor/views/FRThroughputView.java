@@ -260,7 +260,7 @@ public class FRThroughputView extends View
       dataModel.addLimit(ldEntry);
 
 	  dataModel.setCircuitName(StringTable.get("IDS_Dlci",
-                        String.valueOf((Object)entry.get("frCircuitDlci"))));
+                        String.valueOf(entry.get("frCircuitDlci"))));
       dataModel.setDeviceName(deviceName);
 	  dataModel.setLastPollDate(entry.getDate());
 	  dataModel.setColumnVariableName(StringTable.get("IDS_Time"));
