@@ -171,9 +171,9 @@ public class FRCircuitView extends View
 			vCircuit.addElement(this.cEntry);
 			vCircuit.addElement(this.ifEntry);
 			ViewRunner viewRunner = new ViewRunner(this, this.collector, this.device);
-			// Passes view type 3 with the same [circuit, interface] vector layout that
+			// Passes DIAG_CIRC with the same [circuit, interface] vector layout that
 			// setSelectedObject expects.
-			viewRunner.runView(3, vCircuit);
+			viewRunner.runView(ViewRunner.DIAG_CIRC, vCircuit);
 		}
 		else
 		{

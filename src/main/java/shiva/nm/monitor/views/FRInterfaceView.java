@@ -176,7 +176,7 @@ public class FRInterfaceView extends View {
 		if (event.getSource() == btnDiagnostics) {
 			ViewRunner viewRunner = new ViewRunner(this, collector, device);
 			// The diagnostics view gets the same collector and device and the current interface.
-			viewRunner.runView(4, ifEntry);
+			viewRunner.runView(ViewRunner.DIAG_IFACE, ifEntry);
 		} else {
 			super.actionPerformed(event);
 		}

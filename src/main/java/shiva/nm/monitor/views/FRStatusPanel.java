@@ -137,11 +137,11 @@ public class FRStatusPanel extends Panel implements ActionListener
 			vCircuit.addElement(cEntry);
 			vCircuit.addElement(ifEntry);
 	
-			viewRunner.runView(5, (Object)vCircuit);
+			viewRunner.runView(ViewRunner.CIRCUIT, (Object)vCircuit);
 		}
 		else if(ifEntry != null)
 		{
-			viewRunner.runView(6, (Object)ifEntry);
+			viewRunner.runView(ViewRunner.INTERFACE, (Object)ifEntry);
 		}
 		else 
 			shiva.nm.utilities.Trace.warning(this, "Fire the FRGeneralView");
