@@ -78,8 +78,8 @@ public class FRInterfaceTree
 	}
 
 	public void itemStateChanged(ItemEvent e) {
-		// 1 is ItemEvent.SELECTED, so deselection events are ignored.
-		if ((e.getSource() instanceof TreeView) && (e.getStateChange() == 1)) {
+		// Deselection events are ignored.
+		if ((e.getSource() instanceof TreeView) && (e.getStateChange() == ItemEvent.SELECTED)) {
 			IfEntry ifEntry = null;
 			FRCircuitEntry cEntry = null;
 
