@@ -278,12 +278,12 @@ public class MDeviceGeneralView extends View {
 		if (event.getSource() == bSingle) {
 			Trace.warning(this, "Fire Single View!");
 			// The index comes from the table's selected row, which matches the order of devices.
-			viewRunner.runView(7, devices[mdevTable.getDevice()]);
+			viewRunner.runView(ViewRunner.VIEW_DEVICE, devices[mdevTable.getDevice()]);
 		} else if (event.getSource() == btnRefresh) {
 			// A refresh rebuilds every row and replaces all poll results.
 			startCollecting(true);
 		} else if (event.getSource() instanceof MultiColumnList) {
-			viewRunner.runView(7, devices[mdevTable.getDevice()]);
+			viewRunner.runView(ViewRunner.VIEW_DEVICE, devices[mdevTable.getDevice()]);
 		} else {
 			super.actionPerformed(event);
 		}
