@@ -31,13 +31,13 @@ public class FRViewRunner extends ViewRunner {
 	public void run() {
 		View view = null;
 		switch( viewToRun ) {
-		case 0: view = new InterfaceGraphical( parent, collector, devices[0], (IfEntry)tagalong ); break;
-		case 1: view = new FRThroughputView( parent, collector, devices[0], (Vector)tagalong ); break;
-		case 2: view = new FROverview( parent, collector, devices[0] ); break;
-		case 3: view = new FRDiagnostics( parent, collector, devices[0], false, tagalong ); break;
-		case 4: view = new FRDiagnostics( parent, collector, devices[0], true, tagalong ); break;
-		case 5: view = new FRCircuitView( parent, collector, devices[0], (Vector)tagalong ); break;
-		case 6: view = new FRInterfaceView( parent, collector, devices[0], (IfEntry)tagalong ); break;
+		case CHART_BREAKDOWN: view = new InterfaceGraphical( parent, collector, devices[0], (IfEntry)tagalong ); break;
+		case CHART_THROUGHPUT: view = new FRThroughputView( parent, collector, devices[0], (Vector)tagalong ); break;
+		case OVERVIEW: view = new FROverview( parent, collector, devices[0] ); break;
+		case DIAG_CIRC: view = new FRDiagnostics( parent, collector, devices[0], false, tagalong ); break;
+		case DIAG_IFACE: view = new FRDiagnostics( parent, collector, devices[0], true, tagalong ); break;
+		case CIRCUIT: view = new FRCircuitView( parent, collector, devices[0], (Vector)tagalong ); break;
+		case INTERFACE: view = new FRInterfaceView( parent, collector, devices[0], (IfEntry)tagalong ); break;
 		// An unknown number leaves view null, so nothing opens and only an error is logged.
 		default: Trace.error( this, "Chart "+viewToRun+" does not exist" ); break;
 		}

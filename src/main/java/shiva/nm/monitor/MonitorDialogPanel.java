@@ -109,25 +109,25 @@ class MonitorDialogPanel extends Panel implements ActionListener {
 				imOverview, null );
 
 		ifOverview = new TreeNode(StringTable.get("IDS_Overview"),
-				imOverview, new Integer(2));
+				imOverview, new Integer(ViewRunner.OVERVIEW));
 		iftable = new TreeNode( StringTable.get( "IDS_InterfaceView" ),
-				imIF, new Integer( 6 ) );
+				imIF, new Integer( ViewRunner.INTERFACE ) );
 		circuitgraph = new TreeNode(
 				StringTable.get("IDS_CircuitView"), imCirc,
-				new Integer(5));
+				new Integer(ViewRunner.CIRCUIT));
 		ifgraph = new TreeNode(
 				StringTable.get("IDS_GraphicalCircuitComparison"),
-				imBreakdown, new Integer(0));
+				imBreakdown, new Integer(ViewRunner.CHART_BREAKDOWN));
 		frIfDiagnostics = new TreeNode(
 				StringTable.get("IDS_InterfaceDiagnostics"),
-				imDiagnostics, new Integer(4));
+				imDiagnostics, new Integer(ViewRunner.DIAG_IFACE));
 		frCircuitDiagnostics = new TreeNode(
 				StringTable.get("IDS_CircuitDiagnostics"),
-				imDiagnostics, new Integer(3));
+				imDiagnostics, new Integer(ViewRunner.DIAG_CIRC));
 		frThroughput = new TreeNode( StringTable.get( "IDS_ThroughputAnalysis" ),
-				imThroughput, new Integer( 1 ) );
+				imThroughput, new Integer( ViewRunner.CHART_THROUGHPUT ) );
 		nDeviceGen = new TreeNode( StringTable.get( "IDS_DeviceInformation" ),
-				imDeviceGen, new Integer( 7 ) );
+				imDeviceGen, new Integer( ViewRunner.VIEW_DEVICE ) );
 
 		viewList.addNode( general, null );
 		viewList.addNode( framerelay, null );
