@@ -415,7 +415,7 @@ public class MemoryTableSubview extends Subview implements ItemListener
 			((CardLayout)detailsPanel.getLayout()).show(detailsPanel, newPage);
 
 			// Goes through Subview.processEvent to the registered SubViewListeners.
-			super.processEvent(new SubViewEvent(this, 10, view, 1));
+			super.processEvent(new SubViewEvent(this, SubViewEvent.SUBVIEW_STATE_CHANGED, view, 1));
 
 			// Updated only after the card switch and the event are done, and never for an unknown
 			// row.
