@@ -286,8 +286,7 @@ public class ChartProperties implements DataUpdateListener {
      */
     public Color getColor(int row, int column, Color defaultColor, double zValue) {
         // A ForegroundColor value must be a Color, or the cast throws ClassCastException.
-        Color returnValue = (Color)getProperty("ForegroundColor", row, column, defaultColor, zValue);
-        return returnValue;
+        return (Color)getProperty("ForegroundColor", row, column, defaultColor, zValue);
     }
   
     /**
