@@ -21,7 +21,6 @@ public class ShivaCustomizer implements StyleCustomizer
 	{        
 		// A new instance for each request, so the 2D and 3D customizers set in PieChartPanel share
 		// nothing.
-		Drawable d = new ShivaCustomizerDrawable();
-		return d;
+		return new ShivaCustomizerDrawable();
 	}
 }
