@@ -81,8 +81,7 @@ public class DateScale
    */
   private long tryScale(Date start, Date realEndTime, long jump)
   { long duration = realEndTime.getTime() - start.getTime();
-    long n = (long)Math.ceil((double)duration / (double)jump);
-    return n;
+    return (long)Math.ceil((double)duration / (double)jump);
   }
   
   /**
