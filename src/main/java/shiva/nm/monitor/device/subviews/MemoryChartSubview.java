@@ -24,6 +24,7 @@ import shiva.nm.core.StatsObject;
 import shiva.nm.dialogs.utils.BorderPanel;
 import shiva.nm.dialogs.utils.DialogUtil;
 import shiva.nm.monitor.DataSet;
+import shiva.nm.monitor.JMDefines;
 import shiva.nm.monitor.charts.ChartData;
 import shiva.nm.monitor.charts.KeyEntry;
 import shiva.nm.monitor.charts.KeyTable;
@@ -161,7 +162,7 @@ public void onDataReady( DataSet pollMemory, DataSet pollFlash) {
     // view 1: configuration/users memory, view 2: DRAM, view 3: flash
     int nCols = 0;
     boolean ok ;
-    if (view == 3) {
+    if (view == JMDefines.FLASH_VIEW) {
     	ok = pollFlash != null;
     	if (ok) nCols = pollFlash.size();
     }
@@ -179,7 +180,7 @@ public void onDataReady( DataSet pollMemory, DataSet pollFlash) {
     this.pollMemory = pollMemory;
     this.pollFlash = pollFlash;
       
-    DataSet polls = view == 3 ? pollFlash : pollMemory;
+    DataSet polls = view == JMDefines.FLASH_VIEW ? pollFlash : pollMemory;
     
      Vector vValidPolls = new Vector();
     // The window covers the last timeSpan minutes: with 10 it reaches 600,000 ms back. It has no
@@ -201,11 +202,11 @@ public void onDataReady( DataSet pollMemory, DataSet pollFlash) {
 
 
     // The row count must fit the highest d index each case writes: four for view 1, two otherwise.
-    int nRows = view==1 ? 4 : 2;                                        
+    int nRows = view==JMDefines.SRAM_VIEW ? 4 : 2;                                        
     dataPie =  new ChartData(nRows,1);
     dataHistory =  new ChartData(nRows, nDataColumns);                           
                                                                                 
-    if (view == 1) {
+    if (view == JMDefines.SRAM_VIEW) {
       dataPie.setRowLabel(0,"Configuration");                                           
       dataPie.setRowLabel(1,"Users");                                           
       dataPie.setRowLabel(2,"Other");                                           
@@ -225,7 +226,7 @@ public void onDataReady( DataSet pollMemory, DataSet pollFlash) {
       FlashEntry fEntry = null;
       MemoryEntry mEntry = null;
         switch(view) {
-              case 1:
+              case JMDefines.SRAM_VIEW:
 
           mEntry = (MemoryEntry) sObject;                                               
           d[0] = ((ConLong) ((ClientObject) mEntry).get( "memConf" )).getValue();                       
@@ -237,7 +238,7 @@ public void onDataReady( DataSet pollMemory, DataSet pollFlash) {
           d[2] = ((ConLong) ((ClientObject) mEntry).get( "memNvTotal" )).getValue() - d[3] - d[0] - d[1];
           break;                                                                
                                                                                 
-        case 2:                                                               
+        case JMDefines.DRAM_VIEW:                                                               
           mEntry = (MemoryEntry) sObject;                                               
           d[1] = ((ConLong) ((ClientObject) mEntry).get( "memFree" )).getValue();                           
           // In Use is total minus free, so 8000 total and 3000 free give 5000. d[1] must be set
@@ -245,7 +246,7 @@ public void onDataReady( DataSet pollMemory, DataSet pollFlash) {
           d[0] = ((ConLong) ((ClientObject) mEntry).get( "memTotal" )).getValue() - d[1];                     
           break;                                                                
                                                                                 
-        case 3:                                                           
+        case JMDefines.FLASH_VIEW:                                                           
           fEntry = (FlashEntry) sObject;                                                
           d[1] = ((ConLong) ((ClientObject) fEntry).get( "flashAvailable" )).getValue();                    
           d[0] =((ConLong) ((ClientObject) fEntry).get( "flashTotal" )).getValue() - d[1];              

@@ -15,6 +15,7 @@ import shiva.nm.clientstats.FlashEntry;
 import shiva.nm.clientstats.MemoryEntry;
 import shiva.nm.dialogs.controls.GridPanel;
 import shiva.nm.dialogs.controls.SplitterPanel;
+import shiva.nm.monitor.JMDefines;
 import shiva.nm.monitor.subviews.SubViewEvent;
 import shiva.nm.monitor.subviews.SubViewListener;
 import shiva.nm.utilities.Trace;
@@ -92,7 +93,7 @@ public class MemoryTableSubview extends Subview implements ItemListener
 	 * Matches the first card added to detailsPanel and currentRow 0, so the initial state agrees
 	 * before any selection.
 	 */
-	int view = 1; // SRAM
+	int view = JMDefines.SRAM_VIEW; // SRAM
 	int currentRow;
 
 	public void createControls()
@@ -394,17 +395,17 @@ public class MemoryTableSubview extends Subview implements ItemListener
 			{
 				case 0:
 					newPage = "SRAM";
-					view = 1;
+					view = JMDefines.SRAM_VIEW;
 					break;
 
 				case 1:
 					newPage = "DRAM";
-					view = 2;
+					view = JMDefines.DRAM_VIEW;
 					break;
 
 				case 2:
 					newPage = "Flash";
-					view = 3;
+					view = JMDefines.FLASH_VIEW;
 					break;
 
 				default:
