@@ -238,7 +238,7 @@ public class PieChartPanel
 	public void setChartBuilder()
 	{
 		// Uses the same mode mapping as getViewMode.
-		chart.setChartBuilder(chartBuilder, view3D ? 2 : 0);
+		chart.setChartBuilder(chartBuilder, view3D ? Chart.VIEW3D : Chart.VIEW2D);
 	}    
     
 	public void setActive(boolean newActive)
@@ -259,7 +259,7 @@ public class PieChartPanel
     
 	public int getViewMode()
 	{
-		return view3D ? 2 : 0;
+		return view3D ? Chart.VIEW3D : Chart.VIEW2D;
 	}
 
 	/**
