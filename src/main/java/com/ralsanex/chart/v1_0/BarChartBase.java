@@ -40,14 +40,14 @@ public abstract class BarChartBase implements ChartBuilder
    */
   public boolean supports (int viewMode)
   {
-    if ( ( this instanceof MultiRowBarChart ) && viewMode == 0)
+    if ( ( this instanceof MultiRowBarChart ) && viewMode == Chart.VIEW2D)
       return false;
 
     switch (viewMode)
     {
-      case 0:
-      case 1:
-      case 2:
+      case Chart.VIEW2D:
+      case Chart.VIEW2PT5D:
+      case Chart.VIEW3D:
       {
 	return true;
       }

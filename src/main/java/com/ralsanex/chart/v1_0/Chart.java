@@ -157,8 +157,8 @@ public class Chart extends BufferedCanvas3D
         clickHelper_ = new ClickEventHelper(data_);
         ClickCallbackGenerator ccg = new ClickCBGen(clickHelper_);
         properties_.setClickCallbackGenerator(ccg);
-        // The 0 passed here equals VIEW2D, the mode used for the empty chart below.
-        eventHandler_ = new DefaultAWTEventHandler(this, 0);
+        // VIEW2D is the mode used for the empty chart below.
+        eventHandler_ = new DefaultAWTEventHandler(this, VIEW2D);
         set2DStyleCustomizer(new DefaultStyleCustomizer());
         set3DStyleCustomizer(new DefaultStyleCustomizer());
 

@@ -80,9 +80,9 @@ public class PieChart implements ChartBuilder {
 
  public boolean supports(int viewMode) {
   switch (viewMode) {
-   case 0:
-   case 1:
-   case 2:
+   case Chart.VIEW2D:
+   case Chart.VIEW2PT5D:
+   case Chart.VIEW3D:
     return true;
    default:
     return false;
