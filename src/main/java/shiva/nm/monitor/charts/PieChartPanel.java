@@ -228,7 +228,7 @@ public class PieChartPanel
     
 	public void createChartBuilder()
 	{
-		chartBuilder = new PieChart(false,  0);
+		chartBuilder = new PieChart(PieChart.COLUMN,  0);
         if (usingEmptySet)
             ((PieChart)chartBuilder).setColorScheme(greyColors);
         else
