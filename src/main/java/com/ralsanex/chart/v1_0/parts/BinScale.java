@@ -5,6 +5,7 @@ import com.ralsanex.chart.v1_0.Customizer;
 import com.ralsanex.chart.v1_0.DataModel;
 import com.ralsanex.chart.v1_0.graphics.Drawable;
 import com.ralsanex.chart.v1_0.graphics.Point3D;
+import com.ralsanex.chart.v1_0.graphics.Text2DDrawable;
 import com.ralsanex.chart.v1_0.graphics.Transform3D;
 
 import java.awt.Font;
@@ -77,12 +78,12 @@ public class BinScale implements Customizer {
 	int labelOrientation; 
 	if(vertical_) {
 	    t = new Transform3D();
-	    labelOrientation = 0;
+	    labelOrientation = Text2DDrawable.BELOW;
 	} else {
 	    // Horizontal charts rotate the scale onto the y axis and ask for orientation 1, which the
 	    // 3D generator places to the left of the point.
 	    t = Transform3D.rotateZ(-90.);
-	    labelOrientation = 1;
+	    labelOrientation = Text2DDrawable.LEFTOF;
 	}
 	LabelGenerator labelGen;
 	if(use3DFont.booleanValue()) {

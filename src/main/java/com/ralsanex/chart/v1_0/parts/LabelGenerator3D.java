@@ -5,6 +5,7 @@ import com.ralsanex.chart.v1_0.graphics.Font3D;
 import com.ralsanex.chart.v1_0.graphics.Font3DLoader;
 import com.ralsanex.chart.v1_0.graphics.Point3D;
 import com.ralsanex.chart.v1_0.graphics.ScaledFont3D;
+import com.ralsanex.chart.v1_0.graphics.Text2DDrawable;
 import com.ralsanex.chart.v1_0.graphics.Transform3D;
 
 class LabelGenerator3D implements LabelGenerator {
@@ -27,15 +28,15 @@ class LabelGenerator3D implements LabelGenerator {
 	// pad to the right. Cases 1 and 2 drop it a third of its height. Any other value leaves it at
 	// the point.
 	switch(labelOrientation) {
-	case 0: 
+	case Text2DDrawable.BELOW: 
 	    xAdj = -labelLength/2; 
 	    yAdj = -(pad + fontHeight_);
 	    break;
-	case 1: 
+	case Text2DDrawable.LEFTOF: 
 	    xAdj = -(labelLength + pad);
 	    yAdj = -fontHeight_/3;
 	    break;
-	case 2: 
+	case Text2DDrawable.RIGHTOF: 
 	    xAdj = pad; 
 	    yAdj = -fontHeight_/3;
 	    break;

@@ -7,6 +7,7 @@ import com.ralsanex.chart.v1_0.graphics.Drawable;
 import com.ralsanex.chart.v1_0.graphics.Line3D;
 import com.ralsanex.chart.v1_0.graphics.Line3DDrawable;
 import com.ralsanex.chart.v1_0.graphics.Point3D;
+import com.ralsanex.chart.v1_0.graphics.Text2DDrawable;
 import com.ralsanex.chart.v1_0.graphics.Transform3D;
 
 import java.awt.Color;
@@ -35,13 +36,13 @@ public class NumericScale implements Customizer
         if ( vertical )
         {
             origin_    = new Point3D(-width/2d,0,0);
-            alignment_ = 1;
+            alignment_ = Text2DDrawable.LEFTOF;
             trans_     = new Transform3D();
         }
         else
         {
             origin_    = new Point3D(width/2d,0,0);
-            alignment_ = 0;
+            alignment_ = Text2DDrawable.BELOW;
             // The horizontal form uses the same vertical build and turns it a quarter turn about
             // Z.
             trans_     = Transform3D.rotateZ(-90);
@@ -57,13 +58,13 @@ public class NumericScale implements Customizer
         if ( vertical )
         {
             origin_    = new Point3D(width/2d,0,z);
-            alignment_ = 2;
+            alignment_ = Text2DDrawable.RIGHTOF;
             trans_     = new Transform3D();
         }
         else
         {
             origin_    = new Point3D(width/2d,0,z);
-            alignment_ = 0;
+            alignment_ = Text2DDrawable.BELOW;
             trans_     = Transform3D.rotateZ(-90);
         }
         low_        = low;
