@@ -137,11 +137,11 @@ public class FRStatusPanel extends Panel implements ActionListener
 			vCircuit.addElement(cEntry);
 			vCircuit.addElement(ifEntry);
 	
-			viewRunner.runView(ViewRunner.CIRCUIT, (Object)vCircuit);
+			viewRunner.runView(ViewRunner.CIRCUIT, vCircuit);
 		}
 		else if(ifEntry != null)
 		{
-			viewRunner.runView(ViewRunner.INTERFACE, (Object)ifEntry);
+			viewRunner.runView(ViewRunner.INTERFACE, ifEntry);
 		}
 		else 
 			shiva.nm.utilities.Trace.warning(this, "Fire the FRGeneralView");
