@@ -280,7 +280,7 @@ public class AppleTalk extends  DialogPanel implements DialogClient,ActionListen
 		int ret = ErrorBox.ShowErrors( DialogUtil.getApplet(this), DialogUtil.getFrame(this), m_device,el, ResUtil.get("IDS_Error") );
 		// Only a return of 2 from the error box keeps the dialog open; any other answer lets the
 		// reported errors through.
-		if(ret==2)
+		if(ret==ErrorBox.CANCEL)
 			return false;
 		return true;
 	}
@@ -326,7 +326,7 @@ public class AppleTalk extends  DialogPanel implements DialogClient,ActionListen
 			// every other answer drops it.
 			if(el!=null && ErrorBox.ShowErrors(DialogUtil.getApplet(this),
 					DialogUtil.getFrame(this),m_device,el,ResUtil.get("IDS_Error"))
-					!=256) {
+					!=ErrorBox.IGNORE) {
 				DialogUtil.waitOff(add);
 				buttonClicked=false;
 				return;
@@ -370,7 +370,7 @@ public class AppleTalk extends  DialogPanel implements DialogClient,ActionListen
 					ResUtil.get("IDS_Warning"),12312);
 				// A return of 16 from the message box cancels the removal and leaves both lists
 				// unchanged.
-				if(yesOrNo==16) {
+				if(yesOrNo==MessageBox.NO) {
 					DialogUtil.waitOff(add);
 					buttonClicked=false;
 					return;
@@ -383,7 +383,7 @@ public class AppleTalk extends  DialogPanel implements DialogClient,ActionListen
 					DialogUtil.getFrame(this),
 					ResUtil.get("IDS_YouAreAboutToRemoveAnAppletalkZone?"),
 					ResUtil.get("IDS_Warning"),12312);
-				if(yesOrNo==16) {
+				if(yesOrNo==MessageBox.NO) {
 					DialogUtil.waitOff(add);
 					buttonClicked=false;
 					return;

@@ -276,7 +276,7 @@ public class IPFilterPanel extends DialogPanel implements DialogClient, ActionLi
 			// even though errors were reported.
 			if (ErrorBox.ShowErrors( DialogUtil.getApplet( this ),
 					    	 DialogUtil.getFrame( this ),
-						 dev, el, ResUtil.get("IDS_Error")) != 256)
+						 dev, el, ResUtil.get("IDS_Error")) != ErrorBox.IGNORE)
 			{
 				DialogUtil.waitOff( addButton );
 				adding = false;
@@ -317,7 +317,7 @@ public class IPFilterPanel extends DialogPanel implements DialogClient, ActionLi
 						  12312);
 
 		// A return of 16 from the confirmation box cancels the removal.
-		if ( yesOrNo == 16 )
+		if ( yesOrNo == MessageBox.NO )
 			return;
 
 		// Both removals depend on a selected row. The filter is found through that row's tagalong,

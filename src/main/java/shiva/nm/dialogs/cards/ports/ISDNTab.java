@@ -107,7 +107,7 @@ public boolean checkControls()
 	if(errList.size() > 0)
 	{
 		// Result 2 from the error box rejects the settings
-		if(ErrorBox.ShowErrors(DialogUtil.getApplet(this), DialogUtil.getFrame(this), m_device, errList, ResUtil.get("IDS_Error")) == 2)
+		if(ErrorBox.ShowErrors(DialogUtil.getApplet(this), DialogUtil.getFrame(this), m_device, errList, ResUtil.get("IDS_Error")) == ErrorBox.CANCEL)
 		return false;
 	}
 	return true;

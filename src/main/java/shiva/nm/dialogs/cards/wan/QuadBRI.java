@@ -454,7 +454,7 @@ public class QuadBRI extends DialogPanel implements DialogClient, LineListClient
 			// pass despite the listed errors.
 			if(ErrorBox.ShowErrors(DialogUtil.getApplet (QuadBRI.this),
 				DialogUtil.getFrame (QuadBRI.this), dev, errList,
-				ResUtil.get ("IDS_Error"))==2)
+				ResUtil.get ("IDS_Error"))==ErrorBox.CANCEL)
 			{
 				return false;
 			}

@@ -367,7 +367,7 @@ public class SixBRI extends DialogPanel implements DialogClient, LineListClient 
                                          errList, ResUtil.get("IDS_Error"));
 			// A result of 2 from the error box keeps the dialog open; any other result lets it
 			// proceed.
-			if (result == 2)
+			if (result == ErrorBox.CANCEL)
 				return false;
 		}
 		return true;

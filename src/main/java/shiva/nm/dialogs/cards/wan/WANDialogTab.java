@@ -300,7 +300,7 @@ public final class WANDialogTab	extends DialogPanel
 			   								  	DialogUtil.getFrame(this),
 							   				  	_device,
 							   				  	errList, 
-							   				  	((ConStringTable)_slot.get("Card")).lookup())) == 2)
+							   				  	((ConStringTable)_slot.get("Card")).lookup())) == ErrorBox.CANCEL)
 			{  // Some error(s) and user wants to correct these
 				return false;
 			}
@@ -377,7 +377,7 @@ public final class WANDialogTab	extends DialogPanel
 				WANInterfaceList list = getSelectedSingleInterfaces();
 				if (list != null && detect != null)
 				{
-					if (MessageBox.DoModal(DialogUtil.getFrame(this), ResUtil.get("IDS_T1AutoDetect_CannotUndo"), ResUtil.get("IDS_T1AutoDetect_MsgBoxTitle"), 16387) == 1)
+					if (MessageBox.DoModal(DialogUtil.getFrame(this), ResUtil.get("IDS_T1AutoDetect_CannotUndo"), ResUtil.get("IDS_T1AutoDetect_MsgBoxTitle"), 16387) == MessageBox.OK)
 					{
 						new AutoDetectAdapter(detect, list).apply();
 					}
