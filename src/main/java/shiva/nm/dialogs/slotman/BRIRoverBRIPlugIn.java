@@ -76,7 +76,7 @@ public class BRIRoverBRIPlugIn extends CardPlugIn {
 					ResUtil.get ("IDS_MisMatchWarning"),
 					ResUtil.get ("IDS_Warning"),
 					12312);
-				if (yesOrNo == 16) {
+				if (yesOrNo == MessageBox.NO) {
 					params.getCallback ().taskExit (this, params);
 					cleanup ();
 					return;

@@ -76,7 +76,7 @@ public class BRIRoverEthPlugIn extends CardPlugIn {
 					12312);
 				// Any reply other than 16 hands the first device to launchFrontEnd and returns
 				// with the task still open.
-				if (yesOrNo == 16) {
+				if (yesOrNo == MessageBox.NO) {
 					params.getCallback ().taskExit (this, params);
 					cleanup ();
 					return;

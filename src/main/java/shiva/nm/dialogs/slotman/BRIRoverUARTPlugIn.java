@@ -82,7 +82,7 @@ public class BRIRoverUARTPlugIn extends CardPlugIn {
 				
 				// A reply of 16 ends the task. Any other reply opens the slot manager instead of
 				// the editor.
-				if(yesOrNo == 16) {
+				if(yesOrNo == MessageBox.NO) {
 					params.getCallback().taskExit(this, params);
 					cleanup();
 					return;

@@ -128,7 +128,7 @@ public class CardPlugIn implements ConfiguratorPlugin, ActionListener, DialogCli
 				
 				// A reply of 16 ends the task. Any other reply opens the slot manager for the
 				// device despite the mismatch.
-				if(yesOrNo == 16) {
+				if(yesOrNo == MessageBox.NO) {
 					params.getCallback().taskExit(this, params);
 					cleanup();
 					return;

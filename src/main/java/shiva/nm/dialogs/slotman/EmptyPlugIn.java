@@ -120,7 +120,7 @@ public class EmptyPlugIn extends CardPlugIn
 													 ResUtil.get("IDS_MisMatchWarning"), 
 													 ResUtil.get("IDS_Warning"),
 													 12312);
-					if (yesOrNo == 16)
+					if (yesOrNo == MessageBox.NO)
 					{
 						finished();
 						return;  

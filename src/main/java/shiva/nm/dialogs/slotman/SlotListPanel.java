@@ -322,7 +322,7 @@ public class SlotListPanel extends DialogPanel
 			ResUtil.get("IDS_Error"));
 		
 		// Only a result of 2 from the error box keeps the dialog from closing.
-		if(result == 2)
+		if(result == ErrorBox.CANCEL)
 			return false;
 
 		return true;
@@ -609,7 +609,7 @@ public class SlotListPanel extends DialogPanel
 
 			// A result of 16 from the prompt abandons removal. The finally block still clears the
 			// wait cursor and click guard.
-			if (yesOrNo == 16) {
+			if (yesOrNo == MessageBox.NO) {
 				return;
 			}
 

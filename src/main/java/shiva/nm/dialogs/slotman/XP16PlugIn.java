@@ -70,7 +70,7 @@ public class XP16PlugIn extends CardPlugIn {
                      // A reply of 16 ends the task. Any other reply opens the full front end for
                      // the first device instead of the edit dialog.
                      int yesOrNo = MessageBox.DoModal(DialogUtil.getApplet(mainFrame), mainFrame, ResUtil.get("IDS_MisMatchWarning"), ResUtil.get("IDS_Warning"), 12312);
-                     if (yesOrNo == 16) {
+                     if (yesOrNo == MessageBox.NO) {
                          params.getCallback().taskExit(this, params);
                          cleanup();
                          return;

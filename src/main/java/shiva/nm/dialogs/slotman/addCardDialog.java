@@ -168,7 +168,7 @@ public class addCardDialog extends shiva.nm.dialogs.utils.DialogPanel {
 											   dev,
 											   errorList,
 											   ResUtil.get("IDS_Error"))
-														!= 2);
+														!= ErrorBox.CANCEL);
 		}
 
 
