@@ -449,7 +449,7 @@ public class PGIPFilters extends DialogPanel implements ActionListener, ItemList
                                   dev, tempErrorList, this.panelName);
 
          // if they want to cancel..
-         if(yesOrNo != 256)
+         if(yesOrNo != ErrorBox.IGNORE)
          {
             buttonClicked = false;
             return;
@@ -522,7 +522,7 @@ public class PGIPFilters extends DialogPanel implements ActionListener, ItemList
                                  StringTable.get("IDS_Confirmation"),
                                  12312);
       // A result of 16 cancels the removal and leaves both lists unchanged.
-      if(yesOrNo == 16)
+      if(yesOrNo == MessageBox.NO)
       {
          buttonClicked = false;
          return;

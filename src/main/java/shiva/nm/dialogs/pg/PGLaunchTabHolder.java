@@ -91,7 +91,7 @@ public class PGLaunchTabHolder extends NoTabDialogPanel
                                   dev, errorList, name);
 
          // if they want to cancel..
-         if(yesOrNo != 256)
+         if(yesOrNo != ErrorBox.IGNORE)
          {
             return false;
          }

@@ -317,7 +317,7 @@ public class PGList extends DialogPanel implements DialogClient, ActionListener,
                                      StringTable.get("IDS_Confirmation"), //the title of the dialog
                                      12312);
       // A return of 16 leaves the group in place and ends the remove.
-      if (yesOrNo==16) {
+      if (yesOrNo==MessageBox.NO) {
         buttonClicked=false;
         DialogUtil.waitOff(groupRemove);
         return;

@@ -397,7 +397,7 @@ public class PGPhoneNumbers extends DialogPanel
 			// as going ahead.
 			if (ErrorBox.ShowErrors(DialogUtil.getApplet(this),
 				DialogUtil.getFrame(this), dev, tempErrorList, panelName)
-				!= 256) {
+				!= ErrorBox.IGNORE) {
 					buttonClicked = false;
 					return;
 			}
@@ -460,7 +460,7 @@ public class PGPhoneNumbers extends DialogPanel
 							StringTable.get("IDS_Confirmation"),
 							12312);
 		// A result of 16 leaves both the data and the list unchanged.
-		if (yesOrNo == 16) {
+		if (yesOrNo == MessageBox.NO) {
 			buttonClicked = false;
 			return;
 		}

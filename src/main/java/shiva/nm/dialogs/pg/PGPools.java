@@ -520,7 +520,7 @@ public class PGPools extends DialogPanel implements DialogClient, ActionListener
 			int yesOrNo = MessageBox.DoModal(DialogUtil.getApplet(this), DialogUtil.getFrame(this), prompt, StringTable.get("IDS_Confirmation"), 12312);
 			// A result of 16 abandons the removal and clears the guard. Any other result removes
 			// the pool.
-			if (yesOrNo == 16)
+			if (yesOrNo == MessageBox.NO)
 			{
 				buttonClicked = false;
 				return;
@@ -582,7 +582,7 @@ public class PGPools extends DialogPanel implements DialogClient, ActionListener
 			PhoneGroupPool temp_pool = (PhoneGroupPool)outList.getSelectedItem().getTagalong();
 			String prompt = StringTable.get("IDS_RemoveSelectedOutgoingPool?");
 			int yesOrNo = MessageBox.DoModal(DialogUtil.getApplet(this), DialogUtil.getFrame(this), prompt, StringTable.get("IDS_Confirmation"), 12312);
-			if (yesOrNo == 16)
+			if (yesOrNo == MessageBox.NO)
 			{
 				buttonClicked = false;
 				return;

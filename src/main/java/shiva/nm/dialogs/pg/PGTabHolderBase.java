@@ -131,7 +131,7 @@ public abstract class PGTabHolderBase extends TabDialogPanel {
 			int action = ErrorBox.ShowErrors(DialogUtil.getApplet(this),
 					DialogUtil.getFrame(this), dev, finalErrorList, title);
 			// 256 means going ahead despite the errors shown.
-			if (action == 256) {
+			if (action == ErrorBox.IGNORE) {
 				return true;
 			}
 			else {

@@ -457,7 +457,7 @@ public class PGTimeslots extends DialogPanel implements DialogClient,
 			int yesOrNo=MessageBox.DoModal(DialogUtil.getApplet(this), DialogUtil.getFrame(this), prompt, StringTable.get("IDS_Confirmation"),12312);
 			
 			// A reply of 16 from the message box leaves the entry in place.
-			if (yesOrNo==16)
+			if (yesOrNo==MessageBox.NO)
 			{	// Don't delete
 				buttonClicked=false;
 				return;

@@ -117,7 +117,7 @@ public class PoolInTabHolder extends NoTabDialogPanel
 										title );
 			// Only a return of 256 means the user chose to ignore the errors. Any other value
 			// keeps the dialog open.
-			if ( ret == 256 )
+			if ( ret == ErrorBox.IGNORE )
 			{
 				// Ok they want to ignore the errors.
 				// Now partition the errors for notification later.

@@ -116,7 +116,7 @@ public class PoolOutTabHolder extends NoTabDialogPanel
 										title );
 			// A return of 256 means the user chose to ignore the errors. Any other result leaves
 			// the dialog open.
-			if ( ret == 256 )
+			if ( ret == ErrorBox.IGNORE )
 			{
 				// Ok they want to ignore the errors.
 				// Now partition the errors for notification later.

@@ -88,7 +88,7 @@ public class TimeslotTabHolder extends NoTabDialogPanel
 			OCHDialog holderDialog = (OCHDialog)parent;
 			String title = holderDialog.title;
 			// Only a result of 256 lets OK continue; any other result makes OKClicked fail.
-			if (ErrorBox.ShowErrors (DialogUtil.getApplet(this), DialogUtil.getFrame(this), dev, finalErrorList, title) == 256)
+			if (ErrorBox.ShowErrors (DialogUtil.getApplet(this), DialogUtil.getFrame(this), dev, finalErrorList, title) == ErrorBox.IGNORE)
 			{
 				// check whether any of the errors were about duplicate slot/line pairs
 				for (int i=0; i<finalErrorList.size(); i++)
