@@ -257,7 +257,7 @@ public class CircuitList extends DialogPanel implements DialogClient, ItemListen
 				StringTable.get("IDS_Confirmation"),12312);
 							
 			// 16 is the "no" answer
-			if (yesOrNo == 16)
+			if (yesOrNo == MessageBox.NO)
 			{
 				buttonClicked = false;
 				DialogUtil.waitOff(intRemove);

@@ -158,7 +158,7 @@ public class CircuitTab extends TabDialogPanel implements DialogClient
 
 		int rc = ErrorBox.ShowErrors(DialogUtil.getApplet(this), DialogUtil.getFrame(this), dev, finalErrorList, title);
 		// 256: the user chose to accept the settings anyway
-		if (rc == 256)
+		if (rc == ErrorBox.IGNORE)
 			return true;
 
 		// Select the panel holding the field of the first error

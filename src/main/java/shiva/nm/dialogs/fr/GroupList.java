@@ -260,7 +260,7 @@ public class GroupList extends DialogPanel implements DialogClient, ItemListener
 					     12312);
 	    // A result of 16 removes nothing, and the guard and wait state are released before
 	    // returning.
-	    if(yesOrNo == 16) {
+	    if(yesOrNo == MessageBox.NO) {
 		buttonClicked = false;
 		DialogUtil.waitOff(intRemove);
 		return;

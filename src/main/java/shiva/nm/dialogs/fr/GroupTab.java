@@ -169,7 +169,7 @@ public class GroupTab extends TabDialogPanel {
 	    
 	    // A result of 256 lets OK go ahead despite the listed errors. Any other result keeps the
 	    // dialog open.
-	    if(ErrorBox.ShowErrors(DialogUtil.getApplet(this),DialogUtil.getFrame(this),dev,finalErrorList,title) == 256) {
+	    if(ErrorBox.ShowErrors(DialogUtil.getApplet(this),DialogUtil.getFrame(this),dev,finalErrorList,title) == ErrorBox.IGNORE) {
 		return(true);
 	    } else {
 		// bring up suitable tab

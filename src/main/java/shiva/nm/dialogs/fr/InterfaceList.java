@@ -256,7 +256,7 @@ InterfaceList
 
 			// This result leaves the interface in place; the flag and wait state are reset here
 			// because the code below is skipped.
-			if (yesOrNo == 16) {
+			if (yesOrNo == MessageBox.NO) {
 				buttonClicked = false;
 				DialogUtil.waitOff(intRemove);
 				return;

@@ -114,7 +114,7 @@ public class InterfaceTab extends TabDialogPanel
       int result = ErrorBox.ShowErrors (DialogUtil.getApplet (this), DialogUtil.getFrame (this), dev, finalErrorList, title);
       
       // If OK was pressed, return
-      if (result == 256)
+      if (result == ErrorBox.IGNORE)
       	return true;
       else
       {

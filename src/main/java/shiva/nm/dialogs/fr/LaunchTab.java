@@ -117,7 +117,7 @@ public class LaunchTab extends TabDialogPanel
 										title);
       
       // If OK was pressed, return.
-      if (result == 256)
+      if (result == ErrorBox.IGNORE)
 	    return true;
       else
       {
