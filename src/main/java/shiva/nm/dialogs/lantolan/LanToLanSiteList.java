@@ -342,7 +342,7 @@ public class LanToLanSiteList extends DialogPanel implements DialogClient,
 						 12312);
 
 		// 16 is the "no" answer of the confirmation box
-		if (yesOrNo == 16) {
+		if (yesOrNo == MessageBox.NO) {
 		    buttonClicked = false;
 		    DialogUtil.waitOff(siteRemove);
 		    return;

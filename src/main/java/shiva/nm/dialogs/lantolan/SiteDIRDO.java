@@ -484,7 +484,7 @@ public class SiteDIRDO extends DialogPanel
 										   DialogUtil.getFrame(this),
 										   dev, tempErrorList, super.panelName );
    			// Any result other than 256 leaves both lists unchanged.
-   			if(ret != 256)
+   			if(ret != ErrorBox.IGNORE)
 			{
 				// user cancelled
 				buttonClicked = false;
@@ -551,7 +551,7 @@ public class SiteDIRDO extends DialogPanel
 												12312);
 
 		// A result of 16 leaves both lists unchanged.
-		if(yesOrNo == 16)
+		if(yesOrNo == MessageBox.NO)
 		{
 			buttonClicked = false;
 			return;

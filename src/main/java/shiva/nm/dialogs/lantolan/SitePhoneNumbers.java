@@ -432,7 +432,7 @@ public class SitePhoneNumbers extends DialogPanel implements DialogClient, Actio
 			dev, tempErrorList, super.panelName);
 
 			// 256: the user chose to keep the entry despite the errors
-			if (retCode != 256) {
+			if (retCode != ErrorBox.IGNORE) {
 				buttonClicked = false;
 				return;
 			} else {
@@ -472,7 +472,7 @@ public class SitePhoneNumbers extends DialogPanel implements DialogClient, Actio
 			StringTable.get("IDS_RemovePortAndPhone?"), StringTable.get("IDS_Confirmation"),
 			12312);
 
-		if (yesOrNo == 16) {
+		if (yesOrNo == MessageBox.NO) {
 			buttonClicked = false;
 			list.select(currentIndex);
 			return;

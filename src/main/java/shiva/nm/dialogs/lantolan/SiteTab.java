@@ -132,7 +132,7 @@ public class SiteTab extends TabDialogPanel {
 		if (finalErrorList != null) {
 			String s1 = ((OCHDialog)parent).title;
 			// 256: the user chose to save the configuration despite the errors
-			if (ErrorBox.ShowErrors(DialogUtil.getApplet(this), DialogUtil.getFrame(this), dev, finalErrorList, s1) == 256) {
+			if (ErrorBox.ShowErrors(DialogUtil.getApplet(this), DialogUtil.getFrame(this), dev, finalErrorList, s1) == ErrorBox.IGNORE) {
 				// Remembers a duplicate name the user chose to keep, for isDuplicateSite.
 				for (int j = 0; j < finalErrorList.size(); j++) {
                    	String s3 = finalErrorList.elementAt(j).getError().key();

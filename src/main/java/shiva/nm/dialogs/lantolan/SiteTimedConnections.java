@@ -583,7 +583,7 @@ public class SiteTimedConnections extends DialogPanel implements DialogClient, A
 										  12312);
 				// A result of 16 from the message box leaves both the model and the list unchanged
 				// and ends the action.
-				if (yesOrNo==16)
+				if (yesOrNo==MessageBox.NO)
 				{
 					buttonClicked = false;
 					DialogUtil.waitOff(removeWeekly); // turn off the watch
@@ -663,7 +663,7 @@ public class SiteTimedConnections extends DialogPanel implements DialogClient, A
 				int yesOrNo = MessageBox.DoModal (DialogUtil.getApplet(this), DialogUtil.getFrame(this),
 										  prompt, StringTable.get("IDS_Confirmation"),
 										  12312);
-				if (yesOrNo==16)
+				if (yesOrNo==MessageBox.NO)
 				{
 					buttonClicked = false;
 					DialogUtil.waitOff(removeSpecial); // turn off the watch

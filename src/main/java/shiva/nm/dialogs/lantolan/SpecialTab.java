@@ -97,7 +97,7 @@ public class SpecialTab extends NoTabDialogPanel
                                           dev, finalErrorList, title);
 
       // Only return code 256 lets OK proceed despite errors. Any other code refuses OK.
-      if (rc == 256)
+      if (rc == ErrorBox.IGNORE)
       {
         for (int i=0; i < finalErrorList.size(); i++)
         {

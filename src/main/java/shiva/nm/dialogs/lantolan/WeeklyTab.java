@@ -118,7 +118,7 @@ public class WeeklyTab extends NoTabDialogPanel {
 					.getFrame(this), dev, finalErrorList, title);
 
 			// Any other answer keeps the dialog open by returning false.
-			if (answer == 256) {
+			if (answer == ErrorBox.IGNORE) {
 				// Remember whether the entry duplicates an existing weekly.
 				for (int i = 0; i < finalErrorList.size(); i++) {
 					String errorKey = finalErrorList.elementAt(i).getError().key();
