@@ -71,13 +71,13 @@ public class DescriptorListenerMulticaster extends AWTEventMulticaster implement
     if (l == oldl || l == null)
       return null;
     else if (l instanceof DescriptorListenerMulticaster)
-      return (DescriptorListener) ((DescriptorListenerMulticaster) l).remove(oldl);
+      return ((DescriptorListenerMulticaster) l).remove(oldl);
     else
       return l;
   }
 
   public static DescriptorListener add(DescriptorListener a, DescriptorListener b) {
-    return (DescriptorListener) addInternal(a, b);
+    return addInternal(a, b);
   }
 
   public static DescriptorListener remove(DescriptorListener l, DescriptorListener oldl) {

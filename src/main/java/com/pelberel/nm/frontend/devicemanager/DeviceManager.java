@@ -127,7 +127,6 @@ import shiva.nm.clientstats.DeviceInfo;
 import shiva.nm.clientstats.DeviceState;
 import shiva.nm.clientstats.RebootFlag;
 import shiva.nm.core.ActionObject;
-import shiva.nm.core.ClientObject;
 import shiva.nm.core.ConfigFile;
 import shiva.nm.core.DeviceList;
 import shiva.nm.d56.assistant.ConfigAssistantFrame;
@@ -219,23 +218,23 @@ public class DeviceManager implements DialogClient, WindowClient, HyperGraphicLi
         public void startTasks()
         {
             addTask(new PreCheckDeviceTask(device));
-            addTask(new ClientObjectTask((ClientObject)device.get("GetConfig"), "IDS_CHECKCONFIG", DeviceManager.this));
+            addTask(new ClientObjectTask(device.get("GetConfig"), "IDS_CHECKCONFIG", DeviceManager.this));
             recursiveAdd(device, "DeviceInfo", "IDS_CHECKDETAILS");
             if (isForWizard)
             {
-                addTask(new ClientObjectTask((ClientObject)device.get("GetUserList"), "IDS_CHECKCONFIG", DeviceManager.this));
+                addTask(new ClientObjectTask(device.get("GetUserList"), "IDS_CHECKCONFIG", DeviceManager.this));
                 addTask(new ShowWizardTask(DeviceManager.this, device, toNewWizard));
             }
             else
             {
                 addTask(new DeviceInfoTask(getSelectedDeviceDescriptors(), DeviceManager.this));
-                addTask(new ClientObjectTask((ClientObject)device.get("RealSlotList"), "IDS_CHECKDISPLAY", DeviceManager.this));
+                addTask(new ClientObjectTask(device.get("RealSlotList"), "IDS_CHECKDISPLAY", DeviceManager.this));
                 addTask(new PluginsTask(getPluginManager(), DeviceManager.this));
                 // The user list is fetched on a normal open only when the UserListOnOpen
                 // preference is set. A wizard open always fetches it.
                 if (getNetManager().getPreferences().getEntry("UserListOnOpen", false))
                 {
-                    addTask(new ClientObjectTask((ClientObject)device.get("GetUserList"), "IDS_CHECKCONFIG", DeviceManager.this));
+                    addTask(new ClientObjectTask(device.get("GetUserList"), "IDS_CHECKCONFIG", DeviceManager.this));
                 }
             }
             addTask(new MessageTask("IDS_CHECKDEVICEUP", DeviceManager.this, device));
@@ -284,7 +283,7 @@ public class DeviceManager implements DialogClient, WindowClient, HyperGraphicLi
                     recursiveAdd((Device)e.nextElement(), clientObjectName, resourceID);
                 return;
             }
-            addTask(new ClientObjectTask((ClientObject)device.get(clientObjectName), resourceID, DeviceManager.this));
+            addTask(new ClientObjectTask(device.get(clientObjectName), resourceID, DeviceManager.this));
         }
     }
 

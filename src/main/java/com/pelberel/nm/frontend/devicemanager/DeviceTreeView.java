@@ -548,7 +548,7 @@ public class DeviceTreeView extends TreeView implements DialogClient {
 					node = (TreeNode)e.nextElement();
 					if(node instanceof TreeNodeFolder) // branch!
 						resetDevices(device,(TreeNodeFolder)node);
-					else if(	((descriptor = (Descriptor)((TreeNode)node).getTagalong()) != null) &&
+					else if(	((descriptor = (Descriptor)node.getTagalong()) != null) &&
 								descriptor.isInstantiated() &&
 								device.equals(descriptor.getDevice()))
 						descriptor.setDevice(null);								
@@ -567,7 +567,7 @@ public class DeviceTreeView extends TreeView implements DialogClient {
 			if(node instanceof TreeNodeFolder) // branch!
 				resetDevices((TreeNodeFolder)node);
 			else {
-				Descriptor descriptor = (Descriptor)((TreeNode)node).getTagalong();
+				Descriptor descriptor = (Descriptor)node.getTagalong();
 				if(descriptor != null)
 						descriptor.setDevice(null);
 			}
