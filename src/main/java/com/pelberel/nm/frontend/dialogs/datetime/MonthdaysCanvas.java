@@ -198,7 +198,7 @@ class MonthdaysCanvas extends Panel implements Serializable {
 		if (dayOfMonth.getValue() > daysInMonth.getValue())
 			dayOfMonth.setValue(daysInMonth.getValue());
 
-		gc.set(i, (int) month.getValue(), 1);
+		gc.set(i, month.getValue(), 1);
 		dayOfWeek.setValue(gc.get(Calendar.DAY_OF_WEEK) - 2);
 		if (dayOfWeek.getValue() == -1)
 			dayOfWeek.setValue(6);
@@ -228,7 +228,7 @@ class MonthdaysCanvas extends Panel implements Serializable {
 
 	public void refresh() {
 		// Day to highlight again after the rebuild, read before the tristate reset below.
-		int tmp = (int) dayOfMonth.getValue();
+		int tmp = dayOfMonth.getValue();
 		deactivateCurrent();
 
 		if (triState) {
@@ -246,7 +246,7 @@ class MonthdaysCanvas extends Panel implements Serializable {
 		currentDay = 1;
 
 		//localizing day position
-		for(i = 0; i < CalandarTransformer.localizeFirstDayPosition((int)dayOfWeek.getValue());i++) {
+		for(i = 0; i < CalandarTransformer.localizeFirstDayPosition(dayOfWeek.getValue());i++) {
 			cells[0][i].setValue(0);
 		}
 
@@ -303,7 +303,7 @@ class MonthdaysCanvas extends Panel implements Serializable {
 		dayOfWeek = (ConInt)((Primitive) d.getDayOfWeek()).copy();
 		year = (ConInt)((Primitive) d.getYear()).copy();
 		month = (ConInt)((Primitive) d.getMonth()).copy();
-		leapYear = gc.isLeapYear((int) year.getValue());
+		leapYear = gc.isLeapYear(year.getValue());
 
 		if (((Primitive) dayOfMonth).isTristate()
 			|| ((Primitive) d.getMonth()).isTristate()
@@ -317,7 +317,7 @@ class MonthdaysCanvas extends Panel implements Serializable {
 	public int getCurrentDay() {
 		if (isTristate())
 			return -1;
-		return (int) dayOfMonth.getValue();
+		return dayOfMonth.getValue();
 	}
 	
 	public boolean isSomethingSelected() {
