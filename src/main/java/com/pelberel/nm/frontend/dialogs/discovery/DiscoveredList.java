@@ -381,7 +381,7 @@ public class DiscoveredList extends DialogPanel implements ActionListener,
             deviceDiscovery.discoverDevice(address.toString(),community);
             for(int i=0;i<SET_IP_ATTEMPTS-1;i++)/*it's not necessary to send out*/
             {                                  /*the last req*/
-              Thread.sleep((long)SET_IP_DISCOVERY_TIMEOUT/3);
+              Thread.sleep(SET_IP_DISCOVERY_TIMEOUT/3);
               handleExtendedSetIPAddress(macAddress,address.toString(),netMask.toString(),defGateway.toString());
               // discoveryFinished writes isLastDiscoverySuccessful before it synchronizes, so the
               // flag can turn true during a sleep and skip the remaining resends. The wait below
