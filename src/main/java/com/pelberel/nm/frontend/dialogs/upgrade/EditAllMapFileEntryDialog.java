@@ -650,6 +650,6 @@ public class EditAllMapFileEntryDialog extends shiva.nm.dialogs.utils.DialogPane
 
 	public Container getParent()
 	{
-		return (Container)super.parent;
+		return super.parent;
 	}
 }

@@ -69,6 +69,6 @@ public class EditAllMapFileEntryHolder extends NoTabDialogPanel
 
 	public Container getParent()
 	{
-		return (Container)super.parent;
+		return super.parent;
 	}
 }

@@ -40,7 +40,7 @@ public class EditMapFileEntryHolder extends NoTabDialogPanel {
        * Returns the frame passed to the constructor, not the AWT container parent.
        */
       public Container getParent() {
-          return( (Container)parent );
+          return( parent );
       }
 
 }

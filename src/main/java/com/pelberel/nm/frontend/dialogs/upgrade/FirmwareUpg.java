@@ -902,10 +902,10 @@ public class FirmwareUpg
 
                             byte[] vromBuf = devVrom.getBytes();
 
-                            long first = ((long) (Math.abs ((long) vromBuf[0]))) << 24;
-                            long second = (((long) (Math.abs ((long) vromBuf[1])))) << 16;
-                            long third = (((long) (Math.abs ((long) vromBuf[2])))) << 8;
-                            long fourth = (long) (Math.abs ((long) vromBuf[3]));
+                            long first = Math.abs ((long) vromBuf[0]) << 24;
+                            long second = Math.abs ((long) vromBuf[1]) << 16;
+                            long third = Math.abs ((long) vromBuf[2]) << 8;
+                            long fourth = Math.abs ((long) vromBuf[3]);
 
                             long devVromVal = first | second | third | fourth;
 

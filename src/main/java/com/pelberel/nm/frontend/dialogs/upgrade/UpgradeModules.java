@@ -515,10 +515,10 @@ public class UpgradeModules extends DialogPanel implements ActionListener,
 				if (dlMask != null) {
 					// Bytes 8-11 are replaced by the four mask digits for each device. All four
 					// are overwritten, so nothing carries over from the previous device.
-					header[8] = (byte) (dlMask[0]);
-					header[9] = (byte) (dlMask[1]);
-					header[10] = (byte) (dlMask[2]);
-					header[11] = (byte) (dlMask[3]);
+					header[8] = dlMask[0];
+					header[9] = dlMask[1];
+					header[10] = dlMask[2];
+					header[11] = dlMask[3];
 					messageLabel.setText(ResUtil.get("IDS_Downloadingto")
 							+ devName + "...");
 					downLoadFile(curDevice, header, filename);
@@ -549,10 +549,10 @@ public class UpgradeModules extends DialogPanel implements ActionListener,
 						4097);
 				return;
 			}
-			header[8] = (byte) (dlMask[0]);
-			header[9] = (byte) (dlMask[1]);
-			header[10] = (byte) (dlMask[2]);
-			header[11] = (byte) (dlMask[3]);
+			header[8] = dlMask[0];
+			header[9] = dlMask[1];
+			header[10] = dlMask[2];
+			header[11] = dlMask[3];
 			downLoadFile(device, header, filename);
 			updateTable(device, devName);
 		}
