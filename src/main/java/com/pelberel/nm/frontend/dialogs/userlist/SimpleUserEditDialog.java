@@ -185,7 +185,7 @@ class SimpleUserEditDialog extends BaseDialog implements ActionListener
     getControlsValue(tmpUser);
     ErrorList errorList = userList.whatsWrongWithEntry(tmpUser);
     if ( errorList != null ) {
-      String title = (String) ResUtil.get("IDS_COPY_USER%1?",((ConString)((ClientObject)user).get("UserName")).getValue());
+      String title = ResUtil.get("IDS_COPY_USER%1?",((ConString)((ClientObject)user).get("UserName")).getValue());
       // 256: the user chose to keep the entry despite the reported errors
       if ( ErrorBox.ShowErrors(DialogUtil.getApplet(this), DialogUtil.getFrame(this), list.dev, errorList, title) != 256 )
         return false;

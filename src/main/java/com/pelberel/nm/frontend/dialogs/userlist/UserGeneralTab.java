@@ -219,7 +219,7 @@ class UserGeneralTab extends DialogPanel implements  JCItemListener
 
     // The list's edit flags are cleared, so only this user is flagged during the check below.
     userList.clearEditFlags();
-    ((User)user).setEditFlag(true);
+    user.setEditFlag(true);
     // The check runs on a copy, so the real user stays unchanged until OKClicked.
     User u = (User)((ConfigObject)user).copy();
     getControlsValue(u); 
