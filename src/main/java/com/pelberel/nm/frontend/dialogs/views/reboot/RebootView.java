@@ -18,7 +18,6 @@ import java.awt.event.WindowAdapter;
 import java.util.Enumeration;
 import java.util.Observable;
 
-import joltz.ListItem;
 import joltz.MultiColumnList;
 
 import shiva.nm.clientstats.DeviceInfo;
@@ -101,7 +100,7 @@ public class RebootView extends AbstractView {
 
 		public void execute() {
 			for (int i = 0; i < devList.countItems(); i++) {
-				Device tmpDev = ((Device) ((ListItem) devList.getItem(i)).getTagalong());
+				Device tmpDev = ((Device) devList.getItem(i).getTagalong());
 				closeDevice(tmpDev);
 			}
 			if (this.chainedCommand != null) {
@@ -149,7 +148,7 @@ public class RebootView extends AbstractView {
 		int j = devList.countItems();	
 		
 		for (int i = 0; i < j; i++) {																		
-			li = (joltz.ListItem) devList.getItem(i);
+			li = devList.getItem(i);
 			Device tmpDev = (Device) li.getTagalong();
 			if (tmpDev == d) {
 				devList.setCellValue(s, i, 1);
