@@ -631,7 +631,7 @@ public class DeviceManager implements DialogClient, WindowClient, HyperGraphicLi
     		boolean filesOnly = onlyFilesSelected();
     		// Ask to apply the changes or not
             result = getNetManager().MessageBox(ResUtil.get(filesOnly ? "IDP_APPLYORELSEFILES" : "IDP_APPLYORELSE"), 12314);
-            if(result == 2)
+            if(result == MessageBox.CANCEL)
                 return false;
             // The view is shut down only when the plugins shut down successfully. If either
             // refuses, the close is aborted and false is returned.
@@ -640,7 +640,7 @@ public class DeviceManager implements DialogClient, WindowClient, HyperGraphicLi
             {
                 // Save temporary object immediate then commit the changes
                 // plus the reboot if it's needed
-            	if(result == 8)
+            	if(result == MessageBox.YES)
             	{	// Apply == yes
                     getDeviceView().mergeChanges();
                     if(!filesOnly)	// If we're working on devices then commit
@@ -742,7 +742,7 @@ public class DeviceManager implements DialogClient, WindowClient, HyperGraphicLi
                 	12312);
                 // Result 8 saves files or commits devices. Other answers leave the changes, and
                 // true is returned in every case.
-                if(result == 8)
+                if(result == MessageBox.YES)
                 {
                 	if(filesOnly)
                 		save(device);
@@ -1646,7 +1646,7 @@ public class DeviceManager implements DialogClient, WindowClient, HyperGraphicLi
 	            // One prompt covers the whole multidevice. Result 16 keeps the changes and counts
 	            // as success, and the members are then reset with promptUser false, so the user is
 	            // not asked again.
-	            if(promptUser && isModified(device) && getNetManager().MessageBox(ResUtil.get("IDP_CONFIGCHANGED"),12312) == 16)
+	            if(promptUser && isModified(device) && getNetManager().MessageBox(ResUtil.get("IDP_CONFIGCHANGED"),12312) == MessageBox.NO)
 					return true;
 				boolean fReturn = true;
 				Enumeration e = ((MultiDevice)device).devices();
@@ -1690,7 +1690,7 @@ public class DeviceManager implements DialogClient, WindowClient, HyperGraphicLi
 							(ConfigFile)getConfig.get("ConfigFileBackup");
 					if(configFileBackup != null && configFile != null)
 					{
-						if(promptUser && isModified(device) && getNetManager().MessageBox(ResUtil.get("IDP_CONFIGCHANGED"),12312) == 16)
+						if(promptUser && isModified(device) && getNetManager().MessageBox(ResUtil.get("IDP_CONFIGCHANGED"),12312) == MessageBox.NO)
 							return true;
 						// Overwrites the working configuration with the backup, dropping every
 						// change made since the last fetch or commit.
@@ -2071,7 +2071,7 @@ public class DeviceManager implements DialogClient, WindowClient, HyperGraphicLi
            || MessageBox.DoModal(getFrame(),
                                  ResUtil.get("IDS_PHONE_GROUP_ELIMINATION_MESSAGE_1")
                                  .concat(ResUtil.get("IDS_PHONE_GROUP_ELIMINATION_MESSAGE_2")),
-                                 ResUtil.get("IDS_Confirmation"), 12312, 16) == 8)
+                                 ResUtil.get("IDS_Confirmation"), 12312, MessageBox.NO) == MessageBox.YES)
         {
             deletePhoneGroups = true;
         }
