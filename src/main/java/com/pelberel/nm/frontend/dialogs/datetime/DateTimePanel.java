@@ -628,13 +628,13 @@ class DateTimePanel extends DialogPanel implements ActionListener,ItemListener,E
 		public SNMPErrorDialog(String message,String source,DateTimePanel container) {
     		int result=MessageBox.DoModal(DialogUtil.getApplet(container),DialogUtil.getFrame(container),message,ResUtil.get("IDS_Error"),8288);
 			// 64 = retry, 32 = cancel
-			if(result==64) {
+			if(result==MessageBox.RETRY) {
 				if(device instanceof MultiDevice)
 					TSFillSNMPFields();
 				else
 					fillSNMPFields();
 			}
-			else if(result==32)
+			else if(result==MessageBox.RETRY_CANCEL)
 				((OCHDialog)((TabDialogPanel)parent).parent).CancelClicked();
     	}
 	}
