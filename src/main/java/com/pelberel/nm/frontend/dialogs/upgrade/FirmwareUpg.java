@@ -700,14 +700,14 @@ public class FirmwareUpg
         String warning = ResUtil.get("IDS_WARNINGNOCONFIG");
         int nRet = MessageBox.DoModal(this, warning, ResUtil.get("IDS_TFTP"), 12312);
 
-        if (nRet == 16) {
+        if (nRet == MessageBox.NO) {
             return (false);
         }
 
         if (device != null && device.isModified()) {
             nRet = MessageBox.DoModal(this, ResUtil.get("IDS_CONFWILLBESENT"), ResUtil.get("IDS_UPGRADE"), 12291);
 
-            if (nRet == 2) {
+            if (nRet == MessageBox.CANCEL) {
                 return (false);
             }
         }
@@ -811,7 +811,7 @@ public class FirmwareUpg
             String address = ((ConString)
                     (info.get("IPAddress"))).toString();
             int ret = MessageBox.DoModal(this, ResUtil.get("IDS_DEVICEONDIFFERENTSUBNET1") + address + ResUtil.get("IDS_DEVICEONDIFFERENTSUBNET2"), ResUtil.get("IDS_UPGRADE"), 12312);
-            if (ret == 16) {
+            if (ret == MessageBox.NO) {
                 return false;
             }
         }
@@ -1026,7 +1026,7 @@ public class FirmwareUpg
                         ((ConString) (deviceInfo.get("DeviceName"))).toString()),
                         ResUtil.get("IDS_UPGRADE"), 12291);
                 // For a single device the memory warning needs a reply of 1 to continue.
-                if (nRet != 1) { // no
+                if (nRet != MessageBox.OK) { // no
                     return (false);
                 }
             }
@@ -1851,7 +1851,7 @@ public class FirmwareUpg
 
         // A reply of 8 confirms. prev_file is set so onUpgradeFinished notifies the client instead
         // of reporting that nothing was transferred.
-        if (ret == 8) {
+        if (ret == MessageBox.YES) {
             prev_file = "default";
             if (snmpThread != null) {
                 snmpThread.stop();
