@@ -187,7 +187,7 @@ class SimpleUserEditDialog extends BaseDialog implements ActionListener
     if ( errorList != null ) {
       String title = ResUtil.get("IDS_COPY_USER%1?",((ConString)((ClientObject)user).get("UserName")).getValue());
       // 256: the user chose to keep the entry despite the reported errors
-      if ( ErrorBox.ShowErrors(DialogUtil.getApplet(this), DialogUtil.getFrame(this), list.dev, errorList, title) != 256 )
+      if ( ErrorBox.ShowErrors(DialogUtil.getApplet(this), DialogUtil.getFrame(this), list.dev, errorList, title) != ErrorBox.IGNORE )
         return false;
       else
         userList.removeDuplicates(tmpUser);
@@ -218,7 +218,7 @@ class SimpleUserEditDialog extends BaseDialog implements ActionListener
           int answer = MessageBox.DoModal(this, "This user already exists in the list. clicking OK will erase the previous one", "Redundance warning", 12291); 
           switch ( answer ) {
 	  // OK: replace the existing entry
-	  case 1  : {
+	  case MessageBox.OK  : {
 	    // Removing the old entry before adding tmpUser keeps a single entry with this name.
 	    userList.removeDuplicates(tmpUser);
             userList.addElement(tmpUser);

@@ -357,7 +357,7 @@ public class UserIPFiltersTab extends DialogPanel implements ActionListener,Item
 
 			iYN = ErrorBox.ShowErrors(DialogUtil.getApplet(this), DialogUtil.getFrame(this), dev, tempErrorList, super.panelName );
 			// anything other than 'Yes' (256) cancels
-			if ( iYN != 256 )
+			if ( iYN != ErrorBox.IGNORE )
 			{
 				buttonClicked = false;
 				return;
@@ -425,7 +425,7 @@ public class UserIPFiltersTab extends DialogPanel implements ActionListener,Item
 						  ResUtil.get("IDS_Confirmation"),
 							  12312 );
 		// 16: 'No' answer
-		if ( yesOrNo == 16 )
+		if ( yesOrNo == MessageBox.NO )
 		{
 			buttonClicked = false;
 			return;

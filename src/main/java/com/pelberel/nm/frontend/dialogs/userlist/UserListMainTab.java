@@ -585,7 +585,7 @@ public class UserListMainTab extends DialogPanel implements DialogClient, Action
   			ResUtil.get("IDS_UnlockUsers"), ResUtil.get("IDS_Confirmation"), 12312 );
   		// Every early return must clear buttonClicked and the wait cursor. Otherwise
   		// actionPerformed would ignore all later clicks.
-  		if( yesOrNo == 16 )
+  		if( yesOrNo == MessageBox.NO )
   		{
   			buttonClicked = false;
   		    DialogUtil.waitOff(userUnlock);
@@ -612,7 +612,7 @@ public class UserListMainTab extends DialogPanel implements DialogClient, Action
         int yesOrNo = MessageBox.DoModal( DialogUtil.getApplet( this ), DialogUtil.getFrame( this ),
   			ResUtil.get("IDS_UnlockUser%1?", userName.getValue()),
   			ResUtil.get("IDS_Confirmation"), 12312 );
-  		if( yesOrNo == 16 )
+  		if( yesOrNo == MessageBox.NO )
   		{
   			buttonClicked = false;
   		    DialogUtil.waitOff(userUnlock);
@@ -648,7 +648,7 @@ public class UserListMainTab extends DialogPanel implements DialogClient, Action
   		// remove multiple users
   		int yesOrNo = MessageBox.DoModal( DialogUtil.getApplet( this ), DialogUtil.getFrame( this ),
   			ResUtil.get("IDS_REMOVE_USERS"), ResUtil.get("IDS_Confirmation"), 12312 );
-  		if( yesOrNo == 16 )
+  		if( yesOrNo == MessageBox.NO )
   		{
   			buttonClicked = false;
   		    DialogUtil.waitOff(userRemove);
@@ -670,7 +670,7 @@ public class UserListMainTab extends DialogPanel implements DialogClient, Action
         int yesOrNo = MessageBox.DoModal( DialogUtil.getApplet( this ), DialogUtil.getFrame( this ),
   			ResUtil.get("IDS_REMOVE_USER%1?", userName.getValue()),
   			ResUtil.get("IDS_Confirmation"), 12312 );
-  		if( yesOrNo == 16 )
+  		if( yesOrNo == MessageBox.NO )
   		{
   			buttonClicked = false;
   		    DialogUtil.waitOff(userRemove);
