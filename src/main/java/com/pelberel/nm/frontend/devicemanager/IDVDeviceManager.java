@@ -115,9 +115,9 @@ public class IDVDeviceManager extends DeviceManager
         if(notFound.size() > 0)
         {
             String message = ResUtil.get("IDS_OVDNSERROR");
-            Enumeration enumeration1 = notFound.elements();
-            while(enumeration1.hasMoreElements()) 
-                message = (new StringBuffer(String.valueOf(message))).append("\n").append((String)enumeration1.nextElement()).toString();
+            Enumeration enumeration = notFound.elements();
+            while(enumeration.hasMoreElements()) 
+                message = (new StringBuffer(String.valueOf(message))).append("\n").append((String)enumeration.nextElement()).toString();
             getNetManager().MessageBox(message, 8193);
         }
         DialogUtil.waitOff(getNetManager());
@@ -195,9 +195,9 @@ public class IDVDeviceManager extends DeviceManager
             } else
             {
                 IDVNonIPDiscoveredDeviceHolder idvnonipdiscovereddeviceholder = new IDVNonIPDiscoveredDeviceHolder(macAddress);
-                OCHDialog ochdialog1 = new OCHDialog(frame, this, idvnonipdiscovereddeviceholder, "Set IP Address", true, true, true, true, false);
-                ochdialog1.getOKButton().setLabel(ResUtil.get("IDS_Close"));
-                ochdialog1.setVisible(true);
+                OCHDialog ochdialog = new OCHDialog(frame, this, idvnonipdiscovereddeviceholder, "Set IP Address", true, true, true, true, false);
+                ochdialog.getOKButton().setLabel(ResUtil.get("IDS_Close"));
+                ochdialog.setVisible(true);
             }
         } else
         {
