@@ -6,7 +6,6 @@ import com.pelberel.nm.frontend.dialogs.discovery.IDVNonIPDiscoveredDeviceHolder
 import com.pelberel.nm.frontend.dialogs.upgrade.FirmwareRecoverDialogHolder;
 import com.pelberel.resources.manager.ResUtil;
 
-import java.awt.Component;
 import java.awt.Frame;
 import java.net.InetAddress;
 import java.net.UnknownHostException;
@@ -20,7 +19,6 @@ import shiva.nm.core.bootp2.IDVBootpInfo;
 import shiva.nm.core.bootp2.MacAddress;
 import shiva.nm.device.discovery.DeviceDiscovery;
 import shiva.nm.device.discovery.IPDevice;
-import shiva.nm.dialogs.treeview.TreeView;
 import shiva.nm.dialogs.utils.DialogUtil;
 import shiva.nm.dialogs.utils.OCHDialog;
 
@@ -52,7 +50,7 @@ public class IDVDeviceManager extends DeviceManager
         devicetreeview.initialise();
         devicetreeview.readFile(filename);
         devicetreeview.addItemListener(this);
-        ((TreeView)devicetreeview).childrenAdded();
+        devicetreeview.childrenAdded();
         setCommands();
         // getFrame() and DialogUtil.getFrame() must return SNMJ instances, or these casts throw
         // ClassCastException.
@@ -73,7 +71,7 @@ public class IDVDeviceManager extends DeviceManager
                 // The observer is added before start() so that a result reported straight away
                 // still reaches update.
                 needFirmware = new DoesIDVDeviceNeedFirmware(new MacAddress(macAddress).getBytes());
-                ((Observable)needFirmware).addObserver(this);
+                needFirmware.addObserver(this);
                 needFirmware.start();
             }
         }
@@ -84,7 +82,7 @@ public class IDVDeviceManager extends DeviceManager
     {
         DeviceTreeView devicetreeview = getDeviceTreeView();
         DialogUtil.waitOn(getNetManager());
-        ((TreeView)devicetreeview).getCanvas().removeMultiSelect();
+        devicetreeview.getCanvas().removeMultiSelect();
         Vector notFound = new Vector();
         // The timeout preference is in seconds. The default of 10 gives 10000 ms.
         long timeout = getNetManager().getPreferences().getEntry("DiscoveryTimeout", 10) * 1000L;
@@ -164,7 +162,7 @@ public class IDVDeviceManager extends DeviceManager
             for(Enumeration enumeration = ipDevices.elements(); enumeration.hasMoreElements(); devicetreeview.addDevice((IPDevice)enumeration.nextElement(), super.selectedDevices == null));
             if(ipDevices.size() > 0)
                 devicetreeview.keepDeviceSelectionOnly();
-            ((Component)devicetreeview).repaint();
+            devicetreeview.repaint();
         } else
         {
             super.addDevices(ipDevices);
