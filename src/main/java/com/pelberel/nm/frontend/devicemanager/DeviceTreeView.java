@@ -242,11 +242,11 @@ public class DeviceTreeView extends TreeView implements DialogClient {
 		// Items are replaced by their parent folders, so each folder holding a selected item ends
 		// up selected. The array copy is taken before highlights are cleared, so the loop no
 		// longer reads the selection Vector.
-		Vector 			v = foldersOnly(((TreeView)this).getSelectedNodes());
+		Vector 			v = foldersOnly(this.getSelectedNodes());
 		TreeNode[]		nodes = new TreeNode[v.size()];
 		
 		v.copyInto(nodes);		
-		((TreeView)this).removeAllHighlights();
+		this.removeAllHighlights();
 		
 		Object	tmpNode = null;
 		for(int i = 0; i < nodes.length; i++)
@@ -257,11 +257,11 @@ public class DeviceTreeView extends TreeView implements DialogClient {
 	public void keepDeviceSelectionOnly() {
 		// Keeps only the selected non-folder nodes. It takes an array copy for the same reason as
 		// keepFolderSelectionOnly.
-		Vector 			v = ((TreeView)this).getSelectedNodes();
+		Vector 			v = this.getSelectedNodes();
 		TreeNode[]		nodes = new TreeNode[v.size()];
 		
 		v.copyInto(nodes);		
-		((TreeView)this).removeAllHighlights();
+		this.removeAllHighlights();
 		
 		Object	tmpNode = null;
 		for(int i = 0; i < nodes.length; i++)
@@ -289,7 +289,7 @@ public class DeviceTreeView extends TreeView implements DialogClient {
 	 * null, not an empty Vector, when none qualify.
 	 */
 	Vector getSelectedNodes(TreeNodeFolder parent) {
-		Vector 	v = ((TreeView)this).getSelectedNodes();
+		Vector 	v = this.getSelectedNodes();
 		Vector	nodesVector = new Vector();
 		
 		if( v != null && !v.isEmpty()) {			
@@ -385,79 +385,79 @@ public class DeviceTreeView extends TreeView implements DialogClient {
     * @param	image	Image	the Image to use as background
 	*/
 	public void setImage(Image image) {
-		((TreeView)this).setTiledBackground(image);
+		this.setTiledBackground(image);
 	}
 
 	/**
 	 * These listeners are attached to the canvas, not to this container.
 	 */
 	public synchronized void addMouseListener(MouseListener l) {
-		((TreeView)this).getCanvas().addMouseListener(l);		
+		this.getCanvas().addMouseListener(l);		
 	}
 	public synchronized void removeMouseListener(MouseListener l) {
-		((TreeView)this).getCanvas().removeMouseListener(l);		
+		this.getCanvas().removeMouseListener(l);		
 	}
 
 	public synchronized void addMouseMotionListener(MouseMotionListener l) {
-		((TreeView)this).getCanvas().addMouseMotionListener(l);		
+		this.getCanvas().addMouseMotionListener(l);		
 	}
 	public synchronized void removeMouseMotionListener(MouseMotionListener l) {
-		((TreeView)this).getCanvas().removeMouseMotionListener(l);		
+		this.getCanvas().removeMouseMotionListener(l);		
 	}
 	public synchronized void addItemListener(ItemListener l) {
-		((TreeView)this).getCanvas().addItemListener(l);
+		this.getCanvas().addItemListener(l);
 	}
 	public synchronized void removeItemListener(ItemListener l) {
-		((TreeView)this).getCanvas().removeItemListener(l);
+		this.getCanvas().removeItemListener(l);
 	}
 
 	public synchronized void addTreeViewListener(TreeViewListener l) {
-		((TreeView)this).getCanvas().addTreeViewListener(l);
+		this.getCanvas().addTreeViewListener(l);
 	}
 	public synchronized void removeTreeViewListener(TreeViewListener l) {
-		((TreeView)this).getCanvas().removeTreeViewListener(l);
+		this.getCanvas().removeTreeViewListener(l);
 	}
 	
 	protected void restoreSelection() {
-		((TreeView)this).getCanvas().restoreSelection();
+		this.getCanvas().restoreSelection();
 	}	
 	protected void saveSelection() {
-		((TreeView)this).getCanvas().saveSelection();
+		this.getCanvas().saveSelection();
 	}	
 		
 	/** Clear the tree, load the images and build the top level nodes */
 	public boolean initialise() {
 		// make sure everything is cleaned up!
-		((TreeView)this).clear();
+		this.clear();
 		// Images must be loaded before the nodes below, whose constructors take them. The top node
 		// is added with a null parent, and the other three groups hang off it. Always returns
 		// true.
 		loadImages();
 
-		((TreeView)this).addNode(top = new TopTreeNode(
+		this.addNode(top = new TopTreeNode(
 									ResUtil.get("IDS_NAVTREE_WORLDSTR"),
 									images[0], null), null);
 
-		((TreeView)this).addNode(devices = new DevicesTreeNode(
+		this.addNode(devices = new DevicesTreeNode(
 									ResUtil.get("IDS_NAVTREE_DEVICESSTR"),
 									 images[6],null), top);
 
-		((TreeView)this).addNode(files = new FilesTreeNode(
+		this.addNode(files = new FilesTreeNode(
 									ResUtil.get("IDS_NAVTREE_FILESSTR"),
 									 images[8],images[9],null), top);
 
-		((TreeView)this).addNode(bin = new BinTreeNode(
+		this.addNode(bin = new BinTreeNode(
 									ResUtil.get("IDS_NAVTREE_BINSTR"),
 									 images[1],images[2],null), top);
 
-		((TreeView)this).expand(top);
+		this.expand(top);
 		return true;
 	}
 
 	void showFolder(TreeNodeFolder node) {
-		((TreeView)this).expand(node);
+		this.expand(node);
 		while((node = node.getParent()) != null)
-			((TreeView)this).expand(node);
+			this.expand(node);
 	}
 
 	/** Remove a folder used by OpenView */
@@ -467,7 +467,7 @@ public class DeviceTreeView extends TreeView implements DialogClient {
 			getDevicesTreeNode().findNode(
 				ResUtil.get("IDS_OPENVIEW"))) != null &&
 			node instanceof TreeNodeFolder)
-			((TreeView)this).deleteNode(node);
+			this.deleteNode(node);
 	}
 	
 	/** Add a folder used by OpenView.
@@ -712,7 +712,7 @@ public class DeviceTreeView extends TreeView implements DialogClient {
 			
 			_treeNodesVector.copyInto(nodeList);		
 
-			((TreeView)this).removeAllHighlights();
+			this.removeAllHighlights();
 		
 			Device		device;
 			Descriptor	descriptor;
@@ -758,7 +758,7 @@ public class DeviceTreeView extends TreeView implements DialogClient {
 		showFolder(parent);
 		if(select)
 			selectNode(node);
-		((TreeView)this).scrollIntoView(node);
+		this.scrollIntoView(node);
 		return true;
 	}
 		
@@ -775,7 +775,7 @@ public class DeviceTreeView extends TreeView implements DialogClient {
 		if( device == null )
 			return false;
 		Descriptor	descriptor;
-		Vector v = ((TreeView)this).getSelectedNodes();
+		Vector v = this.getSelectedNodes();
 		if( v  != null && v.size() > 0) {
 			Enumeration	e = v.elements();
 			while(e.hasMoreElements()) {
@@ -985,7 +985,7 @@ public class DeviceTreeView extends TreeView implements DialogClient {
 	 */
 	boolean removeAllChildren(TreeNodeFolder node) {
 		boolean fRet = node.hasChildren();
-		((TreeView)this).deleteChildren(node);
+		this.deleteChildren(node);
 		return fRet;
 	}
 
@@ -1010,7 +1010,7 @@ public class DeviceTreeView extends TreeView implements DialogClient {
     * @return	boolean	a return value
    	*/
 	public boolean isSelectionEmpty() {
-		Vector v = ((TreeView)this).getSelectedNodes();
+		Vector v = this.getSelectedNodes();
 		return ( v == null || v.isEmpty() );
 	}
 	/** Delete current selection
@@ -1018,21 +1018,21 @@ public class DeviceTreeView extends TreeView implements DialogClient {
     * @return	boolean	a return value
    	*/
 	public boolean deleteSelected() {
-		return deleteNodes(((TreeView)this).getSelectedNodes());
+		return deleteNodes(this.getSelectedNodes());
 	}
 	/** can we delete the selection?  Should be checked before issueing a call on this!
     *
     * @return	boolean	a return value
    	*/
 	public boolean canDelete() {
-		return !isSelectionEmpty() && canAllDelete(((TreeView)this).getSelectedNodes());
+		return !isSelectionEmpty() && canAllDelete(this.getSelectedNodes());
 	}
 	/** Restore current selection
     *
     * @return	boolean	a return value
    	*/
 	public boolean restoreSelected() {
-		return restoreNodes(((TreeView)this).getSelectedNodes());
+		return restoreNodes(this.getSelectedNodes());
 	}
 	/** Remove all files
     *
@@ -1053,28 +1053,28 @@ public class DeviceTreeView extends TreeView implements DialogClient {
     * @return	boolean	a return value
    	*/
 	public boolean canCut() {
-		return !isSelectionEmpty() && canAllCut(((TreeView)this).getSelectedNodes());
+		return !isSelectionEmpty() && canAllCut(this.getSelectedNodes());
 	}
 	/** Cut current selection
     *
     * @return	boolean	a return value
    	*/
 	public boolean cutSelected() {
-		return cutNodes(((TreeView)this).getSelectedNodes());
+		return cutNodes(this.getSelectedNodes());
 	}
 	/** Can we copy current selection
     *
     * @return	boolean	a return value
    	*/
 	public boolean canCopy() {
-		return !isSelectionEmpty() && canAllCopy(((TreeView)this).getSelectedNodes());
+		return !isSelectionEmpty() && canAllCopy(this.getSelectedNodes());
 	}
 	/** Copy current selection
     *
     * @return	boolean	a return value
    	*/
 	public boolean copySelected() {
-		return copyNodes(((TreeView)this).getSelectedNodes());
+		return copyNodes(this.getSelectedNodes());
 	}
 	/** can we paste the current clipboard
     *
@@ -1083,14 +1083,14 @@ public class DeviceTreeView extends TreeView implements DialogClient {
 	public boolean canPaste() {
 		return  !isSelectionEmpty() && 
 				!isClipboardEmpty() &&
-				canAllPaste(((TreeView)this).getSelectedNodes());
+				canAllPaste(this.getSelectedNodes());
 	}
 	/** Copy current clipboard to selected node(s)
     *
     * @return	boolean	a return value
    	*/
 	public boolean pasteOnSelected() {
-		return pasteNodes(((TreeView)this).getSelectedNodes());
+		return pasteNodes(this.getSelectedNodes());
 	}
 	/** Can we do a generic 'add'
     *
@@ -1107,7 +1107,7 @@ public class DeviceTreeView extends TreeView implements DialogClient {
 		// With one selected node, it must be a changeable folder in the devices branch. A null
 		// selection means the click hit empty space and is accepted. An empty or multiple
 		// selection is refused.
-		Vector v = ((TreeView)this).getSelectedNodes();
+		Vector v = this.getSelectedNodes();
 		if( v != null && v.size() == 1 ) {
 			TreeNode node = null;
 			try {					
@@ -1144,7 +1144,7 @@ public class DeviceTreeView extends TreeView implements DialogClient {
    	*/
 	public boolean canAddPopupFile() {
 		// Every selected node must be a changeable folder on the files branch.
-		Vector v = ((TreeView)this).getSelectedNodes();
+		Vector v = this.getSelectedNodes();
 		if( v == null) { // didn't hit the node bbox, hit the empty space
 			return false;
 		}
@@ -1178,7 +1178,7 @@ public class DeviceTreeView extends TreeView implements DialogClient {
    	*/
 	public boolean canRemoveFile() {
 		// Only items pass, no folders, and all must be on the files branch.
-		Vector v = ((TreeView)this).getSelectedNodes();
+		Vector v = this.getSelectedNodes();
 		if( v  == null) { // didn't hit the node bbox, hit the empty space
 			return false;
 		}
@@ -1205,7 +1205,7 @@ public class DeviceTreeView extends TreeView implements DialogClient {
    	*/
 	public boolean canRemoveDevice() {
 		// Only items pass, no folders, and all must be on the devices branch.
-		Vector v = ((TreeView)this).getSelectedNodes();
+		Vector v = this.getSelectedNodes();
 		if( v  == null) { // didn't hit the node bbox, hit the empty space
 			return false;
 		}
@@ -1232,7 +1232,7 @@ public class DeviceTreeView extends TreeView implements DialogClient {
    	*/
 	public boolean canAddFolder() {
 		// Only folders on the files branch pass, the files root included.
-		Vector v = ((TreeView)this).getSelectedNodes();
+		Vector v = this.getSelectedNodes();
 		if( v  == null) { // didn't hit the node bbox, hit the empty space
 			return false;
 		}
@@ -1277,7 +1277,7 @@ public class DeviceTreeView extends TreeView implements DialogClient {
 	 */
 	private void handleAddFolder(AddFolderHolder panel) {
 		Object node;
-		Vector v = ((TreeView)this).getSelectedNodes();
+		Vector v = this.getSelectedNodes();
 		for(Enumeration e = v.elements(); e.hasMoreElements();) {
 			node = e.nextElement();				
 			if(	node != null &&
@@ -1294,7 +1294,7 @@ public class DeviceTreeView extends TreeView implements DialogClient {
    	*/
 	public boolean canAddDeviceFolder() {
 		// Only folders on the devices branch pass, the devices root included.
-		Vector v = ((TreeView)this).getSelectedNodes();
+		Vector v = this.getSelectedNodes();
 		if( v  == null) { // didn't hit the node bbox, hit the empty space
 			return false;
 		}
@@ -1324,7 +1324,7 @@ public class DeviceTreeView extends TreeView implements DialogClient {
    	*/
 	public boolean canRemoveFolder() {
 		// Only folders on the files branch pass, excluding the files root.
-		Vector v = ((TreeView)this).getSelectedNodes();
+		Vector v = this.getSelectedNodes();
 		if( v  == null) { // didn't hit the node bbox, hit the empty space
 			return false;
 		}
@@ -1358,7 +1358,7 @@ public class DeviceTreeView extends TreeView implements DialogClient {
    	*/
 	public boolean canRemoveDeviceFolder() {
 		// Only folders on the devices branch pass, excluding the devices root.
-		Vector v = ((TreeView)this).getSelectedNodes();
+		Vector v = this.getSelectedNodes();
 		if( v  == null) { // didn't hit the node bbox, hit the empty space
 			return false;
 		}
@@ -1398,7 +1398,7 @@ public class DeviceTreeView extends TreeView implements DialogClient {
 	 * @return boolean
 	 */
 	public boolean canNewPopup() {
-		Vector v = ((TreeView)this).getSelectedNodes();
+		Vector v = this.getSelectedNodes();
 		if( v  == null) { // didn't hit the node bbox, hit the empty space
 			return false;
 		}
@@ -1441,7 +1441,7 @@ public class DeviceTreeView extends TreeView implements DialogClient {
 		// With isForWizard, exactly one node must be selected, and only a device passing the
 		// version and type test gives true. Without it, the result is true unless a node is a
 		// TreeNodeFolderNoChange or lies in the bin. An empty or null selection is always false.
-		Vector v = ((TreeView)this).getSelectedNodes();
+		Vector v = this.getSelectedNodes();
 		if( v == null || v.size() < 1 || (v.size() > 1 && isForWizard) ) {
 			return false;
 		}
@@ -1620,7 +1620,7 @@ public class DeviceTreeView extends TreeView implements DialogClient {
 		// setClipboard removes the nodes from the tree before the canvas is rebuilt.
 		setClipboard(nodes);
 		selectLastNodeBefore(nodes);
-		((TreeView)this).getCanvas().rebuild();
+		this.getCanvas().rebuild();
 		return true;
 	}
 	/** paste current clipboard on selected node
@@ -1633,9 +1633,9 @@ public class DeviceTreeView extends TreeView implements DialogClient {
 		for(Enumeration e = nodes.elements(); e.hasMoreElements();)
 			if( (obj = e.nextElement()) instanceof TreeNodeFolder ) {
 				getClipboard((TreeNodeFolder)obj);
-				((TreeView)this).expand((TreeNodeFolder)obj);						
+				this.expand((TreeNodeFolder)obj);						
 			}
-		((TreeView)this).getCanvas().rebuild();
+		this.getCanvas().rebuild();
 		return true;
 	}
 	/** copy current selection to clipboard
@@ -1659,7 +1659,7 @@ public class DeviceTreeView extends TreeView implements DialogClient {
 	public boolean startDragCopy() {
 		// Start time for the 200 ms drop delay in canDropOn.
 		ClickStart = System.currentTimeMillis();
-		Vector v = ((TreeView)this).getSelectedNodes();
+		Vector v = this.getSelectedNodes();
 		return canAllStartDragCopy(v ) && startDrag(v,true);
 	}
 	/**
@@ -1668,7 +1668,7 @@ public class DeviceTreeView extends TreeView implements DialogClient {
 	 */
 	public boolean startDragMove() {
 		ClickStart = System.currentTimeMillis();
-		Vector v = ((TreeView)this).getSelectedNodes();
+		Vector v = this.getSelectedNodes();
 		return canAllStartDragMove(v ) && startDrag(v,false);
 	}
 	boolean canAllStartDragCopy(Vector v) {
@@ -1690,7 +1690,7 @@ public class DeviceTreeView extends TreeView implements DialogClient {
 	 * @return boolean
 	 */
 	public boolean canDrag() {
-		return !containsATopNode(((TreeView)this).getSelectedNodes());
+		return !containsATopNode(this.getSelectedNodes());
 	}
 	/**
 	 * Method canDropOn.
@@ -1807,7 +1807,7 @@ public class DeviceTreeView extends TreeView implements DialogClient {
 	 * @return boolean
 	 */
 	public boolean continueDrag(Point p) {
-		return ((TreeView)this).getCanvas().continueDrag(p);
+		return this.getCanvas().continueDrag(p);
 	}
 	/**
 	 * Method startDrag.
@@ -1838,7 +1838,7 @@ public class DeviceTreeView extends TreeView implements DialogClient {
 	 */
 	public void cancelDrag() {
 		emptyDragged();
-		((TreeView)this).getCanvas().cancelDrag();
+		this.getCanvas().cancelDrag();
 	}
 	/**
 	 * Method isDragging
@@ -1853,7 +1853,7 @@ public class DeviceTreeView extends TreeView implements DialogClient {
 	 */
 	public boolean endDrag(Point p) {
 		// shut down the rect
-		((TreeView)this).getCanvas().cancelDrag();
+		this.getCanvas().cancelDrag();
 		
 		TreeNode node = getNodeInRow(p.y);
 		return (node != null) && endDrag(node);
@@ -1873,7 +1873,7 @@ public class DeviceTreeView extends TreeView implements DialogClient {
 					removeNodes(getDragVector());
 				}
 				else {
-					((TreeView)this).getCanvas().repaint();
+					this.getCanvas().repaint();
 				}
 				
 				fRet = true;
@@ -2011,7 +2011,7 @@ public class DeviceTreeView extends TreeView implements DialogClient {
 	}
 		
 	boolean moveNode(TreeNode src, TreeNodeFolder dest) {
-		((TreeView)this).deleteNode(src);
+		this.deleteNode(src);
 		addChild(dest, src);
 		return true;
 	}
@@ -2038,7 +2038,7 @@ public class DeviceTreeView extends TreeView implements DialogClient {
 	 */
 	boolean moveNodeDeep(TreeNode src, TreeNodeFolder dest) {
 		boolean fRet = copyNodeDeep(src,dest);
-		((TreeView)this).deleteNode(src);
+		this.deleteNode(src);
 		return fRet;
 	}
 	
@@ -2169,10 +2169,10 @@ public class DeviceTreeView extends TreeView implements DialogClient {
 	 */
 	void removeNodeDeep(TreeNode node) {
 		TreeNodeFolder parent = node.getParent();
-		((TreeView)this).deleteNode(node);
+		this.deleteNode(node);
 		while(parent != null && !isOneOfTopGroups(parent) && !parent.hasChildren()) {
 			node = parent.getParent();
-			((TreeView)this).deleteNode(parent);			
+			this.deleteNode(parent);			
 			parent = (TreeNodeFolder)node;
 		}
 	}
@@ -2192,7 +2192,7 @@ public class DeviceTreeView extends TreeView implements DialogClient {
 	}
 
 	void removeNode(TreeNode node) {
-		((TreeView)this).deleteNode(node);
+		this.deleteNode(node);
 	}
 
 	/** remove the specified items.
@@ -2558,7 +2558,7 @@ public class DeviceTreeView extends TreeView implements DialogClient {
 			if( (v = section.getAllEntries()) != null)		
 				for(Enumeration e = v.elements(); e.hasMoreElements(); ) {
 					selectNode((ConfigLine)e.nextElement());
-					if(!((TreeView)this).isMultiSelect())
+					if(!this.isMultiSelect())
 						break;								
 				}
 			// Remove the focus section if it is a child!
@@ -2686,13 +2686,13 @@ public class DeviceTreeView extends TreeView implements DialogClient {
 		// selection, the node is added to it; otherwise it replaces the selection.
 		TreeNode parent = node;
 		while((parent = parent.getParent()) != null)
-			((TreeView)this).expand((TreeNodeFolder)parent);
-		Vector selected = ((TreeView)this).getSelectedNodes();
-		if( ((TreeView)this).isMultiSelect() && selected != null && !selected.isEmpty() )
+			this.expand((TreeNodeFolder)parent);
+		Vector selected = this.getSelectedNodes();
+		if( this.isMultiSelect() && selected != null && !selected.isEmpty() )
 			// ignoring any canSelect result!
-			((TreeView)this).getCanvas().addToSelection(node);
+			this.getCanvas().addToSelection(node);
 		else
-			((TreeView)this).getCanvas().selectNode(node);
+			this.getCanvas().selectNode(node);
 	}
 
 	/**
@@ -2731,7 +2731,7 @@ public class DeviceTreeView extends TreeView implements DialogClient {
 							if(!ipAddress.equals(descriptor.getIPAddress())) {
 								descriptor.setIPAddress(ipAddress);
 								treeNode.setName(descriptor.getDisplayName());
-				    			((TreeView)this).getCanvas().repaint();
+				    			this.getCanvas().repaint();
 							}
 							return;
 						}
@@ -2898,7 +2898,7 @@ public class DeviceTreeView extends TreeView implements DialogClient {
 	boolean saveFocus(ConfigFile file) {
 
 		ConfigSection section = file.getSection(iniFocusSection);
-		Vector v = ((TreeView)this).getSelectedNodes();
+		Vector v = this.getSelectedNodes();
 		Object obj;
 
 		if( v != null && !v.isEmpty()) {
