@@ -186,14 +186,12 @@ public class IDVDeviceManager extends DeviceManager
                 getNetManager().MessageBox(ResUtil.get("IDS_DISCOVEREDREMOTELY"), 8193);
             if(idvbootpinfo.getNeedFirmware())
             {
-                FirmwareRecoverDialogHolder firmwarerecoverdialogholder = new FirmwareRecoverDialogHolder(frame, macAddress);
-                OCHDialog ochdialog = new OCHDialog(frame, this, firmwarerecoverdialogholder, ResUtil.get("IDS_RECOVERDEVICE"), true, true, true, true, false);
+                OCHDialog ochdialog = new OCHDialog(frame, this, new FirmwareRecoverDialogHolder(frame, macAddress), ResUtil.get("IDS_RECOVERDEVICE"), true, true, true, true, false);
                 ochdialog.getOKButton().setLabel(ResUtil.get("IDS_Close"));
                 ochdialog.setVisible(true);
             } else
             {
-                IDVNonIPDiscoveredDeviceHolder idvnonipdiscovereddeviceholder = new IDVNonIPDiscoveredDeviceHolder(macAddress);
-                OCHDialog ochdialog = new OCHDialog(frame, this, idvnonipdiscovereddeviceholder, "Set IP Address", true, true, true, true, false);
+                OCHDialog ochdialog = new OCHDialog(frame, this, new IDVNonIPDiscoveredDeviceHolder(macAddress), "Set IP Address", true, true, true, true, false);
                 ochdialog.getOKButton().setLabel(ResUtil.get("IDS_Close"));
                 ochdialog.setVisible(true);
             }
