@@ -132,8 +132,7 @@ public class CheckStateView extends AbstractView implements Observer, ItemListen
 
 	    // closeDevice removes no rows, so the count stays fixed while looping.
 	    for(int i=0;i<devList.countItems();i++) {
-		Device tmpDev = (Device)devList.getItem(i).getTagalong();
-		closeDevice(tmpDev);
+		closeDevice((Device)devList.getItem(i).getTagalong());
 	    }
 
 	    if (chainedCommand != null) {

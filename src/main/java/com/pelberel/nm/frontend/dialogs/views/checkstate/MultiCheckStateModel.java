@@ -259,8 +259,7 @@ public class MultiCheckStateModel extends MultiThreadedModel implements IFMultiD
     }
 
     protected boolean isJobDone() {
-	boolean done = super.isJobDone();
-	return done;
+	return super.isJobDone();
     }
 
     public Enumeration devices() {
