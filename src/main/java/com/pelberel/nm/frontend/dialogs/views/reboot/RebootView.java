@@ -100,8 +100,7 @@ public class RebootView extends AbstractView {
 
 		public void execute() {
 			for (int i = 0; i < devList.countItems(); i++) {
-				Device tmpDev = ((Device) devList.getItem(i).getTagalong());
-				closeDevice(tmpDev);
+				closeDevice((Device) devList.getItem(i).getTagalong());
 			}
 			if (this.chainedCommand != null) {
 				this.chainedCommand.execute();
