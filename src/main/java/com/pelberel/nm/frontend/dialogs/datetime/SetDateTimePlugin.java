@@ -33,8 +33,7 @@ public class SetDateTimePlugin extends BasePlugin {
 	
 	protected TabDialogPanel createPanel(Object param) {
 		// param must be a Device. Any other type throws ClassCastException.
-		TabDialogPanel panel = new DateTimeTab((Device) param);
-		return panel;
+		return new DateTimeTab((Device) param);
 	}
 	
 }
