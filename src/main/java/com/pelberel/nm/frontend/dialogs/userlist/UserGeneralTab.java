@@ -272,8 +272,7 @@ class UserGeneralTab extends DialogPanel implements  JCItemListener
      // Without a MaxConnectionTime attribute, the whole connection time group is disabled.
      connectionTimePanel.setEnabled(false);
      connectionTime.setEnabled(false);
-     IntLimits tmpLim = new IntLimits(1,10);
-     maxConnect.setLimits(tmpLim);
+     maxConnect.setLimits(new IntLimits(1,10));
      maxConnect.setEnabled(false);
    }
 

@@ -143,8 +143,7 @@ public class UserListDialogPanel extends NoTabDialogPanel implements ActionListe
 		loadAppend.addActionListener(this);
 		saveAs.addActionListener(this);
 
-		DialogPanel tmp = new MyDialogPanel(this);
-		addPanel("containedUserList", tmp);
+		addPanel("containedUserList", new MyDialogPanel(this));
 
 		create();
 	}
