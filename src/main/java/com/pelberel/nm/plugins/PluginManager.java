@@ -569,12 +569,12 @@ public class PluginManager implements PluginManagerIF, PluginCallback
 		// A null list, from a null device or an empty multi device, never overlaps.
 		if ((list1 != null) && (list2 != null))
 		{
-			for (Enumeration e1 = ((Vector)list1).elements(); e1.hasMoreElements(); )
+			for (Enumeration e1 = list1.elements(); e1.hasMoreElements(); )
 			{
 				Device device1 = (Device)e1.nextElement();
 				if (device1 != null)
 				{
-					for (Enumeration e2 = ((Vector)list2).elements(); e2.hasMoreElements(); )
+					for (Enumeration e2 = list2.elements(); e2.hasMoreElements(); )
 					{
 						Device device2 = (Device)e2.nextElement();
 						if (device2 != null)
@@ -625,16 +625,16 @@ public class PluginManager implements PluginManagerIF, PluginCallback
 					DeviceList list = getDeviceList((Device) e1.nextElement());
 					if (list != null)
 					{
-						if (((Vector) list).size() > 0)
+						if (list.size() > 0)
 						{
-							for (Enumeration e2 = ((Vector) list).elements(); e2.hasMoreElements(); )
+							for (Enumeration e2 = list.elements(); e2.hasMoreElements(); )
 							{
 								Device device = (Device)e2.nextElement();
 								if (device != null)
 								{
-									if (!((Vector) devices).contains(device))
+									if (!devices.contains(device))
 									{
-										((Vector) devices).addElement(device);
+										devices.addElement(device);
 									}
 								}
 							}
@@ -644,10 +644,10 @@ public class PluginManager implements PluginManagerIF, PluginCallback
 			}
 			else
 			{
-				((Vector) devices).addElement(d);
+				devices.addElement(d);
 			}
 		}
 		// Null, not an empty list, when nothing was collected.
-		return ((Vector) devices).size() > 0 ? devices : null;
+		return devices.size() > 0 ? devices : null;
 	}
 }
