@@ -5,7 +5,6 @@ import com.pelberel.nm.frontend.devicemanager.DeviceManager;
 import com.pelberel.nm.frontend.dialogs.newfile.NewFileHolder;
 import com.pelberel.resources.manager.ResUtil;
 
-import java.awt.Component;
 import java.awt.Container;
 import java.awt.Dialog;
 import java.awt.Frame;
@@ -83,10 +82,9 @@ public class NewCommandAdapter implements NewCommandIF, DialogClient
 								   ResUtil.get("IDP_FILEALREADYINFOLDER", filename), 
 								   ResUtil.get("IDS_Error"), 8193 );
 			}
-			// Runs whether or not the add succeeded. The cast requires the tree view to be a
-			// Component.
+			// Runs whether or not the add succeeded.
 			deviceManager.getDeviceTreeView().keepDeviceSelectionOnly();
-			((Component)deviceManager.getDeviceTreeView()).repaint();
+			deviceManager.getDeviceTreeView().repaint();
 		}
 	}
 }
