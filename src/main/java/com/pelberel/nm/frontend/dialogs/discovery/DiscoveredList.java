@@ -4,7 +4,6 @@ import com.pelberel.nm.frontend.dialogs.upgrade.FirmwareRecoverDialogHolder;
 import com.pelberel.resources.manager.ResUtil;
 
 import java.awt.Button;
-import java.awt.Component;
 import java.awt.Container;
 import java.awt.Dialog;
 import java.awt.Frame;
@@ -289,7 +288,7 @@ public class DiscoveredList extends DialogPanel implements ActionListener,
             list.setMinVisibleRows( numRows + 3);
         else
             list.setMinVisibleRows( 20);
-                ((Component)list).repaint();
+                list.repaint();
     }
     protected boolean isLastDiscoverySuccessful=false;
     Thread threadCache;
