@@ -3,7 +3,6 @@ package com.pelberel.nm.frontend.dialogs.preferences;
 import com.pelberel.nm.frontend.Preferences;
 import com.pelberel.resources.manager.ResUtil;
 
-import java.awt.Container;
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.Image;
@@ -64,7 +63,7 @@ public class PrefView extends DialogPanel {
             return false;
 
 
-        ((Container) this).setLayout(new GridBagLayout());
+        this.setLayout(new GridBagLayout());
 
         picturePanel = new PicturePanel(bigImage,
             ResUtil.get("IDS_ViewsPreferences",ResUtil.get("IDS_ShivaNetManager")));
@@ -72,14 +71,14 @@ public class PrefView extends DialogPanel {
             GridBagConstraints.NORTHWEST, 1.0, 0.0, 10, 10, 10, 10);
 
         mainPanel = new MyPanel();
-        ((Container) mainPanel).setLayout(new GridBagLayout());
+        mainPanel.setLayout(new GridBagLayout());
         // The only row with a vertical weight of 1.0, so extra height goes to the options rather
         // than the header.
         DialogUtil.constrain(this, mainPanel, 0, 1, 1, 1, GridBagConstraints.HORIZONTAL,
             GridBagConstraints.NORTH, 1.0, 1.0, 0, 10, 10, 10);
 
         GroupPanel defView=new GroupPanel(ResUtil.get("IDS_ViewsDefaultView"));
-        ((Container) defView).setLayout(new GridBagLayout());
+        defView.setLayout(new GridBagLayout());
         defView.setAlignLeft();
         // Spans two columns so it lines up over the toolbar and status bar groups, which share row
         // 2.
@@ -98,7 +97,7 @@ public class PrefView extends DialogPanel {
 
 
         GroupPanel graphicParams = new GroupPanel(ResUtil.get("IDS_ViewsGraphicalParams"));
-        ((Container) graphicParams).setLayout(new GridBagLayout());
+        graphicParams.setLayout(new GridBagLayout());
         graphicParams.setAlignLeft();
         DialogUtil.constrain(mainPanel, graphicParams, 0, 1, 2, 1,
             GridBagConstraints.HORIZONTAL,
@@ -115,7 +114,7 @@ public class PrefView extends DialogPanel {
 
         toolbarPanel = new GroupPanel(ResUtil.get("IDS_Toolbar"));
         toolbarPanel.setAlignLeft();
-        ((Container) toolbarPanel).setLayout(new GridBagLayout());
+        toolbarPanel.setLayout(new GridBagLayout());
         DialogUtil.constrain(mainPanel, toolbarPanel, 0, 2, 1, 1,
             GridBagConstraints.HORIZONTAL, GridBagConstraints.WEST, 1.0, 1.0,
             0, 0, 0, 0);
@@ -125,7 +124,7 @@ public class PrefView extends DialogPanel {
 
          statusbarPanel = new GroupPanel(ResUtil.get("IDS_Statusbar"));
         statusbarPanel.setAlignLeft();
-        ((Container) statusbarPanel).setLayout(new GridBagLayout());
+        statusbarPanel.setLayout(new GridBagLayout());
         // Column 1 of row 2, beside the toolbar group in column 0.
         DialogUtil.constrain(mainPanel, statusbarPanel, 1, 2, 1, 1,
             GridBagConstraints.HORIZONTAL, GridBagConstraints.WEST, 1.0, 1.0,
