@@ -258,7 +258,7 @@ public class CommandManager implements CommandManagerIF
 		// The count is clamped: undo(5) with two entries undoes two. The loop stops at the first
 		// failure; that command is already off the undo vector and is not put on redo.
 		for(int i = Math.min(num, numUndo()); i-- > 0;){
-			c = (Command) lastElement(undoVector);
+			c = lastElement(undoVector);
 			if (c.undo()) {
 				redoVector.addElement(c);
 			}
@@ -314,7 +314,7 @@ public class CommandManager implements CommandManagerIF
 		Command c;
 		for(int i = Math.min(num, numRedo()); i-- > 0;)
 		{
-			c = (Command) lastElement(redoVector);
+			c = lastElement(redoVector);
 			// Re-runs the command directly, without the wait cursor, active marking or clearing of
 			// redo.
 			if (!c.executeCommand())
