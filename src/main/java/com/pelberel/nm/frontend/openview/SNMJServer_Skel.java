@@ -30,7 +30,7 @@ public final class SNMJServer_Skel implements Skeleton {
 
     public Operation[] getOperations() {
         // Returns a copy so callers cannot alter the shared array.
-        return (Operation[]) operations.clone();
+        return operations.clone();
     }
 
     @Override
