@@ -483,12 +483,10 @@ public class NetManager extends Applet implements DialogClient, ExitCommandIF, H
 	 */
 	public int MessageBox(String message, int style)
 	{
-		int nRet = MessageBox.DoModal(this, message, ResUtil.get("ID_MSGBOXTITLE",
+		return MessageBox.DoModal(this, message, ResUtil.get("ID_MSGBOXTITLE",
 			ResUtil.get("ID_PRODUCT"),
 			ResUtil.get("ID_LITE"),
 			ResUtil.get("ID_VERSION")), style);
-
-		return nRet;
 	}
 
 
@@ -502,8 +500,7 @@ public class NetManager extends Applet implements DialogClient, ExitCommandIF, H
 	 */
 	public int MessageBox(String message, String caption, int style)
 	{
-		int nRet = MessageBox.DoModal(this, message, caption, style);
-		return nRet;
+		return MessageBox.DoModal(this, message, caption, style);
 	}
 
 	/**
