@@ -258,11 +258,12 @@ public class NetManager extends Applet implements DialogClient, ExitCommandIF, H
 		{
 			AuthenticationTrap a = (AuthenticationTrap)obj;
 			int type = a.getType().getValue();
-			int[] buttons = { 1, 1 | 2, 64 | 2, 8 | 16 | 2, 8 | 16, 64 | 2 };
-			int[] icons = { 0, 0x2000, 0x3000, 0x4000, 0x1000 };
+			int[] buttons = { MessageBox.OK, MessageBox.OK | MessageBox.CANCEL, MessageBox.RETRY | MessageBox.CANCEL,
+				MessageBox.YES | MessageBox.NO | MessageBox.CANCEL, MessageBox.YES | MessageBox.NO, MessageBox.RETRY | MessageBox.CANCEL };
+			int[] icons = { 0, MessageBox.ICON_ERROR, MessageBox.ICON_QUESTION, MessageBox.ICON_WARNING, MessageBox.ICON_INFORMATION };
 			int b = type & AuthenticationTrap.BUTTONS_MASK, i = (type & AuthenticationTrap.DIALOG_MASK) >> 4;
 			int answer = MessageBox(a.getMainText().toString(), a.getTitle().toString(),
-				((b < buttons.length) ? buttons[b] : 1) | ((i < icons.length) ? icons[i] : 0));
+				((b < buttons.length) ? buttons[b] : MessageBox.OK) | ((i < icons.length) ? icons[i] : 0));
 			if (a.isSendResponse().isTrue())
 				((APTrap)a.getContainer()).reply(a.getAddress(), String.valueOf(answer));
 		}
@@ -552,7 +553,7 @@ public class NetManager extends Applet implements DialogClient, ExitCommandIF, H
 		if (getPreferences().getEntry("GettingStarted", true))
 		{
 			// helpIndex runs only when the dialog returns 8.
-			if (MessageBox(ResUtil.get("IDP_SHOWGETTINGSTARTED"), 12312) == 8)
+			if (MessageBox(ResUtil.get("IDP_SHOWGETTINGSTARTED"), 12312) == MessageBox.YES)
 				helpIndex();
 			// Cleared whatever the answer was. It is held in memory until writeFile runs on exit
 			// or after a preferences change.
