@@ -10,10 +10,10 @@ public class Toggle2D3DCommand extends Command {
       "IDHH_VIEWTOGGLE2D3D", null);
   Toggle2D3DCommandIF toggle2D3DCommandIF;
 
-  public Toggle2D3DCommand(CommandManager commandb, Toggle2D3DCommandIF toggle2D3DCommandIFb,
+  public Toggle2D3DCommand(CommandManager commandManager, Toggle2D3DCommandIF toggle2D3DCommandIF,
       MementoImplementor mementoImplementor) {
-    super(commandb);
-    toggle2D3DCommandIF = toggle2D3DCommandIFb;
+    super(commandManager);
+    this.toggle2D3DCommandIF = toggle2D3DCommandIF;
     this.mementoImplementor = mementoImplementor;
   }
   @Override

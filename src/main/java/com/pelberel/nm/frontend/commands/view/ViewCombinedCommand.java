@@ -10,10 +10,10 @@ public class ViewCombinedCommand extends Command {
       "IDHH_VIEWCOMBINED", null);
   ViewCombinedCommandIF viewCombinedCommandIF;
 
-  public ViewCombinedCommand(CommandManager commandb, ViewCombinedCommandIF viewCombinedCommandIFb,
+  public ViewCombinedCommand(CommandManager commandManager, ViewCombinedCommandIF viewCombinedCommandIF,
       MementoImplementor mementoImplementor) {
-    super(commandb);
-    viewCombinedCommandIF = viewCombinedCommandIFb;
+    super(commandManager);
+    this.viewCombinedCommandIF = viewCombinedCommandIF;
     this.mementoImplementor = mementoImplementor;
   }
   @Override

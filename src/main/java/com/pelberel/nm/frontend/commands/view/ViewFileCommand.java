@@ -10,10 +10,10 @@ public class ViewFileCommand extends Command {
       null);
   ViewFileCommandIF viewFileCommandIF;
 
-  public ViewFileCommand(CommandManager commandb, ViewFileCommandIF viewFileCommandIFb,
+  public ViewFileCommand(CommandManager commandManager, ViewFileCommandIF viewFileCommandIF,
       MementoImplementor mementoImplementor) {
-    super(commandb);
-    viewFileCommandIF = viewFileCommandIFb;
+    super(commandManager);
+    this.viewFileCommandIF = viewFileCommandIF;
     this.mementoImplementor = mementoImplementor;
   }
   @Override

@@ -10,10 +10,10 @@ public class ViewFrontCommand extends Command {
       null);
   ViewFrontCommandIF viewFrontCommandIF;
 
-  public ViewFrontCommand(CommandManager commandb, ViewFrontCommandIF viewFrontCommandIFb,
+  public ViewFrontCommand(CommandManager commandManager, ViewFrontCommandIF viewFrontCommandIF,
       MementoImplementor mementoImplementor) {
-    super(commandb);
-    viewFrontCommandIF = viewFrontCommandIFb;
+    super(commandManager);
+    this.viewFrontCommandIF = viewFrontCommandIF;
     this.mementoImplementor = mementoImplementor;
   }
   @Override

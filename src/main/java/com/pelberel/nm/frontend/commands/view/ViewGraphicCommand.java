@@ -10,10 +10,10 @@ public class ViewGraphicCommand extends Command {
       "IDHH_VIEWGRAPHIC", null);
   ViewGraphicCommandIF viewGraphicCommandIF;
 
-  public ViewGraphicCommand(CommandManager commandb, ViewGraphicCommandIF viewGraphicCommandIFb,
+  public ViewGraphicCommand(CommandManager commandManager, ViewGraphicCommandIF viewGraphicCommandIF,
       MementoImplementor mementoImplementor) {
-    super(commandb);
-    viewGraphicCommandIF = viewGraphicCommandIFb;
+    super(commandManager);
+    this.viewGraphicCommandIF = viewGraphicCommandIF;
     this.mementoImplementor = mementoImplementor;
   }
   @Override

@@ -10,10 +10,10 @@ public class ViewIconsCommand extends Command {
       null);
   ViewIconsCommandIF viewIconsCommandIF;
 
-  public ViewIconsCommand(CommandManager commandb, ViewIconsCommandIF viewIconsCommandIFb,
+  public ViewIconsCommand(CommandManager commandManager, ViewIconsCommandIF viewIconsCommandIF,
       MementoImplementor mementoImplementor) {
-    super(commandb);
-    viewIconsCommandIF = viewIconsCommandIFb;
+    super(commandManager);
+    this.viewIconsCommandIF = viewIconsCommandIF;
     this.mementoImplementor = mementoImplementor;
   }
   @Override

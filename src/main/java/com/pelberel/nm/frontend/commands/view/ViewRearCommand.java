@@ -10,10 +10,10 @@ public class ViewRearCommand extends Command {
       null);
   ViewRearCommandIF viewRearCommandIF;
 
-  public ViewRearCommand(CommandManager commandb, ViewRearCommandIF viewRearCommandIFb,
+  public ViewRearCommand(CommandManager commandManager, ViewRearCommandIF viewRearCommandIF,
       MementoImplementor mementoImplementor) {
-    super(commandb);
-    viewRearCommandIF = viewRearCommandIFb;
+    super(commandManager);
+    this.viewRearCommandIF = viewRearCommandIF;
     this.mementoImplementor = mementoImplementor;
   }
   @Override

@@ -10,10 +10,10 @@ public class ViewShellCommand extends Command {
       null);
   ViewShellCommandIF viewShellCommandIF;
 
-  public ViewShellCommand(CommandManager commandb, ViewShellCommandIF viewShellCommandIFb,
+  public ViewShellCommand(CommandManager commandManager, ViewShellCommandIF viewShellCommandIF,
       MementoImplementor mementoImplementor) {
-    super(commandb);
-    viewShellCommandIF = viewShellCommandIFb;
+    super(commandManager);
+    this.viewShellCommandIF = viewShellCommandIF;
     this.mementoImplementor = mementoImplementor;
   }
   @Override

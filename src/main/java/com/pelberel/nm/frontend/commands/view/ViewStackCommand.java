@@ -10,10 +10,10 @@ public class ViewStackCommand extends Command {
       null);
   ViewStackCommandIF viewStackCommandIF;
 
-  public ViewStackCommand(CommandManager commandb, ViewStackCommandIF viewStackCommandIFb,
+  public ViewStackCommand(CommandManager commandManager, ViewStackCommandIF viewStackCommandIF,
       MementoImplementor mementoImplementor) {
-    super(commandb);
-    viewStackCommandIF = viewStackCommandIFb;
+    super(commandManager);
+    this.viewStackCommandIF = viewStackCommandIF;
     this.mementoImplementor = mementoImplementor;
   }
   @Override
