@@ -339,9 +339,7 @@ public class SNMJ extends BaseFrame {
     }
 
     public String getMACAddress() {
-        Object valueOfMAC = _commandLine.valueOf(PARAM_MAC);
-
-        return (String) valueOfMAC;
+        return (String) _commandLine.valueOf(PARAM_MAC);
     }
 
     public boolean startedByIDV() {
