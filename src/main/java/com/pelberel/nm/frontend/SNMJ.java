@@ -93,10 +93,10 @@ public class SNMJ extends BaseFrame {
             System.out.println("Debug is ON");
             try {
                 String logFile = (String) commandLine.valueOf(PARAM_LOGFILE);
-                Boolean appln = (Boolean) commandLine.valueOf(PARAM_APPENDLOG);
+                Boolean appendLog = (Boolean) commandLine.valueOf(PARAM_APPENDLOG);
                 if (logFile != null)
-                    debug.setLogFile(logFile, appln == null
-                            ? false : appln.booleanValue());
+                    debug.setLogFile(logFile, appendLog == null
+                            ? false : appendLog.booleanValue());
             } catch (ClassCastException e) {
                 System.out.println("Wrong command line options for log");
             }
