@@ -48,10 +48,7 @@ public class AppletLauncher extends Frame {
 	}
 
 	public static void main(String[] argv) {
-		AppletLauncher								applet;
-
-		applet 			= new AppletLauncher(argv);
-		applet.show();
+		new AppletLauncher(argv).show();
 	}
 
     public AppletLauncher(String[] argv) {
@@ -107,11 +104,8 @@ public class AppletLauncher extends Frame {
 				
 				// code base is the resource location without the class file path
 				if(s.endsWith(resourceName)) {
-					int ix; 
-					
 					// Removing the class path leaves the directory URL with its trailing slash.
-					ix				= s.length() - resourceName.length();
-					s				= s.substring(0,ix);
+					s				= s.substring(0,s.length() - resourceName.length());
 					
 					int									index;
 
