@@ -1,7 +1,6 @@
 package com.pelberel.nm.frontend.commands;
 
 import com.pelberel.nm.frontend.NetManager;
-import com.pelberel.nm.frontend.toolbar.Toolbar;
 import com.pelberel.resources.manager.ResUtil;
 import com.pelberel.util.debug.Debug;
 
@@ -51,7 +50,7 @@ public class CommandManager implements CommandManagerIF
 		// not tried after a menu failure.
 		return
 				netManager.getMenuBar() != null && netManager.getMenuBar().swapCommand(C) &&
-				netManager.getToolBar() != null && ((Toolbar) netManager.getToolBar()).swapCommand(C);
+				netManager.getToolBar() != null && netManager.getToolBar().swapCommand(C);
   	}
 
 
@@ -63,14 +62,14 @@ public class CommandManager implements CommandManagerIF
     public void updateCommands()
     {
     	if (netManager.getMenuBar() != null) netManager.getMenuBar().updateCommands();
-    	if (netManager.getToolBar() != null) ((Toolbar) netManager.getToolBar()).updateCommands();
+    	if (netManager.getToolBar() != null) netManager.getToolBar().updateCommands();
     }
 
 
     private void disableAllCommands()
     {
     	if (netManager.getMenuBar() != null) netManager.getMenuBar().disableAllCommands();
-    	if (netManager.getToolBar() != null) ((Toolbar) netManager.getToolBar()).disableAllCommands();
+    	if (netManager.getToolBar() != null) netManager.getToolBar().disableAllCommands();
     }
 
     /**
