@@ -72,7 +72,6 @@ import java.awt.event.MouseListener;
 import java.util.Enumeration;
 
 import shiva.nm.clientresource.DeviceViews;
-import shiva.nm.core.ClientObject;
 import shiva.nm.core.ParamObject;
 import shiva.nm.device.Device;
 import shiva.nm.device.MultiDevice;
@@ -391,7 +390,7 @@ public class DeviceView extends Panel
       } else {
         DeviceViews deviceViews = (DeviceViews)getDevice(  ).get( "DeviceViews" );
         if( deviceViews != null ) {
-          Enumeration e = ((ClientObject)deviceViews).getParamObjects(  ).elements(  );
+          Enumeration e = deviceViews.getParamObjects(  ).elements(  );
           DeviceViewPanel dvp;
           while( e.hasMoreElements(  ) ) {
             dvp = (DeviceViewPanel)((ParamObject)e.nextElement(  )).getParam(  );
@@ -595,7 +594,7 @@ public class DeviceView extends Panel
       dvp = deviceViews.getIconView(  );
     }
     if( dvp == null ) {
-      dvp = (DeviceViewPanel)hyperGraphic;
+      dvp = hyperGraphic;
     }
     setActiveView( dvp );
     dvp.paintNow(  );
