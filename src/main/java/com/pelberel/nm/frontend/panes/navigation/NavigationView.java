@@ -42,7 +42,6 @@ import com.pelberel.nm.frontend.devicemanager.adapters.command.RestoreCommandAda
 import com.pelberel.nm.frontend.menus.AutoPopupMenu;
 import com.pelberel.nm.frontend.splitterview.SplitterView;
 
-import java.applet.Applet;
 import java.awt.BorderLayout;
 import java.awt.Panel;
 import java.awt.event.ItemEvent;
@@ -92,15 +91,15 @@ public class NavigationView extends Panel
 	public void initialise() {
 		NetManager app = splitterView.getInterfaceManager().getNetManager();
 		tree = new DeviceTreeView(false, app);
-		((TreeView)tree).allowMultiSelect(true);
+		tree.allowMultiSelect(true);
 		tree.addMouseListener(this);
 		tree.addMouseMotionListener(this);
 		tree.addItemListener(this);
 		tree.addTreeViewListener(this);
-		((TreeView)tree).addActionListener(getDeviceManager());
+		tree.addActionListener(getDeviceManager());
 		// The background image name comes from the string table and resolves against the applet
-		// code base. The cast requires the NetManager to be an Applet.
-		tree.setImage(app.getImage(((Applet)app).getCodeBase(), StringTable.get("IDR_NAVBACKGND")));
+		// code base.
+		tree.setImage(app.getImage(app.getCodeBase(), StringTable.get("IDR_NAVBACKGND")));
 		setLayout(new BorderLayout());
 		add(tree, "Center");
 		// Registers this view with the device manager last, once the tree and its listeners exist.
