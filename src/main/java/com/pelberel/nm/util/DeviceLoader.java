@@ -200,7 +200,7 @@ public static Device newDevice(String versionStr, String host, String community,
 	if ( device == null ) return null;
 
 	// addressInfo is used only to name the host in the password message.
-	AddressInfo addressInfo = (AddressInfo)(Object)((Device)device).get("AddressInfo");
+	AddressInfo addressInfo = (AddressInfo)((Device)device).get("AddressInfo");
 	CheckPassword chkPass = (CheckPassword)((Device)device).get("CheckPassword");
 	
 	if( chkPass != null )
