@@ -9,6 +9,7 @@ import java.awt.Component;
 import java.awt.Container;
 import java.awt.Dimension;
 import java.awt.Graphics;
+import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.Image;
 import java.awt.MediaTracker;
@@ -211,7 +212,7 @@ public class XYChart extends DoubleBufferedContainer implements ChartShortcuts, 
 		((Container) this).setLayout(new GridBagLayout());
 
 		// The canvas fills a single grid cell with weights 1.0, so it takes all extra space.
-		DialogUtil.constrain(this, _canvas, 0, 0, 1, 1, 1, 10, 1.0, 1.0, 5, 5, 5, 5);
+		DialogUtil.constrain(this, _canvas, 0, 0, 1, 1, GridBagConstraints.BOTH, GridBagConstraints.CENTER, 1.0, 1.0, 5, 5, 5, 5);
 	}
 
 	//	Object Accessors
