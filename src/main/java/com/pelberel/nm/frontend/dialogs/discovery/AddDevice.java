@@ -1,5 +1,6 @@
 package com.pelberel.nm.frontend.dialogs.discovery;
 
+import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.Image;
 import java.awt.Toolkit;
@@ -61,7 +62,7 @@ public class AddDevice extends DialogPanel implements JCItemListener
 
         DialogUtil.constrain( this, picturePanel,
                 0, 0, 1, 1,
-                0, 18, 1.0, 0.0,
+                GridBagConstraints.NONE, GridBagConstraints.NORTHWEST, 1.0, 0.0,
                 10, 10, 10, 10 );
 
         // Display the name and address entry fields for the device
@@ -71,7 +72,7 @@ public class AddDevice extends DialogPanel implements JCItemListener
 
         DialogUtil.constrain( this, mainPanel,
                 0, 1, 1, 1,
-                1, 11, 1.0, 1.0,
+                GridBagConstraints.BOTH, GridBagConstraints.NORTH, 1.0, 1.0,
                 0, 10,
                 10, 10);
 
@@ -81,28 +82,28 @@ public class AddDevice extends DialogPanel implements JCItemListener
         addressRadio.addItemListener( this );
         DialogUtil.constrain( mainPanel, addressRadio,
                 0, 0, 1, 1,
-                0, 17, 0.0, 1.0,
+                GridBagConstraints.NONE, GridBagConstraints.WEST, 0.0, 1.0,
                 0, 10,0,0);
 
         // The value 15 matches the length of the longest dotted-quad address, 255.255.255.255.
         address = new TSLtdTextField( 15, 15, LtdTextField.IP_DIGITS, true );
         DialogUtil.constrain( mainPanel, address,
                 1, 0, 1, 1,
-                0, 17, 1.0, 1.0,
+                GridBagConstraints.NONE, GridBagConstraints.WEST, 1.0, 1.0,
                 0, 10,0,0);
 
         nameRadio = new TSRadioButton( StringTable.get( "IDS_DNSName:" ) );
         nameRadio.addItemListener( this );
         DialogUtil.constrain( mainPanel, nameRadio,
                 0, 1, 1, 1,
-                0, 17, 0.0, 1.0,
+                GridBagConstraints.NONE, GridBagConstraints.WEST, 0.0, 1.0,
                 0, 10,0,0);
 
         name = new TSLtdTextField( 15, 48 );
 
         DialogUtil.constrain( mainPanel, name,
                 1, 1, 1, 1,
-                0, 17, 1.0, 1.0,
+                GridBagConstraints.NONE, GridBagConstraints.WEST, 1.0, 1.0,
                 0, 10,0,0);
 
         // Address mode starts selected with only its field enabled, the same state

@@ -2,6 +2,7 @@ package com.pelberel.nm.frontend.dialogs.discovery;
 
 import com.pelberel.resources.manager.ResUtil;
 
+import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.Image;
 import java.awt.Toolkit;
@@ -107,7 +108,7 @@ public class Criteria extends DialogPanel implements JCItemListener
 
         DialogUtil.constrain( this, picturePanel,
                 0, 0, 1, 1,
-                2, 18, 1.0, 0.0,
+                GridBagConstraints.HORIZONTAL, GridBagConstraints.NORTHWEST, 1.0, 0.0,
                 10,  10,
                 10, 10 );
 
@@ -119,7 +120,7 @@ public class Criteria extends DialogPanel implements JCItemListener
 
          DialogUtil.constrain( this, mainPanel,
                         0, 1, 1, 1,
-                        1, 11, 1.0, 1.0,
+                        GridBagConstraints.BOTH, GridBagConstraints.NORTH, 1.0, 1.0,
                         0, 10,
                         10, 10 );
 
@@ -133,7 +134,7 @@ public class Criteria extends DialogPanel implements JCItemListener
          DialogUtil.constrain(
                         mainPanel, addressPanel,
                         0, 0, 1, 1,
-                        1, 11, 1.0, 1.0,
+                        GridBagConstraints.BOTH, GridBagConstraints.NORTH, 1.0, 1.0,
                         0, 0,
                         0, 0);
 
@@ -146,7 +147,7 @@ public class Criteria extends DialogPanel implements JCItemListener
 
          DialogUtil.constrain(addressPanel, allOnes,
                         0, 0, 1, 1,
-                        0, 17, 0.0, 1.0,
+                        GridBagConstraints.NONE, GridBagConstraints.WEST, 0.0, 1.0,
 						0, 10,
 						0, 0);
 
@@ -156,7 +157,7 @@ public class Criteria extends DialogPanel implements JCItemListener
 
         DialogUtil.constrain(addressPanel, addressRadio,
                         0, 1, 1, 1,
-                        0, 17, 0.0, 1.0,
+                        GridBagConstraints.NONE, GridBagConstraints.WEST, 0.0, 1.0,
 						0, 10,
 						0, 0);
 
@@ -166,14 +167,14 @@ public class Criteria extends DialogPanel implements JCItemListener
 
 		DialogUtil.constrain(addressPanel, nonIPAddress,
                         0, 2, 2, 1,
-                        0, 17, 0.0, 1.0,
+                        GridBagConstraints.NONE, GridBagConstraints.WEST, 0.0, 1.0,
 						0, 10,
 						0, 0);
 
          timeout = new TSSpinBox( 2, 1, 10, 1, 1 );
 		DialogUtil.constrain(addressPanel, timeout,
                         2, 2, 1, 1,
-                        0, 17, 1.0, 1.0,
+                        GridBagConstraints.NONE, GridBagConstraints.WEST, 1.0, 1.0,
 						0, 10,
 						0, 0);
          addressRadios.add( allOnes );
@@ -184,7 +185,7 @@ public class Criteria extends DialogPanel implements JCItemListener
 
         DialogUtil.constrain(addressPanel, address,
                         1, 1, 1, 1,
-                        0, 17, 1.0, 1.0,
+                        GridBagConstraints.NONE, GridBagConstraints.WEST, 1.0, 1.0,
 						0, 10,
 						0, 0);
 
