@@ -87,7 +87,7 @@ public class CheckPasswordDialog
 	password.addActionListener(this);
 
 	DialogUtil.constrain(mainPanel, passwordLabel,
-		   0, 0, 1, 1, 0, GridBagConstraints.WEST, 1.0, 1.0, 5, 5, 5, 5);
+		   0, 0, 1, 1, GridBagConstraints.NONE, GridBagConstraints.WEST, 1.0, 1.0, 5, 5, 5, 5);
 	DialogUtil.constrain(mainPanel, password,
 		   1, 0, 1, 1, GridBagConstraints.HORIZONTAL, GridBagConstraints.WEST, 1.0, 1.0, 5, 5, 5, 5);
 
@@ -96,11 +96,11 @@ public class CheckPasswordDialog
 	buildButtonPanel();
 
 	DialogUtil.constrain(this, pp,
-		   0, 0, 1, 1, 0, GridBagConstraints.WEST, 1.0, 1.0, 10, 10, 0, 10);
+		   0, 0, 1, 1, GridBagConstraints.NONE, GridBagConstraints.WEST, 1.0, 1.0, 10, 10, 0, 10);
 	DialogUtil.constrain(this, mainPanel,
-		   0, 1, 1, 1, 1, GridBagConstraints.CENTER, 1.0, 1.0, 10, 10, 0, 10);
+		   0, 1, 1, 1, GridBagConstraints.BOTH, GridBagConstraints.CENTER, 1.0, 1.0, 10, 10, 0, 10);
 	DialogUtil.constrain(this, buttonPanel,
-		   0, 2, 1, 1, 2, GridBagConstraints.SOUTH, 1.0, 0.0, 5, 5, 0, 5);
+		   0, 2, 1, 1, GridBagConstraints.HORIZONTAL, GridBagConstraints.SOUTH, 1.0, 0.0, 5, 5, 0, 5);
 
 	pack();
 

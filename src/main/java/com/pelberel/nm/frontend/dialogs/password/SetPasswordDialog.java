@@ -108,11 +108,11 @@ public class SetPasswordDialog
 
 	// Labels go in column 0 and fields in column 1, on rows 0 to 2 in the same order.
 	DialogUtil.constrain(mainPanel, currPassLabel,
-		   0, 0, 1, 1, 0, GridBagConstraints.WEST, 1.0, 1.0, 5, 5, 5, 5);
+		   0, 0, 1, 1, GridBagConstraints.NONE, GridBagConstraints.WEST, 1.0, 1.0, 5, 5, 5, 5);
 	DialogUtil.constrain(mainPanel, newPass1Label,
-		   0, 1, 1, 1, 0, GridBagConstraints.WEST, 1.0, 1.0, 5, 5, 5, 5);
+		   0, 1, 1, 1, GridBagConstraints.NONE, GridBagConstraints.WEST, 1.0, 1.0, 5, 5, 5, 5);
 	DialogUtil.constrain(mainPanel, newPass2Label,
-		   0, 2, 1, 1, 0, GridBagConstraints.WEST, 1.0, 1.0, 5, 5, 5, 5);
+		   0, 2, 1, 1, GridBagConstraints.NONE, GridBagConstraints.WEST, 1.0, 1.0, 5, 5, 5, 5);
 	
 	DialogUtil.constrain(mainPanel, currPass,
 	           1, 0, 1, 1, GridBagConstraints.HORIZONTAL, GridBagConstraints.WEST, 1.0, 1.0, 5, 5, 5, 5);
@@ -127,11 +127,11 @@ public class SetPasswordDialog
 
 	// The button row has zero vertical weight, so extra height goes to the picture and field rows.
 	DialogUtil.constrain(this, pp,
-		   0, 0, 1, 1, 0, GridBagConstraints.WEST, 1.0, 1.0, 10, 10, 0, 10);
+		   0, 0, 1, 1, GridBagConstraints.NONE, GridBagConstraints.WEST, 1.0, 1.0, 10, 10, 0, 10);
 	DialogUtil.constrain(this, mainPanel,
-		   0, 1, 1, 1, 1, GridBagConstraints.CENTER, 1.0, 1.0, 10, 10, 0, 10);
+		   0, 1, 1, 1, GridBagConstraints.BOTH, GridBagConstraints.CENTER, 1.0, 1.0, 10, 10, 0, 10);
 	DialogUtil.constrain(this, buttonPanel,
-		   0, 2, 1, 1, 2, GridBagConstraints.SOUTH, 1.0, 0.0, 5, 5, 0, 5);
+		   0, 2, 1, 1, GridBagConstraints.HORIZONTAL, GridBagConstraints.SOUTH, 1.0, 0.0, 5, 5, 0, 5);
  
 	// Packs before centering, because centering needs the final size.
 	pack();
