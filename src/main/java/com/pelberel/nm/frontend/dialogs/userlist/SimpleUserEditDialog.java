@@ -84,13 +84,13 @@ class SimpleUserEditDialog extends BaseDialog implements ActionListener
     usernamePanel = new GroupPanel(ResUtil.get("IDS_USER_NAME/PASSWORD"));
     usernamePanel.setAlignLeft( );
     usernamePanel.setLayout(new GridBagLayout());
-    DialogUtil.constrain(this,usernamePanel,0,0,1,1,1,GridBagConstraints.NORTHWEST,1.0,1.0,10,10,5,5);
+    DialogUtil.constrain(this,usernamePanel,0,0,1,1,GridBagConstraints.BOTH,GridBagConstraints.NORTHWEST,1.0,1.0,10,10,5,5);
 
     //
     // label for USERNAME
     //
     labeluserName = new GrayLabel(ResUtil.get("IDS_USER_NAME_LABEL"));
-    DialogUtil.constrain(usernamePanel,labeluserName,0,0,1,1,0,GridBagConstraints.WEST,0.0,1.0,0,10,0,0);
+    DialogUtil.constrain(usernamePanel,labeluserName,0,0,1,1,GridBagConstraints.NONE,GridBagConstraints.WEST,0.0,1.0,0,10,0,0);
 
     userName               = new TSLtdTextField         (16,47);
     DialogUtil.constrain(usernamePanel,userName,1,0,1,1,GridBagConstraints.HORIZONTAL,GridBagConstraints.WEST,1.0,1.0,0,10,0,10);
@@ -100,22 +100,22 @@ class SimpleUserEditDialog extends BaseDialog implements ActionListener
     // label for PASSWORD
     //
     labeluserPassword = new GrayLabel(ResUtil.get("IDS_PASSWORD"));
-    DialogUtil.constrain(usernamePanel,labeluserPassword,0,1,1,1,0,GridBagConstraints.WEST,0.0,1.0,0,10,0,0);
+    DialogUtil.constrain(usernamePanel,labeluserPassword,0,1,1,1,GridBagConstraints.NONE,GridBagConstraints.WEST,0.0,1.0,0,10,0,0);
 
     userPassword= new TSLtdTextField ( 16,15);
     userPassword.setEchoChar('*');
-    DialogUtil.constrain(usernamePanel,userPassword,1,1,1,1,0,GridBagConstraints.WEST,1.0,1.0,0,10,0,0);
+    DialogUtil.constrain(usernamePanel,userPassword,1,1,1,1,GridBagConstraints.NONE,GridBagConstraints.WEST,1.0,1.0,0,10,0,0);
 
 
     //
     // label for CONFIRM
     //
     labelconfirm= new GrayLabel(ResUtil.get("IDS_CONFIRM"));
-    DialogUtil.constrain(usernamePanel,labelconfirm,0,2,1,1,0,GridBagConstraints.WEST,0.0,1.0,0,10,0,0);
+    DialogUtil.constrain(usernamePanel,labelconfirm,0,2,1,1,GridBagConstraints.NONE,GridBagConstraints.WEST,0.0,1.0,0,10,0,0);
 
     userConfirm= new TSLtdTextField ( 16,15);
     userConfirm.setEchoChar('*');
-    DialogUtil.constrain(usernamePanel,userConfirm,1,2,1,1,0,GridBagConstraints.WEST,1.0,1.0,0,10,10,0);
+    DialogUtil.constrain(usernamePanel,userConfirm,1,2,1,1,GridBagConstraints.NONE,GridBagConstraints.WEST,1.0,1.0,0,10,10,0);
 
 
     bPanel = new ButtonPanel(  true );

@@ -101,31 +101,31 @@ class UserGeneralTab extends DialogPanel implements  JCItemListener
     // label for USERNAME
     //
     labeluserName = new GrayLabel(ResUtil.get("IDS_USER_NAME_LABEL"));
-    DialogUtil.constrain(usernamePanel,labeluserName,0,0,1,1,0,GridBagConstraints.WEST,0.0,1.0,0,10,0,0);
+    DialogUtil.constrain(usernamePanel,labeluserName,0,0,1,1,GridBagConstraints.NONE,GridBagConstraints.WEST,0.0,1.0,0,10,0,0);
 
     userName               = new TSLtdTextField         (16,47);
-    DialogUtil.constrain(usernamePanel,userName,1,0,2,1,0,GridBagConstraints.WEST,1.0,1.0,0,10,0,10);
+    DialogUtil.constrain(usernamePanel,userName,1,0,2,1,GridBagConstraints.NONE,GridBagConstraints.WEST,1.0,1.0,0,10,0,10);
 
     //
     // label for PASSWORD
     //
     labeluserPassword = new GrayLabel(ResUtil.get("IDS_Password:"));
-    DialogUtil.constrain(usernamePanel,labeluserPassword,0,1,1,1,0,GridBagConstraints.WEST,0.0,1.0,0,10,0,0);
+    DialogUtil.constrain(usernamePanel,labeluserPassword,0,1,1,1,GridBagConstraints.NONE,GridBagConstraints.WEST,0.0,1.0,0,10,0,0);
 
     userPassword= new TSLtdTextField ( 16,15);
     userPassword.setEchoChar('*');
-    DialogUtil.constrain(usernamePanel,userPassword,1,1,1,1,0,GridBagConstraints.WEST,1.0,1.0,0,10,0,0);
+    DialogUtil.constrain(usernamePanel,userPassword,1,1,1,1,GridBagConstraints.NONE,GridBagConstraints.WEST,1.0,1.0,0,10,0,0);
 
 
     //
     // label for CONFIRM
     //
     labelconfirm= new GrayLabel(ResUtil.get("IDS_CONFIRM"));
-    DialogUtil.constrain(usernamePanel,labelconfirm,0,2,1,1,0,GridBagConstraints.WEST,0.0,1.0,0,10,0,0);
+    DialogUtil.constrain(usernamePanel,labelconfirm,0,2,1,1,GridBagConstraints.NONE,GridBagConstraints.WEST,0.0,1.0,0,10,0,0);
 
     confirm= new TSLtdTextField ( 16,15);
     confirm.setEchoChar('*');
-    DialogUtil.constrain(usernamePanel,confirm,1,2,1,1,0,GridBagConstraints.WEST,1.0,1.0,0,10,10,0);
+    DialogUtil.constrain(usernamePanel,confirm,1,2,1,1,GridBagConstraints.NONE,GridBagConstraints.WEST,1.0,1.0,0,10,10,0);
 
     // 
     // connectionTime panel
@@ -141,7 +141,7 @@ class UserGeneralTab extends DialogPanel implements  JCItemListener
 
 	unlimited           = new TSRadioButton(ResUtil.get("IDS_Unlimited"));
     unlimited.addItemListener( this );
-   	DialogUtil.constrain(connectionTimePanel,unlimited,0,0,1,1,0,GridBagConstraints.WEST,1.0,1.0,0, 10, 0, 0);
+   	DialogUtil.constrain(connectionTimePanel,unlimited,0,0,1,1,GridBagConstraints.NONE,GridBagConstraints.WEST,1.0,1.0,0, 10, 0, 0);
 
 	MyPanel timePanel     = new MyPanel( );
 
@@ -152,7 +152,7 @@ class UserGeneralTab extends DialogPanel implements  JCItemListener
     timePanel.add(finite);
     timePanel.add(maxConnect);
 
-   	DialogUtil.constrain(connectionTimePanel,timePanel,0,1,1,1,0,GridBagConstraints.WEST,0.0,1.0,0,5,0,0);
+   	DialogUtil.constrain(connectionTimePanel,timePanel,0,1,1,1,GridBagConstraints.NONE,GridBagConstraints.WEST,0.0,1.0,0,5,0,0);
  
     connectionTime.add(unlimited);
     connectionTime.add(finite);
