@@ -163,19 +163,19 @@ public class CheckStateView extends AbstractView implements Observer, ItemListen
 	devList = new MultiColumnList(listHeadings, coeffs, true);
 	devList.setPreferredWidth(400);
 	devList.setMinVisibleRows(8);
-	AWTUtil.constrain(this, devList,0,0,2,1,1,GridBagConstraints.WEST,1.0,0.2,10,10,5,10);
+	AWTUtil.constrain(this, devList,0,0,2,1,GridBagConstraints.BOTH,GridBagConstraints.WEST,1.0,0.2,10,10,5,10);
 	
 	bClose= new Button(ResUtil.get("REBOOTVIEW_STOP"));
 	bClose.addActionListener(closeAdapter=new ActionListenerCommandAdapter(
 	    "view.close", this));
 	// Takes only the left cell of the bottom row; Proceed takes the right cell.
-	AWTUtil.constrain(this, bClose,0,1,1,1,0,GridBagConstraints.EAST,1.0,0.0,0,5,5,0);
+	AWTUtil.constrain(this, bClose,0,1,1,1,GridBagConstraints.NONE,GridBagConstraints.EAST,1.0,0.0,0,5,5,0);
         
 	bClose = new Button(ResUtil.get("REBOOTVIEW_STOP"));
 
 	bProceed = new Button(ResUtil.get("IDS_CheckStateProceed"));
 	bProceed.addActionListener(proceedAdapter=new ActionListenerCommandAdapter(null));
-	AWTUtil.constrain(this, bProceed,1,1,1,1,0,GridBagConstraints.WEST,1.0,0.0,0,5,5,0);
+	AWTUtil.constrain(this, bProceed,1,1,1,1,GridBagConstraints.NONE,GridBagConstraints.WEST,1.0,0.0,0,5,5,0);
 	// The Proceed button's command is set here, after the button is placed; the adapter starts
 	// without one.
 	proceedAdapter.setCommand(new ProceedCommand());
