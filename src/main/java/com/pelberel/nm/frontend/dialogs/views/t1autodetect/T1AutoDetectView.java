@@ -13,6 +13,7 @@ import com.pelberel.util.AWTUtil;
 import java.awt.Button;
 import java.awt.Dimension;
 import java.awt.Frame;
+import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.Panel;
 import java.awt.event.ActionListener;
@@ -46,8 +47,8 @@ public final class T1AutoDetectView extends BaseDialog implements Observer
 			labelPanel = new LabelPanel(true, false);
 			waitPanel = new WaitPanel(true, false);
 			setLayout(new GridBagLayout());
-			AWTUtil.constrain(this, waitPanel, 0, 0, 1, 1, 0, 18, 0.0D, 1.0D, 0, 0, 0, 0);
-			AWTUtil.constrain(this, labelPanel, 1, 0, 1, 1, 2, 18, 1.0D, 1.0D, 0, 0, 0, 0);
+			AWTUtil.constrain(this, waitPanel, 0, 0, 1, 1, GridBagConstraints.NONE, GridBagConstraints.NORTHWEST, 0.0D, 1.0D, 0, 0, 0, 0);
+			AWTUtil.constrain(this, labelPanel, 1, 0, 1, 1, GridBagConstraints.HORIZONTAL, GridBagConstraints.NORTHWEST, 1.0D, 1.0D, 0, 0, 0, 0);
 		}
 		
 		public void processTimerEvent(TimerEvent timerevent)
@@ -107,11 +108,11 @@ public final class T1AutoDetectView extends BaseDialog implements Observer
 		_displayList = new MultiColumnList(listHeadings, coeffs, true);
 		_displayList.setMinVisibleRows(12);
 		_displayList.setSortInversible(true);
-		AWTUtil.constrain(this, _displayList, 0, 0, 1, 1, 1, 17, 1.0D, 1.0D, 5, 5, 5, 5);
+		AWTUtil.constrain(this, _displayList, 0, 0, 1, 1, GridBagConstraints.BOTH, GridBagConstraints.WEST, 1.0D, 1.0D, 5, 5, 5, 5);
 		_closeButton = new Button(ResUtil.get("IDS_T1AutoDetect_CloseButton"));
-		AWTUtil.constrain(this, new WrappingLabel(ResUtil.get("IDS_T1AutoDetect_ViewText")), 0, 1, 1, 1, 1, 17, 1.0D, 0.1D, 5, 5, 5, 5);
-		AWTUtil.constrain(this, _closeButton, 0, 2, 1, 1, 0, 15, 1.0D, 0.0D, 5, 5, 5, 5);
-		AWTUtil.constrain(this, _statusBar, 0, 3, 0, 1, 1, 16, 1.0D, 0.0D, 0, 0, 0, 0);
+		AWTUtil.constrain(this, new WrappingLabel(ResUtil.get("IDS_T1AutoDetect_ViewText")), 0, 1, 1, 1, GridBagConstraints.BOTH, GridBagConstraints.WEST, 1.0D, 0.1D, 5, 5, 5, 5);
+		AWTUtil.constrain(this, _closeButton, 0, 2, 1, 1, GridBagConstraints.NONE, GridBagConstraints.SOUTH, 1.0D, 0.0D, 5, 5, 5, 5);
+		AWTUtil.constrain(this, _statusBar, 0, 3, 0, 1, GridBagConstraints.BOTH, GridBagConstraints.SOUTHWEST, 1.0D, 0.0D, 0, 0, 0, 0);
 		// Close stays disabled until a listener is attached.
 		_closeButton.setEnabled(false);
 		pack();
