@@ -9,6 +9,7 @@ import com.pelberel.tools.GridBagShortcuts;
 
 import java.awt.Button;
 import java.awt.Container;
+import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 
 import shiva.nm.clientstats.DeviceInfo;
@@ -101,14 +102,14 @@ public class DevGeneralMDP extends ModularDisplayPanel
         Container area = getClientArea();
         area.setLayout(new GridBagLayout());
 
-        DialogUtil.constrain(area, picPanel, 0, 0, 0, 1, 2, 17, 1.0, 0.0, 5, 5, 5, 5);
-        DialogUtil.constrain(area, _dashAddress, 0, -1, 1, 2, 1, 10, 1.0, 1.0, 
+        DialogUtil.constrain(area, picPanel, 0, 0, 0, 1, GridBagConstraints.HORIZONTAL, GridBagConstraints.WEST, 1.0, 0.0, 5, 5, 5, 5);
+        DialogUtil.constrain(area, _dashAddress, 0, -1, 1, 2, GridBagConstraints.BOTH, GridBagConstraints.CENTER, 1.0, 1.0, 
                   5, 5, 5, 0);
-        DialogUtil.constrain(area, _dashTime, -1, -1, 0, 1, 1, 10, 1.0, 1.0, 
+        DialogUtil.constrain(area, _dashTime, -1, -1, 0, 1, GridBagConstraints.BOTH, GridBagConstraints.CENTER, 1.0, 1.0, 
                   5, 5, 0, 5);
-        DialogUtil.constrain(area, _dashVersion, -1, -1, 0, 1, 1, 10, 1.0, 1.0, 
+        DialogUtil.constrain(area, _dashVersion, -1, -1, 0, 1, GridBagConstraints.BOTH, GridBagConstraints.CENTER, 1.0, 1.0, 
                   5, 5, 5, 5);
-        DialogUtil.constrain(area, _dashMemory, -1, -1, 0, 1, 1, 10, 1.0, 1.0, 
+        DialogUtil.constrain(area, _dashMemory, -1, -1, 0, 1, GridBagConstraints.BOTH, GridBagConstraints.CENTER, 1.0, 1.0, 
                   5, 5, 0, 0);
     }
 

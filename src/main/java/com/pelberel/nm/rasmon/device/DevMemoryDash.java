@@ -12,6 +12,7 @@ import com.pelberel.tools.GridBagShortcuts;
 import java.awt.BorderLayout;
 import java.awt.Color;
 import java.awt.Component;
+import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.util.Hashtable;
 import java.util.Vector;
@@ -68,8 +69,8 @@ public class DevMemoryDash extends SimpleDashboard implements GridBagShortcuts
         // _bp and _pTitle come from super.buildDisplay. They are laid out again here so the grid
         // sits below the title.
         _bp.setLayout(new GridBagLayout());
-        DialogUtil.constrain(_bp, _pTitle, 0, 0, 1, 1, 2, 17, 1.0, 0.0, 0, 0, 0, 0);
-        DialogUtil.constrain(_bp, _grid, 0, 1, 1, 1, 1, 10, 1.0, 1.0, 0, 5, 5, 5);
+        DialogUtil.constrain(_bp, _pTitle, 0, 0, 1, 1, GridBagConstraints.HORIZONTAL, GridBagConstraints.WEST, 1.0, 0.0, 0, 0, 0, 0);
+        DialogUtil.constrain(_bp, _grid, 0, 1, 1, 1, GridBagConstraints.BOTH, GridBagConstraints.CENTER, 1.0, 1.0, 0, 5, 5, 5);
 
         setLayout(new BorderLayout());
         add("Center", _bp);
