@@ -110,7 +110,7 @@ public class DeviceSummaryDash
   {
     Panel p = new Panel();
     p.setLayout(new GridBagLayout());
-    DialogUtil.constrain(p,totalDisplay,0,1,1,1,0,GridBagConstraints.WEST,1.0,1.0,5,5,5,5);
+    DialogUtil.constrain(p,totalDisplay,0,1,1,1,GridBagConstraints.NONE,GridBagConstraints.WEST,1.0,1.0,5,5,5,5);
     return p;
   }
 
