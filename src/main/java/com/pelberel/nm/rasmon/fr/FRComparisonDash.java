@@ -24,6 +24,7 @@ import java.awt.Dialog;
 import java.awt.Font;
 import java.awt.Frame;
 import java.awt.Graphics;
+import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.Image;
 import java.awt.Label;
@@ -142,9 +143,9 @@ public class FRComparisonDash extends Dashboard
         gpSettings.setLayout(new GridBagLayout());
         Separator sDataSettings = new Separator();
         statusMessage(ModularDisplayPanel.STATUS_PANEL_TIME, ResUtil.get("IDS_GettingCircuitEntries"));
-        DialogUtil.constrain(gpSettings, _lTimeSpan[0], 0, -1, 0, 1, 2, NORTHWEST, 1.0, 0.0, 5, 5, 0, 5);
-        DialogUtil.constrain(gpSettings, _lTimeSpan[1], 0, -1, 0, 1, 2, NORTHWEST, 1.0, 0.0, 0, 5, 5, 5);
-        DialogUtil.constrain(gpSettings, new Label(""), 0, -1, 0, 1, 1, CENTER, 1.0, 1.0, 5, 5, 5, 5);
+        DialogUtil.constrain(gpSettings, _lTimeSpan[0], 0, -1, 0, 1, GridBagConstraints.HORIZONTAL, NORTHWEST, 1.0, 0.0, 5, 5, 0, 5);
+        DialogUtil.constrain(gpSettings, _lTimeSpan[1], 0, -1, 0, 1, GridBagConstraints.HORIZONTAL, NORTHWEST, 1.0, 0.0, 0, 5, 5, 5);
+        DialogUtil.constrain(gpSettings, new Label(""), 0, -1, 0, 1, GridBagConstraints.BOTH, CENTER, 1.0, 1.0, 5, 5, 5, 5);
 
 
         // Pie Chart
@@ -224,18 +225,18 @@ public class FRComparisonDash extends Dashboard
         // Create sub-panels
         Panel pInfo = new Panel();
         pInfo.setLayout(new GridBagLayout());
-        DialogUtil.constrain(pInfo, lStats, 0, 0, 1, 1, 0, WEST, 0.0, 0.0, 5, 5, 5, 0);
-        DialogUtil.constrain(pInfo, _cbStats, 1, 0, 1, 1, 0, WEST, 0.0, 0.0, 5, 5, 5, 5);
-        DialogUtil.constrain(pInfo, gpSettings, 0, RELATIVE, 0, 1, 2, CENTER, 1.0, 0.0, 0, 5, 0, 5);
-        DialogUtil.constrain(pInfo, _keyTable, 0, RELATIVE, 0, 1, 1, CENTER, 1.0, 1.0, 5, 5, 0, 5);
+        DialogUtil.constrain(pInfo, lStats, 0, 0, 1, 1, GridBagConstraints.NONE, WEST, 0.0, 0.0, 5, 5, 5, 0);
+        DialogUtil.constrain(pInfo, _cbStats, 1, 0, 1, 1, GridBagConstraints.NONE, WEST, 0.0, 0.0, 5, 5, 5, 5);
+        DialogUtil.constrain(pInfo, gpSettings, 0, RELATIVE, 0, 1, GridBagConstraints.HORIZONTAL, CENTER, 1.0, 0.0, 0, 5, 0, 5);
+        DialogUtil.constrain(pInfo, _keyTable, 0, RELATIVE, 0, 1, GridBagConstraints.BOTH, CENTER, 1.0, 1.0, 5, 5, 0, 5);
 
         Panel bpMain = new Panel();
         bpMain.setLayout(new GridBagLayout());
-        DialogUtil.constrain(bpMain, pInfo, 0, 0, 1, 1, 3, WEST, 0.0, 1.0, 5, 5, 5, 0);
-        DialogUtil.constrain(bpMain, bpChart, 1, 0, 0, 1, 1, CENTER, 1.0, 1.0, 5, 5, 5, 5);
+        DialogUtil.constrain(bpMain, pInfo, 0, 0, 1, 1, GridBagConstraints.VERTICAL, WEST, 0.0, 1.0, 5, 5, 5, 0);
+        DialogUtil.constrain(bpMain, bpChart, 1, 0, 0, 1, GridBagConstraints.BOTH, CENTER, 1.0, 1.0, 5, 5, 5, 5);
 
         setLayout(new GridBagLayout());
-        DialogUtil.constrain(this, bpMain, 0, 0, 0, 1, 1, CENTER, 1.0, 1.0, 5, 5, 5, 5);
+        DialogUtil.constrain(this, bpMain, 0, 0, 0, 1, GridBagConstraints.BOTH, CENTER, 1.0, 1.0, 5, 5, 5, 5);
     }
 
     public void setTimeSpanMsg(Label[] lTimeSpan) {

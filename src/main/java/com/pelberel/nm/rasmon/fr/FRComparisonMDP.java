@@ -7,6 +7,7 @@ import com.pelberel.resources.manager.ResUtil;
 import com.pelberel.tools.GridBagShortcuts;
 
 import java.awt.Container;
+import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
@@ -50,8 +51,8 @@ public class FRComparisonMDP extends ModularDisplayPanel
         else
             sTitle = ResUtil.get("IDS_FrameRelayCircuitComparison");
         PicturePanel pPanel = new PicturePanel(DialogUtil.getImage("IDR_FRComparison32"), sTitle);
-        DialogUtil.constrain(area, pPanel, 0, 0, 0, 1, 2, WEST, 1.0, 0.0, 5, 5, 5, 5);
-        DialogUtil.constrain(area, _dashComp, 0, 1, 0, 1, 1, CENTER, 1.0, 1.0, 5, 5, 5, 5);
+        DialogUtil.constrain(area, pPanel, 0, 0, 0, 1, GridBagConstraints.HORIZONTAL, WEST, 1.0, 0.0, 5, 5, 5, 5);
+        DialogUtil.constrain(area, _dashComp, 0, 1, 0, 1, GridBagConstraints.BOTH, CENTER, 1.0, 1.0, 5, 5, 5, 5);
     }
 
     // ActionListener Interface

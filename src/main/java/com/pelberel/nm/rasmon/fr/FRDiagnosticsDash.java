@@ -72,8 +72,8 @@ public class FRDiagnosticsDash extends SimpleDashboard implements ActionListener
 
 		// build constraints
 		setLayout(new GridBagLayout());
-		DialogUtil.constrain(this, _text, 0, 0, 0, 1, 1, GridBagConstraints.CENTER, 1.0, 1.0, 5, 5, 5, 5);
-		DialogUtil.constrain(this, _bRefresh, 0, GridBagConstraints.RELATIVE, 0, 1, 0, GridBagConstraints.EAST, 0.0, 0.0, 5, 5, 0, 5);
+		DialogUtil.constrain(this, _text, 0, 0, 0, 1, GridBagConstraints.BOTH, GridBagConstraints.CENTER, 1.0, 1.0, 5, 5, 5, 5);
+		DialogUtil.constrain(this, _bRefresh, 0, GridBagConstraints.RELATIVE, 0, 1, GridBagConstraints.NONE, GridBagConstraints.EAST, 0.0, 0.0, 5, 5, 0, 5);
 		}
 
 	public void buildDataSets()

@@ -86,7 +86,7 @@ public class FRDiagnosticsMDP extends ModularDisplayPanel implements GridBagShor
 		DialogUtil.constrain(area, pPanel, 0, 0, 0, 1, GridBagConstraints.HORIZONTAL, GridBagConstraints.WEST, 1.0, 0.0, 5, 5, 5, 5);
 
 		// table
-		DialogUtil.constrain(area, dash, 0, GridBagConstraints.RELATIVE, 0, 1, 1, GridBagConstraints.CENTER, 1.0, 1.0, 5, 5, 5, 5);
+		DialogUtil.constrain(area, dash, 0, GridBagConstraints.RELATIVE, 0, 1, GridBagConstraints.BOTH, GridBagConstraints.CENTER, 1.0, 1.0, 5, 5, 5, 5);
 		}
 
 	/**

@@ -14,6 +14,7 @@ import com.pelberel.tools.GridBagShortcuts;
 import java.awt.Button;
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.Label;
 import java.awt.Panel;
@@ -77,10 +78,10 @@ public class FRInterfaceMDP extends ModularDisplayPanel implements GridBagShortc
 		btnPanel.add(_bComparison);
 		Panel gp = new Panel();
 		gp.setLayout(new GridBagLayout());
-		DialogUtil.constrain(area,pPanel,0,0,0,1,2,17,1.0,0.0,5,5,5,5);
-		DialogUtil.constrain(area,_dashGeneral,0,-1,-1,1,1,10,1.0,1.0,5,5,5,5);
-		DialogUtil.constrain(area,dashData,0,-1,0,1,1,10,1.0,1.0,5,5,5,5);
-		DialogUtil.constrain(area,btnPanel,0,-1,0,1,2,17,1.0,0.0,0,5,0,5);
+		DialogUtil.constrain(area,pPanel,0,0,0,1,GridBagConstraints.HORIZONTAL,GridBagConstraints.WEST,1.0,0.0,5,5,5,5);
+		DialogUtil.constrain(area,_dashGeneral,0,-1,-1,1,GridBagConstraints.BOTH,GridBagConstraints.CENTER,1.0,1.0,5,5,5,5);
+		DialogUtil.constrain(area,dashData,0,-1,0,1,GridBagConstraints.BOTH,GridBagConstraints.CENTER,1.0,1.0,5,5,5,5);
+		DialogUtil.constrain(area,btnPanel,0,-1,0,1,GridBagConstraints.HORIZONTAL,GridBagConstraints.WEST,1.0,0.0,0,5,0,5);
 	}
 
 	/**

@@ -13,6 +13,7 @@ import com.pelberel.resources.manager.ResUtil;
 import com.pelberel.tools.GridBagShortcuts;
 
 import java.awt.Container;
+import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.text.DateFormat;
 import java.util.Enumeration;
@@ -81,7 +82,7 @@ public class FROverviewDash extends Dashboard implements DashboardContainer, Gri
 		BorderPanel bp = new BorderPanel();
 		SplitterPanel sp = new SplitterPanel(_tree,_report);
 		bp.add("Center",sp);
-		DialogUtil.constrain(this,bp,0,0,0,1,1,17,1.0,1.0,5,5,5,5);
+		DialogUtil.constrain(this,bp,0,0,0,1,GridBagConstraints.BOTH,GridBagConstraints.WEST,1.0,1.0,5,5,5,5);
 
 		_df = DateFormat.getTimeInstance(DateFormat.MEDIUM);
 		_df.setTimeZone(TimeZone.getDefault());

@@ -13,6 +13,7 @@ import com.pelberel.tools.GridBagShortcuts;
 import java.awt.Button;
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
@@ -90,9 +91,9 @@ public void buildDisplay()
     _bProperties.setEnabled(false);
     _bProperties.addActionListener(this);
 
-    DialogUtil.constrain(area, picPanel, 0, 0, 0, 1, 2, 17, 1.0d, 0.0d, 5, 5, 5, 5);
-    DialogUtil.constrain(area, _dashOverview, 0, -1, 0, 1, 1, 10, 1.0d, 1.0d, 5, 5, 5, 5);
-    DialogUtil.constrain(area, _bProperties, 0, -1, 0, 1, 0, 13, 0.0d, 0.0d, 0, 5, 10, 5);
+    DialogUtil.constrain(area, picPanel, 0, 0, 0, 1, GridBagConstraints.HORIZONTAL, GridBagConstraints.WEST, 1.0d, 0.0d, 5, 5, 5, 5);
+    DialogUtil.constrain(area, _dashOverview, 0, -1, 0, 1, GridBagConstraints.BOTH, GridBagConstraints.CENTER, 1.0d, 1.0d, 5, 5, 5, 5);
+    DialogUtil.constrain(area, _bProperties, 0, -1, 0, 1, GridBagConstraints.NONE, GridBagConstraints.EAST, 0.0d, 0.0d, 0, 5, 10, 5);
 }
 /**
  * Miniframe has been dismissed and is being disposed
