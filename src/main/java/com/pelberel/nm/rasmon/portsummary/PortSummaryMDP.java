@@ -9,6 +9,7 @@ import com.pelberel.tools.GridBagShortcuts;
 
 import java.awt.Button;
 import java.awt.Container;
+import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.Panel;
 import java.awt.event.ActionEvent;
@@ -69,9 +70,9 @@ public class PortSummaryMDP extends ModularDisplayPanel implements GridBagShortc
     int Spacing = 5;
 
     // Inner panel that stacks the three buttons in one column, rows 0 to 2.
-    DialogUtil.constrain(dummyPanel, busyOutButton, 0, 0, 1, 1, 1, 10, 1.0, 1.0, Spacing, Spacing, Spacing, Spacing);
-    DialogUtil.constrain(dummyPanel, downButton, 0, 1, 1, 1, 1, 10, 1.0, 1.0, Spacing, Spacing, Spacing, Spacing);
-    DialogUtil.constrain(dummyPanel, resetButton, 0, 2, 1, 1, 1, 10, 1.0, 1.0, Spacing, Spacing, Spacing, Spacing);
+    DialogUtil.constrain(dummyPanel, busyOutButton, 0, 0, 1, 1, GridBagConstraints.BOTH, GridBagConstraints.CENTER, 1.0, 1.0, Spacing, Spacing, Spacing, Spacing);
+    DialogUtil.constrain(dummyPanel, downButton, 0, 1, 1, 1, GridBagConstraints.BOTH, GridBagConstraints.CENTER, 1.0, 1.0, Spacing, Spacing, Spacing, Spacing);
+    DialogUtil.constrain(dummyPanel, resetButton, 0, 2, 1, 1, GridBagConstraints.BOTH, GridBagConstraints.CENTER, 1.0, 1.0, Spacing, Spacing, Spacing, Spacing);
 
     addAllButtonListeners();
 
@@ -79,9 +80,9 @@ public class PortSummaryMDP extends ModularDisplayPanel implements GridBagShortc
 
     clientArea.setLayout(new GridBagLayout());
 
-    DialogUtil.constrain(clientArea, pp, 0, 0, 0, 1, 2, 10, 1.0, 0.0, Spacing, Spacing, Spacing, Spacing);
-    DialogUtil.constrain(clientArea, portSummary, 0, 1, 1, 3, 1, 10, 1.0, 1.0, Spacing, Spacing, Spacing, Spacing);
-    DialogUtil.constrain(clientArea, dummyPanel, 1, 1, 1, 1, 0, 10,  0.1, 1.0, Spacing, Spacing, Spacing, Spacing);
+    DialogUtil.constrain(clientArea, pp, 0, 0, 0, 1, GridBagConstraints.HORIZONTAL, GridBagConstraints.CENTER, 1.0, 0.0, Spacing, Spacing, Spacing, Spacing);
+    DialogUtil.constrain(clientArea, portSummary, 0, 1, 1, 3, GridBagConstraints.BOTH, GridBagConstraints.CENTER, 1.0, 1.0, Spacing, Spacing, Spacing, Spacing);
+    DialogUtil.constrain(clientArea, dummyPanel, 1, 1, 1, 1, GridBagConstraints.NONE, GridBagConstraints.CENTER,  0.1, 1.0, Spacing, Spacing, Spacing, Spacing);
   }
 
   public void addAllButtonListeners()
