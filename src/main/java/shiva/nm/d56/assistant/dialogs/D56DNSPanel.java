@@ -237,9 +237,9 @@ public class D56DNSPanel
     WrappingLabel m_dnsPrompt3 = new WrappingLabel(ResUtil.get("IDS_DNS_PROMPT3"));
     WrappingLabel m_dnsPrompt4 = new WrappingLabel(ResUtil.get("IDS_DNS_PROMPT4"));
 
-    DialogUtil.constrain(mainPanel, m_dnsPrompt1, 0,0, 2,1, 1, 
+    DialogUtil.constrain(mainPanel, m_dnsPrompt1, 0,0, 2,1, GridBagConstraints.BOTH, 
                  GridBagConstraints.NORTHWEST, 1.0, 0.0, 5,5,0,5);      
-    DialogUtil.constrain(mainPanel, m_dnsPrompt4, 0,1, 2,1,1, 
+    DialogUtil.constrain(mainPanel, m_dnsPrompt4, 0,1, 2,1,GridBagConstraints.BOTH, 
                  GridBagConstraints.NORTHWEST, 1.0, 0.0, 5,5,5,5);
     
     
@@ -255,10 +255,10 @@ public class D56DNSPanel
     
     labeladdress = new GrayLabel( ResUtil.get("IDS_DNS_IPADDR"));
     DialogUtil.constrain(entryPanel,labeladdress, 0,0,1,1,
-                                               0, GridBagConstraints.WEST, 
+                                               GridBagConstraints.NONE, GridBagConstraints.WEST, 
                                                0.0,0.0,0,10,5,5);
     address = new IPAddressField(15, true);
-    DialogUtil.constrain(entryPanel,address,1,0,1,1,0, 
+    DialogUtil.constrain(entryPanel,address,1,0,1,1,GridBagConstraints.NONE, 
                          GridBagConstraints.WEST,0,0,0,5,10,5);
     
     // create the add button
@@ -267,7 +267,7 @@ public class D56DNSPanel
     DialogUtil.constrain(mainPanel, addButton, 1,2,1,1,GridBagConstraints.HORIZONTAL, GridBagConstraints.NORTHWEST, 1.0,0.0,5,5,5,25);
     
     // panel surrounding list
-    DialogUtil.constrain(mainPanel, m_dnsPrompt2, 0,3, 2,1,1,
+    DialogUtil.constrain(mainPanel, m_dnsPrompt2, 0,3, 2,1,GridBagConstraints.BOTH,
                  GridBagConstraints.NORTHWEST, 1.0, 0.0, 5,5,5,5);
 
     
@@ -296,12 +296,12 @@ public class D56DNSPanel
 
     
     // prompt3
-    DialogUtil.constrain(nsPanel, m_dnsPrompt3, 0,0, 2,1,1,
+    DialogUtil.constrain(nsPanel, m_dnsPrompt3, 0,0, 2,1,GridBagConstraints.BOTH,
                  GridBagConstraints.SOUTHWEST, 1.0, 0.0, 5,5,0,0);
     
     labelnamesuffix = new GrayLabel( StringTable.get("IDS_DNS_NAMESUFFIX"));
     DialogUtil.constrain(nsPanel,labelnamesuffix, 0,1,1,1,
-                                               0, GridBagConstraints.WEST, 
+                                               GridBagConstraints.NONE, GridBagConstraints.WEST, 
                                                0.0,0.0,0,5,0,5);
     namesuffix = new TSLtdTextField(50,64 );
     DialogUtil.constrain(nsPanel,namesuffix,1,1,1,1,GridBagConstraints.HORIZONTAL, 

@@ -251,39 +251,39 @@ public class D56DeviceAdminPasswordPanel extends D56AssistantPanel
 
   	DialogUtil.constrain(mainPanel, m_devAdminPWPrompt1,
 				  0, 0, 1, 1,
-	            1, GridBagConstraints.NORTHWEST, 1.0, 0,
+	            GridBagConstraints.BOTH, GridBagConstraints.NORTHWEST, 1.0, 0,
 				  5, 5, 5, 5 );
 
   	DialogUtil.constrain(mainPanel, m_devAdminPWPrompt3,
 				  0, 1, 1, 1,
-	            1, GridBagConstraints.NORTHWEST, 1.0, 0,
+	            GridBagConstraints.BOTH, GridBagConstraints.NORTHWEST, 1.0, 0,
 				  5, 5, 0, 0 );
 
     DialogUtil.constrain(mainPanel,m_deviceAdminPasswordTextFld, 
 				0, 2,1, 1, 
-				0, GridBagConstraints.NORTHWEST, 1.0, 0,
+				GridBagConstraints.NONE, GridBagConstraints.NORTHWEST, 1.0, 0,
 	            0, 5, 5, 0 );
     
     DialogUtil.constrain(mainPanel, m_devAdminPWPrompt4,
 				  0, 3, 1, 1,
-				  1, GridBagConstraints.NORTHWEST, 1.0, 0,
+				  GridBagConstraints.BOTH, GridBagConstraints.NORTHWEST, 1.0, 0,
 				  5, 5, 0, 0 );
 
     DialogUtil.constrain(mainPanel,m_deviceReconAdminPasswordTextFld, 
 				0, 4,1, 1, 
-				0, GridBagConstraints.NORTHWEST, 1.0, 0,
+				GridBagConstraints.NONE, GridBagConstraints.NORTHWEST, 1.0, 0,
 	            0, 5, 5, 0 );
 
     DialogUtil.constrain(mainPanel, m_devAdminPWPrompt2,
 				  0, 5, 1, 1,
-				  1, GridBagConstraints.NORTHWEST, 1.0, 0,
+				  GridBagConstraints.BOTH, GridBagConstraints.NORTHWEST, 1.0, 0,
 				  5, 5, 5, 5 );
                                                                                               
     // This empty panel takes all extra vertical space, which keeps the prompts and fields at the
     // top.
     DialogUtil.constrain(mainPanel,new Panel(),
 				0, 6,1, 1, 
-				1, GridBagConstraints.NORTHWEST, 0.0, 1,
+				GridBagConstraints.BOTH, GridBagConstraints.NORTHWEST, 0.0, 1,
 	            0, 5, 0, 0 );
   }
 

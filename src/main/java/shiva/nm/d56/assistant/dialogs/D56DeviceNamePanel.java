@@ -220,7 +220,7 @@ public class D56DeviceNamePanel extends D56AssistantPanel
 		
 		// put up line one, prompt
 		m_devicePrompt1 = new WrappingLabel(StringTable.get("IDS_DEVNAME_PROMPT1", m_ipAddressString));
-		DialogUtil.constrain(mainPanel, m_devicePrompt1, 0, 0, 0, 1, 1,
+		DialogUtil.constrain(mainPanel, m_devicePrompt1, 0, 0, 0, 1, GridBagConstraints.BOTH,
         	GridBagConstraints.NORTHWEST, 1.0, 0.0, 5,5,0,0);
 
 		// The field starts with the current name when SystemConf supplied one. The 32 is the
@@ -229,28 +229,28 @@ public class D56DeviceNamePanel extends D56AssistantPanel
 			m_deviceTextFld = new TextField( m_deviceName.toString() , 32 );
 		else
 			m_deviceTextFld = new TextField( 32 );
-		DialogUtil.constrain(mainPanel, m_deviceTextFld, 0, 1, 1, 1, 1,
+		DialogUtil.constrain(mainPanel, m_deviceTextFld, 0, 1, 1, 1, GridBagConstraints.BOTH,
     		GridBagConstraints.NORTHWEST, 1.0, 0.0, 5,5,5,0);
 		 
 		m_devicePrompt2 = new WrappingLabel(StringTable.get("IDS_DEVNAME_PROMPT2"));
-		DialogUtil.constrain(mainPanel, m_devicePrompt2, 0, 2, 1, 1, 1,
+		DialogUtil.constrain(mainPanel, m_devicePrompt2, 0, 2, 1, 1, GridBagConstraints.BOTH,
     		GridBagConstraints.NORTHWEST, 1.0, 0.0, 5,5,0,0);
 	
 		// filler panel
 	
-		DialogUtil.constrain(mainPanel, new Panel(), 0, 3, 1, 1, 1,
+		DialogUtil.constrain(mainPanel, new Panel(), 0, 3, 1, 1, GridBagConstraints.BOTH,
         	GridBagConstraints.NORTHWEST, 0.0, 1.0, 0,0,0,0);	
 		
 		// Done line
 		
 		doneLine = new WrappingLabel(StringTable.get("IDS_DONE_LABEL"));
-	    DialogUtil.constrain(mainPanel, doneLine, 0, 4, 1, 1, 1,
+	    DialogUtil.constrain(mainPanel, doneLine, 0, 4, 1, 1, GridBagConstraints.BOTH,
 	        GridBagConstraints.NORTHWEST, 1.0, 0.0, 5, 5, 5, 5);
 				        
 		// Cancel line
 	
 		cancelLine = new WrappingLabel(StringTable.get("IDS_CANCEL_LABEL"));
-	    DialogUtil.constrain(mainPanel, cancelLine, 0, 5, 1, 1, 1,
+	    DialogUtil.constrain(mainPanel, cancelLine, 0, 5, 1, 1, GridBagConstraints.BOTH,
 	        GridBagConstraints.NORTHWEST, 1.0, 0.0, 5, 5, 5, 5);
 	}
     public String[] createSummary(char separator)

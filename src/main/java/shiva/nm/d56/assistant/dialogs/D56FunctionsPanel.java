@@ -169,31 +169,31 @@ public class D56FunctionsPanel extends D56AssistantPanel
 		WrappingLabel m_funcsPrompt2 = new WrappingLabel(ResUtil.get("IDS_FUNCTIONS_PROMPT2"));
 		WrappingLabel m_funcsPrompt3 = new WrappingLabel(ResUtil.get("IDS_FUNCTIONS_PROMPT3"));
 		
-		DialogUtil.constrain(mainPanel, m_funcsPrompt1, 0, 0, 1, 1, 1,
+		DialogUtil.constrain(mainPanel, m_funcsPrompt1, 0, 0, 1, 1, GridBagConstraints.BOTH,
         	GridBagConstraints.NORTHWEST, 1.0, 0.0, 5,5,5,0);
 
 		// dial in checkbox
 
 		cbDialIn = new Checkbox(StringTable.get("IDS_DIAL_IN"));
-		DialogUtil.constrain(mainPanel, cbDialIn, 0, 1, 1, 1, 1,
+		DialogUtil.constrain(mainPanel, cbDialIn, 0, 1, 1, 1, GridBagConstraints.BOTH,
     		GridBagConstraints.NORTHWEST, 1.0, 0.0, 5,5,5,0);
 
-		DialogUtil.constrain(mainPanel, m_funcsPrompt2, 0, 2, 1, 1, 1,
+		DialogUtil.constrain(mainPanel, m_funcsPrompt2, 0, 2, 1, 1, GridBagConstraints.BOTH,
     		GridBagConstraints.NORTHWEST, 1.0, 0.0, 0,5,5,0);
 
 		// dial out checkbox
 		  
 		cbDialOut = new Checkbox(StringTable.get("IDS_DIAL_OUT"));
-		DialogUtil.constrain(mainPanel, cbDialOut, 0, 3, 1, 1, 1,
+		DialogUtil.constrain(mainPanel, cbDialOut, 0, 3, 1, 1, GridBagConstraints.BOTH,
     		GridBagConstraints.NORTHWEST, 1.0, 0.0, 5,5,5,0);
 
-		DialogUtil.constrain(mainPanel, m_funcsPrompt3, 0, 4, 1, 1, 1,
+		DialogUtil.constrain(mainPanel, m_funcsPrompt3, 0, 4, 1, 1, GridBagConstraints.BOTH,
     		GridBagConstraints.NORTHWEST, 1.0, 0.0, 0,5,5,0);
 
 		// filler panel
 	
 		       
-		DialogUtil.constrain(mainPanel, new Panel(), 0, 5, 1, 1, 1,
+		DialogUtil.constrain(mainPanel, new Panel(), 0, 5, 1, 1, GridBagConstraints.BOTH,
         	GridBagConstraints.NORTHWEST, 0.0, 1.0, 0,0,0,0);
 
 		// The checkboxes start from the device values. This must follow their creation above,

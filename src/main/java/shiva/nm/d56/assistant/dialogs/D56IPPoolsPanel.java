@@ -266,19 +266,19 @@ public class D56IPPoolsPanel extends D56AssistantPanel
 	WrappingLabel m_poolPrompt5 = new WrappingLabel(StringTable.get("IDS_IPPOOLS_PROMPT5"));  // fifth label
 	WrappingLabel m_poolPrompt6 = new WrappingLabel(StringTable.get("IDS_IPPOOLS_PROMPT6"));  // sixth label
 	
-    DialogUtil.constrain (mainPanel, m_poolPrompt1, 0, 0, 2, 1, 1, 
+    DialogUtil.constrain (mainPanel, m_poolPrompt1, 0, 0, 2, 1, GridBagConstraints.BOTH, 
     						GridBagConstraints.NORTHWEST, 1.0, 0.0, 
     						5, 5, 0, 5);
-    DialogUtil.constrain (mainPanel, m_poolPrompt2, 0, 1, 2, 1, 1,
+    DialogUtil.constrain (mainPanel, m_poolPrompt2, 0, 1, 2, 1, GridBagConstraints.BOTH,
     						GridBagConstraints.NORTHWEST, 1.0, 0.0, 
     						0, 5, 0, 0);
-    DialogUtil.constrain (mainPanel, m_poolPrompt3, 0, 2, 2, 1, 1, 
+    DialogUtil.constrain (mainPanel, m_poolPrompt3, 0, 2, 2, 1, GridBagConstraints.BOTH, 
     						GridBagConstraints.NORTHWEST, 1.0, 0.0, 
     						0, 5, 0, 5);
-    DialogUtil.constrain (mainPanel, m_poolPrompt4, 0, 3, 2, 1, 1, 
+    DialogUtil.constrain (mainPanel, m_poolPrompt4, 0, 3, 2, 1, GridBagConstraints.BOTH, 
     						GridBagConstraints.NORTHWEST, 1.0, 0.0, 
     						0, 5, 5, 5);
-    DialogUtil.constrain (mainPanel, m_poolPrompt5, 0, 4, 2, 1, 1, 
+    DialogUtil.constrain (mainPanel, m_poolPrompt5, 0, 4, 2, 1, GridBagConstraints.BOTH, 
     						GridBagConstraints.NORTHWEST, 1.0, 0.0, 
     						0, 5, 0, 5);
 
@@ -286,47 +286,47 @@ public class D56IPPoolsPanel extends D56AssistantPanel
 	entryPanel = new GroupPanel(StringTable.get("IDS_IP_Addresses"));	
 	entryPanel.setAlignLeft();		
 	entryPanel.setLayout (new GridBagLayout ());
-	DialogUtil.constrain (mainPanel, entryPanel, 0, 5, 1, 1, 2, 
+	DialogUtil.constrain (mainPanel, entryPanel, 0, 5, 1, 1, GridBagConstraints.HORIZONTAL, 
 							 GridBagConstraints.NORTHWEST, 	1.0, 0.0, 
 							 0, 5, 5, 5);
 
 	labelstartAddress = new GrayLabel(StringTable.get("IDS_StartIP:"));		
-	DialogUtil.constrain (entryPanel, labelstartAddress, 0, 0, 1, 1, 0, 
+	DialogUtil.constrain (entryPanel, labelstartAddress, 0, 0, 1, 1, GridBagConstraints.NONE, 
 							GridBagConstraints.WEST, 	0.0, 0.0, 
 							0, 10, 5, 0);
 	startAddress = new IPAddressField(14, true);		
-	DialogUtil.constrain (entryPanel, startAddress, 1, 0, 1, 1, 0, 
+	DialogUtil.constrain (entryPanel, startAddress, 1, 0, 1, 1, GridBagConstraints.NONE, 
 							GridBagConstraints.WEST, 	0.0, 0.0, 
 							0, 10, 5, 10);	
 	labelendAddress = new GrayLabel(StringTable.get("IDS_EndIP:"));		
-	DialogUtil.constrain (entryPanel, labelendAddress, 0, 1, 1, 1, 0, 
+	DialogUtil.constrain (entryPanel, labelendAddress, 0, 1, 1, 1, GridBagConstraints.NONE, 
 							GridBagConstraints.WEST, 	0.0, 0.0, 
 							0, 10, 5, 0);		
 	endAddress = new IPAddressField(14, false);		
-	DialogUtil.constrain (entryPanel, endAddress, 1, 1, 1, 1, 0, 
+	DialogUtil.constrain (entryPanel, endAddress, 1, 1, 1, 1, GridBagConstraints.NONE, 
 							GridBagConstraints.WEST, 	0.0, 0.0, 
 							0, 10, 5, 10);								
 
     add = new Button(StringTable.get("IDS_Add"));
     add.addActionListener(this);
-    DialogUtil.constrain (mainPanel, add, 1, 5, 1, 1, 2, 
+    DialogUtil.constrain (mainPanel, add, 1, 5, 1, 1, GridBagConstraints.HORIZONTAL, 
     						GridBagConstraints.NORTHWEST, 1.0, 0.0, 
     						5, 5, 0, 5);
 
-    DialogUtil.constrain (mainPanel, m_poolPrompt6, 0, 6, 2, 1, 1, 
+    DialogUtil.constrain (mainPanel, m_poolPrompt6, 0, 6, 2, 1, GridBagConstraints.BOTH, 
     						GridBagConstraints.NORTHWEST, 1.0, 0.0, 
     						10, 5, 0, 5);
 
 	String[] listHeadings = {StringTable.get("IDS_StartIP"), StringTable.get("IDS_EndIP")};
     list = new MultiColumnList(listHeadings);
     list.addItemListener(this);	    
-    DialogUtil.constrain (mainPanel, list, 0, 7, 1, 1, 1, 
+    DialogUtil.constrain (mainPanel, list, 0, 7, 1, 1, GridBagConstraints.BOTH, 
     						GridBagConstraints.NORTHWEST, 1.0, 1.0, 
     						0, 5, 5, 5);
 
     remove = new Button(StringTable.get("IDS_Remove"));
     remove.addActionListener(this);
-    DialogUtil.constrain (mainPanel, remove, 1, 7, 1, 1, 2, 
+    DialogUtil.constrain (mainPanel, remove, 1, 7, 1, 1, GridBagConstraints.HORIZONTAL, 
     						GridBagConstraints.NORTHWEST, 1.0, 0.0, 
     						0, 5, 0, 5);
 

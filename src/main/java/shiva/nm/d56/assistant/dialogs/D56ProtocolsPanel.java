@@ -404,18 +404,18 @@ public class D56ProtocolsPanel extends D56AssistantPanel
             WrappingLabel  m_protosPrompt7 = new WrappingLabel( ResUtil.get("IDS_PROTOCOLS_PROMPT7") );
             // Prompt 7 is created above but placed last, in row 6, below the checkboxes.
             WrappingLabel  m_protosPrompt1 = new WrappingLabel( ResUtil.get("IDS_PROTOCOLS_PROMPT1") );
-            DialogUtil.constrain( m_MainPanel, m_protosPrompt1, 0, 0, 1, 1, 1,
+            DialogUtil.constrain( m_MainPanel, m_protosPrompt1, 0, 0, 1, 1, GridBagConstraints.BOTH,
                               GridBagConstraints.NORTHWEST,          // top, left aligned
                               1.0, 0.0,                              // weight, adjust
                               5,5,5,0 );                            // N, W, S, E insets
             cbIP = new Checkbox (ResUtil.get("IDS_PROTOCOLS_IP"));
-            DialogUtil.constrain( m_MainPanel, cbIP, 0, 1, 1, 1, 1,
+            DialogUtil.constrain( m_MainPanel, cbIP, 0, 1, 1, 1, GridBagConstraints.BOTH,
                              GridBagConstraints.NORTHWEST,          // top, left aligned
                              1.0, 0.1,                              // weight, adjust
                              5,5,5,0 );                             // N, W, S, E insets
 
             cbIPX = new Checkbox (ResUtil.get("IDS_PROTOCOLS_IPX"));
-            DialogUtil.constrain( m_MainPanel, cbIPX, 0, 2, 1, 1, 1,
+            DialogUtil.constrain( m_MainPanel, cbIPX, 0, 2, 1, 1, GridBagConstraints.BOTH,
                              GridBagConstraints.NORTHWEST,          // top, left aligned
                              1.0, 0.1,                              // weight, adjust
                              5,5,5,0 );                             // N, W, S, E insets
@@ -424,26 +424,26 @@ public class D56ProtocolsPanel extends D56AssistantPanel
 			if (!bBRIRoverDevice)
 			{
 				cbAT = new Checkbox (ResUtil.get("IDS_PROTOCOLS_APPLE"));
-				DialogUtil.constrain( m_MainPanel, cbAT, 0, 3, 1, 1, 1,
+				DialogUtil.constrain( m_MainPanel, cbAT, 0, 3, 1, 1, GridBagConstraints.BOTH,
 								 GridBagConstraints.NORTHWEST,          // top, left aligned
 								 1.0, 0.1,                              // weight, adjust
 								 5,5,5,0 );                             // N, W, S, E insets
 			}
 
             cbNB = new Checkbox (ResUtil.get("IDS_PROTOCOLS_NETBEUI"));
-            DialogUtil.constrain( m_MainPanel, cbNB, 0, 4, 1, 1, 1,
+            DialogUtil.constrain( m_MainPanel, cbNB, 0, 4, 1, 1, GridBagConstraints.BOTH,
                              GridBagConstraints.NORTHWEST,          // top, left aligned
                              1.0, 0.1,                              // weight, adjust
                              5,5,5,0 );                             // N, W, S, E insets
 
             cbLLC = new Checkbox (ResUtil.get("IDS_PROTOCOLS_LLC"));
-            DialogUtil.constrain( m_MainPanel, cbLLC, 0,5, 1, 1, 1,
+            DialogUtil.constrain( m_MainPanel, cbLLC, 0,5, 1, 1, GridBagConstraints.BOTH,
                              GridBagConstraints.NORTHWEST,          // top, left aligned
                              1.0, 0.1,                              // weight, adjust
                              5,5,5,0 );                             // N, W, S, E insets
 
 			// finally, some suggestions
-            DialogUtil.constrain( m_MainPanel, m_protosPrompt7, 0, 6, 1, 1, 1,
+            DialogUtil.constrain( m_MainPanel, m_protosPrompt7, 0, 6, 1, 1, GridBagConstraints.BOTH,
                              GridBagConstraints.NORTHWEST,          // top, left aligned
                              1.0, 1.0,                              // weight, adjust
                              5,5,5,0 );                             // N, W, S, E insets 

@@ -96,7 +96,7 @@ public class D56ULDonePanel extends D56AssistantPanel
 		doneText1 = new WrappingLabel( StringTable.get("IDS_DONE_TEXT1") );
 
         // Weights of 1.0 in both directions let the text take all of the panel's space.
-        DialogUtil.constrain( m_MainPanel, doneText1, 0, 0, 1, 1, 1,
+        DialogUtil.constrain( m_MainPanel, doneText1, 0, 0, 1, 1, GridBagConstraints.BOTH,
                               GridBagConstraints.NORTHWEST,          // top left aligned
                               1.0, 1.0,                              // weight, adjust!!!
                               5,5,5, 5 );                            // N, W, S, E insets

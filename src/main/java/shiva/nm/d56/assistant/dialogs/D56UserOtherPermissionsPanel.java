@@ -133,28 +133,28 @@ public class D56UserOtherPermissionsPanel extends D56AssistantPanel
 		mainPanel.setLayout(new GridBagLayout());
 
 		headLine=new WrappingLabel(ResUtil.get("IDS_UL_OTHER_PERMISSION")); 
-		DialogUtil.constrain(mainPanel,headLine,0, 0,1,1,1,GridBagConstraints.NORTHWEST,1.0,0.0,5,5,5,5);
+		DialogUtil.constrain(mainPanel,headLine,0, 0,1,1,GridBagConstraints.BOTH,GridBagConstraints.NORTHWEST,1.0,0.0,5,5,5,5);
     		allowDialOut= new TSCheckbox(ResUtil.get("IDS_ALLOW_DIAL_OUT"));
-		DialogUtil.constrain(mainPanel,allowDialOut,0, 1,1,1,1,GridBagConstraints.NORTHWEST,1.0,0.0,5,5,0,5);
+		DialogUtil.constrain(mainPanel,allowDialOut,0, 1,1,1,GridBagConstraints.BOTH,GridBagConstraints.NORTHWEST,1.0,0.0,5,5,0,5);
 		dialoutLine=new WrappingLabel(ResUtil.get("IDS_UL_ALLOW_DIALOUT")); 
 		// Description labels get a 25-pixel left inset against the checkboxes' 5 pixels. Each
 		// checkbox has a 0 bottom inset, so it sits right above its own description.
-		DialogUtil.constrain(mainPanel,dialoutLine,0, 2,1,1,1,GridBagConstraints.NORTHWEST,1.0,0.0,5,25,5,5);
+		DialogUtil.constrain(mainPanel,dialoutLine,0, 2,1,1,GridBagConstraints.BOTH,GridBagConstraints.NORTHWEST,1.0,0.0,5,25,5,5);
 				
 		allowChangePassword= new TSCheckbox(ResUtil.get("IDS_ALLOW_CHANGE_PASSWORD"));
-		DialogUtil.constrain(mainPanel,allowChangePassword,0, 3,1,1,1,GridBagConstraints.NORTHWEST,1.0,0.0,5,5,0,5);
+		DialogUtil.constrain(mainPanel,allowChangePassword,0, 3,1,1,GridBagConstraints.BOTH,GridBagConstraints.NORTHWEST,1.0,0.0,5,5,0,5);
 		
 		passwordLine=new WrappingLabel(ResUtil.get("IDS_UL_ALLOW_CHANGEPASSWORD")); 
-		DialogUtil.constrain(mainPanel,passwordLine,0, 4,1,1,1,GridBagConstraints.NORTHWEST,1.0,0.0,5,25,5,5);
+		DialogUtil.constrain(mainPanel,passwordLine,0, 4,1,1,GridBagConstraints.BOTH,GridBagConstraints.NORTHWEST,1.0,0.0,5,25,5,5);
 
 		allowShellAccess= new TSCheckbox(ResUtil.get("IDS_AllowShell"));	
-		DialogUtil.constrain(mainPanel,allowShellAccess,0, 5,1,1,1,GridBagConstraints.NORTHWEST,1.0,0.0,5,5,0,5);
+		DialogUtil.constrain(mainPanel,allowShellAccess,0, 5,1,1,GridBagConstraints.BOTH,GridBagConstraints.NORTHWEST,1.0,0.0,5,5,0,5);
 
 		shellAccessLine=new WrappingLabel(ResUtil.get("IDS_UL_ALLOW_SHELLACCESS")); 
-		DialogUtil.constrain(mainPanel,shellAccessLine,0, 6,1,1,1,GridBagConstraints.NORTHWEST,1.0,0.0,5,25,5,5);
+		DialogUtil.constrain(mainPanel,shellAccessLine,0, 6,1,1,GridBagConstraints.BOTH,GridBagConstraints.NORTHWEST,1.0,0.0,5,25,5,5);
 		// An empty panel in the last row takes all the vertical weight (1.0), so the rows above
 		// stay packed at the top.
-		DialogUtil.constrain(mainPanel,new Panel(),0,7,1,0,1,GridBagConstraints.NORTHWEST,1.0,1.0,5,5,5,5);	
+		DialogUtil.constrain(mainPanel,new Panel(),0,7,1,0,GridBagConstraints.BOTH,GridBagConstraints.NORTHWEST,1.0,1.0,5,5,5,5);	
 		
 		fInitialized = true;
 	

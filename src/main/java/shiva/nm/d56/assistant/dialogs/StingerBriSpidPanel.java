@@ -3,6 +3,7 @@ package shiva.nm.d56.assistant.dialogs;
 import com.pelberel.resources.manager.ResUtil;
 
 import java.awt.Component;
+import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.Panel;
 import java.awt.TextField;
@@ -209,30 +210,30 @@ public 	class  StingerBriSpidPanel extends D56AssistantPanel {
 
 		// constrain subPanel.
 		DialogUtil.constrain(mainPanel, channel1Panel, 0, 0, 1, 1,
-		                     2, 18, 1.0, 0.0,
+		                     GridBagConstraints.HORIZONTAL, GridBagConstraints.NORTHWEST, 1.0, 0.0,
 		                     0, 5, 5, 5);
 
 		// create controls for the first panel
 		m_DirNo1 = new WrappingLabel(ResUtil.get("IDS_DirNo"));
 	// constrain label
 		DialogUtil.constrain(channel1Panel, m_DirNo1, 0, 0, 0,
-		                     1, 1, 18, 1.0, 1.0,
+		                     1, GridBagConstraints.BOTH, GridBagConstraints.NORTHWEST, 1.0, 1.0,
 		                     10, 5, 0, 0);
 
 		m_DirNoTxtFld1 = new TextField(10);
 	// constrain text box
 		DialogUtil.constrain(channel1Panel, m_DirNoTxtFld1, 0, 1, 0,
-		                     1, 1, 18, 1.0, 0.0,
+		                     1, GridBagConstraints.BOTH, GridBagConstraints.NORTHWEST, 1.0, 0.0,
 		                     5, 5, 10, 5);
 
 		m_Spid1 = new WrappingLabel(ResUtil.get("IDS_Spid"));
 	// constrain label
-		DialogUtil.constrain(channel1Panel, m_Spid1, 0, 2, 0, 1, 1, 18, 1.0, 1.0, 5, 5, 0, 0);
+		DialogUtil.constrain(channel1Panel, m_Spid1, 0, 2, 0, 1, GridBagConstraints.BOTH, GridBagConstraints.NORTHWEST, 1.0, 1.0, 5, 5, 0, 0);
 
 		m_SpidTxtFld1 = new TextField(10);
 
 	// constrain text box
-		DialogUtil.constrain(channel1Panel, m_SpidTxtFld1, 0, 3, 0, 1, 1, 18, 1.0, 0.0, 5, 5, 10, 5);
+		DialogUtil.constrain(channel1Panel, m_SpidTxtFld1, 0, 3, 0, 1, GridBagConstraints.BOTH, GridBagConstraints.NORTHWEST, 1.0, 0.0, 5, 5, 10, 5);
 
 	// Create the second group panel
 		channel2Panel = new GroupPanel(StringTable.get("IDS_BChannel2"));
@@ -240,33 +241,33 @@ public 	class  StingerBriSpidPanel extends D56AssistantPanel {
 		channel2Panel.setLayout(new GridBagLayout());
 
 		// Add Group panel to main.
-		DialogUtil.constrain(mainPanel, channel2Panel, 1, 0, 1, 1, 2, 18, 1.0, 0.0, 0, 5, 5, 10);
+		DialogUtil.constrain(mainPanel, channel2Panel, 1, 0, 1, 1, GridBagConstraints.HORIZONTAL, GridBagConstraints.NORTHWEST, 1.0, 0.0, 0, 5, 5, 10);
 
 	// create controls for the second panel
 		m_DirNo2 = new WrappingLabel(ResUtil.get("IDS_DirNo"));
 		// constrain label
-		DialogUtil.constrain(channel2Panel, m_DirNo2, 0, 0, 0, 1, 1, 18, 1.0, 1.0, 10, 5, 0, 0);
+		DialogUtil.constrain(channel2Panel, m_DirNo2, 0, 0, 0, 1, GridBagConstraints.BOTH, GridBagConstraints.NORTHWEST, 1.0, 1.0, 10, 5, 0, 0);
 
 		m_DirNoTxtFld2 = new TextField(10);
 	// constrain text box
-		DialogUtil.constrain(channel2Panel, m_DirNoTxtFld2, 0, 1, 0, 1, 1, 18, 1.0, 0.0, 5, 5, 10, 5);
+		DialogUtil.constrain(channel2Panel, m_DirNoTxtFld2, 0, 1, 0, 1, GridBagConstraints.BOTH, GridBagConstraints.NORTHWEST, 1.0, 0.0, 5, 5, 10, 5);
 
 		m_Spid2 = new WrappingLabel(ResUtil.get("IDS_Spid"));
 		// constrain label
-		DialogUtil.constrain(channel2Panel, m_Spid2, 0, 2, 0, 1, 1, 18, 1.0, 1.0, 5, 5, 0, 0);
+		DialogUtil.constrain(channel2Panel, m_Spid2, 0, 2, 0, 1, GridBagConstraints.BOTH, GridBagConstraints.NORTHWEST, 1.0, 1.0, 5, 5, 0, 0);
 
 		m_SpidTxtFld2 = new TextField(10);
 	// constrain text box
-		DialogUtil.constrain(channel2Panel, m_SpidTxtFld2, 0, 3, 0, 1, 1, 18, 1.0, 0.0, 5, 5, 10, 5);
+		DialogUtil.constrain(channel2Panel, m_SpidTxtFld2, 0, 3, 0, 1, GridBagConstraints.BOTH, GridBagConstraints.NORTHWEST, 1.0, 0.0, 5, 5, 10, 5);
 
 		m_spidPrompt1 = new WrappingLabel(ResUtil.get("IDS_QUADBRI_SPID_PROMPT"));
 
 	// constrain spidPrompt1
-		DialogUtil.constrain(mainPanel, m_spidPrompt1, 0, 1, 2, 1, 1, 16, 1.0, 0.0, 5, 5, 0, 0);
+		DialogUtil.constrain(mainPanel, m_spidPrompt1, 0, 1, 2, 1, GridBagConstraints.BOTH, GridBagConstraints.SOUTHWEST, 1.0, 0.0, 5, 5, 0, 0);
 
 		m_spidDescr = new WrappingLabel(ResUtil.get("IDS_QUADBRI_SPID_DESCR"));
 	// constrain spidDscr
-		DialogUtil.constrain(mainPanel, m_spidDescr, 0, 2, 2, 1, 1, 18, 1.0, 1.0, 0, 5, 0, 0);
+		DialogUtil.constrain(mainPanel, m_spidDescr, 0, 2, 2, 1, GridBagConstraints.BOTH, GridBagConstraints.NORTHWEST, 1.0, 1.0, 0, 5, 0, 0);
 
 		// Guards CreateControls against building a second set of controls.
 		fInitialized = true;

@@ -3,6 +3,7 @@ package shiva.nm.d56.assistant.dialogs;
 import com.pelberel.resources.manager.ResUtil;
 import com.pelberel.util.AWTUtil;
 
+import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.Panel;
 
@@ -179,17 +180,17 @@ public class StingerBriSwitchTypePanel extends D56AssistantPanel {
 		list.setMultipleMode(false);
 		list.setMinVisibleRows(6);
 
-		DialogUtil.constrain(mainPanel,list,0,0,1,1,2,18,1.0,0.0,0,5,5,0);
+		DialogUtil.constrain(mainPanel,list,0,0,1,1,GridBagConstraints.HORIZONTAL,GridBagConstraints.NORTHWEST,1.0,0.0,0,5,5,0);
 
 		WrappingLabel m_selectSwitchTypePrompt1 =
 			new WrappingLabel(ResUtil.get("IDS_QUADBRI_SWITCHTYPE_PROMPT"));
 		DialogUtil.constrain(mainPanel, m_selectSwitchTypePrompt1,
-		                     0,1,1,1,1,18,1.0,0.0,5,5,0,0);
+		                     0,1,1,1,GridBagConstraints.BOTH,GridBagConstraints.NORTHWEST,1.0,0.0,5,5,0,0);
 
 		WrappingLabel m_selectSwitchTypeDescr =
 		new WrappingLabel(ResUtil.get("IDS_QUADBRI_SWITCHTYPE_DESCR"));
 		DialogUtil.constrain(mainPanel, m_selectSwitchTypeDescr,
-			0,2,1,1,1,18,1.0,1.0, 5, 5, 5, 0);
+			0,2,1,1,GridBagConstraints.BOTH,GridBagConstraints.NORTHWEST,1.0,1.0, 5, 5, 5, 0);
 
 		fInitialized = true;
 	}

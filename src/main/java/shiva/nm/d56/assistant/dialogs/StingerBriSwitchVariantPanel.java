@@ -2,6 +2,7 @@ package shiva.nm.d56.assistant.dialogs;
 
 import com.pelberel.resources.manager.ResUtil;
 
+import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.Panel;
 
@@ -204,13 +205,13 @@ public class StingerBriSwitchVariantPanel extends D56AssistantPanel {
 		list.setMultipleMode(false);
 		list.setMinVisibleRows(11);
 
-		DialogUtil.constrain(mainPanel,list,0,0,1,1,2,18,
+		DialogUtil.constrain(mainPanel,list,0,0,1,1,GridBagConstraints.HORIZONTAL,GridBagConstraints.NORTHWEST,
 		                     1.0,0.0,0,5,5,0);
 
 		WrappingLabel m_selectSwitchVariantPrompt =
 			new WrappingLabel(ResUtil.get("IDS_QUADBRI_SWITCHVARIANT_PROMPT"));
 		DialogUtil.constrain(mainPanel, m_selectSwitchVariantPrompt,
-		                     0,1,1,2,1,18,1.0,1.0, 5, 5, 5, 0);
+		                     0,1,1,2,GridBagConstraints.BOTH,GridBagConstraints.NORTHWEST,1.0,1.0, 5, 5, 5, 0);
 
 		fInitialized = true;
 	}

@@ -140,7 +140,7 @@ public class StingerBriYesNoPanel extends D56AssistantPanel implements JCItemLis
   	WrappingLabel m_configureAnotherPrompt = new WrappingLabel(ResUtil.get("IDS_STINGER_YESNO_PROMPT"));
   	
   	WrappingLabel m_configureAnotherDescr = new WrappingLabel(ResUtil.get("IDS_STINGER_YESNO_DESCR"));
-  	DialogUtil.constrain( basePanel, m_configureAnotherPrompt,  0,0,3,1,1, GridBagConstraints.NORTHWEST,   1.0,0.0,   5,5,5,0);  
+  	DialogUtil.constrain( basePanel, m_configureAnotherPrompt,  0,0,3,1,GridBagConstraints.BOTH, GridBagConstraints.NORTHWEST,   1.0,0.0,   5,5,5,0);  
   	
   	radYes = new TSRadioButton(StringTable.get("IDS_YES"));
   	((JCCheckbox)radYes).addItemListener(this);
@@ -151,16 +151,16 @@ public class StingerBriYesNoPanel extends D56AssistantPanel implements JCItemLis
   	YesNoRadios = new TSRadioButtonGroup();
   	YesNoRadios.setOrientation(1);
   	
-  	DialogUtil.constrain( basePanel, YesNoRadios,  2,1,1,1,1, GridBagConstraints.WEST,   0.0,0.1,   5,5,5,0);  
+  	DialogUtil.constrain( basePanel, YesNoRadios,  2,1,1,1,GridBagConstraints.BOTH, GridBagConstraints.WEST,   0.0,0.1,   5,5,5,0);  
   	YesNoRadios.add( radYes);
   	YesNoRadios.add( radNo);
   	// Index 0 is radYes because it was added first. Changing the add order changes which answer is
   	// preselected.
   	YesNoRadios.setIndex(0,true);
  
-  	DialogUtil.constrain( basePanel, m_configureAnotherDescr,   0,2,3,1,1, GridBagConstraints.NORTHWEST, 1.0,1.0,   5,5,5,0);
+  	DialogUtil.constrain( basePanel, m_configureAnotherDescr,   0,2,3,1,GridBagConstraints.BOTH, GridBagConstraints.NORTHWEST, 1.0,1.0,   5,5,5,0);
   	getMainPanel().setLayout( new GridBagLayout() );
-    DialogUtil.constrain( getMainPanel(), basePanel,       1,0,1,1,1, GridBagConstraints.NORTH,  1.0,1.0, 0,5,5,5);
+    DialogUtil.constrain( getMainPanel(), basePanel,       1,0,1,1,GridBagConstraints.BOTH, GridBagConstraints.NORTH,  1.0,1.0, 0,5,5,5);
 
     fInitialized = true;
       

@@ -113,13 +113,13 @@ public class WanConfigInfoPanel extends D56AssistantPanel implements FocusListen
      myText.setEditable( false);     
      myText.addFocusListener(this);
      
-    DialogUtil.constrain( mainPanel, mainTextLabel,       0,0,1,1,1, GridBagConstraints.NORTHWEST,        1.0,1.0,  0,5,0,  0);  
-    DialogUtil.constrain( mainPanel, myText,              0,1,1,1,1, GridBagConstraints.CENTER,               0.0,0.0,  0,5,5,0);
+    DialogUtil.constrain( mainPanel, mainTextLabel,       0,0,1,1,GridBagConstraints.BOTH, GridBagConstraints.NORTHWEST,        1.0,1.0,  0,5,0,  0);  
+    DialogUtil.constrain( mainPanel, myText,              0,1,1,1,GridBagConstraints.BOTH, GridBagConstraints.CENTER,               0.0,0.0,  0,5,5,0);
     // This empty filler in row 2 takes a share of the extra height, keeping the cancel line at the
     // bottom.
-    DialogUtil.constrain( mainPanel, new Panel(),       0,2,1,1,1, GridBagConstraints.NORTHWEST,        0.0,1.0,  5,0,5,0);
+    DialogUtil.constrain( mainPanel, new Panel(),       0,2,1,1,GridBagConstraints.BOTH, GridBagConstraints.NORTHWEST,        0.0,1.0,  5,0,5,0);
     WrappingLabel cancelLine = new WrappingLabel(StringTable.get("IDS_CANCEL_LABEL"));
-    DialogUtil.constrain( mainPanel, cancelLine,   0,3,1,1,1, GridBagConstraints.SOUTHWEST,        1.0,0.1,  5,5,0,  0);
+    DialogUtil.constrain( mainPanel, cancelLine,   0,3,1,1,GridBagConstraints.BOTH, GridBagConstraints.SOUTHWEST,        1.0,0.1,  5,5,0,  0);
 
     fInitialized = true;
   }
