@@ -1,6 +1,7 @@
 package shiva.nm.d56.utils;
 
 import java.awt.Color;
+import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.Panel;
 
@@ -20,7 +21,7 @@ public class StatusPanel extends Panel
     setLayout(new GridBagLayout());
     setBackground(buttonPanelColor);
     DialogUtil.constrain(this,statusLabel,0,0,1,1,10,
-                         18,1.0,0.0,0,10,0,0);
+                         GridBagConstraints.NORTHWEST,1.0,0.0,0,10,0,0);
   }
 
 
