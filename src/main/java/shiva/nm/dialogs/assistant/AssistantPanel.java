@@ -1,6 +1,7 @@
 package shiva.nm.dialogs.assistant;
 
 import java.awt.Container;
+import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.Image;
 import java.awt.Panel;
@@ -152,7 +153,7 @@ public abstract class AssistantPanel extends DialogPanel {
 		m_label = new WrappingLabel(labelText);
 
 		// set it up
-		DialogUtil.constrain(this, m_label, -1, -1, 0, 1, 1, 10, 1.0, 0.0, 10, 10, 0, 0);
+		DialogUtil.constrain(this, m_label, -1, -1, 0, 1, GridBagConstraints.BOTH, GridBagConstraints.CENTER, 1.0, 0.0, 10, 10, 0, 0);
 	}
 
 	protected void setLine2(String line2Text) {
@@ -163,12 +164,12 @@ public abstract class AssistantPanel extends DialogPanel {
 		// set up the label
 		WrappingLabel label2 = new WrappingLabel(line2Text);
 
-		DialogUtil.constrain(this, label2, -1, -1, 0, 1, 1, 10, 1.0, 1.0, 5, 10, 10, 0);
+		DialogUtil.constrain(this, label2, -1, -1, 0, 1, GridBagConstraints.BOTH, GridBagConstraints.CENTER, 1.0, 1.0, 5, 10, 10, 0);
 	}
 
 	protected void setClick(String clickText) {
 		m_click = new WrappingLabel(clickText);
-		DialogUtil.constrain(this, m_click, -1, -1, 0, 0, 1, 10, 1.0, 1.0, 10, 10, 0, 0);
+		DialogUtil.constrain(this, m_click, -1, -1, 0, 0, GridBagConstraints.BOTH, GridBagConstraints.CENTER, 1.0, 1.0, 10, 10, 0, 0);
 	}
 
 	/**
@@ -213,7 +214,7 @@ public abstract class AssistantPanel extends DialogPanel {
 			m_mainPanel = gp;
 		}
 
-		DialogUtil.constrain(this, m_mainPanel, 1, 0, 0, 1, 1, 10, 1.0, 1.0, 0, 10, 0, 0);
+		DialogUtil.constrain(this, m_mainPanel, 1, 0, 0, 1, GridBagConstraints.BOTH, GridBagConstraints.CENTER, 1.0, 1.0, 0, 10, 0, 0);
 
 		m_bControlsCreated = true;
 	}
@@ -228,7 +229,7 @@ public abstract class AssistantPanel extends DialogPanel {
 
 		bp.add("Center", m_picturePanel);
 
-		DialogUtil.constrain(this, bp, 0, 0, 1, 0, 0, 11, 0.0, 0.0, 0, 0, 0, 0);
+		DialogUtil.constrain(this, bp, 0, 0, 1, 0, GridBagConstraints.NONE, GridBagConstraints.NORTH, 0.0, 0.0, 0, 0, 0, 0);
 	}
 
 	/**
