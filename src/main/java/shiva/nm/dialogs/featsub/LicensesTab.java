@@ -107,7 +107,7 @@ public class LicensesTab extends DialogPanel
 
 		panelKitsOuter.setAlignLeft();
 		DialogUtil.constrain( this, panelKitsOuter,
-			0/*x*/, 0/*y*/,	0/*rw*/, -1/*rh*/, 1/*fill*/, GridBagConstraints.NORTH, 
+			0/*x*/, 0/*y*/,	0/*rw*/, -1/*rh*/, GridBagConstraints.BOTH/*fill*/, GridBagConstraints.NORTH, 
 			1/*wx*/, 1/*wy*/,
 			20/*top*/, 20/*bottom*/, 10/*left*/, 20/*right*/); 
 
@@ -117,7 +117,7 @@ public class LicensesTab extends DialogPanel
 		panelKeysOuter.setLayout( new GridBagLayout() );
 		panelKeysOuter.setAlignLeft();
 		DialogUtil.constrain( this, panelKeysOuter,
-			0/*x*/, 1/*y*/,	0/*rw*/, 0/*rh*/, 1/*fill*/, GridBagConstraints.SOUTH, 
+			0/*x*/, 1/*y*/,	0/*rw*/, 0/*rh*/, GridBagConstraints.BOTH/*fill*/, GridBagConstraints.SOUTH, 
 			1/*wx*/, 1/*wy*/,
 			10/*top*/, 20/*bottom*/, 20/*left*/, 20/*right*/); 
 
@@ -128,7 +128,7 @@ public class LicensesTab extends DialogPanel
 		panelKitsMain.setLayout( new GridBagLayout() );
 
 		DialogUtil.constrain( panelKitsOuter, panelKitsMain, 
-			0/*x*/, 0/*y*/,	0/*rw*/, 0/*rh*/, 1/*fill*/, GridBagConstraints.CENTER,
+			0/*x*/, 0/*y*/,	0/*rw*/, 0/*rh*/, GridBagConstraints.BOTH/*fill*/, GridBagConstraints.CENTER,
 			1.0, 1.0,
 			0/*top*/, 0/*bottom*/, 0/*left*/, 0/*right*/); 
 
@@ -150,7 +150,7 @@ public class LicensesTab extends DialogPanel
 
 
         DialogUtil.constrain( panelKitsMain, tblKits, 
-			0/*x*/, 0/*y*/,	0/*rw*/, 0/*rh*/, 1/*fill*/, GridBagConstraints.CENTER,
+			0/*x*/, 0/*y*/,	0/*rw*/, 0/*rh*/, GridBagConstraints.BOTH/*fill*/, GridBagConstraints.CENTER,
 			1.0, 1.0,
 			10/*top*/, 10/*bottom*/, 10/*left*/, 10/*right*/); 
 		
@@ -160,7 +160,7 @@ public class LicensesTab extends DialogPanel
 		panelKeysMain.setLayout( new GridBagLayout() );
 
 		DialogUtil.constrain( panelKeysOuter, panelKeysMain, 
-			0/*x*/, 0/*y*/,	0/*rw*/, 0/*rh*/, 1/*fill*/, GridBagConstraints.CENTER,
+			0/*x*/, 0/*y*/,	0/*rw*/, 0/*rh*/, GridBagConstraints.BOTH/*fill*/, GridBagConstraints.CENTER,
 			1.0, 1.0,
 			0/*top*/, 0/*bottom*/, 0/*left*/, 0/*right*/); 
 		
@@ -174,7 +174,7 @@ public class LicensesTab extends DialogPanel
         tblKeys.addItemListener(this);
 
         DialogUtil.constrain( panelKeysMain, tblKeys, 
-			0/*x*/, 0/*y*/,	-1/*rw*/, 0/*rh*/, 1/*fill*/, GridBagConstraints.CENTER,
+			0/*x*/, 0/*y*/,	-1/*rw*/, 0/*rh*/, GridBagConstraints.BOTH/*fill*/, GridBagConstraints.CENTER,
 			2.0, 1.0,
 			10/*top*/, 10/*bottom*/, 10/*left*/, 10/*right*/); 
 
@@ -184,7 +184,7 @@ public class LicensesTab extends DialogPanel
 		panelEdit.setLayout( new GridBagLayout() );
 
 		DialogUtil.constrain( panelKeysMain, panelEdit, 
-			1/*x*/, 0/*y*/,	0/*rw*/, 0/*rh*/, 1/*fill*/, GridBagConstraints.CENTER,
+			1/*x*/, 0/*y*/,	0/*rw*/, 0/*rh*/, GridBagConstraints.BOTH/*fill*/, GridBagConstraints.CENTER,
 			1.0, 1.0,
 			10/*top*/, 10/*bottom*/, 10/*left*/, 10/*right*/); 
 
@@ -192,13 +192,13 @@ public class LicensesTab extends DialogPanel
 			
 		labelKey = new Label( ResUtil.get("IDS_Key") + " " + ResUtil.get("IDS_Colon") );
 		DialogUtil.constrain( panelEdit, labelKey, 
-			0/*x*/, 0/*y*/,	-1/*rw*/, 1/*rh*/, 0/*fill*/, GridBagConstraints.NORTHWEST,
+			0/*x*/, 0/*y*/,	-1/*rw*/, 1/*rh*/, GridBagConstraints.NONE/*fill*/, GridBagConstraints.NORTHWEST,
 			0.5, 1.0,
 			0/*top*/, 0/*bottom*/, 0/*left*/, 0/*right*/); 
 
 		textKey = new TextField( 26 );
 		DialogUtil.constrain( panelEdit, textKey, 
-			1/*x*/, 0/*y*/,	0/*rw*/, 1/*rh*/, 2/*fill*/, GridBagConstraints.NORTHEAST,
+			1/*x*/, 0/*y*/,	0/*rw*/, 1/*rh*/, GridBagConstraints.HORIZONTAL/*fill*/, GridBagConstraints.NORTHEAST,
 			0.5, 1.0,
 			0/*top*/, 0/*bottom*/, 0/*left*/, 0/*right*/); 
 
@@ -211,7 +211,7 @@ public class LicensesTab extends DialogPanel
 		panelButts.setLayout( new GridLayout( 1, 3 ) );
 
 		DialogUtil.constrain( panelEdit, panelButts, 
-			0/*x*/, 1/*y*/,	0/*rw*/, -1/*rh*/, 2/*fill*/, GridBagConstraints.CENTER,
+			0/*x*/, 1/*y*/,	0/*rw*/, -1/*rh*/, GridBagConstraints.HORIZONTAL/*fill*/, GridBagConstraints.CENTER,
 			0.5, 1.0,
 			0/*top*/, 0/*bottom*/, 0/*left*/, 0/*right*/); 
 
