@@ -41,8 +41,8 @@ public class ListDialog
 
 		// The message sits top-left without filling, and the table fills the cell and takes all
 		// the extra space.
-		DialogUtil.constrain(super.myPanel, lMsg,         0,0, 1,1,  0,GridBagConstraints.NORTHWEST,0.0,0.0, 5,5,5,5);
-		DialogUtil.constrain(super.myPanel, bp, 0,1, 1,1,  1,GridBagConstraints.CENTER,1.0,1.0, 5,5,5,5);
+		DialogUtil.constrain(super.myPanel, lMsg,         0,0, 1,1,  GridBagConstraints.NONE,GridBagConstraints.NORTHWEST,0.0,0.0, 5,5,5,5);
+		DialogUtil.constrain(super.myPanel, bp, 0,1, 1,1,  GridBagConstraints.BOTH,GridBagConstraints.CENTER,1.0,1.0, 5,5,5,5);
 		
 		pack();
 	}

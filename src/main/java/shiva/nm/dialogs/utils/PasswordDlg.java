@@ -1,6 +1,7 @@
 package shiva.nm.dialogs.utils;
 
 import java.applet.Applet;
+import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.Label;
 import java.awt.Panel;
@@ -26,9 +27,9 @@ public class PasswordDlg extends ModalBox
 		TextField pwEdit = new TextField(strBuf.capacity());
 		pwEdit.setEchoChar('*');
 		DialogUtil.constrain(p, new Label(StringTable.get("IDP_ENTERPASSWORD")),
-			-1,-1, 0,1, 2, 10, 1.0,1.0, 6,
+			-1,-1, 0,1, GridBagConstraints.HORIZONTAL, GridBagConstraints.CENTER, 1.0,1.0, 6,
 			0,0,0);
-		DialogUtil.constrain(p, pwEdit, -1,-1, 0,1, 0, 10,
+		DialogUtil.constrain(p, pwEdit, -1,-1, 0,1, GridBagConstraints.NONE, GridBagConstraints.CENTER,
 			1.0,0.0, 0, 0,6,0);
 
 		mb.initialize(p);
