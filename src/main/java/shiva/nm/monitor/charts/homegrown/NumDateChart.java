@@ -8,6 +8,7 @@ import java.awt.Color;
 import java.awt.Dimension;
 import java.awt.Font;
 import java.awt.Graphics;
+import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.Label;
 import java.awt.Panel;
@@ -82,10 +83,10 @@ public abstract class NumDateChart extends Panel implements FocusPanel,DataUpdat
 
     public void layoutChart() {
 	// Rows from top to bottom: y-axis label, chart, x-axis label, title.
-	DialogUtil.constrain(this, lYAxis, 0,0,1,1,0,18,1.0,0,0,5,0,5);
-	DialogUtil.constrain(this, cChart,      0,1,2,1,1,10,1.0,1.0,0,5,0,5);
-	DialogUtil.constrain(this, lXAxis, 0,2,2,1,0,10,1.0,0,0,5,0,5);
-	DialogUtil.constrain(this, lTitle, 0,3,2,1,0,14,1.0,0,5,5,5,5);
+	DialogUtil.constrain(this, lYAxis, 0,0,1,1,GridBagConstraints.NONE,GridBagConstraints.NORTHWEST,1.0,0,0,5,0,5);
+	DialogUtil.constrain(this, cChart,      0,1,2,1,GridBagConstraints.BOTH,GridBagConstraints.CENTER,1.0,1.0,0,5,0,5);
+	DialogUtil.constrain(this, lXAxis, 0,2,2,1,GridBagConstraints.NONE,GridBagConstraints.CENTER,1.0,0,0,5,0,5);
+	DialogUtil.constrain(this, lTitle, 0,3,2,1,GridBagConstraints.NONE,GridBagConstraints.SOUTHEAST,1.0,0,5,5,5,5);
     }
     
 
