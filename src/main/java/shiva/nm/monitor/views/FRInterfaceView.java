@@ -3,6 +3,7 @@ package shiva.nm.monitor.views;
 import java.awt.Button;
 import java.awt.Dialog;
 import java.awt.Frame;
+import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.Panel;
 import java.awt.event.ActionEvent;
@@ -141,8 +142,8 @@ public class FRInterfaceView extends View {
 			0,
 			1,
 			1,
-			1,
-			10,
+			GridBagConstraints.BOTH,
+			GridBagConstraints.CENTER,
 			1.0,
 			1.0,
 			10,

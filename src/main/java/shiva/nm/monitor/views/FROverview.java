@@ -3,6 +3,7 @@ package shiva.nm.monitor.views;
 import java.awt.Button;
 import java.awt.Dialog;
 import java.awt.Frame;
+import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.Panel;
 import java.util.Enumeration;
@@ -115,8 +116,8 @@ public class FROverview extends View implements DialogClient, Runnable {
 			1,
 			1,
 			1,
-			1,
-			10,
+			GridBagConstraints.BOTH,
+			GridBagConstraints.CENTER,
 			1.0,
 			1.0,
 			10,

@@ -83,10 +83,10 @@ public class FRStatusPanel extends Panel implements ActionListener
 		bp.setLayout(new BorderLayout());
 		bp.add("Center",sWindow);
 
-                shiva.nm.dialogs.utils.DialogUtil.constrain(this, lTitle, 0, 0, 1, 1, 1, GridBagConstraints.WEST, 1.0, 0.00, 5, 5, 5, 5);
-                shiva.nm.dialogs.utils.DialogUtil.constrain(this, bp, 0, 1, 1, 1, 1, GridBagConstraints.CENTER, 1.0, 1.00, 5, 5, 0, 5);
-                shiva.nm.dialogs.utils.DialogUtil.constrain(this, lLastPoll, 0, 2, 2, 1, 2, GridBagConstraints.NORTHWEST, 1.0, 0.00, 0, 5, 0, 5);
-		shiva.nm.dialogs.utils.DialogUtil.constrain(this, bProperties, 0,3, 2, 1, 0, GridBagConstraints.EAST, 0.0, 0.0, 5,5,5,5);
+                shiva.nm.dialogs.utils.DialogUtil.constrain(this, lTitle, 0, 0, 1, 1, GridBagConstraints.BOTH, GridBagConstraints.WEST, 1.0, 0.00, 5, 5, 5, 5);
+                shiva.nm.dialogs.utils.DialogUtil.constrain(this, bp, 0, 1, 1, 1, GridBagConstraints.BOTH, GridBagConstraints.CENTER, 1.0, 1.00, 5, 5, 0, 5);
+                shiva.nm.dialogs.utils.DialogUtil.constrain(this, lLastPoll, 0, 2, 2, 1, GridBagConstraints.HORIZONTAL, GridBagConstraints.NORTHWEST, 1.0, 0.00, 0, 5, 0, 5);
+		shiva.nm.dialogs.utils.DialogUtil.constrain(this, bProperties, 0,3, 2, 1, GridBagConstraints.NONE, GridBagConstraints.EAST, 0.0, 0.0, 5,5,5,5);
 	}
 	
 	public void actionPerformed(ActionEvent event)
