@@ -89,7 +89,7 @@ public class PrefGeneral extends DialogPanel
 		DialogUtil.constrain(mainPanel,retrieveUserList,0,1,1,1,GridBagConstraints.HORIZONTAL,GridBagConstraints.WEST,1.0,1.0,0,0,0,0);
 		
 		userListGroup = new TSRadioButtonGroup();
-		userListGroup.setOrientation(1);
+		userListGroup.setOrientation(TSRadioButtonGroup.VERTICAL);
 		retrieveOnOpen = new TSRadioButton(ResUtil.get("IDS_RetrieveUserListOnOpen"));
 		dontRetrieveOnOpen = new TSRadioButton(ResUtil.get("IDS_DontRetrieveUserListOnOpen"));
 		userListGroup.add(retrieveOnOpen);

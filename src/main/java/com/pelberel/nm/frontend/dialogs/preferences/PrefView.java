@@ -85,7 +85,7 @@ public class PrefView extends DialogPanel {
         DialogUtil.constrain(mainPanel,defView,0,0,2,1,GridBagConstraints.HORIZONTAL,
             GridBagConstraints.NORTHWEST,1.0,0.0,0,0,10,0);
         defaultViewGroup=new TSRadioButtonGroup();
-        defaultViewGroup.setOrientation(1);
+        defaultViewGroup.setOrientation(TSRadioButtonGroup.VERTICAL);
         graphical=new TSRadioButton(ResUtil.get("IDS_ViewsDefaultGraphical"));
         DialogUtil.constrain(defView, defaultViewGroup, 0, 0, 1, 1, GridBagConstraints.NONE,GridBagConstraints.WEST, 1.0, 1.0,
             0, 10, 0, 0);
