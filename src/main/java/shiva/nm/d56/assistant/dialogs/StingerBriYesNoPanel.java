@@ -149,7 +149,7 @@ public class StingerBriYesNoPanel extends D56AssistantPanel implements JCItemLis
   	((JCCheckbox)radNo).addItemListener(this);
 
   	YesNoRadios = new TSRadioButtonGroup();
-  	YesNoRadios.setOrientation(1);
+  	YesNoRadios.setOrientation(TSRadioButtonGroup.VERTICAL);
   	
   	DialogUtil.constrain( basePanel, YesNoRadios,  2,1,1,1,GridBagConstraints.BOTH, GridBagConstraints.WEST,   0.0,0.1,   5,5,5,0);  
   	YesNoRadios.add( radYes);
