@@ -234,7 +234,7 @@ public class SecurityKey extends DialogPanel implements ItemListener, JCItemList
 		labelencryptionType = new GrayLabel(ResUtil.get("IDS_DataEncryptionType:"));
 		DialogUtil.constrain(subSecurid, labelencryptionType, 0, 2, 1, 1, GridBagConstraints.NONE, GridBagConstraints.WEST, 1.0, 1.0, 0, 10, 10, 10);
 		encryptionType = new TSRadioButtonGroup();
-		encryptionType.setOrientation(0);
+		encryptionType.setOrientation(TSRadioButtonGroup.HORIZONTAL);
 		DialogUtil.constrain(subSecurid, encryptionType, 1, 2, 2, 1, GridBagConstraints.NONE, GridBagConstraints.WEST, 1.0, 1.0, 0, 10, 10, 10);
 		sdi = new TSRadioButton(ResUtil.get("IDS_SDI"));
 		des = new TSRadioButton(ResUtil.get("IDS_DES"));
