@@ -2,7 +2,6 @@ package shiva.nm.dialogs.pg;
 
 import com.pelberel.resources.manager.ResUtil;
 
-import java.awt.Adjustable;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.GridBagConstraints;
@@ -163,7 +162,7 @@ public class Timeslot extends DialogPanel implements ItemListener, JCItemListene
 		range = new TSRadioButton(StringTable.get("IDS_AttachTimeslotRange:"));
 		range.addItemListener(this);
 		timeslotRadios = new TSRadioButtonGroup();
-		timeslotRadios.setOrientation(Adjustable.VERTICAL);
+		timeslotRadios.setOrientation(TSRadioButtonGroup.VERTICAL);
 		DialogUtil.constrain(timeslotPanel, timeslotRadios, 0, 0, 1, 1, GridBagConstraints.NONE, GridBagConstraints.WEST, 0.0, 1.0, 0, 0, 0, 0);
 		timeslotRadios.add(all);
 		timeslotRadios.add(range);
