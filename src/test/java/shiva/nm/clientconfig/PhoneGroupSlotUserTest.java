@@ -149,7 +149,7 @@ public class PhoneGroupSlotUserTest
 		assertTrue(dev.save());
 		SlotList again = (SlotList)new LRAS5p2File(f.getPath()).get("SlotList");
 		assertEquals(1, again.size());
-		Slot r = (Slot)again.findEntry(3);
+		Slot r = again.findEntry(3);
 		assertEquals("shiva_dualt1", ((ConStringTable)r.get("Card")).getKey());
 		WANInterfaceList rl = (WANInterfaceList)((Card)r.get("CardObject")).get("Lines");
 		assertEquals(2, rl.size());

@@ -8,6 +8,7 @@ import com.pelberel.nm.core.DataSetEntry;
 import com.pelberel.nm.core.GenericObservable;
 import com.pelberel.nm.core.GenericObserver;
 import com.pelberel.nm.rasmon.controls.SortedMultiColumnList;
+import com.pelberel.nm.rasmon.core.ActionCallbackListener;
 import com.pelberel.nm.rasmon.core.RASMonClient;
 import com.pelberel.nm.rasmon.core.RASMonMiniframe;
 import com.pelberel.nm.rasmon.fr.FRIFTreeDash;
@@ -501,7 +502,7 @@ public class RASMonPollTest
 			assertEquals(1, rows.size());
 			// the connect and idle times, in the minutes the device counts
 			assertTrue(rows.toString(), rows.toString().indexOf(", 2hr 15min, 5min, ") > 0);
-			assertTrue(f.callback(4, dev, rows));
+			assertTrue(f.callback(ActionCallbackListener.ACTION_KILL_SESSION, dev, rows));
 			assertEquals(1, yes.pressed);
 			user.setSoTimeout(5000);
 			assertEquals(-1, drain(user.getInputStream()));
@@ -761,7 +762,7 @@ public class RASMonPollTest
 	/** The view of the node (its field in the monitor's panel) opened from the monitor started in launcher: the window of class k. */
 	static shiva.nm.monitor.View openView(java.awt.Frame launcher, String node, Class k) throws Exception
 	{
-		Container panel = (Container)find(launcher, joltz.TreeView.class).getParent();
+		Container panel = find(launcher, joltz.TreeView.class).getParent();
 		java.lang.reflect.Field nf = panel.getClass().getDeclaredField(node);
 		nf.setAccessible(true);
 		((joltz.TreeView)find(panel, joltz.TreeView.class)).selectNode((TreeNode)nf.get(panel));
@@ -1006,7 +1007,7 @@ public class RASMonPollTest
 			Vector v = new Vector();
 			v.addElement(line);
 			// what the busy out button sends for the selected lines
-			assertTrue(f.callback(2, dev, v));
+			assertTrue(f.callback(ActionCallbackListener.ACTION_IDLE_BUSY_OUT_LINE, dev, v));
 			long end = System.currentTimeMillis() + 60000;
 			while (set.get("2.1") == null && System.currentTimeMillis() < end)
 				Thread.sleep(100);

@@ -374,7 +374,7 @@ public class SlotManTest
 		final Container serial = (Container)LaunchHarness.find(tab, shiva.nm.dialogs.cards.ports.LRASSerialTab.class);
 		final Button dflt = (Button)findButton(serial, ResUtil.get("IDS_DEFAULT_BUTTON"));
 		final shiva.nm.dialogs.controls.TSTextField answer = (shiva.nm.dialogs.controls.TSTextField)LaunchHarness.find(
-			(Container)dflt.getParent(), shiva.nm.dialogs.controls.TSTextField.class);
+			dflt.getParent(), shiva.nm.dialogs.controls.TSTextField.class);
 		final String[] was = new String[1];
 		EventQueue.invokeAndWait(new Runnable() { public void run() {
 			((java.awt.TextField)LaunchHarness.find(serial, shiva.nm.dialogs.controls.TSLtdTextField.class)).setText("No such modem");
