@@ -505,7 +505,7 @@ public class DiscoveredList extends DialogPanel implements ActionListener,
           // Each answer turns the wait cursor off. Answer 1 opens firmware recovery when a device is
           // selected, and answer 2 returns false, leaving handleSet to re-enable Set.
           switch(result){
-	    case 1/*YES*/: // Launch the firmware recover dialog.
+	    case MessageBox.OK: // Launch the firmware recover dialog.
              DialogUtil.waitOff(this);
              if(ipDevice==null) return false;
              BootMapEntry tmpEntry=new BootMapEntry();
@@ -515,7 +515,7 @@ public class DiscoveredList extends DialogPanel implements ActionListener,
              tmpEntry.ipAddress=ipAddressTF.getText();
              firmwareRecover(tmpEntry);
              return false;   // Do nothing but launch the firmware recover dialog.
-	    case 2/*NO*/: // Do nothing !
+	    case MessageBox.CANCEL: // Do nothing !
 	      DialogUtil.waitOff(this);
 	      break;
 	    default/*CANCEL*/:
