@@ -14,6 +14,7 @@ import shiva.nm.device.LRAS5p2File;
 import shiva.nm.device.MultiDevice;
 import shiva.nm.dialogs.locale.StringTable;
 import shiva.nm.primitives.CommaSepList;
+import shiva.nm.primitives.SystemVersion;
 
 public class SuperLaunch extends Applet implements PanelClient
 {
@@ -44,22 +45,10 @@ public class SuperLaunch extends Applet implements PanelClient
 		}
 	}
 
+	/** Compares the versions' numbers; a null version throws, as the text compare did. */
 	public static boolean versionAtLeast(String v, String min)
 	{
-		String[] a = v.split("\\.");
-		String[] b = min.split("\\.");
-		for(int i=0; i<Math.max(a.length, b.length); i++)
-		{
-			int x = versionPart(a, i), y = versionPart(b, i);
-			if(x != y) return x > y;
-		}
-		return true;
-	}
-
-	private static int versionPart(String[] parts, int i)
-	{
-		String d = i<parts.length ? parts[i].trim().replaceAll("\\D.*", "") : "";
-		return d.length()==0 ? 0 : Integer.parseInt(d);
+		return new SystemVersion(v.trim()).toInt() >= new SystemVersion(min).toInt();
 	}
 
 	public void init()
