@@ -251,12 +251,22 @@ public abstract class BaseMonitorPlugin implements MonitorPlugin, ActionListener
 	  } finally {
 		  if (resetCursor)
 			  DialogUtil.waitOff(getParameters().getFrame());
-		  if (openWindows.isEmpty()) {
-			  rs.removeVetoableChangeListener(this);
-			  rs.setLocked(false);
-			  if (entered)
-				  params.getCallback().taskExit(this, params);
-		  }
+		  releaseWhenNoFrames(rs, entered);
+	  }
+  }
+
+  /**
+   * Once no tracked frame is open, takes the reboot guard off and releases the lock, and the task
+   * when it was entered.
+   */
+  private void releaseWhenNoFrames(RebootSystem rs, boolean entered)
+  {
+	  if (openWindows.isEmpty()) {
+		  Trace.debug("RASMon : cleaning up");
+		  rs.removeVetoableChangeListener(this);      
+		  rs.setLocked(false);            // Resetting the guard
+		  if (entered)
+			  params.getCallback().taskExit(this, params);
 	  }
   }
 
@@ -375,12 +385,7 @@ public abstract class BaseMonitorPlugin implements MonitorPlugin, ActionListener
 	  Device device = devs.length == 1 ? devs[0] : getParameters().getDevice();
 	  RebootSystem rs = (RebootSystem)device.get("RebootSystem");
 	  // The lock and the task are released only when the last tracked frame closes.
-	  if (openWindows.isEmpty()) {
-		  Trace.debug("RASMon : cleaning up");
-		  rs.removeVetoableChangeListener(this);      
-		  rs.setLocked(false);            // Resetting the guard
-		  params.getCallback().taskExit(this, params);
-	  }
+	  releaseWhenNoFrames(rs, true);
 	  
 	  unregisterBundles();
 	  ((Component)frame).setVisible(false);
