@@ -4,6 +4,8 @@ import static org.junit.Assert.*;
 
 import com.pelberel.nm.frontend.NetManager;
 import com.pelberel.nm.frontend.SNMJ;
+import com.pelberel.nm.frontend.commands.devicetree.bin.EmptyBin;
+import com.pelberel.nm.frontend.commands.devicetree.bin.EmptyBinIF;
 import com.pelberel.nm.frontend.commands.devicetree.devices.RebootCommand;
 import com.pelberel.nm.frontend.commands.devicetree.files.SaveCommand;
 import com.pelberel.nm.frontend.commands.devicetree.files.SaveCommandIF;
@@ -115,12 +117,18 @@ public class CommandWiringTest
 	{
 		final CommandManager cm = netManager.getCommandManager();
 		final boolean[] seen = new boolean[3];
+		final EmptyBinIF bin = new EmptyBinIF() {
+			public boolean canEmptyBin() { return true; }
+			public boolean emptyBin() { return true; }
+		};
 		SaveCommandIF target = new SaveCommandIF() {
 			public boolean canSave() { return true; }
 			public boolean save() {
 				seen[0] = true;
-				// while a command runs the manager refuses others and the menus are disabled
-				seen[1] = cm.commandActive() && !item(ExitCommand.class).isEnabled();
+				// while a command runs the manager refuses others, the menus are disabled and the
+				// bin's popup offers no Empty Bin
+				seen[1] = cm.commandActive() && !item(ExitCommand.class).isEnabled()
+						&& !new EmptyBin(cm, bin).canExecute();
 				return true;
 			}
 		};
@@ -132,6 +140,7 @@ public class CommandWiringTest
 		assertTrue(seen[1]);
 		assertFalse(cm.commandActive());
 		assertTrue(item(ExitCommand.class).isEnabled());
+		assertTrue(new EmptyBin(cm, bin).canExecute());
 		assertEquals(0, cm.numUndo());
 
 		// a class on the menu bar and the toolbar is bound in both

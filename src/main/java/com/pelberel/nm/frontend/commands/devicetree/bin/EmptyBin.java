@@ -24,7 +24,7 @@ public class EmptyBin extends Command {
     public boolean canExecute() {
 		// The null check runs first, so a command built without a target stays disabled instead of
 		// throwing.
-		return emptyBinIF != null && emptyBinIF.canEmptyBin();
+		return emptyBinIF != null && commandManager.canExecute(this) && emptyBinIF.canEmptyBin();
 	}
 
 	@Override
