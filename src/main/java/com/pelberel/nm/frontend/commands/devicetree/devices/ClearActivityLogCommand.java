@@ -34,6 +34,8 @@ public class ClearActivityLogCommand extends Command {
 
 	@Override
     public boolean executeCommand() {
+		if (mementoImplementor != null)
+			memento = mementoImplementor.createMemento(this);
 		return CALC_IF.ClearActivityLog();
 	}
 
