@@ -216,6 +216,8 @@ public class NetManagerBundle extends ListBundleWithInclude {
       {"IDHH_EXIT",               "Exiting the application"},
       {"IDM_RESCANPLUGINS",       "Rescan plug-ins"},
       {"IDHH_RESCANPLUGINS",      "Rescanning the plugin definition file for new plug-ins"},          
+      {"IDM_EXECUTEPLUGIN",       "Execute plug-in"},
+      {"IDHH_EXECUTEPLUGIN",      "Executing the selected plug-in"},
       {"IDM_CUT",                 "Cut"},
       {"IDHH_CUT",                "Puting the selected items onto the clipboard"},
       {"IDSC_CUT",                new MenuShortcut(KeyEvent.VK_X)},

@@ -1,11 +1,8 @@
 package com.pelberel.nm.frontend.commands;
 
 public class ExecutePluginCommand extends Command {
-	/**
-	 * Uses the same resource IDs as RescanPluginsCommand, so both show the same label and hint.
-	 */
 	static StringResources stringResources =
-			new StringResources("IDM_RESCANPLUGINS", "IDHH_RESCANPLUGINS", null);
+			new StringResources("IDM_EXECUTEPLUGIN", "IDHH_EXECUTEPLUGIN", null);
 	ExecutePluginCommandIF executePluginCommandIF;
 
 	public ExecutePluginCommand(CommandManager c, ExecutePluginCommandIF executePluginCommandIF, MementoImplementor mi) {
