@@ -109,7 +109,7 @@ public interface ChartShortcuts{
   public static final int LINE       = 1;
   public static final int BAR        = 2;
   public static final int AREA       = 3;
-  public static final int POINT      = 3;
+  public static final int POINT      = 7;
   public static final int STACKED_BAR    = 4;
   public static final int STACKED_AREA   = 5;
   public static final int LIMIT      = 6;
