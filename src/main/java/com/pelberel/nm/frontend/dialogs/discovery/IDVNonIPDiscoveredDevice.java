@@ -174,8 +174,10 @@ public class IDVNonIPDiscoveredDevice extends DiscoveredList implements Runnable
 		DeviceDiscovery discovery = new DeviceDiscovery(DialogUtil.getApplet(this), this);
 		discovery.setTimeout(SET_IP_DISCOVERY_TIMEOUT);
 		handleExtendedSetIPAddress(ip.toString(),netmask.toString(),defaultGateway.toString());
-		discovery.discoverDevice(ip.toString(), community);
 		synchronized (this) {
+		    // Started inside the lock: discoveryFinished can only notify once wait() below has
+		    // released it.
+		    discovery.discoverDevice(ip.toString(), community);
 		    // Up to two extra attempts, each after a third of the discovery timeout (3000 ms for a
 		    // 9000 ms timeout). They stop early once discovery has succeeded.
 		    for (int i = 0; i < 2; i++) {
