@@ -247,8 +247,8 @@ public class NewFile extends DialogPanel implements JCItemListener, TSTextAndBut
 		if (!deviceTypes.equals("IDS_DEVICETYPES")) 
 		{
 			StringTokenizer tokDeviceTypes = new StringTokenizer (deviceTypes, ":"); 
-			// fileTable gets one slot per device type token, including any skipped below, so
-			// fileTable[i] belongs to the i-th token of IDS_DEVICETYPES.
+			// fileTable gets one slot per device type token; a skipped token leaves the last
+			// slot unused.
 			fileTable = new ConStringTable[tokDeviceTypes.countTokens()];
 			for (int i=0; i < fileTable.length; i++)
 				fileTable[i] = new ConStringTable();
@@ -306,10 +306,10 @@ public class NewFile extends DialogPanel implements JCItemListener, TSTextAndBut
 							}
 						}
 					}
+					// count advances only for listed device types, so fileTable[i] belongs to
+					// the i-th entry of deviceTable.
+					count++;
 				}		
-				// count advances for every token, skipped or not, which keeps each fileTable slot
-				// tied to its token position.
-				count++;
 			}
 		} //end if (!deviceTypes.equals("IDS_DEVICETYPES")) 
 		
