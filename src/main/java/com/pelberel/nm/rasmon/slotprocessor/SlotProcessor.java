@@ -310,8 +310,9 @@ public class SlotProcessor implements SlotProcessorRes
 					nHDLCControllers += SP_SC_SHV48_HDLCS;
 				else if (strSlotCardType.equals ("shiva-pci64"))
 					nHDLCControllers += SP_SC_SHV64_HDLCS;
-				else
-					strSlotCardType.equals ("shiva-pci96");
+				// The pci96 card is no dual card: it has an HDLC for each of its timeslots.
+				else if (strSlotCardType.equals ("shiva-pci96"))
+					nHDLCControllers += SP_SC_SHV96_TIMESLOTS;
 			}
         }
 		return nHDLCControllers;
