@@ -64,9 +64,9 @@ public class SlotSummaryMDP extends ModularDisplayPanel implements GridBagShortc
         // Needs at least one device; only the first is used. It must be set before buildDisplay,
         // which reads it for the title.
         dev = devices[0];
-        buildDisplay();
         ResUtil.registerBundle("com.pelberel.resources.SlotLineBundle");
         ResUtil.registerBundle("com.pelberel.nm.rasmon.slotsummary.SlotSummaryBundle");
+        buildDisplay();
     }
 
     public void buildDisplay()
