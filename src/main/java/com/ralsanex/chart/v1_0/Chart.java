@@ -440,7 +440,8 @@ public class Chart extends BufferedCanvas3D
         }
         data.addDataUpdateListener(this);
         data_ = data;
-        clickHelper_ = new ClickEventHelper(data_);
+        // The click helper keeps its listeners and reports clicks on the new model.
+        clickHelper_.data_ = data_;
         // The range is always reset from the new model. For stacked builders the high bound is
         // then widened to the largest column sum, while the low bound taken from the model is
         // kept.
