@@ -556,6 +556,9 @@ public class D56DHCPPanel extends D56AssistantPanel implements ActionListener, I
 		String serversValue = new String("");
 		// Pulls current control values first, so the summary shows unsaved edits.
 		getChanges();
+		// A device with no DHCP object has nothing to summarise.
+		if ( m_Dhcp == null )
+			return( new String[0] );
 
 		// Joins addresses with ";" and no trailing separator, for example two servers give "a;b".
 		// An empty list gives an empty value.

@@ -18,7 +18,6 @@ import shiva.nm.dialogs.edit.WrappingLabel;
 import shiva.nm.dialogs.locale.StringTable;
 import shiva.nm.dialogs.utils.DialogUtil;
 import shiva.nm.primitives.Bool;
-import shiva.nm.primitives.ConInt;
 
 /**
  * Assistant page with two checkboxes that enable dial-in and dial-out.
@@ -75,7 +74,7 @@ public class D56FunctionsPanel extends D56AssistantPanel
 			    m_DialInEnabled = (Bool)m_DialIn.get("Enabled");
 			}
 			else
-			    ((ConInt)m_DialInEnabled).setValue(1);					
+			    m_DialInEnabled = new Bool(true);					
 			
 			ClientObject dialOutObject = m_device.get("DialOut");
 			if ( dialOutObject != null )
@@ -86,12 +85,12 @@ public class D56FunctionsPanel extends D56AssistantPanel
 			    m_DialOutEnabled = (Bool)m_DialOut.get("Enabled");
 			}
 			else
-			    ((ConInt)m_DialOutEnabled).setValue(1);					
+			    m_DialOutEnabled = new Bool(true);					
 		}
 		    else
 		    {
-			    ((ConInt)m_DialInEnabled).setValue(1);					
-			    ((ConInt)m_DialOutEnabled).setValue(1);					
+			    m_DialInEnabled = new Bool(true);					
+			    m_DialOutEnabled = new Bool(true);					
 		    }
   	
 	}
@@ -118,16 +117,22 @@ public class D56FunctionsPanel extends D56AssistantPanel
 		
 	public boolean commitChanges()
 	{
-		// Both objects are copied back and written to the device, whichever checkbox changed.
+		// Each object the device has is copied back and written, whichever checkbox changed.
 		getChanges();
 		
-		DialIn di = (DialIn)m_device.get("DialIn");
-		((ClientObject)di).copy(m_DialIn);
-		((ConfigObject)di).writeDevice();
+		if (m_DialIn != null)
+		{
+			DialIn di = (DialIn)m_device.get("DialIn");
+			((ClientObject)di).copy(m_DialIn);
+			((ConfigObject)di).writeDevice();
+		}
 
-		DialOut dout = (DialOut)m_device.get("DialOut");
-		((ClientObject)dout).copy(m_DialOut);
-		((ConfigObject)dout).writeDevice();
+		if (m_DialOut != null)
+		{
+			DialOut dout = (DialOut)m_device.get("DialOut");
+			((ClientObject)dout).copy(m_DialOut);
+			((ConfigObject)dout).writeDevice();
+		}
 
 	    return true;
 	}	
