@@ -552,7 +552,7 @@ public class NetManager extends Applet implements DialogClient, ExitCommandIF, H
 		// Look for "Getting Started" or "TipOfTheDay" and show either or both.
 		if (getPreferences().getEntry("GettingStarted", true))
 		{
-			// helpIndex runs only when the dialog returns 8.
+			// helpIndex runs only when the answer is Yes.
 			if (MessageBox(ResUtil.get("IDP_SHOWGETTINGSTARTED"), 12312) == MessageBox.YES)
 				helpIndex();
 			// Cleared whatever the answer was. It is held in memory until writeFile runs on exit

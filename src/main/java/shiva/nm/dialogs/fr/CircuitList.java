@@ -256,7 +256,6 @@ public class CircuitList extends DialogPanel implements DialogClient, ItemListen
 				StringTable.get("IDS_RemoveCircuit?"),
 				StringTable.get("IDS_Confirmation"),12312);
 							
-			// 16 is the "no" answer
 			if (yesOrNo == MessageBox.NO)
 			{
 				buttonClicked = false;

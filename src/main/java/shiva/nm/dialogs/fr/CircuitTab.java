@@ -157,7 +157,7 @@ public class CircuitTab extends TabDialogPanel implements DialogClient
 		String title = ((OCHDialog)super.parent).title;
 
 		int rc = ErrorBox.ShowErrors(DialogUtil.getApplet(this), DialogUtil.getFrame(this), dev, finalErrorList, title);
-		// 256: the user chose to accept the settings anyway
+		// Ignore: the user chose to accept the settings anyway
 		if (rc == ErrorBox.IGNORE)
 			return true;
 

@@ -258,7 +258,7 @@ public class GroupList extends DialogPanel implements DialogClient, ItemListener
 					     ResUtil.get("IDS_RemoveGroup?"),
 					     ResUtil.get("IDS_Confirmation"),
 					     12312);
-	    // A result of 16 removes nothing, and the guard and wait state are released before
+	    // No removes nothing, and the guard and wait state are released before
 	    // returning.
 	    if(yesOrNo == MessageBox.NO) {
 		buttonClicked = false;

@@ -167,7 +167,7 @@ public class GroupTab extends TabDialogPanel {
 	if(finalErrorList != null) {
 	    String title = ((OCHDialog) parent).title;
 	    
-	    // A result of 256 lets OK go ahead despite the listed errors. Any other result keeps the
+	    // Ignore lets OK go ahead despite the listed errors. Any other result keeps the
 	    // dialog open.
 	    if(ErrorBox.ShowErrors(DialogUtil.getApplet(this),DialogUtil.getFrame(this),dev,finalErrorList,title) == ErrorBox.IGNORE) {
 		return(true);

@@ -341,7 +341,6 @@ public class LanToLanSiteList extends DialogPanel implements DialogClient,
 						 StringTable.get("IDS_Confirmation"), //$NON-NLS-1$
 						 12312);
 
-		// 16 is the "no" answer of the confirmation box
 		if (yesOrNo == MessageBox.NO) {
 		    buttonClicked = false;
 		    DialogUtil.waitOff(siteRemove);

@@ -483,7 +483,7 @@ public class SiteDIRDO extends DialogPanel
 			int ret = ErrorBox.ShowErrors( DialogUtil.getApplet(this),
 										   DialogUtil.getFrame(this),
 										   dev, tempErrorList, super.panelName );
-   			// Any result other than 256 leaves both lists unchanged.
+   			// Any result other than Ignore leaves both lists unchanged.
    			if(ret != ErrorBox.IGNORE)
 			{
 				// user cancelled
@@ -550,7 +550,7 @@ public class SiteDIRDO extends DialogPanel
 												StringTable.get("IDS_Confirmation"),
 												12312);
 
-		// A result of 16 leaves both lists unchanged.
+		// No leaves both lists unchanged.
 		if(yesOrNo == MessageBox.NO)
 		{
 			buttonClicked = false;

@@ -431,7 +431,7 @@ public class SitePhoneNumbers extends DialogPanel implements DialogClient, Actio
 			int retCode = ErrorBox.ShowErrors(DialogUtil.getApplet(this), DialogUtil.getFrame(this),
 			dev, tempErrorList, super.panelName);
 
-			// 256: the user chose to keep the entry despite the errors
+			// Ignore: the user chose to keep the entry despite the errors
 			if (retCode != ErrorBox.IGNORE) {
 				buttonClicked = false;
 				return;
@@ -467,7 +467,6 @@ public class SitePhoneNumbers extends DialogPanel implements DialogClient, Actio
 		int currentIndex = selected;
 		LtoLPortAndPhoneNumber entryToRemove = (LtoLPortAndPhoneNumber)list.getItem(currentIndex).getTagalong();
 
-		// yes/no confirmation box; 16 is the "no" answer
 		int yesOrNo = MessageBox.DoModal(DialogUtil.getApplet(this), DialogUtil.getFrame(this),
 			StringTable.get("IDS_RemovePortAndPhone?"), StringTable.get("IDS_Confirmation"),
 			12312);

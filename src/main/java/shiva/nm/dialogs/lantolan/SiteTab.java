@@ -131,7 +131,7 @@ public class SiteTab extends TabDialogPanel {
 		ErrorList finalErrorList = DialogUtil.joinErrorLists(el);
 		if (finalErrorList != null) {
 			String s1 = ((OCHDialog)parent).title;
-			// 256: the user chose to save the configuration despite the errors
+			// Ignore: the user chose to save the configuration despite the errors
 			if (ErrorBox.ShowErrors(DialogUtil.getApplet(this), DialogUtil.getFrame(this), dev, finalErrorList, s1) == ErrorBox.IGNORE) {
 				// Remembers a duplicate name the user chose to keep, for isDuplicateSite.
 				for (int j = 0; j < finalErrorList.size(); j++) {

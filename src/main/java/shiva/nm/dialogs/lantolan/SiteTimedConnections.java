@@ -581,7 +581,7 @@ public class SiteTimedConnections extends DialogPanel implements DialogClient, A
 				int yesOrNo = MessageBox.DoModal (DialogUtil.getApplet(this), DialogUtil.getFrame(this),
 										  prompt, StringTable.get("IDS_Confirmation"),
 										  12312);
-				// A result of 16 from the message box leaves both the model and the list unchanged
+				// No leaves both the model and the list unchanged
 				// and ends the action.
 				if (yesOrNo==MessageBox.NO)
 				{

@@ -96,7 +96,7 @@ public class SpecialTab extends NoTabDialogPanel
       int rc = ErrorBox.ShowErrors(DialogUtil.getApplet(this), DialogUtil.getFrame(this),
                                           dev, finalErrorList, title);
 
-      // Only return code 256 lets OK proceed despite errors. Any other code refuses OK.
+      // Only Ignore lets OK proceed despite errors. Any other answer refuses OK.
       if (rc == ErrorBox.IGNORE)
       {
         for (int i=0; i < finalErrorList.size(); i++)

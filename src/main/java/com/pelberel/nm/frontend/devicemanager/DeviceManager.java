@@ -740,7 +740,7 @@ public class DeviceManager implements DialogClient, WindowClient, HyperGraphicLi
                 	ResUtil.get(filesOnly ? "IDP_APPLYORELSEFILES" : "IDP_APPLYORELSE"),
                     createDeviceName(device),
                 	12312);
-                // Result 8 saves files or commits devices. Other answers leave the changes, and
+                // Yes saves files or commits devices. Other answers leave the changes, and
                 // true is returned in every case.
                 if(result == MessageBox.YES)
                 {
@@ -1643,7 +1643,7 @@ public class DeviceManager implements DialogClient, WindowClient, HyperGraphicLi
 		{			
 			if(device instanceof MultiDevice)
 			{
-	            // One prompt covers the whole multidevice. Result 16 keeps the changes and counts
+	            // One prompt covers the whole multidevice. No keeps the changes and counts
 	            // as success, and the members are then reset with promptUser false, so the user is
 	            // not asked again.
 	            if(promptUser && isModified(device) && getNetManager().MessageBox(ResUtil.get("IDP_CONFIGCHANGED"),12312) == MessageBox.NO)
@@ -2065,7 +2065,7 @@ public class DeviceManager implements DialogClient, WindowClient, HyperGraphicLi
 		}       
         boolean deletePhoneGroups = false;
         // deletePhoneGroups becomes true when no phone group is configured, or when the user
-        // answers 8 to the removal question. In both cases automaticConfig runs after the frame is
+        // answers Yes to the removal question. In both cases automaticConfig runs after the frame is
         // shown.
         if(!configAssistantFrame.isSCPhoneGroupConfigured(false)
            || MessageBox.DoModal(getFrame(),

@@ -627,7 +627,6 @@ class DateTimePanel extends DialogPanel implements ActionListener,ItemListener,E
 	class SNMPErrorDialog {
 		public SNMPErrorDialog(String message,String source,DateTimePanel container) {
     		int result=MessageBox.DoModal(DialogUtil.getApplet(container),DialogUtil.getFrame(container),message,ResUtil.get("IDS_Error"),8288);
-			// 64 = retry, 32 = cancel
 			if(result==MessageBox.RETRY) {
 				if(device instanceof MultiDevice)
 					TSFillSNMPFields();

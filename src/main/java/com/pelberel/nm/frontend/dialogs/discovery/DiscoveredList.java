@@ -502,8 +502,8 @@ public class DiscoveredList extends DialogPanel implements ActionListener,
 	                    e.getMessage(),
 	                    ResUtil.get("IDS_ERROR"),
                             28675);
-          // Each answer turns the wait cursor off. Answer 1 opens firmware recovery when a device is
-          // selected, and answer 2 returns false, leaving handleSet to re-enable Set.
+          // Each answer turns the wait cursor off. OK opens firmware recovery when a device is
+          // selected, and Cancel returns false, leaving handleSet to re-enable Set.
           switch(result){
 	    case MessageBox.OK: // Launch the firmware recover dialog.
              DialogUtil.waitOff(this);

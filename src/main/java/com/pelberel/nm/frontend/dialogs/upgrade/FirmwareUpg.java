@@ -1025,7 +1025,7 @@ public class FirmwareUpg
                         ResUtil.get("IDS_MEMWARNING",
                         ((ConString) (deviceInfo.get("DeviceName"))).toString()),
                         ResUtil.get("IDS_UPGRADE"), 12291);
-                // For a single device the memory warning needs a reply of 1 to continue.
+                // For a single device the memory warning needs OK to continue.
                 if (nRet != MessageBox.OK) { // no
                     return (false);
                 }
@@ -1849,7 +1849,7 @@ public class FirmwareUpg
     public void UpgradeCancelled() {
         int ret = MessageBox.DoModal(this, ResUtil.get("IDS_CANCELUPGRADE"), ResUtil.get("IDS_TFTP"), 12312);
 
-        // A reply of 8 confirms. prev_file is set so onUpgradeFinished notifies the client instead
+        // Yes confirms. prev_file is set so onUpgradeFinished notifies the client instead
         // of reporting that nothing was transferred.
         if (ret == MessageBox.YES) {
             prev_file = "default";

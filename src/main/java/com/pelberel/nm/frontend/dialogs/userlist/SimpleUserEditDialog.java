@@ -186,7 +186,7 @@ class SimpleUserEditDialog extends BaseDialog implements ActionListener
     ErrorList errorList = userList.whatsWrongWithEntry(tmpUser);
     if ( errorList != null ) {
       String title = ResUtil.get("IDS_COPY_USER%1?",((ConString)((ClientObject)user).get("UserName")).getValue());
-      // 256: the user chose to keep the entry despite the reported errors
+      // Ignore: the user chose to keep the entry despite the reported errors
       if ( ErrorBox.ShowErrors(DialogUtil.getApplet(this), DialogUtil.getFrame(this), list.dev, errorList, title) != ErrorBox.IGNORE )
         return false;
       else
@@ -213,7 +213,7 @@ class SimpleUserEditDialog extends BaseDialog implements ActionListener
     if ( e.getSource() == applyB ) {
       if (checkControls() ) {
         if ( userList.isDuplicateName(tmpUser) ) {
-          // The answer 1 is handled as OK. Any other answer leaves both the list and the form
+          // Only OK is handled. Any other answer leaves both the list and the form
           // unchanged.
           int answer = MessageBox.DoModal(this, "This user already exists in the list. clicking OK will erase the previous one", "Redundance warning", 12291); 
           switch ( answer ) {

@@ -112,7 +112,7 @@ class UserEditTabDialogPanel extends TabDialogPanel
       // Only the first error decides the focus: a dial-back inconsistency switches to the
       // permissions tab.
       String errorForFocus = errors.elementAt(0).getError().key();
-      // 256: the user chose to keep the entry despite the reported errors
+      // Ignore: the user chose to keep the entry despite the reported errors
       if ( ErrorBox.ShowErrors(DialogUtil.getApplet(this), DialogUtil.getFrame(this), device, errors, title) != ErrorBox.IGNORE ) {
         if ( errorForFocus.equals("IDS_DIAL_BACK_REQUIRED_INCONSISTENCE") )
           selectPanel(UserPermissionsTab.title);

@@ -356,7 +356,7 @@ public class UserIPFiltersTab extends DialogPanel implements ActionListener,Item
 			int iYN;
 
 			iYN = ErrorBox.ShowErrors(DialogUtil.getApplet(this), DialogUtil.getFrame(this), dev, tempErrorList, super.panelName );
-			// anything other than 'Yes' (256) cancels
+			// anything other than Ignore cancels
 			if ( iYN != ErrorBox.IGNORE )
 			{
 				buttonClicked = false;
@@ -424,7 +424,6 @@ public class UserIPFiltersTab extends DialogPanel implements ActionListener,Item
 						  ResUtil.get("IDS_RemoveIPFilter?"),
 						  ResUtil.get("IDS_Confirmation"),
 							  12312 );
-		// 16: 'No' answer
 		if ( yesOrNo == MessageBox.NO )
 		{
 			buttonClicked = false;
