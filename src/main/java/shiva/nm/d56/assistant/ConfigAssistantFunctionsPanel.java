@@ -641,7 +641,7 @@ public class ConfigAssistantFunctionsPanel extends MyPanel implements ActionList
 	/**
 	 * Reconciles the configured slot list with the cards actually found, then writes the slot list
 	 * to the device. Returns the number of recognized line cards, or UNRECOGNIZED_CARD with
-	 * getUnrecognized() holding the detected card name.
+	 * getUnrecognized() holding the detected card name, or null when reconciling failed.
 	 */
 	public int initProvision()
 	{
@@ -893,6 +893,8 @@ public class ConfigAssistantFunctionsPanel extends MyPanel implements ActionList
 		{
 			System.out.println("error message 2: " + e.getMessage());
 			e.printStackTrace();
+			// A slot list left half reconciled is not written, and the caller stops.
+			return UNRECOGNIZED_CARD;
 		}
 
 		// Only a NullPointerException from the write is caught here.

@@ -335,8 +335,8 @@ public abstract class AssistantManager {
 	public void start() {
 
 		// Call this once only. It starts the creator thread, and a second Thread.start would throw
-		// IllegalThreadStateException. If no first page name was ever given, it returns and
-		// nothing is shown.
+		// IllegalThreadStateException. If no first page name was ever given, or that page cannot
+		// be created, it returns and nothing is shown.
 		String firstPage = firstPageName();
 
 		if(firstPage == null)
@@ -345,6 +345,8 @@ public abstract class AssistantManager {
 		// The first page is built on the calling thread so it can be shown at once. If the same
 		// name was also queued, the creator later builds a second copy, which panelCreated drops.
 		AssistantPanel panel = CreateThisPanel(firstPage);
+		if(panel == null)
+			return;
 
 		// store it, in case
 		panelCreated(firstPage, panel);
@@ -385,9 +387,9 @@ public abstract class AssistantManager {
 	/////////////////////////////////////////////////////////////////////
 	synchronized public void panelCreated(String panelName, AssistantPanel panel) {
 		// It is synchronized because the creator thread and the dialog thread both register
-		// panels. A null name or a name already present is ignored, so the first registration
-		// wins. A new name needs a non-null panel.
-		if((panelName != null) && !exist(panelName)) {
+		// panels. A null name, a null panel or a name already present is ignored, so the first
+		// registration wins.
+		if((panelName != null) && (panel != null) && !exist(panelName)) {
 			// set the manager first
 			panel.setManager(this);
 

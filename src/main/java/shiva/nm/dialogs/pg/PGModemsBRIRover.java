@@ -163,12 +163,12 @@ public class PGModemsBRIRover extends PGModems
 	}
 
 	/**
-	 * The modem name is not written back. Only speed, flow control, init string and answer init
-	 * are saved to the group.
+	 * Saves the modem name, speed, flow control, init string and answer init to the group.
 	 */
 	public boolean OKClicked()
 	{
 		// Just need to set any new values in the database
+		DialogUtil.getValue(groupModemName,modem);
 		DialogUtil.getValue(groupRate,rate);
 		DialogUtil.getValue(groupFlow,flow);
 		DialogUtil.getValue(groupInitString,init);

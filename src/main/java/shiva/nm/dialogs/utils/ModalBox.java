@@ -55,7 +55,7 @@ public class ModalBox extends Dialog implements ActionListener
 		addWindowListener(new WindowAdapter() {
 			public void windowClosing(WindowEvent e) {
 				nResult = closeResult();
-				setVisible(false);
+				dispose();
 			}
 		});
 	}
@@ -118,17 +118,19 @@ public class ModalBox extends Dialog implements ActionListener
 		int i = buttons.indexOf(e.getSource());
 		if (i >= 0) {
 			nResult = ((Integer)results.elementAt(i)).intValue();
-			setVisible(false);
+			dispose();
 		}
 	}
 
 	/**
-	 * Shows the box; returns when it is closed.
+	 * Shows the box; a modal box returns when it is closed, a modeless one at once and stays up
+	 * until a button or the window closes it.
 	 */
 	public void show()
 	{
 		super.show();
-		dispose();
+		if (isModal())
+			dispose();
 	}
 
 	public int result()

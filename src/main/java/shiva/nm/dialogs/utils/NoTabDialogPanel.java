@@ -20,10 +20,14 @@ public class NoTabDialogPanel extends TabDialogPanel
 	}
 
 	/**
-	 * Sets the one page (a second call replaces it).
+	 * Sets the one page (a second call replaces it, shown from the next create()).
 	 */
 	public void addPanel(String title, DialogPanel panel)
 	{
+		if (built) {
+			removeAll();
+			built = false;
+		}
 		this.panel = panel;
 		panel.parent = this;
 		panels.removeAllElements();

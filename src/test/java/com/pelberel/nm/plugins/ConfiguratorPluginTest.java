@@ -140,6 +140,8 @@ public class ConfiguratorPluginTest
 			Frame frame = new Frame();
 			try {
 				Dialog dialog = open(device, plugins[i][0], plugins[i][1], frame, new Callback());
+				if (i == 2)
+					assertNotNull(find(dialog, shiva.nm.dialogs.pg.PGListBRIRover.class));
 				if (i == 3)
 					assertEquals("Shiva Six Port BRI",
 						((joltz.MultiColumnList)find(dialog, joltz.MultiColumnList.class)).getItem(2).getCellValue(2));

@@ -22,7 +22,6 @@ import shiva.nm.dialogs.assistant.AssistantSelection;
 import shiva.nm.dialogs.edit.WrappingLabel;
 import shiva.nm.dialogs.utils.DialogUtil;
 import shiva.nm.primitives.Bool;
-import shiva.nm.primitives.ConInt;
 import shiva.nm.primitives.ConLong;
 
 /**
@@ -167,7 +166,7 @@ public class D56ProtocolsPanel extends D56AssistantPanel
 			{
 				// if it wasn't found, assume
 				// that it's got to be on.
-				((ConInt)m_TcpIpEnabled).setValue(1);
+				m_TcpIpEnabled = new Bool(true);
 			}
 			
 			// Retrieve the NETWARE object
@@ -192,7 +191,7 @@ public class D56ProtocolsPanel extends D56AssistantPanel
 			{
 				// if it wasn't found, assume
 				// that it's got to be on.
-				((ConInt)m_IpxEnabled).setValue(1);
+				m_IpxEnabled = new Bool(true);
 			}
 			
 			//now see about AppleTalk
@@ -226,7 +225,7 @@ public class D56ProtocolsPanel extends D56AssistantPanel
 				{
 					// if it wasn't found, assume
 					// that it's on.
-					((ConInt)m_AppleTalkEnabled).setValue(1);
+					m_AppleTalkEnabled = new Bool(true);
 				}
 			}
 			
@@ -259,21 +258,21 @@ public class D56ProtocolsPanel extends D56AssistantPanel
 			{
 				// if it wasn't found, assume
 				// that it's on.
-				((ConInt)m_NetBEUIEnabled).setValue(1);
-				((ConInt)m_LLCEnabled).setValue(1);
+				m_NetBEUIEnabled = new Bool(true);
+				m_LLCEnabled = new Bool(true);
 			}
         }
         else
         {
             // Set it by default to enabled.
-            ((ConInt)m_TcpIpEnabled).setValue(1);
-            ((ConInt)m_IpxEnabled).setValue(1);
+            m_TcpIpEnabled = new Bool(true);
+            m_IpxEnabled = new Bool(true);
 			// AppleTalk is left alone on BRI Rover devices, matching the device-backed branch
 			// above.
 			if (!bBRIRoverDevice) //we need to skip if BRIR device
-				((ConInt)m_AppleTalkEnabled).setValue(1);
-            ((ConInt)m_NetBEUIEnabled).setValue(1);
-            ((ConInt)m_LLCEnabled).setValue(1);
+				m_AppleTalkEnabled = new Bool(true);
+            m_NetBEUIEnabled = new Bool(true);
+            m_LLCEnabled = new Bool(true);
            }
         }
 
@@ -327,8 +326,11 @@ public class D56ProtocolsPanel extends D56AssistantPanel
             }
 
             Netware netware = (Netware)(super.m_device.get("Netware"));
-            ((ClientObject)netware).set("Enabled", m_IpxEnabled );
-            ((ConfigObject)netware).writeDevice();
+            if (netware != null)
+            {
+            	((ClientObject)netware).set("Enabled", m_IpxEnabled );
+            	((ConfigObject)netware).writeDevice();
+            }
 
             // cbAT and the AppleTalk copy are never set up on BRI Rover devices, so AppleTalk is
             // neither set nor written.
@@ -336,14 +338,20 @@ public class D56ProtocolsPanel extends D56AssistantPanel
 			{
 				//Apple talk is not supported on BRIR devices
             	AppleTalk appletalk = (AppleTalk)(super.m_device.get("AppleTalk"));
-	            ((ClientObject)appletalk).set("Enabled", m_AppleTalkEnabled );
-    	        ((ConfigObject)appletalk).writeDevice();
+            	if (appletalk != null)
+            	{
+	            	((ClientObject)appletalk).set("Enabled", m_AppleTalkEnabled );
+    	        	((ConfigObject)appletalk).writeDevice();
+            	}
 			}
 
             Bridge bridge = (Bridge)(super.m_device.get("Bridge"));
-            ((ClientObject)bridge).set("NetBEUIEnabled", m_NetBEUIEnabled );
-            ((ClientObject)bridge).set("LLCEnabled", m_LLCEnabled );
-            ((ConfigObject)bridge).writeDevice();
+            if (bridge != null)
+            {
+            	((ClientObject)bridge).set("NetBEUIEnabled", m_NetBEUIEnabled );
+            	((ClientObject)bridge).set("LLCEnabled", m_LLCEnabled );
+            	((ConfigObject)bridge).writeDevice();
+            }
             return true;
         }
 

@@ -168,8 +168,10 @@ class TableHeaderCanvas extends Canvas implements MouseListener, MouseMotionList
 
   public synchronized void setBounds(int x, int y, int width, int height) {
     super.setBounds(x, y, width, height);
-    // The offscreen image is rebuilt on every bounds change so its width follows the canvas.
-    buildOffscreen();
+    // The offscreen image is rebuilt on every bounds change so its width follows the canvas;
+    // without a peer there is no image yet, and the first paint builds it.
+    if (isDisplayable())
+      buildOffscreen();
     repaint();
   }
 
@@ -301,6 +303,9 @@ class TableHeaderCanvas extends Canvas implements MouseListener, MouseMotionList
 
   protected int hitTestSeparator(int x, int y) {
     if (!contains(x, y)) return -1;
+    // Adds the scroll offset, as hitTest does, to compare view x with column positions.
+    if (hScroll.isVisible())
+      x += hScroll.getValue();
     int seploc = 0;
     for (int i = 0; i < nColumns; i++) {
       // A separator sits at each column's right edge and is hit within 2 px on either side.
@@ -311,12 +316,15 @@ class TableHeaderCanvas extends Canvas implements MouseListener, MouseMotionList
   }    
 
   protected void resizeColumn(int column, int xend) {
+    // xend is a view x; the scroll offset turns it into a column position.
+    int offset = hScroll.isVisible() ? hScroll.getValue() : 0;
+    xend += offset;
     // check locations
     xend = Math.max(xend, (columns[colresize].getX() + 1));
     if (colresize < nColumns - 1)
       xend = Math.min(xend, columns[colresize+1].getX() + columns[colresize+1].calcWidth(fm));
     else
-      xend = Math.min(xend, getSize().width);
+      xend = Math.min(xend, getSize().width + offset);
 
     columns[colresize].setForcedWidth(xend - columns[colresize].getX());
     buildOffscreen();
@@ -325,10 +333,12 @@ class TableHeaderCanvas extends Canvas implements MouseListener, MouseMotionList
   }
 
   protected void paintRubberband(int x) {
-    int xmin = columns[colresize].getX() + 1;
+    // x is a view x, so the column limits lose the scroll offset.
+    int offset = hScroll.isVisible() ? hScroll.getValue() : 0;
+    int xmin = columns[colresize].getX() + 1 - offset;
     int xmax;
     if (colresize < nColumns - 1)
-      xmax = columns[colresize+1].getX() + columns[colresize+1].calcWidth(fm)-1;
+      xmax = columns[colresize+1].getX() + columns[colresize+1].calcWidth(fm)-1 - offset;
     else
       xmax = getSize().width;
     

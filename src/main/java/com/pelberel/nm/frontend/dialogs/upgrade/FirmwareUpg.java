@@ -145,7 +145,7 @@ public class FirmwareUpg
     int fileCount;
     int numDevices;
     EditMapFileEntryHolder entryEditPanel;
-    Frame edDialog;
+    Dialog edDialog;
     TftpProgressDialog progressDialog;
     Thread snmpThread;
     String finishedID;
@@ -1088,7 +1088,7 @@ public class FirmwareUpg
         entryEditPanel = new EditMapFileEntryHolder(
                 selected.getCellValue(0), selected.getCellValue(1),
                 devInfo, device, frame);
-        OCHDialog edDialog = new OCHDialog(
+        edDialog = new OCHDialog(
                 frame, (DialogClient) this,
                 entryEditPanel, ResUtil.get("IDW_EDITENTRY"), true);
 
